@@ -31,7 +31,7 @@ public class ValueTextWatcher implements TextWatcher {
         layout = dialog.views.valueLayout;
     }
 
-    public ValueTextWatcher(app.ui.DiscountFormDialog2 dialog) {
+    public ValueTextWatcher(app.ui.DiscountEditDialog dialog) {
         layout = dialog.holder.valueLayout;
     }
 

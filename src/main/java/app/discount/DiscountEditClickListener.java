@@ -8,7 +8,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.model.Voucher;
 import app.myapp3.MyAppDiscountFragment;
-import app.ui.DiscountFormDialog2;
+import app.ui.DiscountEditDialog;
 
 /**
  * Opens the update dialog for one voucher. It passes the app id from the adapter state along with
@@ -28,7 +28,7 @@ public class DiscountEditClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        DiscountFormDialog2 discountUpdateDialog = new DiscountFormDialog2();
+        DiscountEditDialog discountUpdateDialog = new DiscountEditDialog();
 
         // Set up transfer data
         String appUniqueId = holder.discountState.uniqueId;

@@ -14,9 +14,9 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 public class ChangePartnerClickListener implements View.OnClickListener {
-    public final DiscountFormDialog2 fragment;
+    public final DiscountEditDialog fragment;
 
-    public ChangePartnerClickListener(DiscountFormDialog2 fragment) {
+    public ChangePartnerClickListener(DiscountEditDialog fragment) {
         this.fragment = fragment;
     }
 
@@ -57,7 +57,7 @@ public class ChangePartnerClickListener implements View.OnClickListener {
                 // Read at tap time and sent even when empty.
                 String username = usernameInput.getText().toString();
                 String requestTag = "update_change_partner";
-                String tag = DiscountFormDialog2.TAG;
+                String tag = DiscountEditDialog.TAG;
 
                 Boolean onlineMode = AppUtils.isNetworkConnected(fragment.getActivity());
                 if (onlineMode) {

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Applies the server's partner change to the discount form, then reloads the discounts.
  */
 public class ChangePartnerResponseListener implements Response.Listener {
-    public final DiscountFormDialog2 fragment;
+    public final DiscountEditDialog fragment;
 
-    public ChangePartnerResponseListener(DiscountFormDialog2 fragment) {
+    public ChangePartnerResponseListener(DiscountEditDialog fragment) {
         this.fragment = fragment;
     }
 
@@ -57,7 +57,7 @@ public class ChangePartnerResponseListener implements Response.Listener {
                 fragment.dialog.dismiss();
                 fragment.getDialog().dismiss();
                 fragment.partnerSelector.loadDiscounts(fragment.partnerSelector.filterPosition);
-                DiscountFormDialog2.updatePartnerLabel(fragment);
+                DiscountEditDialog.updatePartnerLabel(fragment);
             } else {
                 // On failure the server's message is toasted. If the message is missing, a
                 // JSONException is thrown and printed.

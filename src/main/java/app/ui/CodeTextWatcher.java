@@ -16,7 +16,7 @@ public class CodeTextWatcher implements TextWatcher {
         layout = dialog.views.codeLayout;
     }
 
-    public CodeTextWatcher(DiscountFormDialog2 dialog) {
+    public CodeTextWatcher(DiscountEditDialog dialog) {
         layout = dialog.holder.codeLayout;
     }
 

@@ -12,14 +12,14 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Saves a coupon from DiscountFormDialog2. Headers carry auth and language. The body is read from
+ * Saves a coupon from DiscountEditDialog. Headers carry auth and language. The body is read from
  * the form when Volley builds it.
  */
 public class CouponSaveRequest extends StringRequest {
 
-    public final DiscountFormDialog2 owner;
+    public final DiscountEditDialog owner;
 
-    public CouponSaveRequest(DiscountFormDialog2 owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public CouponSaveRequest(DiscountEditDialog owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

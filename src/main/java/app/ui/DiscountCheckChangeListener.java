@@ -3,15 +3,15 @@ package app.ui;
 import android.widget.CompoundButton;
 
 public class DiscountCheckChangeListener implements CompoundButton.OnCheckedChangeListener{
-    public final DiscountFormDialog2 owner;
+    public final DiscountEditDialog owner;
 
-    public DiscountCheckChangeListener(DiscountFormDialog2 owner) {
+    public DiscountCheckChangeListener(DiscountEditDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton view, boolean isChecked) {
-        final DiscountFormDialog2 fragment = this.owner;
+        final DiscountEditDialog fragment = this.owner;
         if (fragment.holder.typeCheckBox.isChecked()) {
             fragment.holder.vehicleTypeLayout.setVisibility(0);
         } else {

@@ -10,10 +10,10 @@ import java.util.Map;
  * Sends the username and the discount's unique id, authorised with the owner's bearer token.
  */
 public class DiscountCreateRequest extends StringRequest {
-    public final DiscountFormDialog2 owner;
+    public final DiscountEditDialog owner;
     public final String username;
 
-    public DiscountCreateRequest(DiscountFormDialog2 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name) {
+    public DiscountCreateRequest(DiscountEditDialog owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
         this.username = name;

@@ -41,8 +41,8 @@ import app.component3.ValueTextWatcher;
  * Bottom sheet for viewing and editing a discount. On first view creation it fetches the discount
  * named by discountUniqueId.
  */
-public class DiscountFormDialog2 extends BottomSheetDialogFragment {
-    public static final String TAG = DiscountFormDialog2.class
+public class DiscountEditDialog extends BottomSheetDialogFragment {
+    public static final String TAG = DiscountEditDialog.class
             .getSimpleName();
 
     public DiscountFormHolder holder;
@@ -221,7 +221,7 @@ public class DiscountFormDialog2 extends BottomSheetDialogFragment {
         holder.startDateInput.setOnClickListener(new EndDateClickListener(this, startDateListener));
 
         DiscountEndDateListener endDateListener = new DiscountEndDateListener(this);
-        holder.endDateInput.setOnClickListener(new StartDateClickListener(this, endDateListener));
+        holder.endDateInput.setOnClickListener(new DiscountEditEndDateClickListener(this, endDateListener));
 
         holder.categorySpinner
                 .setOnItemSelectedListener(new SpinnerVisibilityListener(this));
@@ -287,7 +287,7 @@ public class DiscountFormDialog2 extends BottomSheetDialogFragment {
      * Shows partnerName on the primary colour when a partner is set, and otherwise the default
      * label on grey. bindDiscount repeats this logic, so keep the two in step.
      */
-    public static void updatePartnerLabel(final DiscountFormDialog2 fragment) {
+    public static void updatePartnerLabel(final DiscountEditDialog fragment) {
         if (fragment.partnerId != null) {
             fragment.holder.partnerButton.setText(fragment.partnerName);
             fragment.holder.partnerButton.setBackgroundColor(
@@ -305,7 +305,7 @@ public class DiscountFormDialog2 extends BottomSheetDialogFragment {
      * Copies discountData into the form. Requires discountData and holder to be set and a context
      * to be attached. Numbers become text through String.valueOf, so a quantity of 5 shows as "5".
      */
-    public static void bindDiscount(final DiscountFormDialog2 fragment) {
+    public static void bindDiscount(final DiscountEditDialog fragment) {
         if (fragment.partnerId != null) {
             fragment.holder.partnerButton.setText(fragment.partnerName);
             fragment.holder.partnerButton.setBackgroundColor(
@@ -389,7 +389,7 @@ public class DiscountFormDialog2 extends BottomSheetDialogFragment {
      * Requests the courier icons for appUniqueId. Without network it only shows a toast. The new
      * request replaces fragment.request, so onStop cancels this one and not the discount fetch.
      */
-    public static void loadCourierIcons(final DiscountFormDialog2 fragment)
+    public static void loadCourierIcons(final DiscountEditDialog fragment)
     {
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             fragment.request = new OwnerAuthRequest(

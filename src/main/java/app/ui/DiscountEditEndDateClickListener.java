@@ -9,12 +9,12 @@ import java.util.Calendar;
  * Opens a date picker whose chosen date goes to the supplied listener. The picker starts on the
  * date held in owner.endCalendar.
  */
-public class StartDateClickListener implements View.OnClickListener {
+public class DiscountEditEndDateClickListener implements View.OnClickListener {
 
-    public final DiscountFormDialog2 owner;
+    public final DiscountEditDialog owner;
     public final DatePickerDialog.OnDateSetListener listener;
 
-    public StartDateClickListener(DiscountFormDialog2 owner, DatePickerDialog.OnDateSetListener listener) {
+    public DiscountEditEndDateClickListener(DiscountEditDialog owner, DatePickerDialog.OnDateSetListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -5,10 +5,10 @@ import android.widget.TimePicker;
 
 import java.util.Calendar;
 
-public class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
-    public final DiscountFormDialog2 fragment;
+public class DiscountEditStartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    public final DiscountEditDialog fragment;
 
-    public EndTimeSetListener(DiscountFormDialog2 fragment) {
+    public DiscountEditStartTimeSetListener(DiscountEditDialog fragment) {
         this.fragment = fragment;
     }
 

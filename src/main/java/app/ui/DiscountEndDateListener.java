@@ -29,9 +29,9 @@ public class DiscountEndDateListener implements DatePickerDialog.OnDateSetListen
         timePickerDialog.show();
     }
 
-    public final DiscountFormDialog2 host;
+    public final DiscountEditDialog host;
 
-    public DiscountEndDateListener(DiscountFormDialog2 discountFormDialog2) {
+    public DiscountEndDateListener(DiscountEditDialog discountFormDialog2) {
         host = discountFormDialog2;
     }
 }

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 
 public class DiscountErrorListener implements Response.ErrorListener {
 
-    public DiscountErrorListener(DiscountFormDialog2 fragment) {
+    public DiscountErrorListener(DiscountEditDialog fragment) {
 
     }
 

@@ -117,8 +117,8 @@ public class DiscountFormDialog extends BottomSheetDialogFragment {
 
         // Start and end dates use different date-set listeners. Each click listener opens the
         // picker tied to its own one.
-        final DateSetListener3 startDateListener = new DateSetListener3(this);
-        views.startDateInput.setOnClickListener(new DatePickerClickListener4(this, startDateListener));
+        final DiscountStartDateSetListener startDateListener = new DiscountStartDateSetListener(this);
+        views.startDateInput.setOnClickListener(new DiscountStartDateClickListener(this, startDateListener));
 
         final DiscountDateSetListener endDateListener = new DiscountDateSetListener(this);
         views.endDateInput.setOnClickListener(new DatePickerClickListener(this, endDateListener));

@@ -16,7 +16,7 @@ public class DiscountQuantityTextWatcher implements TextWatcher {
         layout = dialog.views.quantityLayout;
     }
 
-    public DiscountQuantityTextWatcher(DiscountFormDialog2 dialog) {
+    public DiscountQuantityTextWatcher(DiscountEditDialog dialog) {
         layout = dialog.holder.quantityLayout;
     }
 

@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DiscountResponseListener implements Response.Listener<String> {
-    public final DiscountFormDialog2 fragment;
-    public DiscountResponseListener(DiscountFormDialog2 fragment) {
+    public final DiscountEditDialog fragment;
+    public DiscountResponseListener(DiscountEditDialog fragment) {
         this.fragment = fragment;
     }
     @Override
@@ -27,8 +27,8 @@ public class DiscountResponseListener implements Response.Listener<String> {
                 if (!resp.isNull("data") && resp.getJSONArray("data").length() > 0) {
                     JSONObject dt = resp.getJSONArray("data").getJSONObject(0);
                     fragment.discountData = new Voucher(dt, 1);
-                    DiscountFormDialog2.bindDiscount(fragment);
-                    DiscountFormDialog2.loadCourierIcons(fragment);
+                    DiscountEditDialog.bindDiscount(fragment);
+                    DiscountEditDialog.loadCourierIcons(fragment);
                 }
             } else {
                 // On failure the server's "message" is shown as a long toast.

@@ -9,12 +9,12 @@ import java.util.Calendar;
  * Opens a date picker preset to the dialog's start date. The picked date goes to the supplied
  * listener, which decides where it is stored.
  */
-public class DatePickerClickListener4 implements View.OnClickListener {
+public class DiscountStartDateClickListener implements View.OnClickListener {
 
     public final DiscountFormDialog fragment;
     public final DatePickerDialog.OnDateSetListener listener;
 
-    public DatePickerClickListener4(DiscountFormDialog fragment, DatePickerDialog.OnDateSetListener listener) {
+    public DiscountStartDateClickListener(DiscountFormDialog fragment, DatePickerDialog.OnDateSetListener listener) {
         this.fragment = fragment;
         this.listener = listener;
     }

@@ -16,9 +16,9 @@ import java.util.Calendar;
  */
 public class DiscountStartDateListener implements DatePickerDialog.OnDateSetListener {
 
-    public final DiscountFormDialog2 host;
+    public final DiscountEditDialog host;
 
-    public DiscountStartDateListener(@NonNull DiscountFormDialog2 host){
+    public DiscountStartDateListener(@NonNull DiscountEditDialog host){
         this.host = host;
     }
 
@@ -30,7 +30,7 @@ public class DiscountStartDateListener implements DatePickerDialog.OnDateSetList
         int hour = host.startCalendar.get(Calendar.HOUR_OF_DAY);
         int minute = host.startCalendar.get(Calendar.MINUTE);
         // Prefilled with the calendar's current hour and minute. true selects the 24-hour view.
-        TimePickerDialog timePicker = new TimePickerDialog(host.getContext(), new EndTimeSetListener(host),
+        TimePickerDialog timePicker = new TimePickerDialog(host.getContext(), new DiscountEditStartTimeSetListener(host),
                 hour, minute, true);
         timePicker.setTitle(host.getContext().getString(R.string.discount_start_time_picker));
         timePicker.show();

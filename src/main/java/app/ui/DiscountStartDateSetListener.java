@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.Calendar;
 
-public class DateSetListener3 implements DatePickerDialog.OnDateSetListener {
+public class DiscountStartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public final DiscountFormDialog owner;
 
-    public DateSetListener3(DiscountFormDialog owner) {
+    public DiscountStartDateSetListener(DiscountFormDialog owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 public class DiscountSubmitListener implements View.OnClickListener {
-    public final DiscountFormDialog2 fragment;
+    public final DiscountEditDialog fragment;
 
-    public DiscountSubmitListener(DiscountFormDialog2 fragment) {
+    public DiscountSubmitListener(DiscountEditDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class DiscountTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 
-    public final DiscountFormDialog2 fragment;
+    public final DiscountEditDialog fragment;
 
-    public DiscountTypeSelectedListener(DiscountFormDialog2 fragment) {
+    public DiscountTypeSelectedListener(DiscountEditDialog fragment) {
         this.fragment = fragment;
     }
 

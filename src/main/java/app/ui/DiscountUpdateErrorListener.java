@@ -10,9 +10,9 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 public class DiscountUpdateErrorListener implements Response.ErrorListener {
-  public final DiscountFormDialog2 owner;
+  public final DiscountEditDialog owner;
 
-  public DiscountUpdateErrorListener(DiscountFormDialog2 owner) {
+  public DiscountUpdateErrorListener(DiscountEditDialog owner) {
     this.owner = owner;
   }
 

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 public class DiscountUpdateResponseListener implements Response.Listener {
 
-    public final DiscountFormDialog2 owner;
+    public final DiscountEditDialog owner;
 
-    public DiscountUpdateResponseListener(DiscountFormDialog2 owner) {
+    public DiscountUpdateResponseListener(DiscountEditDialog owner) {
         this.owner = owner;
     }
 

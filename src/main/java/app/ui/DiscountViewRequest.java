@@ -7,9 +7,9 @@ import java.util.Map;
 
 public class DiscountViewRequest extends StringRequest {
 
-    public final DiscountFormDialog2 owner;
+    public final DiscountEditDialog owner;
 
-    public DiscountViewRequest(DiscountFormDialog2 owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public DiscountViewRequest(DiscountEditDialog owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

@@ -19,9 +19,9 @@ import app.model.Courier;
  * courierType.
  */
 public class DriverIconResponseListener implements Response.Listener {
-    public final DiscountFormDialog2 owner;
+    public final DiscountEditDialog owner;
 
-    public DriverIconResponseListener(DiscountFormDialog2 owner) {
+    public DriverIconResponseListener(DiscountEditDialog owner) {
         this.owner = owner;
     }
 

@@ -11,10 +11,10 @@ import java.util.Calendar;
  */
 public class EndDateClickListener implements View.OnClickListener {
 
-    public final DiscountFormDialog2 owner;
+    public final DiscountEditDialog owner;
     public final DatePickerDialog.OnDateSetListener listener;
 
-    public EndDateClickListener(DiscountFormDialog2 owner, DatePickerDialog.OnDateSetListener listener) {
+    public EndDateClickListener(DiscountEditDialog owner, DatePickerDialog.OnDateSetListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -122,8 +122,8 @@ public class InvoiceFilterBottomSheet extends BottomSheetDialogFragment {
         // date
         NameTextWatcher3 startDate = new NameTextWatcher3(this);
         views.startDateInput.setOnClickListener(new OpenStartDatePicker(this, startDate));
-        ServiceDateSetListener2 endDate = new ServiceDateSetListener2(this);
-        views.endDateInput.setOnClickListener(new DatePickerClickListener2(this, endDate));
+        InvoiceFilterEndDateSetListener endDate = new InvoiceFilterEndDateSetListener(this);
+        views.endDateInput.setOnClickListener(new InvoiceFilterEndDateClickListener(this, endDate));
 
         // Dates chosen earlier are shown again when this same instance recreates its view.
         if (this.startDate != null) {

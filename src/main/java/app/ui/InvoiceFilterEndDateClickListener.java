@@ -5,11 +5,11 @@ import android.view.View;
 
 import java.util.Calendar;
 
-public class DatePickerClickListener2 implements View.OnClickListener {
+public class InvoiceFilterEndDateClickListener implements View.OnClickListener {
     public final InvoiceFilterBottomSheet owner;
     public final DatePickerDialog.OnDateSetListener dateListener;
 
-    public DatePickerClickListener2(InvoiceFilterBottomSheet owner1, DatePickerDialog.OnDateSetListener listener){
+    public InvoiceFilterEndDateClickListener(InvoiceFilterBottomSheet owner1, DatePickerDialog.OnDateSetListener listener){
         owner = owner1;
         dateListener = listener;
     }

@@ -11,11 +11,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class ServiceDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+public class InvoiceFilterEndDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     private final InvoiceFilterBottomSheet fragment;
 
-    public ServiceDateSetListener2(InvoiceFilterBottomSheet fragment) {
+    public InvoiceFilterEndDateSetListener(InvoiceFilterBottomSheet fragment) {
         this.fragment = fragment;
     }
 

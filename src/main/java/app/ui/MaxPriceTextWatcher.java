@@ -16,7 +16,7 @@ public class MaxPriceTextWatcher implements TextWatcher {
         layout = dialog.views.maxPriceLayout;
     }
 
-    public MaxPriceTextWatcher(DiscountFormDialog2 dialog) {
+    public MaxPriceTextWatcher(DiscountEditDialog dialog) {
         layout = dialog.holder.maxPriceLayout;
     }
 

@@ -16,7 +16,7 @@ public class MinPriceTextWatcher implements TextWatcher {
         layout = dialog.views.minPriceLayout;
     }
 
-    public MinPriceTextWatcher(DiscountFormDialog2 dialog) {
+    public MinPriceTextWatcher(DiscountEditDialog dialog) {
         layout = dialog.holder.minPriceLayout;
     }
 

@@ -6,9 +6,9 @@ import android.widget.TimePicker;
 import java.util.Calendar;
 
 public class OrderTimeSetListener implements TimePickerDialog.OnTimeSetListener {
-    public final DiscountFormDialog2 host;
+    public final DiscountEditDialog host;
 
-    public OrderTimeSetListener(DiscountFormDialog2 host) {
+    public OrderTimeSetListener(DiscountEditDialog host) {
         this.host = host;
     }
 

@@ -11,9 +11,9 @@ import java.util.Map;
  * prefs. No body params are set here.
  */
 public class OwnerAuthRequest extends StringRequest {
-    public final DiscountFormDialog2 discountFormDialog2;
+    public final DiscountEditDialog discountFormDialog2;
 
-    public OwnerAuthRequest(DiscountFormDialog2 discountFormDialog2, int method, String url, Response.Listener<String> listener,
+    public OwnerAuthRequest(DiscountEditDialog discountFormDialog2, int method, String url, Response.Listener<String> listener,
                             Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.discountFormDialog2 = discountFormDialog2;

@@ -68,7 +68,7 @@ public class ReportDatesDialog extends BottomSheetDialogFragment {
         holder.submitButton.setVisibility(0);
         holder.submitButton.setOnClickListener(new ReportClickListener(this));
 
-        DateSetListener4 startDateListener = new DateSetListener4(this);
+        ReportStartDateSetListener startDateListener = new ReportStartDateSetListener(this);
         holder.startDateLayout.setOnClickListener(
                 new DatePickerOpenListener(this, startDateListener));
 

@@ -8,11 +8,11 @@ import java.util.Calendar;
 /**
  * Stores the picked date in the start calendar and shows it in the start-date input.
  */
-public class DateSetListener4 implements DatePickerDialog.OnDateSetListener {
+public class ReportStartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public final ReportDatesDialog fragment;
 
-    public DateSetListener4(ReportDatesDialog fragment) {
+    public ReportStartDateSetListener(ReportDatesDialog fragment) {
         this.fragment = fragment;
     }
 

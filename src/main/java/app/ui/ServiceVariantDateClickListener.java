@@ -5,12 +5,12 @@ import android.view.View;
 
 import java.util.Calendar;
 
-public class DatePickerClickListener3 implements View.OnClickListener {
+public class ServiceVariantDateClickListener implements View.OnClickListener {
 
     public final ServiceVariantSheet fragment;
     public final DatePickerDialog.OnDateSetListener dateSetListener;
 
-    public DatePickerClickListener3(ServiceVariantSheet fragment, DatePickerDialog.OnDateSetListener dateSetListener) {
+    public ServiceVariantDateClickListener(ServiceVariantSheet fragment, DatePickerDialog.OnDateSetListener dateSetListener) {
         this.fragment = fragment;
         this.dateSetListener = dateSetListener;
     }

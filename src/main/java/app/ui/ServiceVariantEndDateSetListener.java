@@ -8,11 +8,11 @@ import java.util.Calendar;
 /**
  * Writes the picked date into endCalendar, shows it in endDateText and reloads the variants.
  */
-public class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
+public class ServiceVariantEndDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     private final ServiceVariantSheet fragment;
 
-    public StartDateSetListener(ServiceVariantSheet fragment) {
+    public ServiceVariantEndDateSetListener(ServiceVariantSheet fragment) {
         this.fragment = fragment;
     }
 

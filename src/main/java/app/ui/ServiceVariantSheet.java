@@ -103,12 +103,12 @@ public class ServiceVariantSheet extends BottomSheetDialogFragment {
 
         // Each picker field has its own set-listener; pair them as written. The time text itself
         // is clickable, not its layout.
-        DateSetListener2 dateSetListener = new DateSetListener2(this);
+        ServiceVariantStartDateSetListener dateSetListener = new ServiceVariantStartDateSetListener(this);
         views.startDateLayout.setOnClickListener(new DateFieldClickListener(this, dateSetListener));
-        StartDateSetListener startDateSetListener = new StartDateSetListener(this);
+        ServiceVariantEndDateSetListener startDateSetListener = new ServiceVariantEndDateSetListener(this);
         views.endDateLayout.setOnClickListener(new OpenDatePickerDialog(this, startDateSetListener));
         DateSetHandler dateSetHandler = new DateSetHandler(this);
-        views.dateHourDateLayout.setOnClickListener(new DatePickerClickListener3(this, dateSetHandler));
+        views.dateHourDateLayout.setOnClickListener(new ServiceVariantDateClickListener(this, dateSetHandler));
         views.dateHourTime.setOnClickListener(new TimePickClickListener(this));
 
         // This creates variantAdapter and fills the date fields before the request is queued.

@@ -5,10 +5,10 @@ import android.widget.DatePicker;
 
 import java.util.Calendar;
 
-public class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
+public class ServiceVariantStartDateSetListener implements DatePickerDialog.OnDateSetListener {
   public final ServiceVariantSheet owner;
 
-  public DateSetListener2(ServiceVariantSheet owner) {
+  public ServiceVariantStartDateSetListener(ServiceVariantSheet owner) {
     this.owner = owner;
   }
 

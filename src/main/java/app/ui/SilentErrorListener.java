@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
  * Ignores errors; the body is read but the user sees nothing.
  */
 public class SilentErrorListener implements Response.ErrorListener {
-    public SilentErrorListener(DiscountFormDialog2 owner) {
+    public SilentErrorListener(DiscountEditDialog owner) {
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 public class SpinnerVisibilityListener implements AdapterView.OnItemSelectedListener {
 
-    public final DiscountFormDialog2 host;
-    public SpinnerVisibilityListener(DiscountFormDialog2 discountFormDialog2) {
+    public final DiscountEditDialog host;
+    public SpinnerVisibilityListener(DiscountEditDialog discountFormDialog2) {
         host = discountFormDialog2;
     }
 

@@ -8,10 +8,10 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.Calendar;
 
-public class DiscountStartDateListener2 implements DatePickerDialog.OnDateSetListener {
+public class SuspendDriverDateSetListener implements DatePickerDialog.OnDateSetListener {
   public final SuspendDriverDialog owner;
 
-  public DiscountStartDateListener2(SuspendDriverDialog owner) {
+  public SuspendDriverDateSetListener(SuspendDriverDialog owner) {
     this.owner = owner;
   }
 
@@ -28,7 +28,7 @@ public class DiscountStartDateListener2 implements DatePickerDialog.OnDateSetLis
     TimePickerDialog picker =
         new TimePickerDialog(
             owner.getContext(),
-            new DiscountTimeSetListener(owner),
+            new SuspendDriverTimeSetListener(owner),
             hour,
             min,
             true);

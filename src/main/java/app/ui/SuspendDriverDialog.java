@@ -62,7 +62,7 @@ public class SuspendDriverDialog extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(true);
 
         holder.closeButton.setOnClickListener(new ActionClickListener4(this));
-        DiscountStartDateListener2 startListener = new DiscountStartDateListener2(this);
+        SuspendDriverDateSetListener startListener = new SuspendDriverDateSetListener(this);
         holder.dateInput.setOnClickListener(new DateRangeClickListener(this, startListener));
 
         holder.saveButton.setOnClickListener(new SaveDriverOnClick(this));

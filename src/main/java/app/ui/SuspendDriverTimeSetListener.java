@@ -17,13 +17,13 @@ import java.util.Locale;
  *
  * @see TimePickerDialog.OnTimeSetListener
  */
-public class DiscountTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+public class SuspendDriverTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     /**
      * The dialog whose calendar and date input this listener updates on every time pick.
      */
     public final SuspendDriverDialog owner;
 
-    public DiscountTimeSetListener(SuspendDriverDialog owner) {
+    public SuspendDriverTimeSetListener(SuspendDriverDialog owner) {
         this.owner = owner;
     }
 

@@ -12,11 +12,11 @@ import java.util.Calendar;
  * Stores the picked date in the dialog's calendar, then opens a 24-hour time picker.
  * EventTimeSetListener receives the chosen time.
  */
-public class DiscountDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+public class SuspendPartnerDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public final SuspendPartnerDialog fragment;
 
-    public DiscountDateSetListener2(SuspendPartnerDialog fragment) {
+    public SuspendPartnerDateSetListener(SuspendPartnerDialog fragment) {
         this.fragment = fragment;
     }
 

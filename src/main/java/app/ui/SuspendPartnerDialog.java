@@ -62,7 +62,7 @@ public class SuspendPartnerDialog extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(true);
 
         holder.closeButton.setOnClickListener(new SuspendPartnerDismissListener(this));
-        DiscountDateSetListener2 endListener = new DiscountDateSetListener2(this);
+        SuspendPartnerDateSetListener endListener = new SuspendPartnerDateSetListener(this);
         holder.dateInput.setOnClickListener(new OpenEndDatePicker(this, endListener));
 
         holder.saveButton.setOnClickListener(new SavePartnerOnClick(this));

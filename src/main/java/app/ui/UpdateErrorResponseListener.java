@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 public class UpdateErrorResponseListener implements Response.ErrorListener {
 
-    public final DiscountFormDialog2 fragment;
+    public final DiscountEditDialog fragment;
 
-    public UpdateErrorResponseListener(DiscountFormDialog2 fragment) {
+    public UpdateErrorResponseListener(DiscountEditDialog fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ public class UpdateErrorResponseListener implements Response.ErrorListener {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             // The bytes are decoded with the platform default charset.
             String response = new String(error.networkResponse.data);
-            String TAG = DiscountFormDialog2.TAG;
+            String TAG = DiscountEditDialog.TAG;
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 // A toast is shown only for a present, non-null "message". A body that is not JSON

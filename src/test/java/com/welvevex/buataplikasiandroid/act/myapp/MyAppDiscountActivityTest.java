@@ -34,7 +34,7 @@ import com.welvevex.buataplikasiandroid.act.cart.CartAct;
 import app.cart.CartFragment;
 import app.myapp3.MyAppDiscountFragment;
 import app.ui.DiscountFormDialog;
-import app.ui.DiscountFormDialog2;
+import app.ui.DiscountEditDialog;
 import backend.BackendServer;
 import backend.Discounts;
 import backend.MyApps;
@@ -103,7 +103,7 @@ public class MyAppDiscountActivityTest {
 
         com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(list, 0).findViewById(R.id.edit_layout));
         shadowOf(Looper.getMainLooper()).idle();
-        DiscountFormDialog2 edit = (DiscountFormDialog2) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
+        DiscountEditDialog edit = (DiscountEditDialog) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
         // the form is filled first, then its courier types arrive
         Backends.awaitUntil(() -> "BARU15".equals(String.valueOf(edit.holder.codeInput.getText())) && edit.vehicleTypes != null);
         assertEquals("01 Mar 2027 08:30", edit.holder.startDateInput.getText().toString());
@@ -120,7 +120,7 @@ public class MyAppDiscountActivityTest {
         Backends.register(backend, "mitra", "mitra@mail.example", "rahasia");
         com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(list, 1).findViewById(R.id.edit_layout));
         shadowOf(Looper.getMainLooper()).idle();
-        DiscountFormDialog2 partner = (DiscountFormDialog2) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
+        DiscountEditDialog partner = (DiscountEditDialog) discounts.getActivity().getSupportFragmentManager().findFragmentByTag("discount_update_dialog");
         Backends.awaitUntil(() -> "POTONG5".equals(String.valueOf(partner.holder.codeInput.getText())));
         com.welvevex.buataplikasiandroid.Backends.tap(partner.holder.partnerButton);
         ((android.widget.EditText) partner.dialog.findViewById(R.id.change_username)).setText("mitra");
