@@ -313,7 +313,7 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
 
         // Listeners are attached after the setChecked calls above, so restoring the saved type
         // does not run them.
-        views.searchBoxTypeIcon.setOnCheckedChangeListener(new ToggleVisibilityListener3(this));
+        views.searchBoxTypeIcon.setOnCheckedChangeListener(new SearchBoxIconToggleListener(this));
         views.searchBoxTypeSearch.setOnCheckedChangeListener(new SwitchCheckListener(this));
         views.searchBoxTypeHide.setOnCheckedChangeListener(new ToggleVisibilityListener4(this));
 

@@ -64,7 +64,7 @@ public class ChangePartnerClickListener implements View.OnClickListener {
                     Boolean isLoggedIn = fragment.prefs.isLoggedIn();
                     if (isLoggedIn) {
                         // Stored on the fragment, replacing any earlier request.
-                        fragment.request = new DiscountCreateRequest(
+                        fragment.request = new ChangePartnerRequest(
                                 fragment, 2, "https://app.appbuilder.example/api/mydiscount/change-partner",
                                 new ChangePartnerResponseListener(fragment),
                                 new UpdateErrorResponseListener(fragment),

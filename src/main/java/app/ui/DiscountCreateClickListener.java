@@ -59,7 +59,7 @@ public class DiscountCreateClickListener implements View.OnClickListener {
                 if (fragment.session.isLoggedIn()) {
                     // The request is kept on the fragment and tagged "discount_create" in the
                     // queue.
-                    fragment.iconRequest = new DiscountCreateRequest2(fragment, Request.Method.POST, "https://app.appmaker.example/api/mydiscount", new DiscountCreateListener(fragment), new DiscountCreateErrorListener(fragment));
+                    fragment.iconRequest = new DiscountCreateRequest(fragment, Request.Method.POST, "https://app.appmaker.example/api/mydiscount", new DiscountCreateListener(fragment), new DiscountCreateErrorListener(fragment));
                     AppController.getInstance().addRequest(fragment.iconRequest, "discount_create");
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

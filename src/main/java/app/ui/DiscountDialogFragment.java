@@ -86,7 +86,7 @@ public class DiscountDialogFragment extends DialogFragment {
 
         // Prefills the input with the owning form's current text.
         holder.discountInput.setText(form.views.discountValueText.getText().toString());
-        holder.typeButton.setOnClickListener(new ActionClickListener2(this));
+        holder.typeButton.setOnClickListener(new CheckDiscountClickListener(this));
         holder.discountInput.setOnEditorActionListener(new DiscountEditorActionListener(this));
         holder.discountInput.addTextChangedListener(new ClearTextWatcher(this));
 
@@ -138,7 +138,7 @@ public class DiscountDialogFragment extends DialogFragment {
                         1,
                         "https://www.app-builder.example/api/v3/cart/check_discount.php",
                         new CheckDiscountListener(fragment),
-                        new DiscountErrorListener2(fragment));
+                        new CheckDiscountErrorListener(fragment));
                 // Kept so that onStop can cancel it.
                 fragment.pendingRequest = request;
                 AppController.getInstance().addRequest(request, "check_discount");

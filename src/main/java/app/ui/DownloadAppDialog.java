@@ -111,11 +111,11 @@ public class DownloadAppDialog extends BottomSheetDialogFragment {
         views.appButton.setOnClickListener(new DownloadApkListener(this));
         views.customerAabButton.setOnClickListener(new DownloadAabClickListener(this));
         views.driverButton.setOnClickListener(new DownloadApkClickListener(this));
-        views.driverAabButton.setOnClickListener(new DownloadAabClickListener2(this));
-        views.partnerButton.setOnClickListener(new DownloadApkClickListener2(this));
-        views.partnerAabButton.setOnClickListener(new DownloadAabClickListener3(this));
+        views.driverAabButton.setOnClickListener(new DriverAabDownloadClickListener(this));
+        views.partnerButton.setOnClickListener(new PartnerApkDownloadClickListener(this));
+        views.partnerAabButton.setOnClickListener(new PartnerAabDownloadClickListener(this));
         views.adminButton.setOnClickListener(new ApkDownloadClickListener(this));
-        views.adminAabButton.setOnClickListener(new DownloadAabClickListener4(this));
+        views.adminAabButton.setOnClickListener(new AdminAabDownloadClickListener(this));
 
         return v;
     }

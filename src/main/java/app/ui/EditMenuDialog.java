@@ -34,7 +34,7 @@ public class EditMenuDialog extends BottomSheetDialogFragment {
         views.menuList.setAdapter(new MyAppMenuAdapter(getContext(), menuData.components, menuData, this));
         views.menuList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
-        views.addButton.setOnClickListener(new AddMenuClickListener2(this));
+        views.addButton.setOnClickListener(new OpenAddMenuClickListener(this));
         views.closeButton.setOnClickListener(new EditMenuDismissListener(this));
 
         return view;

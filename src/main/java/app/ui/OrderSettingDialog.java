@@ -145,7 +145,7 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
 
         // The listener is attached after the initial setChecked, so seeding the switch from stored
         // settings does not trigger it.
-        views.sellerPaymentSwitch.setOnCheckedChangeListener(new ToggleVisibilityListener2(this));
+        views.sellerPaymentSwitch.setOnCheckedChangeListener(new SellerPaymentDetailsToggleListener(this));
 
         views.busyHourSwitch.setChecked(shopSettings.courrierBusyHourFlag == 1);
         // As with seller payment, the busy-hour fields are only made visible when the flag is 1.
@@ -165,7 +165,7 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
         views.busyHourPercent.setText(String.valueOf(shopSettings.courrierBusyHourPercent));
 
         views.busyHourStart.setOnClickListener(new BusyHourClickListener(this));
-        views.busyHourEnd.setOnClickListener(new BusyHourClickListener2(this));
+        views.busyHourEnd.setOnClickListener(new BusyHourEndClickListener(this));
 
         // The checkboxes and the expedition list below come from the same flags, so they start in
         // step.

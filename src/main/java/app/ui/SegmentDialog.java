@@ -155,7 +155,7 @@ public class SegmentDialog extends BottomSheetDialogFragment {
 
         new ItemTouchHelper(dragCallback).attachToRecyclerView(views.segmentList);
 
-        views.closeButton.setOnClickListener(new CloseClickListener2(this));
+        views.closeButton.setOnClickListener(new SegmentCloseClickListener(this));
         views.submitSegmentLayout.setOnClickListener(new StepNavigationClickListener(this));
 
         return view;

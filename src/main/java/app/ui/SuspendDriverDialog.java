@@ -61,7 +61,7 @@ public class SuspendDriverDialog extends DialogFragment {
         // A tap outside the form dismisses it without saving.
         getDialog().setCanceledOnTouchOutside(true);
 
-        holder.closeButton.setOnClickListener(new ActionClickListener4(this));
+        holder.closeButton.setOnClickListener(new SuspendDriverDismissListener(this));
         SuspendDriverDateSetListener startListener = new SuspendDriverDateSetListener(this);
         holder.dateInput.setOnClickListener(new DateRangeClickListener(this, startListener));
 

@@ -49,7 +49,7 @@ public class VerificationDialog extends com.google.android.material.bottomsheet.
         session = new AppPrefs(getContext());
 
         views.closeIcon.setOnClickListener(new AnalyticsClickListener(this));
-        views.laterButton.setOnClickListener(new AnalyticsClickListener2(this));
+        views.laterButton.setOnClickListener(new VerificationLaterClickListener(this));
         views.verifyButton.setOnClickListener(new VerifyStatusClickListener(this));
 
         return view;

@@ -16,11 +16,11 @@ import app.util2.DialogButtonColorListener;
  * Confirms, then downloads the AAB from playUrl through UrlDownloadTask with the shared progress
  * dialog.
  */
-public class DownloadAabClickListener3 implements View.OnClickListener {
+public class PartnerAabDownloadClickListener implements View.OnClickListener {
 
     public final DownloadAppDialog fragment;
 
-    public DownloadAabClickListener3(DownloadAppDialog fragment) {
+    public PartnerAabDownloadClickListener(DownloadAppDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -16,11 +16,11 @@ import app.util2.DialogButtonColorListener;
 /**
  * Asks for confirmation, then opens the APK link in whatever app handles a VIEW intent for it.
  */
-public class DownloadApkClickListener2 implements View.OnClickListener {
+public class PartnerApkDownloadClickListener implements View.OnClickListener {
 
     public final DownloadAppDialog fragment;
 
-    public DownloadApkClickListener2(DownloadAppDialog fragment) {
+    public PartnerApkDownloadClickListener(DownloadAppDialog fragment) {
         this.fragment = fragment;
     }
 

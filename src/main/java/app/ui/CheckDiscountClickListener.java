@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards the click to the owner's discount check.
  */
-public class ActionClickListener2 implements View.OnClickListener {
+public class CheckDiscountClickListener implements View.OnClickListener {
 
     public final DiscountDialogFragment owner;
 
-    public ActionClickListener2(DiscountDialogFragment owner) {
+    public CheckDiscountClickListener(DiscountDialogFragment owner) {
         this.owner = owner;
     }
 

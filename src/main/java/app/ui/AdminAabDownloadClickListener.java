@@ -13,11 +13,11 @@ import app.util2.DialogButtonColorListener;
 /**
  * Asks for confirmation before downloading the app bundle from the owner's shareText.
  */
-public class DownloadAabClickListener4 implements View.OnClickListener {
+public class AdminAabDownloadClickListener implements View.OnClickListener {
 
     public final DownloadAppDialog owner;
 
-    public DownloadAabClickListener4(DownloadAppDialog owner) {
+    public AdminAabDownloadClickListener(DownloadAppDialog owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import com.welvevex.buataplikasiandroid.R;
 import app.session.UrlDownloadTask;
 import app.util2.DialogButtonColorListener;
 
-public class DownloadAabClickListener2 implements View.OnClickListener {
+public class DriverAabDownloadClickListener implements View.OnClickListener {
 
     public final DownloadAppDialog fragment;
 
-    public DownloadAabClickListener2(DownloadAppDialog fragment) {
+    public DriverAabDownloadClickListener(DownloadAppDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class AddMenuClickListener2 implements View.OnClickListener {
+public class OpenAddMenuClickListener implements View.OnClickListener {
     public final EditMenuDialog owner;
 
-    public AddMenuClickListener2(final EditMenuDialog owner) {
+    public OpenAddMenuClickListener(final EditMenuDialog owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Holds no state; each click is passed to the owning security dialog.
  */
-public class ActionClickListener3 implements View.OnClickListener {
+public class SecurityBackClickListener implements View.OnClickListener {
     public final SecurityDialog owner;
 
-    public ActionClickListener3(SecurityDialog owner) {
+    public SecurityBackClickListener(SecurityDialog owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 import android.widget.CompoundButton;
 
-public class ToggleVisibilityListener3 implements CompoundButton.OnCheckedChangeListener {
+public class SearchBoxIconToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final AppSettingDialog fragment;
-    public ToggleVisibilityListener3(AppSettingDialog fragment) {
+    public SearchBoxIconToggleListener(AppSettingDialog fragment) {
         this.fragment = fragment;
     }
     @Override

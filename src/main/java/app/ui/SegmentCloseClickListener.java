@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-public class CloseClickListener2 implements View.OnClickListener {
+public class SegmentCloseClickListener implements View.OnClickListener {
     public final SegmentDialog fragment;
 
-    public CloseClickListener2(SegmentDialog fragment) {
+    public SegmentCloseClickListener(SegmentDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
 /**
  * Toggle order details visibility
  * */
-public class ToggleVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+public class SellerPaymentDetailsToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final OrderSettingDialog fragment;
 
-    public ToggleVisibilityListener2(OrderSettingDialog fragment) {
+    public SellerPaymentDetailsToggleListener(OrderSettingDialog fragment) {
         this.fragment = fragment;
     }
 

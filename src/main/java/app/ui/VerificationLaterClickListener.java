@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 import app.analytics.AnalyticsLogger;
 
-public class AnalyticsClickListener2 implements View.OnClickListener {
+public class VerificationLaterClickListener implements View.OnClickListener {
     public final VerificationDialog fragment;
 
-    public AnalyticsClickListener2(VerificationDialog fragment) {
+    public VerificationLaterClickListener(VerificationDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import java.util.Locale;
  * Opens a 24-hour time picker for the busy-hour end time and writes the picked hour and minute
  * back onto the fragment.
  */
-public class BusyHourClickListener2 implements View.OnClickListener {
+public class BusyHourEndClickListener implements View.OnClickListener {
     public final OrderSettingDialog fragment;
-    public BusyHourClickListener2(OrderSettingDialog fragment) {
+    public BusyHourEndClickListener(OrderSettingDialog fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Re-enables submit after a failed request so the user can try again.
  */
-public class DiscountErrorListener2 implements Response.ErrorListener {
+public class CheckDiscountErrorListener implements Response.ErrorListener {
     public final DiscountDialogFragment owner;
 
-    public DiscountErrorListener2(DiscountDialogFragment owner) {
+    public CheckDiscountErrorListener(DiscountDialogFragment owner) {
         this.owner = owner;
     }
 
