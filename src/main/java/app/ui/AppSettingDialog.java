@@ -376,7 +376,7 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
         views.hlIn.setChecked(appData.hlIn == 1);
 
         views.saveButton.setOnClickListener(new SettingsTabClickListener(this));
-        views.logoImage.setOnClickListener(new RefreshClickListener(this));
+        views.logoImage.setOnClickListener(new AppSettingDismissListener(this));
 
         return view;
     }

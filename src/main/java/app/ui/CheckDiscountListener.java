@@ -34,13 +34,13 @@ public class CheckDiscountListener implements Response.Listener {
                     this.owner.requestType = discount.isNull("voucher_value") ? 0 : discount.getInt("voucher_value");
                     // 4 is View.INVISIBLE. The check button hides but keeps its space once a
                     // voucher is found.
-                    this.owner.holder.typeButton.setVisibility(4);
+                    this.owner.holder.typeButton.setVisibility(android.view.View.INVISIBLE);
                     this.owner.holder.saveButton.setOnClickListener(new TotalUpdateClickListener(this.owner));
                 }
             } else {
                 String message = object.getString("error_msg");
                 String.format("[%s][%s] %s", "check_discount", "ERROR", message);
-                Toast.makeText(this.owner.getContext(), message, 0).show();
+                Toast.makeText(this.owner.getContext(), message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ public class ComponentCtaCreateResponseListener implements Response.Listener {
                     if (this.owner.imageUri != null) {
                         CtaButtonCreateDialog.startUpload(this.owner);
                     } else if (this.owner.label != null) {
-                        this.owner.recommendationRequest = new ConversationUploadRequest(owner, 1, "https://app.appbuilder.example/api/v2/owner/component/cta/upload", new SaveIconResponseListener(owner), new SaveIconErrorListener2(owner));
+                        this.owner.recommendationRequest = new ConversationUploadRequest(owner, 1, "https://app.appbuilder.example/api/v2/owner/component/cta/upload", new SaveIconResponseListener(owner), new CtaCreateSaveIconErrorListener(owner));
                         AppController.getInstance().addRequest(owner.recommendationRequest, "save_icon_recommendation");
                     } else {
                         owner.getActivity().setResult(Activity.RESULT_OK);

@@ -104,7 +104,7 @@ public class ConversationDialog extends BottomSheetDialogFragment {
             .asBitmap()
             .load(customerPhotoUrl)
             .apply(AppUtils.createImageOptions())
-            .into(new IconImageTarget2(fragment, fragment.holder.iconCustomerPartnerLeft));
+            .into(new CustomerLeftIconTarget(fragment, fragment.holder.iconCustomerPartnerLeft));
 
         Glide.with(fragment.getContext())
             .asBitmap()
@@ -122,7 +122,7 @@ public class ConversationDialog extends BottomSheetDialogFragment {
             .asBitmap()
             .load(partnerPhotoUrl)
             .apply(AppUtils.createImageOptions())
-            .into(new RoundedImageTarget2(fragment, fragment.holder.iconDriverPartnerRight));
+            .into(new DriverRightIconTarget(fragment, fragment.holder.iconDriverPartnerRight));
     }
 
     @Nullable

@@ -406,7 +406,7 @@ public class CtaButtonCreateDialog extends com.google.android.material.bottomshe
                 }
 
                 // The upload runs off the main thread so the UI stays responsive.
-                Thread t = new Thread(new IconUploadTask2(fragment, path));
+                Thread t = new Thread(new CtaCreateIconUploadTask(fragment, path));
                 t.start();
             } catch (Exception e) {
                 e.printStackTrace();

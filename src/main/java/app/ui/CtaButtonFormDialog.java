@@ -193,10 +193,10 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
         AppController.getInstance().addRequest(request, "view_cta");
         ctaRequest = request;
       } else {
-        android.widget.Toast.makeText(getContext(), R.string.not_login_error, 0).show();
+        android.widget.Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
       }
     } else {
-      android.widget.Toast.makeText(getContext(), R.string.no_connection_error, 0).show();
+      android.widget.Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
     }
 
     if (AppUtils.isNetworkConnected(getActivity())) {
@@ -209,14 +209,14 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
                 0,
                 "https://app.builder.example/api/v2/owner/component/cta/icon-recomendation",
                 new RecommendedIconResponseListener(this),
-                new IconRecommendationErrorListener2(this));
+                new CtaEditIconRecommendationErrorListener(this));
 
         AppController.getInstance().addRequest(request, "view_icon_recommendation");
       } else {
-        android.widget.Toast.makeText(getContext(), R.string.not_login_error, 0).show();
+        android.widget.Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
       }
     } else {
-      android.widget.Toast.makeText(getContext(), R.string.no_connection_error, 0).show();
+      android.widget.Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
     }
 
     return view;
@@ -354,7 +354,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
         dialog.productSelector.setup(dialog.componentUid, dialog.userSession, dialog.binding.valueInput);
         // set product selector listener
         dialog.binding.selectProductButton.setOnClickListener(
-            new SelectAppClickListener2(dialog));
+            new CtaEditSelectAppClickListener(dialog));
       } else if (dialog.ctaItem.type == 18) {
         dialog.linkPicker = new SelectMyAppFragment();
         dialog.linkPicker.setup(dialog.componentUid, dialog.userSession, dialog.binding.valueInput);

@@ -43,8 +43,8 @@ public class DeleteIconClickListener implements View.OnClickListener {
                                 new DeleteIconResponseListener(owner),
                                 new DeleteIconErrorListener(owner));
                         AppController.getInstance().addRequest(owner.request, "delete_icon_cta");
-                    } else android.widget.Toast.makeText(owner.getContext(), R.string.not_login_error, 0).show();
-                } else android.widget.Toast.makeText(owner.getContext(), R.string.no_connection_error, 0).show();
+                    } else android.widget.Toast.makeText(owner.getContext(), R.string.not_login_error, android.widget.Toast.LENGTH_SHORT).show();
+                } else android.widget.Toast.makeText(owner.getContext(), R.string.no_connection_error, android.widget.Toast.LENGTH_SHORT).show();
             }
         });
         // Cancel closes the alert with no further action.

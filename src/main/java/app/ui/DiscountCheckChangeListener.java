@@ -13,9 +13,9 @@ public class DiscountCheckChangeListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton view, boolean isChecked) {
         final DiscountEditDialog fragment = this.owner;
         if (fragment.holder.typeCheckBox.isChecked()) {
-            fragment.holder.vehicleTypeLayout.setVisibility(0);
+            fragment.holder.vehicleTypeLayout.setVisibility(android.view.View.VISIBLE);
         } else {
-            fragment.holder.vehicleTypeLayout.setVisibility(8);
+            fragment.holder.vehicleTypeLayout.setVisibility(android.view.View.GONE);
         }
     }
 }

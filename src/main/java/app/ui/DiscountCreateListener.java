@@ -30,7 +30,7 @@ public class DiscountCreateListener implements Response.Listener {
             } else {
                 String message = object.getString("message");
                 String.format("[%s][%s] %s", "discount_create", "ERROR", message);
-                Toast.makeText(this.owner.getContext(), message, 1).show();
+                Toast.makeText(this.owner.getContext(), message, Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -318,7 +318,7 @@ public class DiscountEditDialog extends BottomSheetDialogFragment {
                     ContextCompat.getColor(fragment.getContext(), R.color.colorGrey));
         }
 
-        fragment.holder.partnerButton.setVisibility(0);
+        fragment.holder.partnerButton.setVisibility(View.VISIBLE);
         fragment.holder.codeInput.setText(fragment.discountData.code);
         fragment.holder.valueInput.setText(String.valueOf(fragment.discountData.value));
         fragment.holder.minPriceInput.setText(String.valueOf(fragment.discountData.minPrice));
@@ -377,11 +377,11 @@ public class DiscountEditDialog extends BottomSheetDialogFragment {
         // Category 6 replaces the payment type picker with the balance text. Every other category
         // shows the picker.
         if (fragment.discountData.category == 6) {
-            fragment.holder.paymentTypeLayout.setVisibility(8);
-            fragment.holder.paymentBalanceText.setVisibility(0);
+            fragment.holder.paymentTypeLayout.setVisibility(View.GONE);
+            fragment.holder.paymentBalanceText.setVisibility(View.VISIBLE);
         } else {
-            fragment.holder.paymentTypeLayout.setVisibility(0);
-            fragment.holder.paymentBalanceText.setVisibility(8);
+            fragment.holder.paymentTypeLayout.setVisibility(View.VISIBLE);
+            fragment.holder.paymentBalanceText.setVisibility(View.GONE);
         }
     }
 

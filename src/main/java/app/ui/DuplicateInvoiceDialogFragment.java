@@ -95,7 +95,7 @@ public class DuplicateInvoiceDialogFragment extends DialogFragment {
 
         holder.closeButton.setOnClickListener(new ApplyClickListener(this));
         holder.cancelButton.setOnClickListener(new SheetDismissClickListener(this));
-        holder.confirmButton.setOnClickListener(new DuplicateInvoiceClickListener2(this));
+        holder.confirmButton.setOnClickListener(new DuplicateInvoiceConfirmClickListener(this));
 
         return view;
     }

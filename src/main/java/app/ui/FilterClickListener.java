@@ -33,7 +33,7 @@ public class FilterClickListener implements View.OnClickListener {
                 final String prop = owner.getString(R.string.dialog_invoice_filter_end_date);
                 // The error text comes from form_error_empty, with the end-date label as its
                 // argument.
-                android.widget.Toast.makeText(owner.context, String.format(message, prop), 0).show();
+                android.widget.Toast.makeText(owner.context, String.format(message, prop), android.widget.Toast.LENGTH_SHORT).show();
             }
         } else if (owner.views.startDateInput.length() != 0 && owner.views.endDateInput.length() != 0) {
             owner.invoiceModel.startDate = owner.views.startDateInput.getText().toString();

@@ -196,7 +196,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	views.packageBronzeTitle.setTypeface(null, Typeface.BOLD);
         }
         
-        views.packageBronze.setOnClickListener(new MembershipPricingClickListener2(this));
+        views.packageBronze.setOnClickListener(new BronzePricingClickListener(this));
         
         if (onboardingSteps != null && onboardingSteps.packagePlatinum != null && onboardingSteps.packagePlatinum.equals("1")) {
         	this.progressPackage += 50;
@@ -304,7 +304,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         views.editProgress.setProgress(this.progressEdit);
         views.editProgressText.setText(String.format(Locale.getDefault(), "%d/3", this.progressEditCount));
         
-        views.editHeader.setOnClickListener(new ExpandToggleClickListener2(this));
+        views.editHeader.setOnClickListener(new EditExpandToggleClickListener(this));
         
         if (onboardingSteps != null && onboardingSteps.appPreview != null && onboardingSteps.appPreview.equals("1")) {
         	// The generate and share sections each have two steps of 50, so both done gives 100

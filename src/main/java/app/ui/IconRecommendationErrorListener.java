@@ -29,7 +29,7 @@ public class IconRecommendationErrorListener implements Response.ErrorListener {
                 if (!resultObject.isNull("message")) {
                     s = resultObject.getString("message");
                     String.format("[%s][%s] %s", "view_icon_recommendation", "ERROR", s);
-                    Toast.makeText(owner.getContext(), s, 1).show();
+                    Toast.makeText(owner.getContext(), s, Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

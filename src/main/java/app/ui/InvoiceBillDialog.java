@@ -145,7 +145,7 @@ public class InvoiceBillDialog extends BottomSheetDialogFragment {
         views.userSpinner.setOnItemSelectedListener(new ToggleItemSelectListener(this));
         views.manualUserInput.addTextChangedListener(new ManualUserTextWatcher(this));
 
-        views.backButton.setOnClickListener(new RefreshClickListener3(this));
+        views.backButton.setOnClickListener(new InvoiceBillDismissListener(this));
 
         Boolean onlineMode = AppUtils.isNetworkConnected(getActivity());
         if (onlineMode) {

@@ -120,7 +120,7 @@ public class InvoiceFilterBottomSheet extends BottomSheetDialogFragment {
         views.paymentList.setLayoutManager(flexboxLayoutManager2);
 
         // date
-        NameTextWatcher3 startDate = new NameTextWatcher3(this);
+        InvoiceFilterStartDateSetListener startDate = new InvoiceFilterStartDateSetListener(this);
         views.startDateInput.setOnClickListener(new OpenStartDatePicker(this, startDate));
         InvoiceFilterEndDateSetListener endDate = new InvoiceFilterEndDateSetListener(this);
         views.endDateInput.setOnClickListener(new InvoiceFilterEndDateClickListener(this, endDate));

@@ -217,7 +217,7 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
         // reach them. The list therefore reflects only the stored flags.
         views.jntCheckBox.setOnCheckedChangeListener(new ExpeditionJntCheckListener(this));
         views.jneCheckBox.setOnCheckedChangeListener(new ExpeditionCheckListener(this));
-        views.tikiCheckBox.setOnCheckedChangeListener(new ExpeditionCheckListener2(this));
+        views.tikiCheckBox.setOnCheckedChangeListener(new TikiExpeditionCheckListener(this));
         views.posCheckBox.setOnCheckedChangeListener(new ExpeditionPosCheckListener(this));
         views.wahanaCheckBox.setOnCheckedChangeListener(new ExpeditionWahanaCheckListener(this));
         views.sicepatCheckBox.setOnCheckedChangeListener(new SicepatCheckListener(this));

@@ -65,7 +65,7 @@ public class ReportDatesDialog extends BottomSheetDialogFragment {
 
         ViewStyler.applyDefaultStyle(getContext(), holder.submitButton, 15);
         // 0 is View.VISIBLE.
-        holder.submitButton.setVisibility(0);
+        holder.submitButton.setVisibility(View.VISIBLE);
         holder.submitButton.setOnClickListener(new ReportClickListener(this));
 
         ReportStartDateSetListener startDateListener = new ReportStartDateSetListener(this);

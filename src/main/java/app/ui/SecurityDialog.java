@@ -111,7 +111,7 @@ public class SecurityDialog extends BottomSheetDialogFragment {
         }
 
         views.topUpButton.setOnClickListener(new TopUpClickListener2(SecurityDialog.this));
-        views.saveButton.setOnClickListener(new SettingsClickListener2(SecurityDialog.this));
+        views.saveButton.setOnClickListener(new SecuritySaveClickListener(SecurityDialog.this));
         views.backImage.setOnClickListener(new SecurityBackClickListener(SecurityDialog.this));
 
         return view;

@@ -110,12 +110,12 @@ public class SubmitCtaClickListener implements View.OnClickListener {
                             fragment.request,
                             "my_component_cta_update");
                 } else {
-                    android.widget.Toast.makeText(fragment.getContext(), R.string.not_login_error, 0).show();
+                    android.widget.Toast.makeText(fragment.getContext(), R.string.not_login_error, android.widget.Toast.LENGTH_SHORT).show();
 
                     fragment.binding.saveButton.setEnabled(true);
                 }
             } else {
-                android.widget.Toast.makeText(fragment.getContext(), R.string.no_connection_error, 0).show();
+                android.widget.Toast.makeText(fragment.getContext(), R.string.no_connection_error, android.widget.Toast.LENGTH_SHORT).show();
 
                 fragment.binding.saveButton.setEnabled(true);
             }

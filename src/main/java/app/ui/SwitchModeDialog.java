@@ -60,7 +60,7 @@ public class SwitchModeDialog extends BottomSheetDialogFragment {
             views.switchButton.setText(R.string.dialog_switch_mode_label_app_button);
         }
 
-        views.closeButton.setOnClickListener(new RefreshClickListener2(this));
+        views.closeButton.setOnClickListener(new SwitchModeDismissListener(this));
         views.switchButton.setOnClickListener(new AppModeToggleClickListener(this));
 
         return fragmentLayout;

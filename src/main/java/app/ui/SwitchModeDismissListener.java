@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-public class RefreshClickListener2 implements View.OnClickListener {
+public class SwitchModeDismissListener implements View.OnClickListener {
     public final SwitchModeDialog owner;
 
-    public RefreshClickListener2(SwitchModeDialog owner) {
+    public SwitchModeDismissListener(SwitchModeDialog owner) {
         this.owner = owner;
     }
 

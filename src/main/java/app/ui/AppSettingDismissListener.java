@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-public class RefreshClickListener implements View.OnClickListener {
+public class AppSettingDismissListener implements View.OnClickListener {
     public final AppSettingDialog fragment;
 
-    public RefreshClickListener(AppSettingDialog fragment) {
+    public AppSettingDismissListener(AppSettingDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IconRecommendationErrorListener2 implements Response.ErrorListener {
+public class CtaEditIconRecommendationErrorListener implements Response.ErrorListener {
     public final CtaButtonFormDialog owner;
 
-    public IconRecommendationErrorListener2(CtaButtonFormDialog owner) {
+    public CtaEditIconRecommendationErrorListener(CtaButtonFormDialog owner) {
        this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.util2.AppUtils;
 
-public class ExpandToggleClickListener2 implements View.OnClickListener {
+public class EditExpandToggleClickListener implements View.OnClickListener {
     public final GuidelineDialogFragment fragment;
 
-    public ExpandToggleClickListener2(GuidelineDialogFragment fragment) {
+    public EditExpandToggleClickListener(GuidelineDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,10 +16,10 @@ import app.util2.AppUtils;
 /**
  * Sends a duplicate request for the chosen invoice type, then closes the dialog.
  */
-public class DuplicateInvoiceClickListener2 implements View.OnClickListener {
+public class DuplicateInvoiceConfirmClickListener implements View.OnClickListener {
     public final DuplicateInvoiceDialogFragment owner;
 
-    public DuplicateInvoiceClickListener2(DuplicateInvoiceDialogFragment owner) {
+    public DuplicateInvoiceConfirmClickListener(DuplicateInvoiceDialogFragment owner) {
         this.owner = owner;
     }
 

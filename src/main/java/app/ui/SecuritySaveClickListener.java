@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class SettingsClickListener2 implements View.OnClickListener {
+public class SecuritySaveClickListener implements View.OnClickListener {
     public final SecurityDialog owner;
 
-    public SettingsClickListener2(SecurityDialog owner) {
+    public SecuritySaveClickListener(SecurityDialog owner) {
         this.owner = owner;
     }
 

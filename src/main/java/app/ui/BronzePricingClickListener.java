@@ -8,12 +8,12 @@ import com.welvevex.buataplikasiandroid.act.membership.MembershipPricingNewActiv
 /**
  * Opens the membership pricing screen for a result.
  */
-public class MembershipPricingClickListener2 implements View.OnClickListener {
+public class BronzePricingClickListener implements View.OnClickListener {
 
 
     public final GuidelineDialogFragment fragment;
 
-    public MembershipPricingClickListener2(GuidelineDialogFragment fragment) {
+    public BronzePricingClickListener(GuidelineDialogFragment fragment) {
         this.fragment = fragment;
     }
 

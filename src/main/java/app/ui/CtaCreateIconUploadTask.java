@@ -26,11 +26,11 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * does blocking network I/O and posts UI work through runOnUiThread, so it runs off the main
  * thread.
  */
-public class IconUploadTask2 implements Runnable {
+public class CtaCreateIconUploadTask implements Runnable {
     public final CtaButtonCreateDialog owner;
     public final Uri uri;
 
-    public IconUploadTask2(CtaButtonCreateDialog owner1, Uri uri1){
+    public CtaCreateIconUploadTask(CtaButtonCreateDialog owner1, Uri uri1){
         owner = owner1;
         uri = uri1;
     }

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-public class RefreshClickListener3 implements View.OnClickListener {
+public class InvoiceBillDismissListener implements View.OnClickListener {
 
     public final InvoiceBillDialog owner;
 
-    public RefreshClickListener3(InvoiceBillDialog owner) {
+    public InvoiceBillDismissListener(InvoiceBillDialog owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-public class SelectAppClickListener2 implements View.OnClickListener {
+public class CtaEditSelectAppClickListener implements View.OnClickListener {
     public final CtaButtonFormDialog fragment;
 
-    public SelectAppClickListener2(CtaButtonFormDialog fragment) {
+    public CtaEditSelectAppClickListener(CtaButtonFormDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class IconImageTarget2 extends com.bumptech.glide.request.target.BitmapImageViewTarget {
+public class CustomerLeftIconTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     public final ConversationDialog owner;
 
-    public IconImageTarget2(ConversationDialog owner1, ImageView imageView){
+    public CustomerLeftIconTarget(ConversationDialog owner1, ImageView imageView){
         super(imageView);
         owner = owner1;
     }

@@ -8,10 +8,10 @@ import com.welvevex.buataplikasiandroid.R;
  * Keeps owner.expeditions in step with the TIKI checkbox, then rebuilds the joined value. Adding
  * and removing use the same localized string, so remove matches.
  */
-public class ExpeditionCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+public class TikiExpeditionCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final OrderSettingDialog owner;
 
-    public ExpeditionCheckListener2(OrderSettingDialog owner) {
+    public TikiExpeditionCheckListener(OrderSettingDialog owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SaveIconErrorListener2 implements Response.ErrorListener {
+public class CtaCreateSaveIconErrorListener implements Response.ErrorListener {
 
     private final CtaButtonCreateDialog fragment;
 
-    public SaveIconErrorListener2(CtaButtonCreateDialog fragment) {
+    public CtaCreateSaveIconErrorListener(CtaButtonCreateDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-public class RoundedImageTarget2 extends BitmapImageViewTarget {
+public class DriverRightIconTarget extends BitmapImageViewTarget {
 
     public final ConversationDialog owner;
 
-    public RoundedImageTarget2(ConversationDialog owner, ImageView imageView) {
+    public DriverRightIconTarget(ConversationDialog owner, ImageView imageView) {
         super(imageView);
         this.owner = owner;
     }

@@ -13,11 +13,11 @@ import java.util.Locale;
  * Date-set callback for the filter sheet. It stores the picked date in the sheet's start calendar
  * and shows it in the date field.
  */
-public class NameTextWatcher3 implements DatePickerDialog.OnDateSetListener {
+public class InvoiceFilterStartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public final InvoiceFilterBottomSheet sheet;
 
-    public NameTextWatcher3(InvoiceFilterBottomSheet sheet) {
+    public InvoiceFilterStartDateSetListener(InvoiceFilterBottomSheet sheet) {
         this.sheet = sheet;
     }
 
