@@ -348,7 +348,7 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
         views.checkVersionSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
         views.checkVersionDriverSpinner.setOnItemSelectedListener(new ShippingTypeSelectedListener(this));
         views.checkVersionPartnerSpinner.setOnItemSelectedListener(new CourierTypeSelectedListener(this));
-        views.checkVersionAdminSpinner.setOnItemSelectedListener(new SpinnerVisibilityListener2(this));
+        views.checkVersionAdminSpinner.setOnItemSelectedListener(new CheckVersionAdminSpinnerListener(this));
 
         // These two are set even when null, which a TextView shows as empty text.
         views.checkVersionValue.setText(appData.checkVersionValue);

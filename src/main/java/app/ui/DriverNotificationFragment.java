@@ -53,7 +53,7 @@ public class DriverNotificationFragment extends DialogFragment {
         // empty.
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (session.isLoggedIn()) {
-                pendingRequest = new TokenParamsRequest2(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/ordersell/get_driver_notification.php",
+                pendingRequest = new DriverNotificationHistoryRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/ordersell/get_driver_notification.php",
                         new DriverNotificationListener(this), new DriverNotificationErrorListener(this));
                 AppController.getInstance().addRequest(pendingRequest, "load_driver_notification");
             } else {

@@ -161,7 +161,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         	views.identityTitle.setTypeface(null, Typeface.BOLD);
         }
         
-        views.identityRow.setOnClickListener(new VerifyStatusClickListener2(this));
+        views.identityRow.setOnClickListener(new GuidelineVerifyStatusClickListener(this));
         
         // Collapse the section once every step in it is done
         if (onboardingSteps != null && onboardingSteps.verifyEmail != null && onboardingSteps.verifyEmail.equals("1") && onboardingSteps.verifyPhone != null && onboardingSteps.verifyPhone.equals("1") && onboardingSteps.verifyIdentity != null && onboardingSteps.verifyIdentity.equals("1")) {
@@ -177,7 +177,7 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
         // null, every section shows 0 progress and "0/N".
         views.verificationProgressText.setText(String.format(Locale.getDefault(), "%d/3", this.progressVerificationCount));
         
-        views.verificationHeader.setOnClickListener(new ToggleClickListener2(this));
+        views.verificationHeader.setOnClickListener(new VerificationToggleClickListener(this));
         
         if (onboardingSteps != null && onboardingSteps.packageBronze != null && onboardingSteps.packageBronze.equals("1")) {
         	// Each package step weighs 50, so one finished package shows 50 on the bar and "1/2"

@@ -115,7 +115,7 @@ public class InvoiceBillDialog extends BottomSheetDialogFragment {
         String okButtonLabel = fragment.getString(R.string.ok);
         fragment.views.registeredUserSpinner.setPositiveButton(okButtonLabel);
 
-        fragment.views.applyButton.setOnClickListener(new SubmitClickListener2(fragment));
+        fragment.views.applyButton.setOnClickListener(new InvoiceBillApplyClickListener(fragment));
     }
 
     @Override

@@ -158,7 +158,7 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
 
         // The listener is attached only after the switch is seeded, for the same reason as the
         // seller-payment switch.
-        views.busyHourSwitch.setOnCheckedChangeListener(new VisibilityToggleListener2(this));
+        views.busyHourSwitch.setOnCheckedChangeListener(new BusyHourToggleListener(this));
 
         views.busyHourStart.setText(shopSettings.courrierBusyHourStartTime);
         views.busyHourEnd.setText(shopSettings.courrierBusyHourEndTime);

@@ -110,7 +110,7 @@ public class SecurityDialog extends BottomSheetDialogFragment {
             views.balanceText.setText(String.format(Locale.getDefault(), "Rp %s", s));
         }
 
-        views.topUpButton.setOnClickListener(new TopUpClickListener2(SecurityDialog.this));
+        views.topUpButton.setOnClickListener(new SecurityTopUpClickListener(SecurityDialog.this));
         views.saveButton.setOnClickListener(new SecuritySaveClickListener(SecurityDialog.this));
         views.backImage.setOnClickListener(new SecurityBackClickListener(SecurityDialog.this));
 

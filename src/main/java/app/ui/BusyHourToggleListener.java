@@ -3,11 +3,11 @@ package app.ui;
 import android.view.View;
 import android.widget.CompoundButton;
 
-public class VisibilityToggleListener2 implements CompoundButton.OnCheckedChangeListener {
+public class BusyHourToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     public final OrderSettingDialog fragment;
 
-    public VisibilityToggleListener2(OrderSettingDialog fragment) {
+    public BusyHourToggleListener(OrderSettingDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class TopUpClickListener2 implements View.OnClickListener {
+public class SecurityTopUpClickListener implements View.OnClickListener {
 
     public final SecurityDialog fragment;
 
-    public TopUpClickListener2(SecurityDialog fragment) {
+    public SecurityTopUpClickListener(SecurityDialog fragment) {
         this.fragment = fragment;
     }
 

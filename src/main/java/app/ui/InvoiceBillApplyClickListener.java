@@ -12,10 +12,10 @@ import app.myapp3.InvoiceUpdateFragment;
  * entry of R.array.invoice_select_user takes the registered user picked in the list; the other
  * takes the typed name and email, and the name must not be empty.
  */
-public class SubmitClickListener2 implements View.OnClickListener {
+public class InvoiceBillApplyClickListener implements View.OnClickListener {
     public final InvoiceBillDialog owner;
 
-    public SubmitClickListener2(InvoiceBillDialog owner) {
+    public InvoiceBillApplyClickListener(InvoiceBillDialog owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 
 import app.util2.AppUtils;
 
-public class VerifyStatusErrorListener2 implements Response.ErrorListener {
+public class GuidelineVerifyStatusErrorListener implements Response.ErrorListener {
     public final GuidelineDialogFragment fragment;
 
-    public VerifyStatusErrorListener2(GuidelineDialogFragment fragment) {
+    public GuidelineVerifyStatusErrorListener(GuidelineDialogFragment fragment) {
         this.fragment = fragment;
     }
 

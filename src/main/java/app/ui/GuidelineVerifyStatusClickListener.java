@@ -14,10 +14,10 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  *
  * @see View.OnClickListener
  */
-public class VerifyStatusClickListener2 implements View.OnClickListener {
+public class GuidelineVerifyStatusClickListener implements View.OnClickListener {
     public final GuidelineDialogFragment owner;
 
-    public VerifyStatusClickListener2(GuidelineDialogFragment owner) {
+    public GuidelineVerifyStatusClickListener(GuidelineDialogFragment owner) {
         this.owner = owner;
     }
 
@@ -45,7 +45,7 @@ public class VerifyStatusClickListener2 implements View.OnClickListener {
                             0,
                             url,
                             new VerifyStatusListener(owner),
-                            new VerifyStatusErrorListener2(owner)
+                            new GuidelineVerifyStatusErrorListener(owner)
                     );
                     // The "verifyStatus" tag groups this request in the queue.
                     AppController.getInstance().addRequest(owner.pendingTask, "verifyStatus");

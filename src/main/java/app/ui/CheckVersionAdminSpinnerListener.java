@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-public class SpinnerVisibilityListener2 implements AdapterView.OnItemSelectedListener {
+public class CheckVersionAdminSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final AppSettingDialog fragment;
 
-    public SpinnerVisibilityListener2(AppSettingDialog fragment) {
+    public CheckVersionAdminSpinnerListener(AppSettingDialog fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * Form parameters carry the session token, language, and the fragment's request tag as unique_id.
  */
-public class TokenParamsRequest2 extends StringRequest {
+public class DriverNotificationHistoryRequest extends StringRequest {
     public final DriverNotificationFragment owner;
 
-    public TokenParamsRequest2(DriverNotificationFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public DriverNotificationHistoryRequest(DriverNotificationFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

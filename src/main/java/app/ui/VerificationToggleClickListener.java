@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.util2.AppUtils;
 
-public class ToggleClickListener2 implements View.OnClickListener {
+public class VerificationToggleClickListener implements View.OnClickListener {
 
     public final GuidelineDialogFragment owner;
 
-    public ToggleClickListener2(GuidelineDialogFragment owner) {
+    public VerificationToggleClickListener(GuidelineDialogFragment owner) {
         this.owner = owner;
     }
 
