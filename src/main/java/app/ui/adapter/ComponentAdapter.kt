@@ -43,17 +43,17 @@ class ComponentAdapter(var items: List<ScreenComponent>, var context: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComponentViewHolder {
         val root = LayoutInflater.from(parent.context).inflate(R.layout.list_my_component, parent, false)
-        val v1 = ViewFinder.findChildViewById(root, R.id.icon_menu) as android.widget.ImageView?
-        val v2 = ViewFinder.findChildViewById(root, R.id.name_menu) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
-        val binding = if (v1 != null && v2 != null) {
+        val iconMenu = ViewFinder.findChildViewById(root, R.id.icon_menu) as android.widget.ImageView?
+        val nameMenu = ViewFinder.findChildViewById(root, R.id.name_menu) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+        val binding = if (iconMenu != null && nameMenu != null) {
             PpobInfoBinding(
                 root as android.widget.LinearLayout,
-                v1,
-                v2
+                iconMenu,
+                nameMenu
             )
         } else {
             // Only one missing view is named. If both are missing, icon_menu is reported.
-            val missingId = if (v1 == null) R.id.icon_menu else R.id.name_menu
+            val missingId = if (iconMenu == null) R.id.icon_menu else R.id.name_menu
             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(missingId)}")
         }
         return ComponentViewHolder(binding)

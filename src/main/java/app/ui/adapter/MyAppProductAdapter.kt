@@ -38,112 +38,112 @@ class MyAppProductAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyAppProductViewHolder {
         val root = LayoutInflater.from(parent.context)
             .inflate(R.layout.list_my_app_product, parent, false)
-        val v1 = ViewFinder.findChildViewById(root, R.id.count_variant_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
-        val binding = if (v1 == null) {
+        val countVariantProduct = ViewFinder.findChildViewById(root, R.id.count_variant_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+        val binding = if (countVariantProduct == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(
                     R.id.count_variant_product
                 )
             )
         } else {
-            val v2 = ViewFinder.findChildViewById(root, R.id.image_product) as android.widget.ImageView?
-            if (v2 == null) {
+            val imageProduct = ViewFinder.findChildViewById(root, R.id.image_product) as android.widget.ImageView?
+            if (imageProduct == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + root.resources.getResourceName(
                         R.id.image_product
                     )
                 )
             } else {
-                val v3 = ViewFinder.findChildViewById(root, R.id.partner_name) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
-                if (v3 == null) {
+                val partnerName = ViewFinder.findChildViewById(root, R.id.partner_name) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                if (partnerName == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + root.resources.getResourceName(
                             R.id.partner_name
                         )
                     )
                 } else {
-                    val v4 = ViewFinder.findChildViewById(root, R.id.partner_name_layout) as androidx.cardview.widget.CardView?
-                    if (v4 == null) {
+                    val partnerNameLayout = ViewFinder.findChildViewById(root, R.id.partner_name_layout) as androidx.cardview.widget.CardView?
+                    if (partnerNameLayout == null) {
                         throw NullPointerException(
                             "Missing required view with ID: " + root.resources.getResourceName(
                                 R.id.partner_name_layout
                             )
                         )
                     } else {
-                        val v5 = ViewFinder.findChildViewById(root, R.id.price) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
-                        if (v5 == null) {
+                        val price = ViewFinder.findChildViewById(root, R.id.price) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                        if (price == null) {
                             throw NullPointerException(
                                 "Missing required view with ID: " + root.resources.getResourceName(
                                     R.id.price
                                 )
                             )
                         } else {
-                            val v6 = ViewFinder.findChildViewById(root, R.id.price_before_discount) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
-                            if (v6 == null) {
+                            val priceBeforeDiscount = ViewFinder.findChildViewById(root, R.id.price_before_discount) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                            if (priceBeforeDiscount == null) {
                                 throw NullPointerException(
                                     "Missing required view with ID: " + root.resources.getResourceName(
                                         R.id.price_before_discount
                                     )
                                 )
                             } else {
-                                val v7 = ViewFinder.findChildViewById(root, R.id.quantity_layout) as android.widget.FrameLayout?
-                                if (v7 == null) {
+                                val quantityLayout = ViewFinder.findChildViewById(root, R.id.quantity_layout) as android.widget.FrameLayout?
+                                if (quantityLayout == null) {
                                     throw NullPointerException(
                                         "Missing required view with ID: " + root.resources.getResourceName(
                                             R.id.quantity_layout
                                         )
                                     )
                                 } else {
-                                    val v8 = ViewFinder.findChildViewById(root, R.id.quantity_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
-                                    if (v8 == null) {
+                                    val quantityProduct = ViewFinder.findChildViewById(root, R.id.quantity_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                                    if (quantityProduct == null) {
                                         throw NullPointerException(
                                             "Missing required view with ID: " + root.resources.getResourceName(
                                                 R.id.quantity_product
                                             )
                                         )
                                     } else {
-                                        val v9 = ViewFinder.findChildViewById(root, R.id.set_product_button) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontButton?
-                                        if (v9 == null) {
+                                        val setProductButton = ViewFinder.findChildViewById(root, R.id.set_product_button) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontButton?
+                                        if (setProductButton == null) {
                                             throw NullPointerException(
                                                 "Missing required view with ID: " + root.resources.getResourceName(
                                                     R.id.set_product_button
                                                 )
                                             )
                                         } else {
-                                            val v10 = ViewFinder.findChildViewById(root, R.id.status_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
-                                            if (v10 == null) {
+                                            val statusProduct = ViewFinder.findChildViewById(root, R.id.status_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                                            if (statusProduct == null) {
                                                 throw NullPointerException(
                                                     "Missing required view with ID: " + root.resources.getResourceName(
                                                         R.id.status_product
                                                     )
                                                 )
                                             } else {
-                                                val v11 = ViewFinder.findChildViewById(root, R.id.status_product_layout) as androidx.cardview.widget.CardView?
-                                                if (v11 == null) {
+                                                val statusProductLayout = ViewFinder.findChildViewById(root, R.id.status_product_layout) as androidx.cardview.widget.CardView?
+                                                if (statusProductLayout == null) {
                                                     throw NullPointerException(
                                                         "Missing required view with ID: " + root.resources.getResourceName(
                                                             R.id.status_product_layout
                                                         )
                                                     )
                                                 } else {
-                                                    val v12 = ViewFinder.findChildViewById(root, R.id.title_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
-                                                    if (v12 == null) {
+                                                    val titleProduct = ViewFinder.findChildViewById(root, R.id.title_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                                                    if (titleProduct == null) {
                                                         throw NullPointerException(
                                                             "Missing required view with ID: " + root.resources.getResourceName(
                                                                 R.id.title_product
                                                             )
                                                         )
                                                     } else {
-                                                        val v13 = ViewFinder.findChildViewById(root, R.id.type_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
-                                                        if (v13 == null) {
+                                                        val typeProduct = ViewFinder.findChildViewById(root, R.id.type_product) as com.welvevex.buataplikasiandroid.widget.customfont.CustomFontTextView?
+                                                        if (typeProduct == null) {
                                                             throw NullPointerException(
                                                                 "Missing required view with ID: " + root.resources.getResourceName(
                                                                     R.id.type_product
                                                                 )
                                                             )
                                                         } else {
-                                                            val v14 = ViewFinder.findChildViewById(root, R.id.type_product_layout) as androidx.cardview.widget.CardView?
-                                                            if (v14 == null) {
+                                                            val typeProductLayout = ViewFinder.findChildViewById(root, R.id.type_product_layout) as androidx.cardview.widget.CardView?
+                                                            if (typeProductLayout == null) {
                                                                 throw NullPointerException(
                                                                     "Missing required view with ID: " + root.resources.getResourceName(
                                                                         R.id.type_product_layout
@@ -151,24 +151,24 @@ class MyAppProductAdapter(
                                                                 )
                                                             } else {
                                                                 // Arguments go in the same order as the lookups
-                                                                // above, v1 to v14, so they must stay in line with
+                                                                // above, countVariantProduct to typeProductLayout, so they must stay in line with
                                                                 // the constructor's parameter order.
                                                                 MyAppProductBinding(
                                                                     root as android.widget.RelativeLayout,
-                                                                    v1,
-                                                                    v2,
-                                                                    v3,
-                                                                    v4,
-                                                                    v5,
-                                                                    v6,
-                                                                    v7,
-                                                                    v8,
-                                                                    v9,
-                                                                    v10,
-                                                                    v11,
-                                                                    v12,
-                                                                    v13,
-                                                                    v14
+                                                                    countVariantProduct,
+                                                                    imageProduct,
+                                                                    partnerName,
+                                                                    partnerNameLayout,
+                                                                    price,
+                                                                    priceBeforeDiscount,
+                                                                    quantityLayout,
+                                                                    quantityProduct,
+                                                                    setProductButton,
+                                                                    statusProduct,
+                                                                    statusProductLayout,
+                                                                    titleProduct,
+                                                                    typeProduct,
+                                                                    typeProductLayout
                                                                 )
                                                             }
                                                         }
