@@ -32,8 +32,8 @@ class ProductVariantAdapter(
             quantity.text = variant.quantity.toString()
             // Clamped at 0, so minus never shows a negative count. Both buttons read and write
             // only the TextView text, and the variants list is not updated.
-            minus.setOnClickListener { (holder as VariantViewHolder).binding.quantity.text = max(0, (holder as VariantViewHolder).binding.quantity.text.toString().toInt() - 1).toString() }
-            plus.setOnClickListener { (holder as VariantViewHolder).binding.quantity.text = (holder as VariantViewHolder).binding.quantity.text.toString().toInt().plus(1).toString() }
+            minus.setOnClickListener { holder.binding.quantity.text = max(0, holder.binding.quantity.text.toString().toInt() - 1).toString() }
+            plus.setOnClickListener { holder.binding.quantity.text = holder.binding.quantity.text.toString().toInt().plus(1).toString() }
         }
     }
 
