@@ -11,12 +11,12 @@ import java.util.Map;
  * prefs. No body params are set here.
  */
 public class OwnerAuthRequest extends StringRequest {
-    public final DiscountEditDialog discountFormDialog2;
+    public final DiscountEditDialog discountEditDialog;
 
-    public OwnerAuthRequest(DiscountEditDialog discountFormDialog2, int method, String url, Response.Listener<String> listener,
+    public OwnerAuthRequest(DiscountEditDialog discountEditDialog, int method, String url, Response.Listener<String> listener,
                             Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.discountFormDialog2 = discountFormDialog2;
+        this.discountEditDialog = discountEditDialog;
     }
 
     @Override
@@ -24,8 +24,8 @@ public class OwnerAuthRequest extends StringRequest {
         Map<String, String> map = new HashMap<>();
         map.put("Accept", "application/json");
         // The value is "Bearer " followed by the token, so a token "abc" gives "Bearer abc".
-        map.put("Authorization", String.format("%s %s", "Bearer", discountFormDialog2.prefs.getBearerToken()));
-        map.put("Accept-Language", discountFormDialog2.prefs.getLanguage());
+        map.put("Authorization", String.format("%s %s", "Bearer", discountEditDialog.prefs.getBearerToken()));
+        map.put("Accept-Language", discountEditDialog.prefs.getLanguage());
         return map;
     }
 }

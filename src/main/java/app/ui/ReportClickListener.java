@@ -25,26 +25,26 @@ import app.util2.AppUtils;
  */
 public class ReportClickListener implements View.OnClickListener {
 
-    public final ReportDatesDialog fragment2;
+    public final ReportDatesDialog datesDialog;
     
     public ReportClickListener(ReportDatesDialog dialog) {
-        fragment2 = dialog;
+        datesDialog = dialog;
     }
     
     @Override
     public void onClick(View v) {
         // Each branch formats both calendars with the same pattern from string resources.
         // Locale.US keeps digits and names the same on every device locale.
-        if (fragment2.pickedYear == 0) {
+        if (datesDialog.pickedYear == 0) {
             @SuppressLint("SimpleDateFormat")
-            final SimpleDateFormat sdf = new SimpleDateFormat(fragment2.getString(R.string.item_view_service_date_format_result), Locale.US);
+            final SimpleDateFormat sdf = new SimpleDateFormat(datesDialog.getString(R.string.item_view_service_date_format_result), Locale.US);
 
-            MyAppReportFragment target = fragment2.model;
+            MyAppReportFragment target = datesDialog.model;
             // Only this branch forwards pickedDay. The wallet branch forwards pickedMonth, and the
             // invoice branch forwards no filter value.
-            final int reportFilter = fragment2.pickedDay;
-            final String reportStart = sdf.format(fragment2.startCalendar.getTime());
-            final String reportEnd = sdf.format(fragment2.endCalendar.getTime());
+            final int reportFilter = datesDialog.pickedDay;
+            final String reportStart = sdf.format(datesDialog.startCalendar.getTime());
+            final String reportEnd = sdf.format(datesDialog.endCalendar.getTime());
             // Network is checked before login. Either failure shows its own short toast, and no
             // confirmation dialog is built.
             if (AppUtils.isNetworkConnected(target.getActivity())) {
@@ -64,13 +64,13 @@ public class ReportClickListener implements View.OnClickListener {
             } else {
                 Toast.makeText(target.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
-        } else if (fragment2.pickedYear == 2) {
+        } else if (datesDialog.pickedYear == 2) {
             @SuppressLint("SimpleDateFormat")
-            final SimpleDateFormat sdf = new SimpleDateFormat(fragment2.getString(R.string.item_view_service_date_format_result), Locale.US);
+            final SimpleDateFormat sdf = new SimpleDateFormat(datesDialog.getString(R.string.item_view_service_date_format_result), Locale.US);
 
-            MyAppInvoiceFragment target = fragment2.reportParams;
-            final String invoiceStart = sdf.format(fragment2.startCalendar.getTime());
-            final String invoiceEnd = sdf.format(fragment2.endCalendar.getTime());
+            MyAppInvoiceFragment target = datesDialog.reportParams;
+            final String invoiceStart = sdf.format(datesDialog.startCalendar.getTime());
+            final String invoiceEnd = sdf.format(datesDialog.endCalendar.getTime());
             if (AppUtils.isNetworkConnected(target.getActivity())) {
                 if (target.loginSession.isLoggedIn()) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(target.context);
@@ -88,13 +88,13 @@ public class ReportClickListener implements View.OnClickListener {
             }
         } else {
             @SuppressLint("SimpleDateFormat")
-            final SimpleDateFormat sdf = new SimpleDateFormat(fragment2.getString(R.string.item_view_service_date_format_result), Locale.US);
+            final SimpleDateFormat sdf = new SimpleDateFormat(datesDialog.getString(R.string.item_view_service_date_format_result), Locale.US);
 
-            WalletFragment target = fragment2.session;
+            WalletFragment target = datesDialog.session;
             // pickedMonth is passed through as the wallet confirm listener's filter value.
-            final int pickYears = fragment2.pickedMonth;
-            final String depositStart = sdf.format(fragment2.startCalendar.getTime());
-            final String depositEnd = sdf.format(fragment2.endCalendar.getTime());
+            final int pickYears = datesDialog.pickedMonth;
+            final String depositStart = sdf.format(datesDialog.startCalendar.getTime());
+            final String depositEnd = sdf.format(datesDialog.endCalendar.getTime());
             if (AppUtils.isNetworkConnected(target.getActivity())) {
                 if (target.connection.isLoggedIn()) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(target.context);

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 public class SpinnerVisibilityListener implements AdapterView.OnItemSelectedListener {
 
     public final DiscountEditDialog host;
-    public SpinnerVisibilityListener(DiscountEditDialog discountFormDialog2) {
-        host = discountFormDialog2;
+    public SpinnerVisibilityListener(DiscountEditDialog discountEditDialog) {
+        host = discountEditDialog;
     }
 
     @Override

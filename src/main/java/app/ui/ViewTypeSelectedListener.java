@@ -38,41 +38,41 @@ public class ViewTypeSelectedListener implements AdapterView.OnItemSelectedListe
                 if (fragment instanceof MyAppLayoutEditFragment) {
                     ((MyAppLayoutEditFragment) fragment).refreshDecorations();
                 } else if (fragment instanceof MyAppPreviewFragment) {
-                    final MyAppPreviewFragment fragment2 = (MyAppPreviewFragment) fragment;
+                    final MyAppPreviewFragment previewFragment = (MyAppPreviewFragment) fragment;
                     // Rebuilds the preview for appData.layout. That same value then picks the
                     // refresh: 8 or 9 refresh the card adapter, 5 or 7 the item adapter, 0 or 1
                     // the tab layout. Other values get only the rebuild.
-                    final android.support.v4.media.a_2 layout = LayoutDemoFactory.buildLayout(fragment2.context,
-                            fragment2.views.mainLayout, fragment2.appData, fragment2.appData.layout, fragment2);
+                    final android.support.v4.media.a_2 layout = LayoutDemoFactory.buildLayout(previewFragment.context,
+                            previewFragment.views.mainLayout, previewFragment.appData, previewFragment.appData.layout, previewFragment);
                     // Refresh whichever preview component belongs to the current layout type
-                    if (fragment2.appData.layout == 8 || fragment2.appData.layout == 9) {
+                    if (previewFragment.appData.layout == 8 || previewFragment.appData.layout == 9) {
                         // The holder or its adapter may be null, and then there is nothing to
                         // refresh.
                         final ScreenViews holder = layout.d();
                         if (holder != null) {
                             if (holder.cardAdapter != null) {
-                                holder.cardAdapter.appSettings = fragment2.appData;
+                                holder.cardAdapter.appSettings = previewFragment.appData;
                                 holder.cardAdapter.notifyDataSetChanged();
                             }
                         }
-                    } else if (fragment2.appData.layout == 5 || fragment2.appData.layout == 7) {
+                    } else if (previewFragment.appData.layout == 5 || previewFragment.appData.layout == 7) {
                         final ScreenViews holder = layout.d();
                         if (holder != null) {
                             if (holder.itemAdapter != null) {
-                                holder.itemAdapter.page = fragment2.appData;
+                                holder.itemAdapter.page = previewFragment.appData;
                                 holder.itemAdapter.notifyDataSetChanged();
                             }
                         }
-                    } else if (fragment2.appData.layout == 0 || fragment2.appData.layout == 1) {
+                    } else if (previewFragment.appData.layout == 0 || previewFragment.appData.layout == 1) {
                         final ScreenViews holder = layout.d();
                         if (holder != null) {
                             if (holder.tabLayout != null) {
                                 // rebuilding stays true only while the tabs are cleared and
                                 // rebound.
-                                fragment2.appData.refreshing = true;
+                                previewFragment.appData.refreshing = true;
                                 holder.tabLayout.removeAllTabs();
-                                holder.tabLayout.bind(fragment2.appData);
-                                fragment2.appData.refreshing = false;
+                                holder.tabLayout.bind(previewFragment.appData);
+                                previewFragment.appData.refreshing = false;
                             }
                         }
                     }
