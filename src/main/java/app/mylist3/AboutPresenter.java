@@ -12,7 +12,7 @@ public class AboutPresenter implements TextWatcher {
 
     public final TextView errorText;
 
-    public AboutPresenter(MyListBlogFragment2 fragment) {
+    public AboutPresenter(MyListBlogUpdateFragment fragment) {
         errorText = fragment.views.descriptionError;
     }
 

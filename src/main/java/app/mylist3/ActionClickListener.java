@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class ActionClickListener implements View.OnClickListener {
 
-    public final MyListProductFragment2 host;
+    public final MyListProductUpdateFragment host;
 
-    public ActionClickListener (MyListProductFragment2 host) {
+    public ActionClickListener (MyListProductUpdateFragment host) {
         this.host = host;
     }
 

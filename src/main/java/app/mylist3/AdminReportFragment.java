@@ -11,7 +11,7 @@ public class AdminReportFragment implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public AdminReportFragment(MyListBlogFragment2 fragment) {
+    public AdminReportFragment(MyListBlogUpdateFragment fragment) {
         layout = fragment.views.listNameLayout;
     }
 

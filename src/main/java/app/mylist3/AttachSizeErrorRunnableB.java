@@ -10,9 +10,9 @@ import app.theme.MenuHelpers;
  * Shows the attachment max-size message as a toast, with 2 as its only format argument.
  */
 public class AttachSizeErrorRunnableB implements Runnable {
-    public final MyListLinkFragment2 fragment;
+    public final MyListLinkCreateFragment fragment;
 
-    public AttachSizeErrorRunnableB(MyListLinkFragment2 myListLinkFragment2) {
+    public AttachSizeErrorRunnableB(MyListLinkCreateFragment myListLinkFragment2) {
         this.fragment = myListLinkFragment2;
     }
 

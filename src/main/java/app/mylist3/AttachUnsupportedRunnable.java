@@ -6,9 +6,9 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class AttachUnsupportedRunnable implements Runnable {
 
-    public final MyListLinkFragment2 fragment;
+    public final MyListLinkCreateFragment fragment;
 
-    public AttachUnsupportedRunnable(MyListLinkFragment2 fragment) {
+    public AttachUnsupportedRunnable(MyListLinkCreateFragment fragment) {
         this.fragment = fragment;
     }
 

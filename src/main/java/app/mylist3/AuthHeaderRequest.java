@@ -10,9 +10,9 @@ import java.util.Map;
  * Volley string request that sends the session's bearer token and language as headers.
  */
 public class AuthHeaderRequest extends StringRequest {
-    public final MyListWidgetFragment2 owner;
+    public final MyListWidgetUpdateFragment owner;
 
-    public AuthHeaderRequest(MyListWidgetFragment2 owner, int method, String url,
+    public AuthHeaderRequest(MyListWidgetUpdateFragment owner, int method, String url,
                              Response.Listener resListener, Response.ErrorListener errListener) {
         super(method, url, resListener, errListener);
         this.owner = owner;

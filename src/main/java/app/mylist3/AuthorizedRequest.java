@@ -11,9 +11,9 @@ import com.android.volley.toolbox.StringRequest;
  * fragment's session when built.
  */
 public class AuthorizedRequest extends StringRequest {
-    public final MyListProductFragment2 fragment;
+    public final MyListProductUpdateFragment fragment;
 
-    public AuthorizedRequest(MyListProductFragment2 fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public AuthorizedRequest(MyListProductUpdateFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

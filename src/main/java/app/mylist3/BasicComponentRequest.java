@@ -12,9 +12,9 @@ import app.product.ui.CtaHelper;
  * Request for a component of type 2, built from the owner's listData.
  */
 public class BasicComponentRequest extends StringRequest {
-    public final MyListBlogFragment2 owner;
+    public final MyListBlogUpdateFragment owner;
 
-    public BasicComponentRequest(MyListBlogFragment2 owner, int method, String url,
+    public BasicComponentRequest(MyListBlogUpdateFragment owner, int method, String url,
                                  Response.Listener resListener, Response.ErrorListener errListener) {
         super(method, url, resListener, errListener);
         this.owner = owner;

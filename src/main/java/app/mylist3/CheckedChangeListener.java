@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
  * Any change, checked or unchecked, makes the owner recompute working hour visibility.
  */
 public class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final MyListServiceFragment2 owner;
+    public final MyListServiceCreateFragment owner;
 
-    public CheckedChangeListener(MyListServiceFragment2 owner) {
+    public CheckedChangeListener(MyListServiceCreateFragment owner) {
         this.owner = owner;
     }
 

@@ -14,16 +14,16 @@ import app.util2.AppUtils;
  * Opens the district picker from the second product form, but only once its product has a city.
  */
 public class CityButtonClickListener implements View.OnClickListener {
-    public final MyListProductFragment2 fragment;
+    public final MyListProductUpdateFragment fragment;
 
-    public CityButtonClickListener(MyListProductFragment2 fragment) {
+    public CityButtonClickListener(MyListProductUpdateFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        MyListProductFragment2 fragment = this.fragment;
-        String str = MyListProductFragment2.TAG;
+        MyListProductUpdateFragment fragment = this.fragment;
+        String str = MyListProductUpdateFragment.TAG;
         // Runs on both paths, before navigating or showing the toast.
         AppUtils.hideKeyboard(fragment.getActivity());
         // cityId -1 means no city is chosen. The district lookup sends the city id, so without one

@@ -11,7 +11,7 @@ public class CityTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public CityTextWatcher(MyListProductFragment2 fragment) {
+    public CityTextWatcher(MyListProductUpdateFragment fragment) {
         layout = fragment.views.cityLayout;
     }
 

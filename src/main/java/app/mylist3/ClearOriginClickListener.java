@@ -3,9 +3,9 @@ package app.mylist3;
 import android.view.View;
 
 public class ClearOriginClickListener implements View.OnClickListener {
-    public final MyListServiceFragment2 parent;
+    public final MyListServiceCreateFragment parent;
 
-    public ClearOriginClickListener(MyListServiceFragment2 parent) {
+    public ClearOriginClickListener(MyListServiceCreateFragment parent) {
         this.parent = parent;
     }
 
@@ -15,6 +15,6 @@ public class ClearOriginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parent.calendar = null;
-        MyListServiceFragment2.setDateText(parent, parent.views.expiredDate, null);
+        MyListServiceCreateFragment.setDateText(parent, parent.views.expiredDate, null);
     }
 }

@@ -8,9 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ComponentSaveRequest extends StringRequest {
-    public final MyListWidgetFragment2 form;
+    public final MyListWidgetUpdateFragment form;
 
-    public ComponentSaveRequest(MyListWidgetFragment2 form, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public ComponentSaveRequest(MyListWidgetUpdateFragment form, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.form = form;
     }

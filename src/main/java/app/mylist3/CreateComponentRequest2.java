@@ -9,9 +9,9 @@ import com.android.volley.toolbox.StringRequest;
 
 public class CreateComponentRequest2 extends StringRequest {
 
-    private final MyListLinkFragment2 owner;
+    private final MyListLinkCreateFragment owner;
 
-    public CreateComponentRequest2(MyListLinkFragment2 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public CreateComponentRequest2(MyListLinkCreateFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

@@ -12,7 +12,7 @@ import com.android.volley.Response;
 public class CreateMyListErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public CreateMyListErrorListener(MyListLinkFragment2 owner, MenuItem menuItem) {
+    public CreateMyListErrorListener(MyListLinkCreateFragment owner, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -13,10 +13,10 @@ import com.android.volley.Response;
  * Handles the create-link response and, on success, starts image uploads for the filled slots.
  */
 public class CreateMyListResponseListener implements Response.Listener {
-    public final MyListLinkFragment2 owner;
+    public final MyListLinkCreateFragment owner;
     public final MenuItem menuItem;
 
-    public CreateMyListResponseListener(MyListLinkFragment2 owner, MenuItem menuItem) {
+    public CreateMyListResponseListener(MyListLinkCreateFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }
@@ -46,7 +46,7 @@ public class CreateMyListResponseListener implements Response.Listener {
                     for (int i = 0; i < 5; i++) {
                         if (owner.form.imageUris[i] != null) {
                             owner.form.boolFlags[i] = true;
-                            MyListLinkFragment2.attachImage(owner, menuItem, viewUid, title, i);
+                            MyListLinkCreateFragment.attachImage(owner, menuItem, viewUid, title, i);
                         } else {
                             owner.form.boolFlags[i] = false;
                         }

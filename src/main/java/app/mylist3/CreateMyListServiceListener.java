@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 public class CreateMyListServiceListener implements Response.Listener {
 
-    private final MyListServiceFragment2 owner;
+    private final MyListServiceCreateFragment owner;
     private final MenuItem menuItem;
 
-    public CreateMyListServiceListener(MyListServiceFragment2 fragment, MenuItem menuItem) {
+    public CreateMyListServiceListener(MyListServiceCreateFragment fragment, MenuItem menuItem) {
         owner = fragment;
         this.menuItem = menuItem;
     }
@@ -52,7 +52,7 @@ public class CreateMyListServiceListener implements Response.Listener {
                     for (int i = 0; i < 5; i++) {
                         if (owner.list.imageUris[i] != null) {
                             owner.list.boolFlags[i] = true;
-                            MyListServiceFragment2.uploadPhotoAt(owner, menuItem, viewUid, title, i);
+                            MyListServiceCreateFragment.uploadPhotoAt(owner, menuItem, viewUid, title, i);
                         } else {
                             owner.list.boolFlags[i] = false;
                         }

@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.act.mylistproductvariant.MyListProductVa
  * Opens the variant creation screen for the current product, passing its uniqueId and useQuantity.
  */
 public class CreateProductVariantClickListener implements View.OnClickListener {
-    public final MyListProductFragment2 fragment;
+    public final MyListProductUpdateFragment fragment;
 
-    public CreateProductVariantClickListener(MyListProductFragment2 fragment) {
+    public CreateProductVariantClickListener(MyListProductUpdateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,7 +13,7 @@ public class CreateServiceErrorListener implements Response.ErrorListener {
 
     private final MenuItem menuItem;
 
-    public CreateServiceErrorListener(MyListServiceFragment2 fragment, MenuItem menuItem) {
+    public CreateServiceErrorListener(MyListServiceCreateFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -7,11 +7,11 @@ import java.util.Calendar;
 
 public class DatePickerClickListener2 implements View.OnClickListener {
 
-    public final MyListServiceFragment2 owner;
+    public final MyListServiceCreateFragment owner;
     public final DatePickerDialog.OnDateSetListener listener;
 
     public DatePickerClickListener2(
-            MyListServiceFragment2 owner,
+            MyListServiceCreateFragment owner,
             DatePickerDialog.OnDateSetListener listener
     ) {
         this.owner = owner;

@@ -6,9 +6,9 @@ import android.widget.DatePicker;
 import java.util.Calendar;
 
 public class DateSetListener implements DatePickerDialog.OnDateSetListener {
-	public final MyListServiceFragment2 owner;
+	public final MyListServiceCreateFragment owner;
 
-	public DateSetListener(MyListServiceFragment2 owner) {
+	public DateSetListener(MyListServiceCreateFragment owner) {
 		this.owner = owner;
 	}
 
@@ -21,6 +21,6 @@ public class DateSetListener implements DatePickerDialog.OnDateSetListener {
 		owner.calendar.set(Calendar.MONTH, month);
 		owner.calendar.set(Calendar.DAY_OF_MONTH, day);
 
-		MyListServiceFragment2.setDateText(owner, owner.views.expiredDate, owner.calendar);
+		MyListServiceCreateFragment.setDateText(owner, owner.views.expiredDate, owner.calendar);
 	}
 }

@@ -11,9 +11,9 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class DeleteCourierClickListener2 implements View.OnClickListener {
 
-    public final MyListServiceFragment2 fragment;
+    public final MyListServiceCreateFragment fragment;
 
-    public DeleteCourierClickListener2(MyListServiceFragment2 fragment) {
+    public DeleteCourierClickListener2(MyListServiceCreateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,19 +6,19 @@ import android.view.MenuItem;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 public class DeleteListClickListener implements DialogInterface.OnClickListener {
-	public final MyListWidgetFragment2 owner;
+	public final MyListWidgetUpdateFragment owner;
 	public final MenuItem menuItem;
 
-	public DeleteListClickListener(MyListWidgetFragment2 owner, MenuItem menuItem) {
+	public DeleteListClickListener(MyListWidgetUpdateFragment owner, MenuItem menuItem) {
 		this.owner = owner;
 		this.menuItem = menuItem;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		MyListWidgetFragment2 fragment = this.owner;
+		MyListWidgetUpdateFragment fragment = this.owner;
 		MenuItem menuItem = this.menuItem;
-		String TAG = MyListWidgetFragment2.TAG;
+		String TAG = MyListWidgetUpdateFragment.TAG;
 
 		// Disabled before the request is queued, so the item can't be triggered again while the
 		// delete is in flight.

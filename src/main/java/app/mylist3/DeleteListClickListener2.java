@@ -11,10 +11,10 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  */
 public class DeleteListClickListener2 implements DialogInterface.OnClickListener {
 
-    private final MyListProductFragment2 owner;
+    private final MyListProductUpdateFragment owner;
     private final MenuItem menuItem;
 
-    public DeleteListClickListener2(MyListProductFragment2 fragment, MenuItem menuItem) {
+    public DeleteListClickListener2(MyListProductUpdateFragment fragment, MenuItem menuItem) {
         owner = fragment;
         this.menuItem = menuItem;
     }

@@ -12,18 +12,18 @@ import java.util.Objects;
  */
 public class DeleteListConfirmListener4 implements DialogInterface.OnClickListener {
     public final MenuItem menuItem;
-    public final MyListBlogFragment2 owner;
+    public final MyListBlogUpdateFragment owner;
 
-    public DeleteListConfirmListener4(MyListBlogFragment2 owner, MenuItem menuItem) {
+    public DeleteListConfirmListener4(MyListBlogUpdateFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MyListBlogFragment2 owner = this.owner;
+        MyListBlogUpdateFragment owner = this.owner;
         MenuItem menuItem = this.menuItem;
-        String str = MyListBlogFragment2.TAG;
+        String str = MyListBlogUpdateFragment.TAG;
         Objects.requireNonNull(owner);
         // Disabled before sending so repeated taps cannot queue a second delete; the response
         // listener re-enables it on failure.

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 public class DeleteListHostResponseListener implements Response.Listener {
 
-    private final MyListProductFragment2 owner;
+    private final MyListProductUpdateFragment owner;
     private final MenuItem menuItem;
 
-    public DeleteListHostResponseListener(MyListProductFragment2 fragment, MenuItem menuItem) {
+    public DeleteListHostResponseListener(MyListProductUpdateFragment fragment, MenuItem menuItem) {
         owner = fragment;
         this.menuItem = menuItem;
     }

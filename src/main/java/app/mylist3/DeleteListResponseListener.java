@@ -13,10 +13,10 @@ import com.android.volley.Response;
  * Handles the delete_list reply. On success the activity closes with RESULT_OK.
  */
 public class DeleteListResponseListener implements Response.Listener {
-    public final MyListWidgetFragment2 fragment;
+    public final MyListWidgetUpdateFragment fragment;
     public final MenuItem menuItem;
 
-    public DeleteListResponseListener(MyListWidgetFragment2 fragment, MenuItem menuItem) {
+    public DeleteListResponseListener(MyListWidgetUpdateFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -14,16 +14,16 @@ import org.json.JSONObject;
  */
 public class DeleteListResponseListener5 implements Response.Listener<String> {
     public final MenuItem menuItem;
-    public final MyListBlogFragment2 owner;
+    public final MyListBlogUpdateFragment owner;
 
-    public DeleteListResponseListener5(MyListBlogFragment2 owner, MenuItem menuItem) {
+    public DeleteListResponseListener5(MyListBlogUpdateFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }
 
     @Override
     public void onResponse(String response) {
-        String str = MyListBlogFragment2.TAG;
+        String str = MyListBlogUpdateFragment.TAG;
         String.format("[%s][%s] %s", new Object[]{"delete_list", "RESPONSE", response});
         try {
             JSONObject json = new JSONObject(response);

@@ -11,7 +11,7 @@ public class DescriptionTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public DescriptionTextWatcher(MyListProductFragment2 fragment) {
+    public DescriptionTextWatcher(MyListProductUpdateFragment fragment) {
         layout = fragment.views.listDescriptionLayout;
     }
 

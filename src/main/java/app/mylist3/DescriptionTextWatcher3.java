@@ -12,7 +12,7 @@ public class DescriptionTextWatcher3 implements TextWatcher {
 
     public final TextView errorText;
 
-    public DescriptionTextWatcher3(MyListWidgetFragment2 fragment) {
+    public DescriptionTextWatcher3(MyListWidgetUpdateFragment fragment) {
         errorText = fragment.views.descriptionError;
     }
 

@@ -11,7 +11,7 @@ public class DistrictTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public DistrictTextWatcher(MyListProductFragment2 fragment) {
+    public DistrictTextWatcher(MyListProductUpdateFragment fragment) {
         layout = fragment.views.districtLayout;
     }
 

@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  * thread.
  */
 public class DocumentNotSupportedRunnable implements Runnable {
-    public final MyListWidgetFragment2 owner;
+    public final MyListWidgetUpdateFragment owner;
 
-    public DocumentNotSupportedRunnable(MyListWidgetFragment2 owner) {
+    public DocumentNotSupportedRunnable(MyListWidgetUpdateFragment owner) {
         this.owner = owner;
     }
 

@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 public class EnableItemErrorListener implements Response.ErrorListener {
     public final MenuItem item;
 
-    public EnableItemErrorListener(MyListProductFragment2 fragment, MenuItem item) {
+    public EnableItemErrorListener(MyListProductUpdateFragment fragment, MenuItem item) {
         this.item = item;
     }
 

@@ -12,9 +12,9 @@ import java.util.Locale;
  * Shows the max-size toast; the argument 2 is formatted into the message using the default locale.
  */
 public class FileMaxSizeRunnable implements Runnable {
-    public final MyListServiceFragment2 owner;
+    public final MyListServiceCreateFragment owner;
 
-    public FileMaxSizeRunnable(MyListServiceFragment2 owner) {
+    public FileMaxSizeRunnable(MyListServiceCreateFragment owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  * thread.
  */
 public class FileNotSupportedRunnable implements Runnable {
-    public final MyListServiceFragment2 owner;
+    public final MyListServiceCreateFragment owner;
 
-    public FileNotSupportedRunnable(MyListServiceFragment2 owner) {
+    public FileNotSupportedRunnable(MyListServiceCreateFragment owner) {
         this.owner = owner;
     }
 

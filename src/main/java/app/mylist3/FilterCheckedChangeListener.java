@@ -3,16 +3,16 @@ package app.mylist3;
 import android.widget.CompoundButton;
 
 public class FilterCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-	public final MyListProductFragment2 owner;
+	public final MyListProductUpdateFragment owner;
 
-	public FilterCheckedChangeListener(MyListProductFragment2 owner) {
+	public FilterCheckedChangeListener(MyListProductUpdateFragment owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		MyListProductFragment2 fragment = this.owner;
-		final String TAG = MyListProductFragment2.TAG;
+		MyListProductUpdateFragment fragment = this.owner;
+		final String TAG = MyListProductUpdateFragment.TAG;
 		// Recomputes which fields are enabled on any switch change. isChecked itself is not read
 		// here.
 		fragment.updateFieldEnabledState();

@@ -29,13 +29,13 @@ public class ImageUploadTask7 implements Runnable {
      * Batas ukuran unggah gambar, dinyatakan dalam byte
      */
     private static final int IMAGE_LIMIT_SIZE = 2 * (1024 * 1024);
-    public final MyListWidgetFragment2 owner;
+    public final MyListWidgetUpdateFragment owner;
     public final Uri imageUri;
     public final String title;
     public final String viewUid;
     public final int position;
 
-    public ImageUploadTask7(MyListWidgetFragment2 owner, Uri imageUri, String title,
+    public ImageUploadTask7(MyListWidgetUpdateFragment owner, Uri imageUri, String title,
                             String viewUid, int position) {
         this.owner = owner;
         this.imageUri = imageUri;

@@ -28,10 +28,10 @@ public class ImageUploadTask8 implements Runnable {
     public final Uri uri;
     public final String title;
     public final String viewUid;
-    public final MyListLinkFragment2 fragment;
+    public final MyListLinkCreateFragment fragment;
     public final int position;
 
-    public ImageUploadTask8(MyListLinkFragment2 fragment, Uri uri, String title, String viewUid, int position) {
+    public ImageUploadTask8(MyListLinkCreateFragment fragment, Uri uri, String title, String viewUid, int position) {
         this.fragment = fragment;
         this.uri = uri;
         this.title = title;
@@ -41,7 +41,7 @@ public class ImageUploadTask8 implements Runnable {
 
     @Override
     public void run() {
-        MyListLinkFragment2 target = fragment;
+        MyListLinkCreateFragment target = fragment;
         Uri sourceUri = uri;
         String attachmentTitle = title;
         String uid = viewUid;

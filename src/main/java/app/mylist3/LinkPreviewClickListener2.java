@@ -13,9 +13,9 @@ import app.util2.AppUtils;
  * text is not a valid URL.
  */
 public class LinkPreviewClickListener2 implements View.OnClickListener {
-    public final MyListLinkFragment2 fragment;
+    public final MyListLinkCreateFragment fragment;
 
-    public LinkPreviewClickListener2(MyListLinkFragment2 fragment) {
+    public LinkPreviewClickListener2(MyListLinkCreateFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ public class LinkPreviewClickListener2 implements View.OnClickListener {
         if (AppUtils.isValidUrl(url)) {
             Intent intent = new Intent(fragment.getContext(), MyComponentLinkPreviewActivity.class);
             intent.putExtra("com.welvevex.buataplikasiandroid.preview_url", url);
-            // Request code 128 is matched in MyListLinkFragment2.onActivityResult, which copies
+            // Request code 128 is matched in MyListLinkCreateFragment.onActivityResult, which copies
             // the returned URL back into the field.
             fragment.startActivityForResult(intent, 128);
             return;

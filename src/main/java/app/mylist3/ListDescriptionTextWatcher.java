@@ -40,7 +40,7 @@ public class ListDescriptionTextWatcher implements TextWatcher {
         layout = null;
     }
 
-    public ListDescriptionTextWatcher(MyListLinkFragment2 fragment) {
+    public ListDescriptionTextWatcher(MyListLinkCreateFragment fragment) {
         layout = fragment.views.listDescriptionLayout;
         errorText = null;
     }

@@ -11,7 +11,7 @@ public class ListDescriptionWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public ListDescriptionWatcher(MyListServiceFragment2 fragment) {
+    public ListDescriptionWatcher(MyListServiceCreateFragment fragment) {
         layout = fragment.views.listDescriptionLayout;
     }
 

@@ -35,7 +35,7 @@ public class ListNameTextWatcher implements TextWatcher {
         layout = fragment.views.listNameLayout;
     }
 
-    public ListNameTextWatcher(MyListLinkFragment2 fragment) {
+    public ListNameTextWatcher(MyListLinkCreateFragment fragment) {
         layout = fragment.views.listNameLayout;
     }
 

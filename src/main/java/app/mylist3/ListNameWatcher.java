@@ -11,7 +11,7 @@ public class ListNameWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public ListNameWatcher(MyListServiceFragment2 fragment) {
+    public ListNameWatcher(MyListServiceCreateFragment fragment) {
         layout = fragment.views.listNameLayout;
     }
 

@@ -11,7 +11,7 @@ public class ListPriceWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public ListPriceWatcher(MyListServiceFragment2 fragment) {
+    public ListPriceWatcher(MyListServiceCreateFragment fragment) {
         layout = fragment.views.listPriceLayout;
     }
 

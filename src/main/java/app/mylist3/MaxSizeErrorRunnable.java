@@ -13,9 +13,9 @@ import java.util.Locale;
  */
 public class MaxSizeErrorRunnable implements Runnable {
 
-    private final MyListBlogFragment2 fragment;
+    private final MyListBlogUpdateFragment fragment;
 
-    public MaxSizeErrorRunnable(MyListBlogFragment2 fragment) {
+    public MaxSizeErrorRunnable(MyListBlogUpdateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import app.theme.MenuHelpers;
  * Shows the attachment max-size error for the widget form.
  */
 public class MaxSizeToastRunnable implements Runnable {
-    public final MyListWidgetFragment2 fragment;
+    public final MyListWidgetUpdateFragment fragment;
 
-    public MaxSizeToastRunnable(MyListWidgetFragment2 fragment) {
+    public MaxSizeToastRunnable(MyListWidgetUpdateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 public class MenuErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public MenuErrorListener(MyListBlogFragment2 owner, MenuItem menuItem) {
+    public MenuErrorListener(MyListBlogUpdateFragment owner, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -12,7 +12,7 @@ import com.android.volley.Response;
 public class MenuItemErrorListener5 implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public MenuItemErrorListener5(MyListBlogFragment2 fragment, MenuItem menuItem) {
+    public MenuItemErrorListener5(MyListBlogUpdateFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 public class MenuItemResettingErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public MenuItemResettingErrorListener(MyListProductFragment2 host, MenuItem item) {
+    public MenuItemResettingErrorListener(MyListProductUpdateFragment host, MenuItem item) {
         this.menuItem = item;
     }
 
@@ -27,7 +27,7 @@ public class MenuItemResettingErrorListener implements Response.ErrorListener {
             if (response.data != null) {
                 String errorResponse = new String(response.data);
 
-                String logTag = MyListProductFragment2.TAG;
+                String logTag = MyListProductUpdateFragment.TAG;
             }
         }
     }

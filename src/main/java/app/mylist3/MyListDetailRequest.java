@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public class MyListDetailRequest extends StringRequest {
 
-    private final MyListProductFragment2 owner;
+    private final MyListProductUpdateFragment owner;
 
-    public MyListDetailRequest(MyListProductFragment2 fragment, int method, String url,
+    public MyListDetailRequest(MyListProductUpdateFragment fragment, int method, String url,
                              Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         owner = fragment;

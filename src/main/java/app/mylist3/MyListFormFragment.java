@@ -84,21 +84,21 @@ public class MyListFormFragment extends Fragment {
             if(getActivity() instanceof MyListCreateActivity) {
                 if( (((MyListCreateActivity)getActivity())).mode == 1 ) {
                     if(formType == 0) { replaceFragment(new MyListProductFragment()); }
-                    else if(formType == 1) { replaceFragment(new MyListServiceFragment2()); }
+                    else if(formType == 1) { replaceFragment(new MyListServiceCreateFragment()); }
                     else if(formType == 2) { replaceFragment(new MyListBlogFragment()); }
                     else if(formType == 3) { replaceFragment(new MyListPlaceFormFragment()); }
                     else if(formType == 4) { replaceFragment(new MyListCreateFragment()); }
-                    else if(formType == 5) { replaceFragment(new MyListLinkFragment2()); }
+                    else if(formType == 5) { replaceFragment(new MyListLinkCreateFragment()); }
                     else if(formType == 6) { replaceFragment(new MyListWidgetFragment()); }
                     else if(formType == 7) { replaceFragment(new MyListCtaFragment()); }
                 } else {
                     if(formType == 0) { replaceFragment(new MyListProductFragment()); }
-                    else if(formType == 1) { replaceFragment(new MyListServiceFragment2()); }
+                    else if(formType == 1) { replaceFragment(new MyListServiceCreateFragment()); }
                     else if(formType == 2) { replaceFragment(new MyListBlogFragment()); }
                     else if(formType == 3) { replaceFragment(new CourierListFormFragment()); }
                     else if(formType == 4) { replaceFragment(new MyListPlaceFormFragment()); }
                     else if(formType == 5) { replaceFragment(new MyListCreateFragment()); }
-                    else if(formType == 6) { replaceFragment(new MyListLinkFragment2()); }
+                    else if(formType == 6) { replaceFragment(new MyListLinkCreateFragment()); }
                     else if(formType == 7) { replaceFragment(new MyListWidgetFragment()); }
                     else if(formType == 8) { replaceFragment(new MyListCtaFragment()); }
                 }
@@ -106,14 +106,14 @@ public class MyListFormFragment extends Fragment {
         } else {
             // The update layout uses its own set of fragment classes with the nine-entry
             // numbering.
-            if(formType == 0) { replaceFragment(new MyListProductFragment2()); }
+            if(formType == 0) { replaceFragment(new MyListProductUpdateFragment()); }
             else if(formType == 1) { replaceFragment(new MyListServiceFragment()); }
-            else if(formType == 2) { replaceFragment(new MyListBlogFragment2()); }
+            else if(formType == 2) { replaceFragment(new MyListBlogUpdateFragment()); }
             else if(formType == 3) { replaceFragment(new MyListCourierFragment()); }
             else if(formType == 4) { replaceFragment(new MyListPlaceFragment()); }
             else if(formType == 5) { replaceFragment(new MyListPpobFragment()); }
             else if(formType == 6) { replaceFragment(new MyListLinkFragment()); }
-            else if(formType == 7) { replaceFragment(new MyListWidgetFragment2()); }
+            else if(formType == 7) { replaceFragment(new MyListWidgetUpdateFragment()); }
             else if(formType == 8) { replaceFragment(new MyListUpdateFragment()); }
         }
 

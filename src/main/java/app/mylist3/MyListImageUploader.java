@@ -23,13 +23,13 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 public class MyListImageUploader implements Runnable {
 
-    public final MyListBlogFragment2 fragment;
+    public final MyListBlogUpdateFragment fragment;
     public final Uri imageUri;
     public final String title;
     public final String viewUid;
     public final int position;
 
-    public MyListImageUploader(MyListBlogFragment2 fragment, Uri imageUri, String title, String viewUid, int position) {
+    public MyListImageUploader(MyListBlogUpdateFragment fragment, Uri imageUri, String title, String viewUid, int position) {
         this.fragment = fragment;
         this.imageUri = imageUri;
         this.title = title;

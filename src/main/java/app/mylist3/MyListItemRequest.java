@@ -14,9 +14,9 @@ import app.product.ui.CtaHelper;
  * Volley calls these methods, not when the request is built.
  */
 public class MyListItemRequest extends StringRequest {
-    public final MyListProductFragment2 host;
+    public final MyListProductUpdateFragment host;
 
-    public MyListItemRequest(MyListProductFragment2 host, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    public MyListItemRequest(MyListProductUpdateFragment host, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.host = host;
     }

@@ -11,7 +11,7 @@ public class NameTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public NameTextWatcher(MyListProductFragment2 fragment) {
+    public NameTextWatcher(MyListProductUpdateFragment fragment) {
         layout = fragment.views.listNameLayout;
     }
 

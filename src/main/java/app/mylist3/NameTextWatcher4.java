@@ -11,7 +11,7 @@ public class NameTextWatcher4 implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public NameTextWatcher4(MyListWidgetFragment2 fragment) {
+    public NameTextWatcher4(MyListWidgetUpdateFragment fragment) {
         layout = fragment.views.listNameLayout;
     }
 

@@ -11,15 +11,15 @@ import com.welvevex.buataplikasiandroid.R;
 import app.util2.AppUtils;
 
 public class OpenFragmentClickListener implements View.OnClickListener {
-    public final MyListProductFragment2 owner;
+    public final MyListProductUpdateFragment owner;
 
-    public OpenFragmentClickListener(MyListProductFragment2 owner) {
+    public OpenFragmentClickListener(MyListProductUpdateFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View view) {
-        MyListProductFragment2 f = owner;
+        MyListProductUpdateFragment f = owner;
 
         // Hide the keyboard before the province list covers the form.
         AppUtils.hideKeyboard(f.getActivity());

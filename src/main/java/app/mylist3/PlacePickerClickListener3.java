@@ -7,9 +7,9 @@ import com.welvevex.buataplikasiandroid.act.main.PlacePickerAct;
 
 public class PlacePickerClickListener3 implements View.OnClickListener {
 
-    private final MyListServiceFragment2 fragment;
+    private final MyListServiceCreateFragment fragment;
 
-    public PlacePickerClickListener3(MyListServiceFragment2 fragment) {
+    public PlacePickerClickListener3(MyListServiceCreateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ public class PriceTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public PriceTextWatcher(MyListProductFragment2 fragment) {
+    public PriceTextWatcher(MyListProductUpdateFragment fragment) {
         layout = fragment.views.priceLayout;
     }
 

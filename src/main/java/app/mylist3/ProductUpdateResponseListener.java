@@ -8,10 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ProductUpdateResponseListener implements Response.Listener {
-    public final MyListProductFragment2 fragment;
+    public final MyListProductUpdateFragment fragment;
     public final MenuItem menuItem;
 
-    public ProductUpdateResponseListener(MyListProductFragment2 fragment, MenuItem menuItem) {
+    public ProductUpdateResponseListener(MyListProductUpdateFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }
@@ -42,7 +42,7 @@ public class ProductUpdateResponseListener implements Response.Listener {
                         if (fragment.product.imageUris[i] != null) {
                             fragment.product.boolFlags[i] = true;
 
-                            MyListProductFragment2.attachImageOrRequestPermission(
+                            MyListProductUpdateFragment.attachImageOrRequestPermission(
                                     fragment, menuItem, uniqueId, title, i);
                         } else {
                             fragment.product.boolFlags[i] = false;

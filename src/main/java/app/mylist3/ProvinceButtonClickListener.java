@@ -14,16 +14,16 @@ import app.util2.AppUtils;
  * Opens the city picker from the second product form, but only once its product has a province.
  */
 public class ProvinceButtonClickListener implements View.OnClickListener {
-    public final MyListProductFragment2 fragment;
+    public final MyListProductUpdateFragment fragment;
 
-    public ProvinceButtonClickListener(MyListProductFragment2 fragment) {
+    public ProvinceButtonClickListener(MyListProductUpdateFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        MyListProductFragment2 fragment = this.fragment;
-        String str = MyListProductFragment2.TAG;
+        MyListProductUpdateFragment fragment = this.fragment;
+        String str = MyListProductUpdateFragment.TAG;
         // Runs on both paths, before navigating or showing the toast.
         AppUtils.hideKeyboard(fragment.getActivity());
         // provinceId -1 means no province is chosen; in that case the picker stays closed and a

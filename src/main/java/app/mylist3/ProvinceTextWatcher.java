@@ -11,7 +11,7 @@ public class ProvinceTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public ProvinceTextWatcher(MyListProductFragment2 fragment) {
+    public ProvinceTextWatcher(MyListProductUpdateFragment fragment) {
         layout = fragment.views.provinceLayout;
     }
 

@@ -15,7 +15,7 @@ public class ReenableMenuItemOnError implements Response.ErrorListener {
     /**
      * The fragment argument is not stored; only the menu item is kept.
      */
-    public ReenableMenuItemOnError(MyListWidgetFragment2 fragment, MenuItem menuItem2) {
+    public ReenableMenuItemOnError(MyListWidgetUpdateFragment fragment, MenuItem menuItem2) {
         this.menuItem = menuItem2;
     }
 
@@ -25,7 +25,7 @@ public class ReenableMenuItemOnError implements Response.ErrorListener {
         NetworkResponse networkResponse = volleyError.networkResponse;
         if (networkResponse != null && networkResponse.data != null) {
             new String(volleyError.networkResponse.data);
-            String str = MyListWidgetFragment2.TAG;
+            String str = MyListWidgetUpdateFragment.TAG;
         }
     }
 }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * filled slot.
  */
 public class SaveListResponseListener implements Response.Listener<String> {
-    public final MyListBlogFragment2 fragment;
+    public final MyListBlogUpdateFragment fragment;
     public final MenuItem menuItem;
 
-    public SaveListResponseListener(MyListBlogFragment2 myListBlogFragment2, MenuItem menuItem2) {
+    public SaveListResponseListener(MyListBlogUpdateFragment myListBlogFragment2, MenuItem menuItem2) {
         this.fragment = myListBlogFragment2;
         this.menuItem = menuItem2;
     }
@@ -24,7 +24,7 @@ public class SaveListResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String str) {
         String str2 = str;
-        String str3 = MyListBlogFragment2.TAG;
+        String str3 = MyListBlogUpdateFragment.TAG;
         String.format("[%s][%s] %s", new Object[]{"update_my_list_blog", "RESPONSE", str2});
         try {
             JSONObject jSONObject = new JSONObject(str2);
@@ -37,10 +37,10 @@ public class SaveListResponseListener implements Response.Listener<String> {
                     String string2 = jSONObject2.getString("title");
                     this.fragment.listData.boolFlags = new boolean[5];
                     for (int i = 0; i < 5; i++) {
-                        MyListBlogFragment2 myListBlogFragment2 = this.fragment;
+                        MyListBlogUpdateFragment myListBlogFragment2 = this.fragment;
                         if (myListBlogFragment2.listData.imageUris[i] != null) {
                             myListBlogFragment2.listData.boolFlags[i] = true;
-                            MyListBlogFragment2.checkPermissionAndUpload(myListBlogFragment2, this.menuItem, string, string2, i);
+                            MyListBlogUpdateFragment.checkPermissionAndUpload(myListBlogFragment2, this.menuItem, string, string2, i);
                         } else {
                             myListBlogFragment2.listData.boolFlags[i] = false;
                         }

@@ -13,7 +13,7 @@ public class ServiceMenuErrorListener implements Response.ErrorListener {
     /**
      * The fragment argument is not kept; only the menu item is held.
      */
-    public ServiceMenuErrorListener(MyListWidgetFragment2 fragment, MenuItem item) {
+    public ServiceMenuErrorListener(MyListWidgetUpdateFragment fragment, MenuItem item) {
         this.item = item;
     }
 
@@ -31,7 +31,7 @@ public class ServiceMenuErrorListener implements Response.ErrorListener {
         // Either the response or its body may be null.
         if (null != response && null != response.data) {
             String raw = new String(response.data);
-            String tag = MyListWidgetFragment2.TAG;
+            String tag = MyListWidgetUpdateFragment.TAG;
         }
     }
 }

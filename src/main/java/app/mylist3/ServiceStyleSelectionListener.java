@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 import com.welvevex.buataplikasiandroid.R;
 
 public class ServiceStyleSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final MyListServiceFragment2 fragment;
+    public final MyListServiceCreateFragment fragment;
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {}
 
-    public ServiceStyleSelectionListener(MyListServiceFragment2 fragment) {
+    public ServiceStyleSelectionListener(MyListServiceCreateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -21,9 +21,9 @@ import app.util.ComponentStyleOptions;
  * Volley calls these methods.
  */
 public class ServiceSubmitRequest extends StringRequest {
-    public final MyListServiceFragment2 host;
+    public final MyListServiceCreateFragment host;
 
-    public ServiceSubmitRequest(MyListServiceFragment2 host, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    public ServiceSubmitRequest(MyListServiceCreateFragment host, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.host = host;
     }
@@ -52,14 +52,14 @@ public class ServiceSubmitRequest extends StringRequest {
         params.put("by_appointment", host.list.byAppointment ? "1" : "0");
         // One schedule entry per day of the week
         for (int i = 0; i < 7; i++) {
-            String logTag = MyListServiceFragment2.TAG;
+            String logTag = MyListServiceCreateFragment.TAG;
             // daySchedules and each key array need at least 7 entries, indexed in the same day
             // order.
-            params.put(MyListServiceFragment2.DAY_KEYS[i], host.list.daySchedules[i].fullWidth ? "1" : "0");
-            params.put(MyListServiceFragment2.START_HOUR_KEYS[i], String.valueOf(host.list.daySchedules[i].paddingLeft));
-            params.put(MyListServiceFragment2.START_MINUTE_KEYS[i], String.valueOf(host.list.daySchedules[i].paddingRight));
-            params.put(MyListServiceFragment2.END_HOUR_KEYS[i], String.valueOf(host.list.daySchedules[i].paddingTop));
-            params.put(MyListServiceFragment2.END_MINUTE_KEYS[i], String.valueOf(host.list.daySchedules[i].paddingBottom));
+            params.put(MyListServiceCreateFragment.DAY_KEYS[i], host.list.daySchedules[i].fullWidth ? "1" : "0");
+            params.put(MyListServiceCreateFragment.START_HOUR_KEYS[i], String.valueOf(host.list.daySchedules[i].paddingLeft));
+            params.put(MyListServiceCreateFragment.START_MINUTE_KEYS[i], String.valueOf(host.list.daySchedules[i].paddingRight));
+            params.put(MyListServiceCreateFragment.END_HOUR_KEYS[i], String.valueOf(host.list.daySchedules[i].paddingTop));
+            params.put(MyListServiceCreateFragment.END_MINUTE_KEYS[i], String.valueOf(host.list.daySchedules[i].paddingBottom));
         }
 
         // A null parent_unique_id is left out of the body entirely rather than sent empty.

@@ -14,9 +14,9 @@ import app.util2.DialogButtonColorListener;
 
 public class ServiceVariantDialogClickListener implements View.OnClickListener {
 
-    private final MyListServiceFragment2 fragment;
+    private final MyListServiceCreateFragment fragment;
 
-    public ServiceVariantDialogClickListener(MyListServiceFragment2 fragment) {
+    public ServiceVariantDialogClickListener(MyListServiceCreateFragment fragment) {
         this.fragment = fragment;
     }
 

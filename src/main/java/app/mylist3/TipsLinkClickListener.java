@@ -8,9 +8,9 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class TipsLinkClickListener implements View.OnClickListener {
 
-    private final MyListWidgetFragment2 fragment;
+    private final MyListWidgetUpdateFragment fragment;
 
-    public TipsLinkClickListener(MyListWidgetFragment2 fragment) {
+    public TipsLinkClickListener(MyListWidgetUpdateFragment fragment) {
         this.fragment = fragment;
     }
 

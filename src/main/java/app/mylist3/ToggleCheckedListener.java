@@ -3,9 +3,9 @@ package app.mylist3;
 import android.widget.CompoundButton;
 
 public class ToggleCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
-    public final MyListServiceFragment2 fragment;
+    public final MyListServiceCreateFragment fragment;
 
-    public ToggleCheckedListener(MyListServiceFragment2 fragment) {
+    public ToggleCheckedListener(MyListServiceCreateFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,7 +14,7 @@ public class ToggleCheckedListener implements android.widget.CompoundButton.OnCh
      * used.
      */
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        String tag = MyListServiceFragment2.TAG;
+        String tag = MyListServiceCreateFragment.TAG;
         fragment.updateOriginVisibility();
     }
 }

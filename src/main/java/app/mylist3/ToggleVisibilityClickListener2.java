@@ -7,9 +7,9 @@ import android.view.View;
  * checked. GONE hides them so they take no space.
  */
 public class ToggleVisibilityClickListener2 implements View.OnClickListener {
-    public final MyListServiceFragment2 owner;
+    public final MyListServiceCreateFragment owner;
 
-    public ToggleVisibilityClickListener2(MyListServiceFragment2 owner) {
+    public ToggleVisibilityClickListener2(MyListServiceCreateFragment owner) {
         this.owner = owner;
     }
 

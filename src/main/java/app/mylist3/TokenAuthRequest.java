@@ -7,14 +7,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * String request for MyListBlogFragment2 calls. It sends JSON accept, a bearer token and the session
+ * String request for MyListBlogUpdateFragment calls. It sends JSON accept, a bearer token and the session
  * language.
  */
 public class TokenAuthRequest extends StringRequest {
-    public final MyListBlogFragment2 owner;
+    public final MyListBlogUpdateFragment owner;
 
     public TokenAuthRequest(
-            MyListBlogFragment2 owner,
+            MyListBlogUpdateFragment owner,
             int method,
             String url,
             Response.Listener<String> responseListener,

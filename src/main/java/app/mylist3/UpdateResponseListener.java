@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 public class UpdateResponseListener implements Response.Listener {
     public final MenuItem item;
-    public final MyListWidgetFragment2 fragment;
+    public final MyListWidgetUpdateFragment fragment;
 
-    public UpdateResponseListener(MyListWidgetFragment2 fragment, MenuItem item) {
+    public UpdateResponseListener(MyListWidgetUpdateFragment fragment, MenuItem item) {
         this.fragment = fragment;
         this.item = item;
     }
@@ -25,7 +25,7 @@ public class UpdateResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object jsonResponse) {
         String output = (String) jsonResponse;
-        String tag = MyListWidgetFragment2.TAG;
+        String tag = MyListWidgetUpdateFragment.TAG;
         String requestName = "update_my_list_widget";
         String formatted = String.format("[%s][%s] %s", requestName, "RESPONSE", output);
         try {
@@ -49,7 +49,7 @@ public class UpdateResponseListener implements Response.Listener {
                         if (fragment.myList.imageUris[i] != null) {
                             fragment.myList.boolFlags[i] = true;
                             // Every upload gets the view_uid and title returned by the server.
-                            MyListWidgetFragment2.uploadImageChecked(fragment, item, viewUid, title, i);
+                            MyListWidgetUpdateFragment.uploadImageChecked(fragment, item, viewUid, title, i);
                         } else {
                             fragment.myList.boolFlags[i] = false;
                         }

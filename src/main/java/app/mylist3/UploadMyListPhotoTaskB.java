@@ -26,13 +26,13 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * It does blocking network I/O, so Android forbids running it on the main thread.
  */
 public class UploadMyListPhotoTaskB implements Runnable {
-    public final MyListProductFragment2 fragment;
+    public final MyListProductUpdateFragment fragment;
     public final Uri imageUri;
     public final int position;
     public final String title;
     public final String viewUid;
 
-    public UploadMyListPhotoTaskB(MyListProductFragment2 productFragment2, Uri uri, String str, String str2, int i) {
+    public UploadMyListPhotoTaskB(MyListProductUpdateFragment productFragment2, Uri uri, String str, String str2, int i) {
         this.fragment = productFragment2;
         this.imageUri = uri;
         this.title = str;
@@ -42,7 +42,7 @@ public class UploadMyListPhotoTaskB implements Runnable {
 
     @Override
     public void run() {
-        MyListProductFragment2 productFragment2 = this.fragment;
+        MyListProductUpdateFragment productFragment2 = this.fragment;
         Uri uri = this.imageUri;
         String str = this.title;
         String str2 = this.viewUid;

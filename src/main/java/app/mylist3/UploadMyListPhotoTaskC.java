@@ -26,13 +26,13 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * It does blocking network I/O, so Android forbids running it on the main thread.
  */
 public class UploadMyListPhotoTaskC implements Runnable {
-    public final MyListServiceFragment2 fragment;
+    public final MyListServiceCreateFragment fragment;
     public final Uri imageUri;
     public final int position;
     public final String title;
     public final String viewUid;
 
-    public UploadMyListPhotoTaskC(MyListServiceFragment2 fragment2, Uri uri, String str, String str2, int i) {
+    public UploadMyListPhotoTaskC(MyListServiceCreateFragment fragment2, Uri uri, String str, String str2, int i) {
         this.fragment = fragment2;
         this.imageUri = uri;
         this.title = str;
@@ -42,7 +42,7 @@ public class UploadMyListPhotoTaskC implements Runnable {
 
     @Override
     public void run() {
-        MyListServiceFragment2 fragment2 = this.fragment;
+        MyListServiceCreateFragment fragment2 = this.fragment;
         Uri uri = this.imageUri;
         String str = this.title;
         String str2 = this.viewUid;

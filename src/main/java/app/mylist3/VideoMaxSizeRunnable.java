@@ -12,9 +12,9 @@ import java.util.Locale;
  * Shows the max-size toast; the argument 2 is formatted into the message using the default locale.
  */
 public class VideoMaxSizeRunnable implements Runnable {
-    public final MyListProductFragment2 owner;
+    public final MyListProductUpdateFragment owner;
 
-    public VideoMaxSizeRunnable(MyListProductFragment2 owner) {
+    public VideoMaxSizeRunnable(MyListProductUpdateFragment owner) {
         this.owner = owner;
     }
 

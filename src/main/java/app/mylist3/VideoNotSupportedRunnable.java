@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  * thread.
  */
 public class VideoNotSupportedRunnable implements Runnable {
-    public final MyListProductFragment2 owner;
+    public final MyListProductUpdateFragment owner;
 
-    public VideoNotSupportedRunnable(MyListProductFragment2 owner) {
+    public VideoNotSupportedRunnable(MyListProductUpdateFragment owner) {
         this.owner = owner;
     }
 

@@ -13,16 +13,16 @@ import app.model.CartItem2;
  * Loads the product's variants from the list reply and rebinds the variant adapter.
  */
 public class ViewMyListResponseListener implements Response.Listener {
-    public final MyListProductFragment2 fragment;
+    public final MyListProductUpdateFragment fragment;
 
-    public ViewMyListResponseListener(MyListProductFragment2 fragment) {
+    public ViewMyListResponseListener(MyListProductUpdateFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResponse(Object response) {
         String responseString = (String) response;
-        String tag = MyListProductFragment2.TAG;
+        String tag = MyListProductUpdateFragment.TAG;
         String.format("[%s][%s] %s", "view_my_list", "RESPONSE", responseString);
         JSONObject responseJSON;
         try {

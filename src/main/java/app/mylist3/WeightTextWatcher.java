@@ -11,7 +11,7 @@ public class WeightTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public WeightTextWatcher(MyListProductFragment2 fragment) {
+    public WeightTextWatcher(MyListProductUpdateFragment fragment) {
         layout = fragment.views.weightLayout;
     }
 

@@ -4,7 +4,7 @@ import app.locale.LocaleActivity;
 import app.model.ShopItem;
 import app.mylist3.MyListFormFragment;
 import app.mylist3.MyListProductFragment;
-import app.mylist3.MyListProductFragment2;
+import app.mylist3.MyListProductUpdateFragment;
 
 /**
  * Base for my-list screens. Subclasses supply the layout, the list model and the form fragment
@@ -32,8 +32,8 @@ public abstract class MyListBaseActivity extends LocaleActivity {
                 if (productFragment.myList != null) productFragment.refreshFields();
             }
 
-            if (childFragment.childFragment instanceof MyListProductFragment2) {
-                MyListProductFragment2 productFragment = (MyListProductFragment2) childFragment.childFragment;
+            if (childFragment.childFragment instanceof MyListProductUpdateFragment) {
+                MyListProductUpdateFragment productFragment = (MyListProductUpdateFragment) childFragment.childFragment;
                 productFragment.bindProduct();
             }
         }

@@ -39,7 +39,7 @@ import app.cart.PaymentTypeFragment;
 import app.itemview.AppDetailFragment;
 import app.mycomponent.MyComponentListItemsFragment;
 import app.mylist3.MyListServiceFragment;
-import app.mylist3.MyListServiceFragment2;
+import app.mylist3.MyListServiceCreateFragment;
 import app.ordersell.OrderSellDetailFragment;
 import app.ui.ServiceVariantSheet;
 import app.ui.VariantDialog;
@@ -119,7 +119,7 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
      * for its variants, at 120000 and 100000. Its view uid.
      */
     private static String service(MyComponentListItemsFragment items, String title, int style, String... variants) throws Exception {
-        MyListServiceFragment2 form = MyListCreateActivityTest.addItem(items, 1, MyListServiceFragment2.class);
+        MyListServiceCreateFragment form = MyListCreateActivityTest.addItem(items, 1, MyListServiceCreateFragment.class);
         form.views.listName.setText(title);
         form.views.listDescription.setText(title + " di salon kami");
         form.views.listPrice.setText("100000");

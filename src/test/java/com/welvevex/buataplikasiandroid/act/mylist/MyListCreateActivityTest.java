@@ -30,10 +30,10 @@ import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivit
 import app.myapp.layout.MyAppPreviewFragment;
 import app.mycomponent.MyComponentListItemsFragment;
 import app.mylist3.MyListBlogFragment;
-import app.mylist3.MyListLinkFragment2;
+import app.mylist3.MyListLinkCreateFragment;
 import app.mylist3.MyListPlaceFormFragment;
 import app.mylist3.MyListProductFragment;
-import app.mylist3.MyListServiceFragment2;
+import app.mylist3.MyListServiceCreateFragment;
 import backend.BackendServer;
 
 public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
@@ -115,7 +115,7 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
         product.views.purchasable.setChecked(false);
         saveItem(items, product, 1);
 
-        MyListServiceFragment2 service = addItem(items, 1, MyListServiceFragment2.class);
+        MyListServiceCreateFragment service = addItem(items, 1, MyListServiceCreateFragment.class);
         service.views.listName.setText("Pesan Kue Ulang Tahun");
         service.views.listDescription.setText("Kue sesuai pesanan, tiga hari");
         service.views.listPrice.setText("250000");
@@ -132,7 +132,7 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
         place.views.originFlagSwitch.setChecked(false);
         saveItem(items, place, 4);
 
-        MyListLinkFragment2 link = addItem(items, 6, MyListLinkFragment2.class);
+        MyListLinkCreateFragment link = addItem(items, 6, MyListLinkCreateFragment.class);
         link.views.listName.setText("Pesan Online");
         link.views.listDescription.setText("https://tokokue.example/pesan");
         link.views.disableZoom.setChecked(true);
@@ -162,7 +162,7 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
     @Test
     public void aLinkFormWithAShortNameABadUrlAndNoImageShowsErrorsAndSendsNothing() throws Exception {
         MyComponentListItemsFragment items = listEditor(backend, "eko");
-        MyListLinkFragment2 link = addItem(items, 6, MyListLinkFragment2.class);
+        MyListLinkCreateFragment link = addItem(items, 6, MyListLinkCreateFragment.class);
         Activity activity = link.requireActivity();
         link.views.listName.setText("ab");
         link.views.listDescription.setText("bukan alamat web");

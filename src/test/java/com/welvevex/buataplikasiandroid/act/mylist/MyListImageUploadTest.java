@@ -26,21 +26,21 @@ import java.util.Map;
 import app.model.ShopItem;
 import app.mylist3.CourierListFormFragment;
 import app.mylist3.MyListBlogFragment;
-import app.mylist3.MyListBlogFragment2;
+import app.mylist3.MyListBlogUpdateFragment;
 import app.mylist3.MyListCourierFragment;
 import app.mylist3.MyListCreateFragment;
 import app.mylist3.MyListCtaFragment;
 import app.mylist3.MyListLinkFragment;
-import app.mylist3.MyListLinkFragment2;
+import app.mylist3.MyListLinkCreateFragment;
 import app.mylist3.MyListPlaceFormFragment;
 import app.mylist3.MyListPlaceFragment;
 import app.mylist3.MyListProductFragment;
-import app.mylist3.MyListProductFragment2;
+import app.mylist3.MyListProductUpdateFragment;
 import app.mylist3.MyListServiceFragment;
-import app.mylist3.MyListServiceFragment2;
+import app.mylist3.MyListServiceCreateFragment;
 import app.mylist3.MyListUpdateFragment;
 import app.mylist3.MyListWidgetFragment;
-import app.mylist3.MyListWidgetFragment2;
+import app.mylist3.MyListWidgetUpdateFragment;
 import app.util2.AppUtils;
 
 /** The first image of each list form goes to /api/mylist/upload after the item is saved, and lands on the item. */
@@ -118,13 +118,13 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
 
     @Test
     public void editingAProduct() throws Exception {
-        MyListProductFragment2 form = edit(product(), MyListProductFragment2.class);
+        MyListProductUpdateFragment form = edit(product(), MyListProductUpdateFragment.class);
         saveWithImage(form, form.product);
     }
 
     @Test
     public void creatingAService() throws Exception {
-        MyListServiceFragment2 form = service();
+        MyListServiceCreateFragment form = service();
         saveWithImage(form, form.list);
     }
 
@@ -143,7 +143,7 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
 
     @Test
     public void editingABlogPost() throws Exception {
-        MyListBlogFragment2 form = edit(blog(), MyListBlogFragment2.class);
+        MyListBlogUpdateFragment form = edit(blog(), MyListBlogUpdateFragment.class);
         saveWithImage(form, form.listData);
     }
 
@@ -182,7 +182,7 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
 
     @Test
     public void creatingALink() throws Exception {
-        MyListLinkFragment2 form = link();
+        MyListLinkCreateFragment form = link();
         saveWithImage(form, form.form);
     }
 
@@ -201,7 +201,7 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
 
     @Test
     public void editingAWidget() throws Exception {
-        MyListWidgetFragment2 form = edit(widget(), MyListWidgetFragment2.class);
+        MyListWidgetUpdateFragment form = edit(widget(), MyListWidgetUpdateFragment.class);
         saveWithImage(form, form.myList);
     }
 
@@ -225,8 +225,8 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
         return form;
     }
 
-    private static MyListServiceFragment2 service() throws Exception {
-        MyListServiceFragment2 form = create(1, MyListServiceFragment2.class);
+    private static MyListServiceCreateFragment service() throws Exception {
+        MyListServiceCreateFragment form = create(1, MyListServiceCreateFragment.class);
         form.views.listName.setText("Pesan Kue");
         form.views.listDescription.setText(TEXT);
         form.views.listPrice.setText("25000");
@@ -259,8 +259,8 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
         return form;
     }
 
-    private static MyListLinkFragment2 link() throws Exception {
-        MyListLinkFragment2 form = create(6, MyListLinkFragment2.class);
+    private static MyListLinkCreateFragment link() throws Exception {
+        MyListLinkCreateFragment form = create(6, MyListLinkCreateFragment.class);
         form.views.listName.setText("Pesan Online");
         form.views.listDescription.setText("https://tokokue.example/pesan");
         return form;

@@ -43,16 +43,16 @@ import app.mycomponent.MyComponentListItemsFragment;
 import app.mylist3.CourierListFormFragment;
 import app.mylist3.MyListCourierFragment;
 import app.mylist3.MyListLinkFragment;
-import app.mylist3.MyListLinkFragment2;
+import app.mylist3.MyListLinkCreateFragment;
 import app.mylist3.MyListProductFragment;
-import app.mylist3.MyListProductFragment2;
+import app.mylist3.MyListProductUpdateFragment;
 import app.ui.SubmenuDialog;
 
 public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** A link item added in a new owner's list editor, then its row: its edit screen, once the link form shows. */
     private static MyListUpdateActivity linkItem(String username, String title, String address) throws Exception {
         MyComponentListItemsFragment items = MyListCreateActivityTest.listEditor(backend, username);
-        MyListLinkFragment2 link = MyListCreateActivityTest.addItem(items, 6, MyListLinkFragment2.class);
+        MyListLinkCreateFragment link = MyListCreateActivityTest.addItem(items, 6, MyListLinkCreateFragment.class);
         link.views.listName.setText(title);
         link.views.listDescription.setText(address);
         MyListCreateActivityTest.saveItem(items, link, 1);
@@ -78,8 +78,8 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         Backends.tap(MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(1).itemView);
         Intent editing = Backends.awaitNextActivity(items.getActivity());
         MyListUpdateActivity update = MyAppUpdateActivityTest.build(MyListUpdateActivity.class, editing);
-        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductFragment2
-                && ((MyListProductFragment2) update.fragment.childFragment).product != null);
+        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductUpdateFragment
+                && ((MyListProductUpdateFragment) update.fragment.childFragment).product != null);
         String boluId = update.listData.uniqueId;
 
         // moved to the top of the list
@@ -110,7 +110,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         com.welvevex.buataplikasiandroid.Backends.tap(MyAppLayoutActivityTest.laidOut(submenus.views.submenuList).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name));
 
         // a second picture: its slot tapped, the cropper's image taken, saved
-        MyListProductFragment2 bolu = (MyListProductFragment2) update.fragment.childFragment;
+        MyListProductUpdateFragment bolu = (MyListProductUpdateFragment) update.fragment.childFragment;
         Backends.tap(Backends.shownPage(bolu.views.imagePager, 1).findViewById(R.id.image));
         shadowOf(update).receiveResult(Backends.awaitNextActivity(update), Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("bolu2.png")));
         shadowOf(update).clickMenuItem(R.id.check);
@@ -124,9 +124,9 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         shadowOf(Looper.getMainLooper()).idle();
         Backends.tap(MyAppLayoutActivityTest.laidOut(items.views.frameList.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView);
         MyListUpdateActivity again = MyAppUpdateActivityTest.build(MyListUpdateActivity.class, Backends.awaitNextActivity(items.getActivity()));
-        Backends.awaitUntil(() -> again.fragment != null && again.fragment.childFragment instanceof MyListProductFragment2
-                && ((MyListProductFragment2) again.fragment.childFragment).adapter != null);
-        MyListProductFragment2 reopened = (MyListProductFragment2) again.fragment.childFragment;
+        Backends.awaitUntil(() -> again.fragment != null && again.fragment.childFragment instanceof MyListProductUpdateFragment
+                && ((MyListProductUpdateFragment) again.fragment.childFragment).adapter != null);
+        MyListProductUpdateFragment reopened = (MyListProductUpdateFragment) again.fragment.childFragment;
         // placed under the other item, by its name
         assertEquals("Kue Lapis", again.fragment.headerViews.submenuText.getText().toString());
         // hidden, it says so; its warning tapped offers to show it again
@@ -172,9 +172,9 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
 
         // opened again, its region shows by name and it is saved again
         MyListUpdateActivity update = openFirst(items);
-        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductFragment2
-                && ((MyListProductFragment2) update.fragment.childFragment).product != null);
-        assertEquals("Kuta", ((MyListProductFragment2) update.fragment.childFragment).views.district.getText().toString());
+        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductUpdateFragment
+                && ((MyListProductUpdateFragment) update.fragment.childFragment).product != null);
+        assertEquals("Kuta", ((MyListProductUpdateFragment) update.fragment.childFragment).views.district.getText().toString());
         shadowOf(update).clickMenuItem(R.id.check);
         Backends.awaitUntil(update::isFinishing);
     }
@@ -334,7 +334,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
         try {
             MyListUpdateActivity activity = screen.get();
-            Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.childFragment instanceof app.mylist3.MyListBlogFragment2
+            Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.childFragment instanceof app.mylist3.MyListBlogUpdateFragment
                     && activity.fragment.childFragment.getView() != null);
             android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
             queue.stop();

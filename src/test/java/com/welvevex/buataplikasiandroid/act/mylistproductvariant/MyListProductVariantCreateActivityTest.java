@@ -24,11 +24,11 @@ import java.util.Map;
 import app.mycomponent.MyComponentListItemsFragment;
 import app.mylist.productvariant.CreateVariantFragment;
 import app.mylist3.MyListProductFragment;
-import app.mylist3.MyListProductFragment2;
+import app.mylist3.MyListProductUpdateFragment;
 
 public class MyListProductVariantCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** A product added in a new owner's list editor and opened again from the list, made purchasable with variants: its form. */
-    public static MyListProductFragment2 productForm(String username) throws Exception {
+    public static MyListProductUpdateFragment productForm(String username) throws Exception {
         MyComponentListItemsFragment items = MyListCreateActivityTest.listEditor(backend, username);
         MyListProductFragment product = MyListCreateActivityTest.addItem(items, 0, MyListProductFragment.class);
         product.views.listName.setText("Kue lapis");
@@ -36,9 +36,9 @@ public class MyListProductVariantCreateActivityTest extends com.welvevex.buatapl
         product.views.purchasable.setChecked(false);
         MyListCreateActivityTest.saveItem(items, product, 1);
         MyListUpdateActivity update = MyListUpdateActivityTest.openFirst(items);
-        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductFragment2
-                && ((MyListProductFragment2) update.fragment.childFragment).product != null);
-        MyListProductFragment2 form = (MyListProductFragment2) update.fragment.childFragment;
+        Backends.awaitUntil(() -> update.fragment != null && update.fragment.childFragment instanceof MyListProductUpdateFragment
+                && ((MyListProductUpdateFragment) update.fragment.childFragment).product != null);
+        MyListProductUpdateFragment form = (MyListProductUpdateFragment) update.fragment.childFragment;
         form.views.purchasable.setChecked(true);
         Backends.tap(form.views.useVariant);
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,7 +47,7 @@ public class MyListProductVariantCreateActivityTest extends com.welvevex.buatapl
     }
 
     /** The product form's variant button: the create screen it opens. */
-    public static MyListProductVariantCreateActivity addVariant(MyListProductFragment2 product) throws Exception {
+    public static MyListProductVariantCreateActivity addVariant(MyListProductUpdateFragment product) throws Exception {
         Backends.tap(product.views.useVariantButton);
         return MyAppUpdateActivityTest.build(MyListProductVariantCreateActivity.class, Backends.awaitNextActivity(product.requireActivity()));
     }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
-import app.mylist3.MyListProductFragment2;
+import app.mylist3.MyListProductUpdateFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +26,7 @@ import app.mylist.productvariant.UpdateVariantFragment;
 public class MyListProductVariantUpdateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     /** A product's first variant made on its create screen, then its row's edit button in the product form: the edit screen. */
     private static MyListProductVariantUpdateActivity productWithVariant(String user) throws Exception {
-        MyListProductFragment2 product = MyListProductVariantCreateActivityTest.productForm(user);
+        MyListProductUpdateFragment product = MyListProductVariantCreateActivityTest.productForm(user);
         MyListProductVariantCreateActivity creating = MyListProductVariantCreateActivityTest.addVariant(product);
         ((app.mylist.productvariant.CreateVariantFragment) creating.getSupportFragmentManager().findFragmentById(R.id.container))
                 .views.nameInput.setText("Loyang kecil");

@@ -45,8 +45,8 @@ import app.util2.AppUtils;
  * Edit form for a list widget: name, description, two switches and five image slots. The text
  * fields are saved first, then the images are uploaded.
  */
-public class MyListWidgetFragment2 extends ImageSelectionFragment {
-    public static final String TAG = MyListWidgetFragment2.class.getSimpleName();
+public class MyListWidgetUpdateFragment extends ImageSelectionFragment {
+    public static final String TAG = MyListWidgetUpdateFragment.class.getSimpleName();
 
     public ShopItem myList;
     public int imageIndex;
@@ -66,7 +66,7 @@ public class MyListWidgetFragment2 extends ImageSelectionFragment {
      * Registers the menu so onCreateOptionsMenu and onOptionsItemSelected are called for this
      * fragment.
      */
-    public MyListWidgetFragment2() {
+    public MyListWidgetUpdateFragment() {
         setHasOptionsMenu(true);
     }
 
@@ -395,7 +395,7 @@ public class MyListWidgetFragment2 extends ImageSelectionFragment {
      * Without read permission it only asks for it, under request code 223, and does not start the
      * upload.
      */
-    public static void uploadImageChecked(MyListWidgetFragment2 activity, MenuItem item, String viewUid, String title, int position) {
+    public static void uploadImageChecked(MyListWidgetUpdateFragment activity, MenuItem item, String viewUid, String title, int position) {
         Uri imageUri = activity.myList.imageUris[position];
         Activity base = activity.getActivity();
 

@@ -43,14 +43,14 @@ import app.crop.ImageCropper;
  * Form for a link entry with a name, a URL, up to five images and a zoom switch. Saving validates
  * every field before sending; finishIfAllUploaded closes the screen once no image slot is flagged.
  */
-public class MyListLinkFragment2 extends ImageSelectionFragment {
-    public static final String TAG = MyListLinkFragment2.class.getSimpleName();
+public class MyListLinkCreateFragment extends ImageSelectionFragment {
+    public static final String TAG = MyListLinkCreateFragment.class.getSimpleName();
     public MyListImageAdapter adapter;
     public ProgressDialog progressDialog;
     public AppPrefs helper;
     public ShopItem form;
     public StringRequest request;
-    public MyListLinkFragment2.Views views;
+    public MyListLinkCreateFragment.Views views;
 
     /**
      * Slot being picked or cropped; set through setSelectedIndex and used when the crop result
@@ -63,7 +63,7 @@ public class MyListLinkFragment2 extends ImageSelectionFragment {
      */
     public boolean needsRefresh = true;
 
-    public MyListLinkFragment2() {
+    public MyListLinkCreateFragment() {
         this.setHasOptionsMenu(true);
     }
 
@@ -76,7 +76,7 @@ public class MyListLinkFragment2 extends ImageSelectionFragment {
      * Uploads one slot's image, but only if the fragment is attached and the slot has an image.
      * Without read permission it only requests it (code 223) and uploads nothing on this call.
      */
-    public static void attachImage(MyListLinkFragment2 fragment, MenuItem menuItem, final String viewUid, final String formTitle, final int imageIndex) {
+    public static void attachImage(MyListLinkCreateFragment fragment, MenuItem menuItem, final String viewUid, final String formTitle, final int imageIndex) {
         Uri imageUri = fragment.form.imageUris[imageIndex];
         if (fragment.getActivity() != null && imageUri != null) {
             int readPermission = ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission());
@@ -137,7 +137,7 @@ public class MyListLinkFragment2 extends ImageSelectionFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_list_link, container, false);
-        this.views = new MyListLinkFragment2.Views(rootView);
+        this.views = new MyListLinkCreateFragment.Views(rootView);
         rootView.setTag(this.views);
         Activity act = this.getActivity();
         // Only a MyListBaseActivity host supplies the form; for any other host, form is left
@@ -298,7 +298,7 @@ public class MyListLinkFragment2 extends ImageSelectionFragment {
                 this.views.scrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        MyListLinkFragment2.this.views.scrollView.scrollTo(scrollPosition[0], scrollPosition[1]);
+                        MyListLinkCreateFragment.this.views.scrollView.scrollTo(scrollPosition[0], scrollPosition[1]);
                     }
                 });
             }

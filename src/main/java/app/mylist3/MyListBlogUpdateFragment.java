@@ -41,8 +41,8 @@ import com.android.volley.toolbox.StringRequest;
  * Edit form for a blog-type list entry. It reads the entry from a MyListBaseActivity host, checks
  * name and description, sends the update, and closes the screen once image uploads finish.
  */
-public class MyListBlogFragment2 extends ImageSelectionFragment {
-    public static final String TAG = MyListBlogFragment2.class.getSimpleName();
+public class MyListBlogUpdateFragment extends ImageSelectionFragment {
+    public static final String TAG = MyListBlogUpdateFragment.class.getSimpleName();
     public FormViews views;
     public ShopItem listData;
     public AppPrefs session;
@@ -57,7 +57,7 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
      */
     public boolean needsSetup = true;
 
-    public MyListBlogFragment2() {
+    public MyListBlogUpdateFragment() {
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are never called for this
         // fragment.
         setHasOptionsMenu(true);
@@ -253,8 +253,8 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
                         // For example, a uniqueId of "abc" gives ".../api/mylist/abc".
                         String url = String.format("%s/%s", "https://app.appbuilder.example/api/mylist", listData.uniqueId);
 
-                        request = new BasicComponentRequest(MyListBlogFragment2.this, 2, url,
-                                new SaveListResponseListener(MyListBlogFragment2.this, item), new MenuErrorListener(MyListBlogFragment2.this, item));
+                        request = new BasicComponentRequest(MyListBlogUpdateFragment.this, 2, url,
+                                new SaveListResponseListener(MyListBlogUpdateFragment.this, item), new MenuErrorListener(MyListBlogUpdateFragment.this, item));
                         AppController.getInstance().addRequest(request, "update_my_list_blog");
                     } else {
                         //show not login error
@@ -375,7 +375,7 @@ public class MyListBlogFragment2 extends ImageSelectionFragment {
      * Returns without doing anything when the fragment is detached or the slot has no image. When
      * read permission is missing, it only asks for it with request code 223 and uploads nothing.
      */
-    public static void checkPermissionAndUpload(MyListBlogFragment2 fragment, MenuItem item, String viewUid, String title, int imagePosition) {
+    public static void checkPermissionAndUpload(MyListBlogUpdateFragment fragment, MenuItem item, String viewUid, String title, int imagePosition) {
         final Uri uri = fragment.listData.imageUris[imagePosition];
         if (fragment.getActivity() == null) return;
 

@@ -49,9 +49,9 @@ import androidx.core.content.ContextCompat;
  * when the check menu item is tapped, and sends the update. Images upload on background threads
  * while a progress dialog that cannot be cancelled stays on screen.
  */
-public class MyListProductFragment2 extends ImageSelectionFragment {
+public class MyListProductUpdateFragment extends ImageSelectionFragment {
 
-    public static final String TAG = MyListProductFragment2.class.getSimpleName();
+    public static final String TAG = MyListProductUpdateFragment.class.getSimpleName();
 
     public ProgressDialog progressDialog;
 
@@ -62,7 +62,7 @@ public class MyListProductFragment2 extends ImageSelectionFragment {
      */
     public int imagePosition;
 
-    public MyListProductFragment2()
+    public MyListProductUpdateFragment()
     {
         setHasOptionsMenu(true);
     }
@@ -612,7 +612,7 @@ public class MyListProductFragment2 extends ImageSelectionFragment {
      * permission it asks with code 223 and does not upload; nothing here retries after a grant.
      */
     public static void attachImageOrRequestPermission(
-            MyListProductFragment2 fragment,
+            MyListProductUpdateFragment fragment,
             MenuItem check,
             String controllerAction,
             String url,

@@ -49,9 +49,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class MyListServiceFragment2 extends ImageSelectionFragment {
+public class MyListServiceCreateFragment extends ImageSelectionFragment {
 
-    public static final String TAG = MyListServiceFragment2.class.getSimpleName();
+    public static final String TAG = MyListServiceCreateFragment.class.getSimpleName();
     /**
      * The seven-entry key arrays run in parallel. Index i in each names the same day, and that
      * index also selects list.daySchedules[i] and the working_hour_days label in submitForm. Keep
@@ -220,7 +220,7 @@ public class MyListServiceFragment2 extends ImageSelectionFragment {
     /**
      * Needed so that onCreateOptionsMenu runs and the save item reaches onOptionsItemSelected.
      */
-    public MyListServiceFragment2() {
+    public MyListServiceCreateFragment() {
         setHasOptionsMenu(true);
     }
 
@@ -618,7 +618,7 @@ public class MyListServiceFragment2 extends ImageSelectionFragment {
      * Static, so the fragment is passed in. Does nothing when the fragment is detached or the slot
      * holds no image.
      */
-    public static void uploadPhotoAt(final MyListServiceFragment2 f, MenuItem item, String formViewUid, String appUniqueId, int index) {
+    public static void uploadPhotoAt(final MyListServiceCreateFragment f, MenuItem item, String formViewUid, String appUniqueId, int index) {
         // Upload product image
         final Uri croppedImageUri = f.list.imageUris[index];
 
@@ -661,7 +661,7 @@ public class MyListServiceFragment2 extends ImageSelectionFragment {
      * Locale.US keeps digits and month names fixed whatever the device locale is. A null calendar
      * clears the field.
      */
-    public static void setDateText(MyListServiceFragment2 f, EditText editText, Calendar calendar) {
+    public static void setDateText(MyListServiceCreateFragment f, EditText editText, Calendar calendar) {
         final String dateFormat = f.getString(R.string.date_format);
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.US);
         if (calendar != null) {
