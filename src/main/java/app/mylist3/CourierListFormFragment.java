@@ -127,7 +127,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
         }
 
         // Upload runs on a background thread
-        new Thread(new ImageUploadTask5(this, uri, fileName, folderName, index)).start();
+        new Thread(new CourierCreateImageUploadTask(this, uri, fileName, folderName, index)).start();
     }
 
 

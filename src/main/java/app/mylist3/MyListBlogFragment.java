@@ -175,7 +175,7 @@ public class MyListBlogFragment extends ImageSelectionFragment {
         if (!progressDialog.isShowing())
             progressDialog.show();
         // Each upload runs on its own thread, so several can be in flight.
-        new Thread(new ImageUploadTask3(this, imageUri, title, viewUid, position)).start();
+        new Thread(new BlogCreateImageUploadTask(this, imageUri, title, viewUid, position)).start();
     }
 
     @Override

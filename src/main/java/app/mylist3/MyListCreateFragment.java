@@ -359,7 +359,7 @@ public class MyListCreateFragment extends ImageSelectionFragment {
         if (!progressDialog.isShowing())
             progressDialog.show();
 
-        Thread thread = new Thread(new MyListImageUploader2(this, imageUri, title, viewUid, imageIndex));
+        Thread thread = new Thread(new DigitalCreateImageUploader(this, imageUri, title, viewUid, imageIndex));
         thread.start();
     }
 

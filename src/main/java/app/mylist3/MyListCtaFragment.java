@@ -318,7 +318,7 @@ public class MyListCtaFragment extends ImageSelectionFragment {
         if (!progressDialog.isShowing()){
             progressDialog.show();
         }
-        new Thread(new ImageUploadTask2(this, uri, str, list, idx)).start();
+        new Thread(new CtaCreateImageUploadTask(this, uri, str, list, idx)).start();
     }
 
 

@@ -349,7 +349,7 @@ public class MyListLinkCreateFragment extends ImageSelectionFragment {
             this.progressDialog.show();
         }
 
-        (new Thread(new ImageUploadTask8(this, uri, formTitle, viewUid, i))).start();
+        (new Thread(new LinkCreateImageUploadTask(this, uri, formTitle, viewUid, i))).start();
     }
 
     /**

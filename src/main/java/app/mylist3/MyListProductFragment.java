@@ -465,7 +465,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
         progressDialog.setMessage(getResources().getString(R.string.upload_image));
         if (!progressDialog.isShowing())
             progressDialog.show();
-        Thread uploadThread = new Thread(new ImageUploadTask6(this, uri, accessToken, location, index));
+        Thread uploadThread = new Thread(new ProductCreateImageUploadTask(this, uri, accessToken, location, index));
         uploadThread.start();
     }
 

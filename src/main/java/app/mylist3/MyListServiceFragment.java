@@ -921,7 +921,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
             progressDialog.show();
 
         // The upload runs off the main thread, so it must not touch views directly.
-        new Thread(new MyListImageUploadTask2(this, imageUri, path, ownerId, index)).start();
+        new Thread(new ServiceUpdateImageUploadTask(this, imageUri, path, ownerId, index)).start();
     }
 
     public void loadMyList() {

@@ -165,7 +165,7 @@ public class MyListUpdateFragment extends ImageSelectionFragment {
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        Thread uploadThread = new Thread(new ImageUploadTask4(this, imageUri, title, viewUid, position));
+        Thread uploadThread = new Thread(new CtaUpdateImageUploadTask(this, imageUri, title, viewUid, position));
         uploadThread.start();
     }
 

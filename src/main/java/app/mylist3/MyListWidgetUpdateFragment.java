@@ -358,7 +358,7 @@ public class MyListWidgetUpdateFragment extends ImageSelectionFragment {
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        Thread ImageSaveThread = new Thread(new ImageUploadTask7(this, imageUri, title, viewUid, position));
+        Thread ImageSaveThread = new Thread(new WidgetUpdateImageUploadTask(this, imageUri, title, viewUid, position));
         ImageSaveThread.start();
     }
 

@@ -4,19 +4,16 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 
-/**
- * A Runnable, so the unsupported-attachment toast can be posted to the UI thread.
- */
-public class AttachNotSupportedRunnable3 implements Runnable {
+public class CtaUpdateAttachNotSupportedRunnable implements Runnable {
+    public final MyListUpdateFragment fragment;
 
-    private final MyListServiceFragment fragment;
-
-    public AttachNotSupportedRunnable3(MyListServiceFragment fragment) {
+    public CtaUpdateAttachNotSupportedRunnable(MyListUpdateFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
+        // Shows the not-supported attach error as a short toast on the fragment's activity.
         Toast.makeText(fragment.getActivity(), fragment.getString(R.string.message_conversation_attach_error_not_supported), Toast.LENGTH_SHORT).show();
     }
 }

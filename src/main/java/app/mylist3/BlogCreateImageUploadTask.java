@@ -21,7 +21,7 @@ import app.util2.AppUtils;
 import app.util2.NetworkHelper;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-public class ImageUploadTask3 implements Runnable {
+public class BlogCreateImageUploadTask implements Runnable {
 
     public final MyListBlogFragment fragment;
     public final Uri imageUri;
@@ -29,7 +29,7 @@ public class ImageUploadTask3 implements Runnable {
     public final String viewUid;
     public final int position;
 
-    public ImageUploadTask3(MyListBlogFragment fragment, Uri imageUri, String title, String viewUid, int position) {
+    public BlogCreateImageUploadTask(MyListBlogFragment fragment, Uri imageUri, String title, String viewUid, int position) {
         this.fragment = fragment;
         this.imageUri = imageUri;
         this.title = title;

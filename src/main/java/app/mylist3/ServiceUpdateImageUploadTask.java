@@ -25,14 +25,14 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * Uploads the image for one slot as a multipart/form-data POST, then reports back through
  * host.finishIfReady().
  */
-public class MyListImageUploadTask2 implements Runnable {
+public class ServiceUpdateImageUploadTask implements Runnable {
     public final MyListServiceFragment host;
     public final Uri imageUri;
     public final String title;
     public final String viewUid;
     public final int position;
 
-    public MyListImageUploadTask2(MyListServiceFragment host, Uri imageUri, String title, String viewUid,
+    public ServiceUpdateImageUploadTask(MyListServiceFragment host, Uri imageUri, String title, String viewUid,
                                   int position) {
         this.host = host;
         this.imageUri = imageUri;
@@ -65,7 +65,7 @@ public class MyListImageUploadTask2 implements Runnable {
             // getActivity() is null once the fragment is detached. The notice is then skipped, but
             // finishIfReady() still runs.
             if (host.getActivity() != null) {
-                host.getActivity().runOnUiThread(new AttachNotSupportedRunnable3(host));
+                host.getActivity().runOnUiThread(new ServiceUpdateAttachNotSupportedRunnable(host));
             }
             host.finishIfReady();
 

@@ -4,16 +4,19 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class AttachNotSupportedRunnable2 implements Runnable {
-    public final MyListUpdateFragment fragment;
+/**
+ * A Runnable, so the unsupported-attachment toast can be posted to the UI thread.
+ */
+public class ServiceUpdateAttachNotSupportedRunnable implements Runnable {
 
-    public AttachNotSupportedRunnable2(MyListUpdateFragment fragment) {
+    private final MyListServiceFragment fragment;
+
+    public ServiceUpdateAttachNotSupportedRunnable(MyListServiceFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        // Shows the not-supported attach error as a short toast on the fragment's activity.
         Toast.makeText(fragment.getActivity(), fragment.getString(R.string.message_conversation_attach_error_not_supported), Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,7 +24,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * Uploads the image of one list slot as a multipart POST, then hands control back to the fragment.
  * Every UI change goes through runOnUiThread.
  */
-public class ImageUploadTask4 implements Runnable {
+public class CtaUpdateImageUploadTask implements Runnable {
 
     public final Uri imageUri;
     public final String title;
@@ -32,7 +32,7 @@ public class ImageUploadTask4 implements Runnable {
     public final MyListUpdateFragment fragment;
     public final int position;
 
-    public ImageUploadTask4(MyListUpdateFragment fragment, Uri imageUri, String title, String viewUid, int position) {
+    public CtaUpdateImageUploadTask(MyListUpdateFragment fragment, Uri imageUri, String title, String viewUid, int position) {
         this.fragment = fragment;
         this.imageUri = imageUri;
         this.title = title;
@@ -66,7 +66,7 @@ public class ImageUploadTask4 implements Runnable {
         // finishIfUploadsDone is called either way.
         if(!extensions.contains(fileExtension)) {
             if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new AttachNotSupportedRunnable2(fragment));
+                fragment.getActivity().runOnUiThread(new CtaUpdateAttachNotSupportedRunnable(fragment));
             }
             fragment.finishIfUploadsDone();
         } else {
@@ -164,7 +164,7 @@ public class ImageUploadTask4 implements Runnable {
                         }
                     }
                 } else if (fragment.getActivity() != null) {
-                    fragment.getActivity().runOnUiThread(new ShowMaxSizeErrorRunnable3(fragment));
+                    fragment.getActivity().runOnUiThread(new CtaUpdateShowMaxSizeErrorRunnable(fragment));
                 }
             } catch (MalformedURLException e) {
                 fragment.finishIfUploadsDone();

@@ -24,14 +24,14 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * Uploads one form image for slot position as a multipart POST. Every exit path reaches
  * finishIfDone.
  */
-public class ImageUploadTask2 implements Runnable {
+public class CtaCreateImageUploadTask implements Runnable {
     public final MyListCtaFragment fragment;
     public final Uri uri;
     public final String title;
     public final String viewUid;
     public final int position;
 
-    public ImageUploadTask2(MyListCtaFragment fragment, Uri uri_, String title_,
+    public CtaCreateImageUploadTask(MyListCtaFragment fragment, Uri uri_, String title_,
             String viewUid_, int position_) {
         this.fragment = fragment;
         uri = uri_;

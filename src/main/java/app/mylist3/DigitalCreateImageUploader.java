@@ -26,14 +26,14 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * fields. It does blocking network I/O, so run() must not be called on the main thread; UI work
  * goes through runOnUiThread.
  */
-public class MyListImageUploader2 implements Runnable {
+public class DigitalCreateImageUploader implements Runnable {
     public final MyListCreateFragment host;
     public final Uri localImageUri;
     public final String localTitle;
     public final String localViewUid;
     public final int localPosition;
 
-    public MyListImageUploader2(MyListCreateFragment host, Uri localImageUri, String localTitle, String localViewUid, int localPosition) {
+    public DigitalCreateImageUploader(MyListCreateFragment host, Uri localImageUri, String localTitle, String localViewUid, int localPosition) {
         this.host = host;
         this.localImageUri = localImageUri;
         this.localTitle = localTitle;

@@ -14,10 +14,10 @@ import java.util.Locale;
  * Shows the max-size attachment error with 2 filled into the message format. A Toast needs the
  * main thread, so this must run there, for example via runOnUiThread.
  */
-public class ShowMaxSizeErrorRunnable3 implements Runnable {
+public class CtaUpdateShowMaxSizeErrorRunnable implements Runnable {
     public final MyListUpdateFragment fragment;
 
-    public ShowMaxSizeErrorRunnable3(MyListUpdateFragment fragment) {
+    public CtaUpdateShowMaxSizeErrorRunnable(MyListUpdateFragment fragment) {
         this.fragment = fragment;
     }
 

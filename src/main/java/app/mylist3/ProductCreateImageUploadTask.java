@@ -24,14 +24,14 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * Runs on a worker thread and uploads one image slot as a multipart POST. Only a successful
  * response clears that slot's pending flag.
  */
-public class ImageUploadTask6 implements Runnable {
+public class ProductCreateImageUploadTask implements Runnable {
     public final MyListProductFragment fragment;
     public final Uri uri;
     public final String title;
     public final String viewUid;
     public final int position;
 
-    public ImageUploadTask6(MyListProductFragment fragment, Uri uri, String title, String viewUid, int position) {
+    public ProductCreateImageUploadTask(MyListProductFragment fragment, Uri uri, String title, String viewUid, int position) {
         this.fragment = fragment;
         this.uri = uri;
         this.title = title;
@@ -58,7 +58,7 @@ public class ImageUploadTask6 implements Runnable {
 
         if(!allowedTypes.contains(extName)) {
             if (myListProductFragment.getActivity() != null) {
-                myListProductFragment.getActivity().runOnUiThread(new AttachUnsupportedToastRunnable2(myListProductFragment));
+                myListProductFragment.getActivity().runOnUiThread(new ProductCreateAttachUnsupportedToastRunnable(myListProductFragment));
             }
             // A rejected file leaves its pending flag set.
             myListProductFragment.finishIfReady();

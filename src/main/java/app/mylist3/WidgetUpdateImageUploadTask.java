@@ -24,7 +24,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * Uploads one image as multipart/form-data for a given position and clears its changed flag on
  * success. Toasts go through runOnUiThread, so run() can be called off the main thread.
  */
-public class ImageUploadTask7 implements Runnable {
+public class WidgetUpdateImageUploadTask implements Runnable {
     /**
      * Batas ukuran unggah gambar, dinyatakan dalam byte
      */
@@ -35,7 +35,7 @@ public class ImageUploadTask7 implements Runnable {
     public final String viewUid;
     public final int position;
 
-    public ImageUploadTask7(MyListWidgetUpdateFragment owner, Uri imageUri, String title,
+    public WidgetUpdateImageUploadTask(MyListWidgetUpdateFragment owner, Uri imageUri, String title,
                             String viewUid, int position) {
         this.owner = owner;
         this.imageUri = imageUri;

@@ -24,14 +24,14 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * Runs off the UI thread and uploads one image as a multipart POST for slot position. Every path
  * calls finishIfAllUploaded at the end.
  */
-public class ImageUploadTask8 implements Runnable {
+public class LinkCreateImageUploadTask implements Runnable {
     public final Uri uri;
     public final String title;
     public final String viewUid;
     public final MyListLinkCreateFragment fragment;
     public final int position;
 
-    public ImageUploadTask8(MyListLinkCreateFragment fragment, Uri uri, String title, String viewUid, int position) {
+    public LinkCreateImageUploadTask(MyListLinkCreateFragment fragment, Uri uri, String title, String viewUid, int position) {
         this.fragment = fragment;
         this.uri = uri;
         this.title = title;

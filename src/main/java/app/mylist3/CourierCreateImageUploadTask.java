@@ -21,14 +21,14 @@ import app.util2.AppUtils;
 import app.util2.NetworkHelper;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-public class ImageUploadTask5 implements Runnable {
+public class CourierCreateImageUploadTask implements Runnable {
     public final CourierListFormFragment fragment;
     public final Uri imageUri;
     public final String title;
     public final String viewUid;
     public final int position;
 
-    public ImageUploadTask5(CourierListFormFragment fragment, Uri imageUri, String title, String viewUid, int position) {
+    public CourierCreateImageUploadTask(CourierListFormFragment fragment, Uri imageUri, String title, String viewUid, int position) {
         this.fragment = fragment;
         this.imageUri = imageUri;
         this.title = title;
@@ -130,7 +130,7 @@ public class ImageUploadTask5 implements Runnable {
                         }
                     }
                 } else if (fragment.getActivity() != null) {
-                    fragment.getActivity().runOnUiThread(new AttachSizeErrorRunnable2(fragment));
+                    fragment.getActivity().runOnUiThread(new CourierCreateAttachSizeErrorRunnable(fragment));
                 }
             } catch (MalformedURLException e) {
                 fragment.finishIfUploadsDone();
