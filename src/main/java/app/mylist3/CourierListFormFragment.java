@@ -473,7 +473,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
                                     1,
                                     "https://app.service.example/api/mylist",
                                     new CreateMyListCourierResponseListener(this, item),
-                                    new ItemEnableErrorListener2(this, item));
+                                    new CourierCreateItemEnableErrorListener(this, item));
 
                             AppController.getInstance().addRequest(request, "create_my_list_courrier");
                         }

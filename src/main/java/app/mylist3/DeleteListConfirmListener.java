@@ -23,7 +23,7 @@ public class DeleteListConfirmListener implements DialogInterface.OnClickListene
         // The URL is the base path plus the list id, so id "abc" gives ".../api/mylist/abc".
         String url = String.format("%s/%s", "https://backend.example/api/mylist", fragment.myList.uniqueId);
         fragment.request = new AuthorizedJsonRequest(fragment, 3, url,
-                new DeleteListResponseListener2(fragment, menuItem), new UpdateErrorListener(fragment, menuItem));
+                new PlaceDeleteListResponseListener(fragment, menuItem), new PlaceDeleteErrorListener(fragment, menuItem));
         AppController.getInstance().addRequest(fragment.request, "delete_list");
     }
 }

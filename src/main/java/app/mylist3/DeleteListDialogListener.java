@@ -22,7 +22,7 @@ public class DeleteListDialogListener implements DialogInterface.OnClickListener
         menuItem.setEnabled(false);
 
         // 3 is the DELETE method
-        fragment.request = new AuthenticatedVolleyRequest(fragment, 3, String.format("%s/%s", "https://app.example/api/mylist", fragment.list.uniqueId), new DeleteListResponseListener3(fragment, menuItem), new ItemErrorListener(fragment, menuItem));
+        fragment.request = new AuthenticatedVolleyRequest(fragment, 3, String.format("%s/%s", "https://app.example/api/mylist", fragment.list.uniqueId), new LinkDeleteListResponseListener(fragment, menuItem), new ItemErrorListener(fragment, menuItem));
         AppController.getInstance().addRequest(fragment.request, "delete_list");
     }
 }

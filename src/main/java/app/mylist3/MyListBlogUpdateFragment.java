@@ -280,9 +280,9 @@ public class MyListBlogUpdateFragment extends ImageSelectionFragment {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(getString(R.string.my_list_delete_confirmation_title));
                     builder.setMessage(getString(R.string.my_list_delete_confirmation_message));
-                    // Nothing is deleted until Yes is pressed. DeleteListConfirmListener4 handles
+                    // Nothing is deleted until Yes is pressed. BlogDeleteListConfirmListener handles
                     // that press.
-                    builder.setPositiveButton(getString(R.string.yes), new DeleteListConfirmListener4(this, item));
+                    builder.setPositiveButton(getString(R.string.yes), new BlogDeleteListConfirmListener(this, item));
                     builder.setNegativeButton(getString(R.string.cancel), null);
 
                     AlertDialog dialog = builder.create();

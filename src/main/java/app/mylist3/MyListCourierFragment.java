@@ -407,7 +407,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
                     dialog.setMessage(getString(R.string.my_list_delete_confirmation_message));
                     // Deletion happens only from the confirmation dialog's positive button. The
                     // menu item is passed along with it.
-                    dialog.setPositiveButton(getString(R.string.yes), new DeleteListDialogListener2(this, item));
+                    dialog.setPositiveButton(getString(R.string.yes), new CourierDeleteListDialogListener(this, item));
                     dialog.setNegativeButton(getString(R.string.cancel), null);
                     DialogUtils.show(dialog.create(), getContext());
                 } else {

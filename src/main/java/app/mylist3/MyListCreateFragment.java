@@ -229,11 +229,11 @@ public class MyListCreateFragment extends ImageSelectionFragment {
                     helper.saveRegion(listData);
 
                     // method 1 = POST
-                    request = new ComponentSaveRequest2(this,
+                    request = new DigitalComponentSaveRequest(this,
                             1,
                             "https://app.appmaker.example/api/mylist",
-                            new CreateMyListResponseListener2(this, item),
-                            new UpdateErrorListener2(this, item));
+                            new DigitalCreateMyListResponseListener(this, item),
+                            new DigitalCreateErrorListener(this, item));
 
                     // The tag names this request in the queue.
                     AppController.getInstance().addRequest(request, "create_my_list_ppob");

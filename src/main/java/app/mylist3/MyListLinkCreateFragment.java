@@ -238,7 +238,7 @@ public class MyListLinkCreateFragment extends ImageSelectionFragment {
                         this.form.style = styleFlag;
                         // Method 1 is Volley's POST. Title, content and style are written to form
                         // before the request is created.
-                        this.request = new CreateComponentRequest2(this, 1, "https://service.example/api/mylist", new CreateMyListResponseListener(this, item), new CreateMyListErrorListener(this, item));
+                        this.request = new LinkCreateComponentRequest(this, 1, "https://service.example/api/mylist", new CreateMyListResponseListener(this, item), new CreateMyListErrorListener(this, item));
                         AppController.getInstance().addRequest(this.request, "create_my_list_link");
                     } else {
                         Toast.makeText(this.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

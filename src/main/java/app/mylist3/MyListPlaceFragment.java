@@ -221,7 +221,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
                 // ".../change-visibility?list_view_uid=abc&status=1".
                 String url = String.format("%s?%s=%s&%s=%s", "https://backend.example/api/v2/owner/mylist/change-visibility", "list_view_uid", uid, "status", value);
 
-                request = new AuthHeadersRequest2(this,
+                request = new PlaceAuthHeadersRequest(this,
                         0, url, new StatusChangeListener(this, customSwitchCompat), new StatusErrorListener(this, customSwitchCompat));
 
                 //tambahkan permintaan tadi ke antrean (request queue)

@@ -231,7 +231,7 @@ public class MyListPpobFragment extends ImageSelectionFragment {
                         // they can enable it again.
                         updateRequest = new MyListProductRequest(this, 2, endpoint,
                                 new PpobUpdateResponseListener(this, item),
-                                new MenuItemErrorListener3(this, item));
+                                new PpobUpdateMenuItemErrorListener(this, item));
 
                         AppController.getInstance().addRequest(updateRequest, "update_my_list_ppob");
                     } else {

@@ -597,7 +597,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
                     session.saveRegion(myList);
 
                     request = new ProductSubmitRequest(this, 1, "https://app.appmaker.example/api/mylist",
-                            new CreateMyListProductListener(this,item), new MenuItemErrorListener4(this, item));
+                            new CreateMyListProductListener(this,item), new ProductCreateMenuItemErrorListener(this, item));
                     // The request is kept in the request field so onStop can cancel it.
                     AppController.getInstance().addRequest(request, "create_my_list_product");
 

@@ -552,7 +552,7 @@ public class MyListProductUpdateFragment extends ImageSelectionFragment {
                 builder.setTitle(getString(R.string.my_list_delete_confirmation_title));
                 builder.setMessage(getString(R.string.my_list_delete_confirmation_message));
                 // Deletion starts only from the positive button; cancel just closes the dialog.
-                builder.setPositiveButton(getString(R.string.yes), new DeleteListClickListener2(this, item));
+                builder.setPositiveButton(getString(R.string.yes), new ProductDeleteListClickListener(this, item));
                 builder.setNegativeButton(getString(R.string.cancel), null);
                 DialogUtils.show(builder.create(), getContext());
             } else

@@ -543,7 +543,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
                     builder.setTitle(getString(R.string.my_list_delete_confirmation_title));
                     builder.setMessage(getString(R.string.my_list_delete_confirmation_message));
-                    builder.setPositiveButton(getString(R.string.yes), new DeleteListConfirmListener2(this, item));
+                    builder.setPositiveButton(getString(R.string.yes), new ServiceDeleteListConfirmListener(this, item));
                     builder.setNegativeButton(getString(R.string.cancel), null);
                     DialogUtils.show(builder.create(), getContext());
                 } else {

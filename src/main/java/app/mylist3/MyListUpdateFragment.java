@@ -264,7 +264,7 @@ public class MyListUpdateFragment extends ImageSelectionFragment {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(getString(R.string.my_list_delete_confirmation_title));
                     builder.setMessage(getString(R.string.my_list_delete_confirmation_message));
-                    builder.setPositiveButton(getString(R.string.yes), new DeleteListConfirmListener3(this, item));
+                    builder.setPositiveButton(getString(R.string.yes), new CtaDeleteListConfirmListener(this, item));
                     builder.setNegativeButton(getString(R.string.cancel), null);
                     DialogUtils.show(builder.create(), getContext());
                 } else {

@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
  * Re-enables the menu item on any error so the user can tap again. The fragment argument is not
  * kept.
  */
-public class ItemEnableErrorListener2 implements Response.ErrorListener {
+public class CourierCreateItemEnableErrorListener implements Response.ErrorListener {
 
     public final MenuItem menuItem;
 
-    public ItemEnableErrorListener2(CourierListFormFragment fragment, MenuItem item) {
+    public CourierCreateItemEnableErrorListener(CourierListFormFragment fragment, MenuItem item) {
         this.menuItem = item;
     }
 

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Handles the delete result. Success closes the screen with RESULT_OK.
  */
-public class DeleteListResponseListener4 implements Response.Listener {
+public class ServiceDeleteListResponseListener implements Response.Listener {
     public final MyListServiceFragment owner;
     public final MenuItem menuItem;
 
-    public DeleteListResponseListener4(MyListServiceFragment owner, MenuItem menuItem) {
+    public ServiceDeleteListResponseListener(MyListServiceFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }

@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Handles the delete response. On success the host activity finishes with RESULT_OK. On failure
  * the menu item is enabled again.
  */
-public class DeleteListResponseListener6 implements Response.Listener {
+public class CourierDeleteListResponseListener implements Response.Listener {
     public final MyListCourierFragment fragment;
     public final MenuItem item;
 
-    public DeleteListResponseListener6(MyListCourierFragment fragment, MenuItem item) {
+    public CourierDeleteListResponseListener(MyListCourierFragment fragment, MenuItem item) {
         this.fragment = fragment;
         this.item = item;
     }

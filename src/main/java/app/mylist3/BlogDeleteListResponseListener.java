@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -12,11 +13,11 @@ import org.json.JSONObject;
  * Closes the screen after a successful delete, or shows the server's error and re-enables the
  * delete item.
  */
-public class DeleteListResponseListener5 implements Response.Listener<String> {
+public class BlogDeleteListResponseListener implements Response.Listener<String> {
     public final MenuItem menuItem;
     public final MyListBlogUpdateFragment owner;
 
-    public DeleteListResponseListener5(MyListBlogUpdateFragment owner, MenuItem menuItem) {
+    public BlogDeleteListResponseListener(MyListBlogUpdateFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }
@@ -30,8 +31,7 @@ public class DeleteListResponseListener5 implements Response.Listener<String> {
             // getBoolean throws if "success" is missing; that lands in the catch, which re-enables
             // the item.
             if (json.getBoolean("success")) {
-                // -1 is RESULT_OK.
-                this.owner.getActivity().setResult(-1);
+                this.owner.getActivity().setResult(Activity.RESULT_OK);
                 this.owner.getActivity().finish();
                 return;
             }

@@ -9,12 +9,12 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 /**
  * Confirm button of the delete dialog. It sends an authorized DELETE for the product's list.
  */
-public class DeleteListClickListener2 implements DialogInterface.OnClickListener {
+public class ProductDeleteListClickListener implements DialogInterface.OnClickListener {
 
     private final MyListProductUpdateFragment owner;
     private final MenuItem menuItem;
 
-    public DeleteListClickListener2(MyListProductUpdateFragment fragment, MenuItem menuItem) {
+    public ProductDeleteListClickListener(MyListProductUpdateFragment fragment, MenuItem menuItem) {
         owner = fragment;
         this.menuItem = menuItem;
     }

@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 /**
  * Confirms the deletion and sends a DELETE request for the current mylist item.
  */
-public class DeleteListConfirmListener3 implements DialogInterface.OnClickListener {
+public class CtaDeleteListConfirmListener implements DialogInterface.OnClickListener {
     public final MyListUpdateFragment owner;
     public final MenuItem menuItem;
 
-    public DeleteListConfirmListener3(MyListUpdateFragment owner, MenuItem menuItem) {
+    public CtaDeleteListConfirmListener(MyListUpdateFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }
@@ -26,7 +26,7 @@ public class DeleteListConfirmListener3 implements DialogInterface.OnClickListen
         owner.pendingRequest = new DeleteListRequest(owner, 3,
                 String.format("%s/%s", "https://service.example/api/mylist", owner.mylistData.uniqueId),
                 new DeleteRecordResponseListener(owner, menuItem),
-                new MenuItemErrorListener6(owner, menuItem));
+                new CtaDeleteMenuItemErrorListener(owner, menuItem));
         AppController.getInstance().addToRequestQueue(owner.pendingRequest, "delete_list");
     }
 }

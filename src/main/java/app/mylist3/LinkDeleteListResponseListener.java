@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -11,12 +12,12 @@ import org.json.JSONObject;
 /**
  * Handles the delete response for a link list. On success the activity closes with an OK result.
  */
-public class DeleteListResponseListener3 implements Response.Listener {
+public class LinkDeleteListResponseListener implements Response.Listener {
 
     private final MyListLinkFragment owner;
     private final MenuItem menuItem;
 
-    public DeleteListResponseListener3(MyListLinkFragment fragment, MenuItem menuItem) {
+    public LinkDeleteListResponseListener(MyListLinkFragment fragment, MenuItem menuItem) {
         owner = fragment;
         this.menuItem = menuItem;
     }
@@ -36,8 +37,8 @@ public class DeleteListResponseListener3 implements Response.Listener {
             boolean success = jObj.getBoolean("success");
 
             if (success) {
-                // -1 is Activity.RESULT_OK, which tells the caller the list was deleted.
-                owner.getActivity().setResult(-1);
+                // Activity.RESULT_OK tells the caller the list was deleted.
+                owner.getActivity().setResult(Activity.RESULT_OK);
                 owner.getActivity().finish();
             } else {
                 // Error in data creation. Get the error

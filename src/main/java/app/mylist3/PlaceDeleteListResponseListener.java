@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-public class DeleteListResponseListener2 implements Response.Listener {
+public class PlaceDeleteListResponseListener implements Response.Listener {
 
     public final MyListPlaceFragment fragment;
     public final MenuItem menuItem;
 
-    public DeleteListResponseListener2(MyListPlaceFragment fragment, MenuItem menuItem) {
+    public PlaceDeleteListResponseListener(MyListPlaceFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -10,10 +10,10 @@ import com.android.volley.VolleyError;
  * Enables the menu item again on any Volley error. The response body is read only when the server
  * sent one.
  */
-public class UpdateErrorListener2 implements Response.ErrorListener {
+public class DigitalCreateErrorListener implements Response.ErrorListener {
     public final MenuItem item;
 
-    public UpdateErrorListener2(MyListCreateFragment fragment, MenuItem item) {
+    public DigitalCreateErrorListener(MyListCreateFragment fragment, MenuItem item) {
         this.item = item;
     }
 

@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
 /**
  * Error listener that only re-enables the menu item. The fragment argument is not kept.
  */
-public class MenuItemErrorListener4 implements Response.ErrorListener {
+public class ProductCreateMenuItemErrorListener implements Response.ErrorListener {
 
     private final MenuItem menuItem;
 
-    public MenuItemErrorListener4(MyListProductFragment fragment, MenuItem menuItem) {
+    public ProductCreateMenuItemErrorListener(MyListProductFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

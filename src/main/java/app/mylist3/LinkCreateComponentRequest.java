@@ -7,11 +7,11 @@ import app.product.ui.CtaHelper;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class CreateComponentRequest2 extends StringRequest {
+public class LinkCreateComponentRequest extends StringRequest {
 
     private final MyListLinkCreateFragment owner;
 
-    public CreateComponentRequest2(MyListLinkCreateFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public LinkCreateComponentRequest(MyListLinkCreateFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-public class CreateMyListResponseListener2 implements Response.Listener {
+public class DigitalCreateMyListResponseListener implements Response.Listener {
 
     private final MyListCreateFragment fragment;
     private final MenuItem item;
 
-    public CreateMyListResponseListener2(MyListCreateFragment fragment, MenuItem item) {
+    public DigitalCreateMyListResponseListener(MyListCreateFragment fragment, MenuItem item) {
         this.fragment = fragment;
         this.item = item;
     }

@@ -2,24 +2,24 @@ package app.mylist3;
 
 import android.view.MenuItem;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import com.android.volley.Response;
-
 /**
- * The fragment argument is not kept. Only the menu item is needed, to re-enable it.
+ * On a failed delete, re-enables the menu item so the delete can be tried again.
  */
-public class MenuItemErrorListener5 implements Response.ErrorListener {
+public class ServiceDeleteListErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public MenuItemErrorListener5(MyListBlogUpdateFragment fragment, MenuItem menuItem) {
+    public ServiceDeleteListErrorListener(MyListServiceFragment owner, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Re-enabled on every error, including errors with no network response.
         menuItem.setEnabled(true);
+
+        // The response body, if present, is only converted to a string.
         if (error.networkResponse != null && error.networkResponse.data != null) {
             new String(error.networkResponse.data);
         }

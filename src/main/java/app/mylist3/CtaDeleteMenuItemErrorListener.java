@@ -6,14 +6,14 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class MenuItemErrorListener6 implements Response.ErrorListener {
+public class CtaDeleteMenuItemErrorListener implements Response.ErrorListener {
 
     public final MenuItem item;
 
     /**
      * The fragment argument is not kept; only the menu item is held.
      */
-    public MenuItemErrorListener6(MyListUpdateFragment fragment, MenuItem item) {
+    public CtaDeleteMenuItemErrorListener(MyListUpdateFragment fragment, MenuItem item) {
         this.item = item;
     }
 

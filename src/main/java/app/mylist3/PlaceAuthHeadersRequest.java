@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * Adds JSON accept, bearer token and language headers. Params are left to StringRequest.
  */
-public class AuthHeadersRequest2 extends StringRequest {
+public class PlaceAuthHeadersRequest extends StringRequest {
 
     private final MyListPlaceFragment owner;
 
-    public AuthHeadersRequest2(MyListPlaceFragment fragment, int method, String url,
+    public PlaceAuthHeadersRequest(MyListPlaceFragment fragment, int method, String url,
                                Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         owner = fragment;

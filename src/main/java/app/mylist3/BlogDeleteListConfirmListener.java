@@ -10,11 +10,11 @@ import java.util.Objects;
 /**
  * Sends the delete request for the blog list once the user confirms the dialog.
  */
-public class DeleteListConfirmListener4 implements DialogInterface.OnClickListener {
+public class BlogDeleteListConfirmListener implements DialogInterface.OnClickListener {
     public final MenuItem menuItem;
     public final MyListBlogUpdateFragment owner;
 
-    public DeleteListConfirmListener4(MyListBlogUpdateFragment owner, MenuItem menuItem) {
+    public BlogDeleteListConfirmListener(MyListBlogUpdateFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }
@@ -30,7 +30,7 @@ public class DeleteListConfirmListener4 implements DialogInterface.OnClickListen
         menuItem.setEnabled(false);
         // Method 3 is Volley's DELETE; the list's uniqueId becomes the last path segment, and the
         // request is kept in owner.request.
-        owner.request = new TokenAuthRequest(owner, 3, String.format("%s/%s", new Object[]{"https://service.example/api/mylist", owner.listData.uniqueId}), new DeleteListResponseListener5(owner, menuItem), new MenuItemErrorListener5(owner, menuItem));
+        owner.request = new TokenAuthRequest(owner, 3, String.format("%s/%s", new Object[]{"https://service.example/api/mylist", owner.listData.uniqueId}), new BlogDeleteListResponseListener(owner, menuItem), new BlogDeleteMenuItemErrorListener(owner, menuItem));
         AppController.getInstance().addRequest(owner.request, "delete_list");
     }
 }

@@ -8,11 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 import app.form.TextFieldHelper;
 
-public class ComponentSaveRequest2 extends StringRequest {
+public class DigitalComponentSaveRequest extends StringRequest {
 
     public final MyListCreateFragment fragment;
 
-    public ComponentSaveRequest2(MyListCreateFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public DigitalComponentSaveRequest(MyListCreateFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

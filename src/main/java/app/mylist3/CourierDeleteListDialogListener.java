@@ -7,11 +7,11 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.util.Objects;
 
-public class DeleteListDialogListener2 implements DialogInterface.OnClickListener {
+public class CourierDeleteListDialogListener implements DialogInterface.OnClickListener {
     public final MyListCourierFragment owner;
     public final MenuItem menuItem;
 
-    public DeleteListDialogListener2(MyListCourierFragment owner, MenuItem menuItem) {
+    public CourierDeleteListDialogListener(MyListCourierFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }
@@ -28,7 +28,7 @@ public class DeleteListDialogListener2 implements DialogInterface.OnClickListene
         // request is kept on owner.request.
         owner.request = new AuthenticatedRequest(owner, 3,
                 String.format("%s/%s", "https://app.builder.example/api/mylist", owner.myList.uniqueId),
-                new DeleteListResponseListener6(owner, menuItem),
+                new CourierDeleteListResponseListener(owner, menuItem),
                 new EnableOnErrorListener(owner, menuItem));
         AppController.getInstance().addRequest(owner.request, "delete_list");
     }

@@ -7,11 +7,11 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.util.Objects;
 
-public class DeleteListConfirmListener2 implements DialogInterface.OnClickListener {
+public class ServiceDeleteListConfirmListener implements DialogInterface.OnClickListener {
     public final MyListServiceFragment fragment;
     public final MenuItem menuItem;
 
-    public DeleteListConfirmListener2(MyListServiceFragment myListServiceFragment, MenuItem menuItem2) {
+    public ServiceDeleteListConfirmListener(MyListServiceFragment myListServiceFragment, MenuItem menuItem2) {
         this.fragment = myListServiceFragment;
         this.menuItem = menuItem2;
     }
@@ -28,7 +28,7 @@ public class DeleteListConfirmListener2 implements DialogInterface.OnClickListen
         menuItem2.setEnabled(false);
         // The URL is the base path plus the list id, so id "abc" gives ".../api/mylist/abc".
         String format = String.format("%s/%s", new Object[]{"https://backend.example/api/mylist", myListServiceFragment.myList.uniqueId});
-        AuthorizedJsonRequest2 authorizedJsonRequest2 = new AuthorizedJsonRequest2(myListServiceFragment, 3, format, new DeleteListResponseListener4(myListServiceFragment, menuItem2), new DeleteListErrorListener2(myListServiceFragment, menuItem2));
+        ServiceAuthorizedJsonRequest authorizedJsonRequest2 = new ServiceAuthorizedJsonRequest(myListServiceFragment, 3, format, new ServiceDeleteListResponseListener(myListServiceFragment, menuItem2), new ServiceDeleteListErrorListener(myListServiceFragment, menuItem2));
         // The request is stored on the fragment and queued under the tag "delete_list".
         myListServiceFragment.request = authorizedJsonRequest2;
         AppController.getInstance().addRequest(myListServiceFragment.request, "delete_list");

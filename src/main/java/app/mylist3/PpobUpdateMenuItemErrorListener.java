@@ -10,10 +10,10 @@ import com.android.volley.VolleyError;
  * Like MenuItemRetryErrorListener, but for MyListPpobFragment: any failure turns the menu item
  * back on.
  */
-public class MenuItemErrorListener3 implements Response.ErrorListener {
+public class PpobUpdateMenuItemErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public MenuItemErrorListener3(MyListPpobFragment owner, MenuItem menuItem) {
+    public PpobUpdateMenuItemErrorListener(MyListPpobFragment owner, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -10,10 +10,10 @@ import java.util.Map;
  * Adds JSON, bearer-token and language headers from the owner's session. Volley reads headers at
  * send time, so the token current then is used.
  */
-public class AuthorizedJsonRequest2 extends StringRequest {
+public class ServiceAuthorizedJsonRequest extends StringRequest {
     public final MyListServiceFragment owner;
 
-    public AuthorizedJsonRequest2(MyListServiceFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public ServiceAuthorizedJsonRequest(MyListServiceFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, (Response.Listener<String>) listener, errorListener);
         this.owner = owner;
     }

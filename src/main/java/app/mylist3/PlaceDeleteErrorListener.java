@@ -1,25 +1,22 @@
 package app.mylist3;
 
+import com.android.volley.Response;
 import android.view.MenuItem;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-/**
- * On a failed delete, re-enables the menu item so the delete can be tried again.
- */
-public class DeleteListErrorListener2 implements Response.ErrorListener {
+public class PlaceDeleteErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public DeleteListErrorListener2(MyListServiceFragment owner, MenuItem menuItem) {
+    public PlaceDeleteErrorListener(MyListPlaceFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        // Enables the save item again so the user can retry after a failed request.
         menuItem.setEnabled(true);
 
-        // The response body, if present, is only converted to a string.
         if (error.networkResponse != null && error.networkResponse.data != null) {
             new String(error.networkResponse.data);
         }
