@@ -164,7 +164,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
 
         views.originButton.setOnClickListener(new PlacePickerClickListener(this));
 
-        views.destinationButton.setOnClickListener(new PlacePickerClickListener2(this));
+        views.destinationButton.setOnClickListener(new CourierCreateDestinationPickerClickListener(this));
 
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
@@ -199,7 +199,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
         views.multiFlag.setOnClickListener(new FormOptionClickListener(this));
         views.negotiableFlag.setOnCheckedChangeListener(new CheckedVisibilityListener(this));
         views.deleteForm.setOnClickListener(new DeleteCourierClickListener(this));
-        views.deleteFormDriver.setOnClickListener(new CourierDeleteClickListener2(this));
+        views.deleteFormDriver.setOnClickListener(new CourierCreateDriverDeleteClickListener(this));
 
         // firstLoad is reset to true in onCreate and onDestroy. So only the first view of a
         // fragment instance loads the region, fills the fields and fetches the courier icons. A
@@ -219,8 +219,8 @@ public class CourierListFormFragment extends ImageSelectionFragment {
                         this,
                         0,
                         "https://app.service.example/api/myapp/courierIcon/all?unique_id=" + myList.appUniqueId,
-                        new VehicleTypeResponseListener2(this),
-                        new ErrorLogListener2(this));
+                        new CourierCreateVehicleTypeResponseListener(this),
+                        new CourierCreateErrorLogListener(this));
 
                 // The icon request is kept in the request field so onStop can cancel it. A later
                 // save request replaces that reference.

@@ -460,9 +460,9 @@ public class MyListCourierFragment extends ImageSelectionFragment
         session = new AppPrefs( getActivity() );
 
         // Set origin button listener
-        views.originButton.setOnClickListener(new OpenPlacePickerClickListener2(this));
+        views.originButton.setOnClickListener(new CourierUpdateOriginPickerClickListener(this));
 
-        views.destinationButton.setOnClickListener(new OpenPlacePickerClickListener3(this));
+        views.destinationButton.setOnClickListener(new CourierUpdateDestinationPickerClickListener(this));
 
         progressDialog = new ProgressDialog( getActivity() );
         // The dialog cannot be dismissed by the user, so it stays up until the upload code
@@ -499,7 +499,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
         views.priceCustomButton.setOnClickListener(new CreateCourierPriceClickListener(this));
         views.priceRegionButton.setOnClickListener(new RegionCreateClickListener(this));
 
-        views.addServiceFlag.setOnClickListener(new RetryClickListener(this));
+        views.addServiceFlag.setOnClickListener(new CourierServiceVisibilityClickListener(this));
 
         views.addServiceButton.setOnClickListener(new OpenCourierServiceCreateClickListener(this));
 
@@ -509,10 +509,10 @@ public class MyListCourierFragment extends ImageSelectionFragment
 
         views.callServicesFlag.setOnCheckedChangeListener(new ToggleFieldsOnCheckedListener(this));
 
-        views.multiFlag.setOnClickListener(new ActionClickListener2(this));
+        views.multiFlag.setOnClickListener(new CourierMultiFieldsClickListener(this));
 
         views.deleteForm.setOnClickListener(new ClearCourierTextClickListener(this));
-        views.deleteFormDriver.setOnClickListener(new CourierDeleteClickListener3(this));
+        views.deleteFormDriver.setOnClickListener(new CourierUpdateDriverDeleteClickListener(this));
 
         // Form data
         if (firstLoad) {
@@ -605,7 +605,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
 
                 views.selectFormContent.setOnClickListener(new SelectFormClickListener(this));
 
-                views.selectFormDriver.setOnClickListener(new SelectFormClickListener2(this));
+                views.selectFormDriver.setOnClickListener(new DestinationSelectFormClickListener(this));
 
                 views.courierManyOrderNum.setText( String.valueOf( myList.courierManyOrderNum ) );
 
@@ -887,7 +887,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
             request = new ListParamsRequest(this, 1,
                     "https://www.appmaker.example/api/v3/mylist/view.php",
                     new ViewListResponseListener(this),
-                    new ViewMyListErrorListener2(this)
+                    new ViewMyListErrorListener(this)
             );
             AppController.getInstance().addRequest(request, "view_my_list");
         } else {

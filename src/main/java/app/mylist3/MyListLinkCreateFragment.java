@@ -154,7 +154,7 @@ public class MyListLinkCreateFragment extends ImageSelectionFragment {
         this.views.imagePager.setAdapter(this.adapter);
         this.views.listName.addTextChangedListener(new ListNameTextWatcher(this));
         this.views.listDescription.addTextChangedListener(new ListDescriptionTextWatcher(this));
-        this.views.linkPreview.setOnClickListener(new LinkPreviewClickListener2(this));
+        this.views.linkPreview.setOnClickListener(new LinkCreatePreviewClickListener(this));
         SpannableString notes = new SpannableString(this.getString(R.string.my_component_link_form_url_note_footer));
         // Style 1 is Typeface.BOLD.
         StyleSpan bss = new StyleSpan(1);

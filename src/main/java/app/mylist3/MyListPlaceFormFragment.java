@@ -258,8 +258,8 @@ public class MyListPlaceFormFragment extends ImageSelectionFragment {
     imageAdapter = new MyListImageAdapter(getContext(), listModel, this, request, sessionManager);
     views.imagePager.setAdapter(imageAdapter);
 
-    views.listName.addTextChangedListener(new NameTextWatcher3(this));
-    views.listDescription.addTextChangedListener(new DescriptionTextWatcher2(this));
+    views.listName.addTextChangedListener(new PlaceCreateNameTextWatcher(this));
+    views.listDescription.addTextChangedListener(new PlaceCreateDescriptionTextWatcher(this));
 
     WorkingHourAdapter workingHourAdapter = new WorkingHourAdapter(getActivity(), R.layout.frame_schedule_working_hour, listModel.daySchedules);
 
@@ -281,7 +281,7 @@ public class MyListPlaceFormFragment extends ImageSelectionFragment {
     // Checked before the listener is attached, so this default does not fire the listener.
     // updateOriginVisibility then syncs the views.
     views.originFlagSwitch.setChecked(true);
-    views.originFlagSwitch.setOnCheckedChangeListener(new CheckedChangeListener2(this));
+    views.originFlagSwitch.setOnCheckedChangeListener(new PlaceOriginCheckedChangeListener(this));
     updateOriginVisibility();
     views.styleSpinner.setOnItemSelectedListener(new CitySpinnerListener(this));
     views.columnButton.setOnClickListener(new CounterClickListener(this));

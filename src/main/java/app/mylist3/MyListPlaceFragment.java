@@ -485,7 +485,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
         views.styleSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
 
         // set reload listener
-        views.reloadButton.setOnClickListener(new RetryClickListener2(this));
+        views.reloadButton.setOnClickListener(new PlaceRetryClickListener(this));
         // The listeners are attached before the stored values are applied further down, so
         // setChecked on originFlag there triggers this listener.
         views.originFlag.setOnCheckedChangeListener(new ListRefreshCheckListener(this));

@@ -175,7 +175,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
 
         session = new AppPrefs(getActivity());
 
-        views.provinceButton.setOnClickListener(new OpenFragmentClickListener2(MyListProductFragment.this));
+        views.provinceButton.setOnClickListener(new ProductCreateOpenProvinceListClickListener(MyListProductFragment.this));
         views.cityButton.setOnClickListener(new ProvinceClickListener(MyListProductFragment.this));
         views.districtButton.setOnClickListener(new CityClickListener(MyListProductFragment.this));
 

@@ -206,7 +206,7 @@ public class MyListProductUpdateFragment extends ImageSelectionFragment {
                             1,
                             "https://www.shopbuilder.example/api/v3/mylist/view.php",
                             new ViewMyListResponseListener(this),
-                            new ViewMyListErrorListener2(this)
+                            new ViewMyListErrorListener(this)
                     );
                     AppController.getInstance().addRequest(request, "view_my_list");
                 }

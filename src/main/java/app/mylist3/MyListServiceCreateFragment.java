@@ -272,13 +272,13 @@ public class MyListServiceCreateFragment extends ImageSelectionFragment {
         views.workingHourGroup.setAdapter(workingHourAdapter);
         updateWorkingHourVisibility();
 
-        views.originButton.setOnClickListener(new PlacePickerClickListener3(this));
+        views.originButton.setOnClickListener(new ServiceCreatePlacePickerClickListener(this));
         views.originFlag.setOnCheckedChangeListener(new ToggleCheckedListener(this));
         updateOriginVisibility();
-        views.deleteForm.setOnClickListener(new DeleteCourierClickListener2(this));
+        views.deleteForm.setOnClickListener(new ServiceCreateDeleteCourierClickListener(this));
         views.deleteExpired.setOnClickListener(new ClearOriginClickListener(this));
         final DateSetListener dateSetListener = new DateSetListener(this);
-        views.expiredDate.setOnClickListener(new DatePickerClickListener2(this, dateSetListener));
+        views.expiredDate.setOnClickListener(new ServiceCreateDatePickerClickListener(this, dateSetListener));
 
         // This local adapter shadows the image adapter field, and the field is left untouched.
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array.item_service_order_style, R.layout.simple_spinner_item);
@@ -286,7 +286,7 @@ public class MyListServiceCreateFragment extends ImageSelectionFragment {
         views.useDateFlag.setAdapter(adapter);
         views.useDateFlag.setOnItemSelectedListener(new ServiceStyleSelectionListener(this));
 
-        views.addServiceSwitch.setOnClickListener(new ToggleVisibilityClickListener2(this));
+        views.addServiceSwitch.setOnClickListener(new ServiceCreateToggleVisibilityClickListener(this));
         views.addServiceButton.setOnClickListener(new AddServiceErrorClickListener(this));
 
         // Runs only on first creation: bind the fields, then replace all seven day schedules with

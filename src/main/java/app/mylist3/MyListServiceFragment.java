@@ -929,7 +929,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
         if (AppUtils.isNetworkConnected(getActivity())) {
             // The request is kept in a field so onStop can cancel it.
             session = new AppPrefs(getActivity());
-            request = new ListDetailRequest(this, 1, "https://www.appbuilder.example/api/v3/mylist/view.php", new MyListResponseListener(this), new ViewMyListErrorListener2(this));
+            request = new ListDetailRequest(this, 1, "https://www.appbuilder.example/api/v3/mylist/view.php", new MyListResponseListener(this), new ViewMyListErrorListener(this));
             AppController.getInstance().addRequest(request, "view_my_list");
         } else {
             Toast.makeText(getActivity(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

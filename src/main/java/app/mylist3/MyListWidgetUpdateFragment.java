@@ -94,8 +94,8 @@ public class MyListWidgetUpdateFragment extends ImageSelectionFragment {
         // isShowing() to decide how to finish.
         progressDialog.setCancelable(false);
 
-        views.listName.addTextChangedListener(new NameTextWatcher4(this));
-        views.listDescription.addTextChangedListener(new DescriptionTextWatcher3(this));
+        views.listName.addTextChangedListener(new WidgetUpdateNameTextWatcher(this));
+        views.listDescription.addTextChangedListener(new WidgetUpdateDescriptionTextWatcher(this));
         views.componentTips.setOnClickListener(new TipsLinkClickListener(this));
 
         if (initialLoad) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the destination picker dialog under the tag "select_form".
  */
-public class SelectFormClickListener2 implements View.OnClickListener {
+public class DestinationSelectFormClickListener implements View.OnClickListener {
     public final MyListCourierFragment owner;
 
-    public SelectFormClickListener2(MyListCourierFragment owner) {
+    public DestinationSelectFormClickListener(MyListCourierFragment owner) {
         this.owner = owner;
     }
 

@@ -5,14 +5,14 @@ import android.text.TextWatcher;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Clears the error shown for the description field as soon as its text changes.
+ * Clears the error shown for the name field as soon as its text changes.
  */
-public class DescriptionTextWatcher2 implements TextWatcher {
+public class WidgetUpdateNameTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public DescriptionTextWatcher2(MyListPlaceFormFragment fragment) {
-        layout = fragment.views.listDescriptionLayout;
+    public WidgetUpdateNameTextWatcher(MyListWidgetUpdateFragment fragment) {
+        layout = fragment.views.listNameLayout;
     }
 
     @Override

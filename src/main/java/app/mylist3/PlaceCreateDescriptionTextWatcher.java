@@ -2,18 +2,17 @@ package app.mylist3;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
-import android.widget.TextView;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Clears the error shown for the description field as soon as its text changes.
  */
-public class DescriptionTextWatcher3 implements TextWatcher {
+public class PlaceCreateDescriptionTextWatcher implements TextWatcher {
 
-    public final TextView errorText;
+    public final TextInputLayout layout;
 
-    public DescriptionTextWatcher3(MyListWidgetUpdateFragment fragment) {
-        errorText = fragment.views.descriptionError;
+    public PlaceCreateDescriptionTextWatcher(MyListPlaceFormFragment fragment) {
+        layout = fragment.views.listDescriptionLayout;
     }
 
     @Override
@@ -26,6 +25,6 @@ public class DescriptionTextWatcher3 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        errorText.setVisibility(View.GONE);
+        layout.setErrorEnabled(false);
     }
 }

@@ -9,11 +9,11 @@ import com.welvevex.buataplikasiandroid.act.main.PlacePickerAct;
  * Opens the place picker, and the result comes back to the courier fragment under request code
  * 126.
  */
-public class OpenPlacePickerClickListener3 implements View.OnClickListener {
+public class CourierUpdateDestinationPickerClickListener implements View.OnClickListener {
 
     public final MyListCourierFragment fragment;
 
-    public OpenPlacePickerClickListener3(MyListCourierFragment fragment) {
+    public CourierUpdateDestinationPickerClickListener(MyListCourierFragment fragment) {
         this.fragment = fragment;
     }
 

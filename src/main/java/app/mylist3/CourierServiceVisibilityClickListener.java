@@ -2,7 +2,7 @@ package app.mylist3;
 
 import android.view.View;
 
-public class RetryClickListener implements View.OnClickListener {
+public class CourierServiceVisibilityClickListener implements View.OnClickListener {
     public final MyListCourierFragment fragment;
 
     @Override
@@ -11,7 +11,7 @@ public class RetryClickListener implements View.OnClickListener {
         fragment.updateServiceVisibility();
     }
 
-    public RetryClickListener(MyListCourierFragment fragment) {
+    public CourierServiceVisibilityClickListener(MyListCourierFragment fragment) {
         this.fragment = fragment;
     }
 }

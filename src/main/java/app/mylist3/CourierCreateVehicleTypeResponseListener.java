@@ -17,10 +17,10 @@ import org.json.JSONObject;
 /**
  * Fills the vehicle type spinner from the courier list returned by the server.
  */
-public class VehicleTypeResponseListener2 implements Response.Listener {
+public class CourierCreateVehicleTypeResponseListener implements Response.Listener {
     public final CourierListFormFragment owner;
 
-    public VehicleTypeResponseListener2(CourierListFormFragment owner) {
+    public CourierCreateVehicleTypeResponseListener(CourierListFormFragment owner) {
         this.owner = owner;
     }
 

@@ -2,11 +2,11 @@ package app.mylist3;
 
 import android.widget.CompoundButton;
 
-public class CheckedChangeListener2 implements CompoundButton.OnCheckedChangeListener {
+public class PlaceOriginCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     private final MyListPlaceFormFragment fragment;
 
-    public CheckedChangeListener2(MyListPlaceFormFragment fragment) {
+    public PlaceOriginCheckedChangeListener(MyListPlaceFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,12 +4,12 @@ import com.android.volley.VolleyError;
 
 import com.android.volley.Response;
 
-public class ViewMyListErrorListener2 implements Response.ErrorListener {
+public class ViewMyListErrorListener implements Response.ErrorListener {
 
     /**
      * The fragment argument is not kept.
      */
-    public ViewMyListErrorListener2(androidx.fragment.app.Fragment fragment) {}
+    public ViewMyListErrorListener(androidx.fragment.app.Fragment fragment) {}
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {

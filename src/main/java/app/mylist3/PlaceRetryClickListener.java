@@ -2,10 +2,10 @@ package app.mylist3;
 
 import android.view.View;
 
-public class RetryClickListener2 implements android.view.View.OnClickListener {
+public class PlaceRetryClickListener implements android.view.View.OnClickListener {
     public final MyListPlaceFragment fragment;
 
-    public RetryClickListener2(MyListPlaceFragment fragment) {
+    public PlaceRetryClickListener(MyListPlaceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener that only asks the courier fragment to refresh its multi fields.
  */
-public class ActionClickListener2 implements View.OnClickListener {
+public class CourierMultiFieldsClickListener implements View.OnClickListener {
 
     private final MyListCourierFragment owner;
 
-    public ActionClickListener2(MyListCourierFragment fragment) {
+    public CourierMultiFieldsClickListener(MyListCourierFragment fragment) {
         owner = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.main.PlacePickerAct;
 
-public class PlacePickerClickListener3 implements View.OnClickListener {
+public class ServiceCreatePlacePickerClickListener implements View.OnClickListener {
 
     private final MyListServiceCreateFragment fragment;
 
-    public PlacePickerClickListener3(MyListServiceCreateFragment fragment) {
+    public ServiceCreatePlacePickerClickListener(MyListServiceCreateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,8 +7,8 @@ import com.android.volley.VolleyError;
 /**
  * Handles a failed request for the courier list form; it changes no view or fragment state.
  */
-public class ErrorLogListener2 implements Response.ErrorListener {
-    public ErrorLogListener2(CourierListFormFragment fragment) {
+public class CourierCreateErrorLogListener implements Response.ErrorListener {
+    public CourierCreateErrorLogListener(CourierListFormFragment fragment) {
     }
 
     @Override

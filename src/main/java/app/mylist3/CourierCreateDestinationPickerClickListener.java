@@ -9,10 +9,10 @@ import com.welvevex.buataplikasiandroid.act.main.PlacePickerAct;
  * Opens the place picker. The result returns to the fragment's onActivityResult with the request
  * code below.
  */
-public class PlacePickerClickListener2 implements View.OnClickListener {
+public class CourierCreateDestinationPickerClickListener implements View.OnClickListener {
     public final CourierListFormFragment owner;
 
-    public PlacePickerClickListener2(CourierListFormFragment owner) {
+    public CourierCreateDestinationPickerClickListener(CourierListFormFragment owner) {
         this.owner = owner;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import java.util.Calendar;
 
-public class DatePickerClickListener2 implements View.OnClickListener {
+public class ServiceCreateDatePickerClickListener implements View.OnClickListener {
 
     public final MyListServiceCreateFragment owner;
     public final DatePickerDialog.OnDateSetListener listener;
 
-    public DatePickerClickListener2(
+    public ServiceCreateDatePickerClickListener(
             MyListServiceCreateFragment owner,
             DatePickerDialog.OnDateSetListener listener
     ) {

@@ -6,10 +6,10 @@ import android.view.View;
  * Shows the product name and description fields only while the aggregate-services checkbox is
  * checked. GONE hides them so they take no space.
  */
-public class ToggleVisibilityClickListener2 implements View.OnClickListener {
+public class ServiceCreateToggleVisibilityClickListener implements View.OnClickListener {
     public final MyListServiceCreateFragment owner;
 
-    public ToggleVisibilityClickListener2(MyListServiceCreateFragment owner) {
+    public ServiceCreateToggleVisibilityClickListener(MyListServiceCreateFragment owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.util2.DialogButtonColorListener;
 
-public class CourierDeleteClickListener3 implements View.OnClickListener {
+public class CourierUpdateDriverDeleteClickListener implements View.OnClickListener {
     public final MyListCourierFragment fragment;
 
-    public CourierDeleteClickListener3(MyListCourierFragment fragment) {
+    public CourierUpdateDriverDeleteClickListener(MyListCourierFragment fragment) {
         this.fragment = fragment;
     }
 

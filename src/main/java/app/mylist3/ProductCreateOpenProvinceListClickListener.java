@@ -12,10 +12,10 @@ import app.util2.AppUtils;
 /**
  * Opens the province list in R.id.container.
  */
-public class OpenFragmentClickListener2 implements View.OnClickListener {
+public class ProductCreateOpenProvinceListClickListener implements View.OnClickListener {
     public final MyListProductFragment owner;
 
-    public OpenFragmentClickListener2(MyListProductFragment owner) {
+    public ProductCreateOpenProvinceListClickListener(MyListProductFragment owner) {
         this.owner = owner;
     }
 

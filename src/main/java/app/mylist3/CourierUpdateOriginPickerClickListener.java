@@ -9,11 +9,11 @@ import com.welvevex.buataplikasiandroid.act.main.PlacePickerAct;
  * Opens the place picker for the origin, and the result comes back to the courier fragment under
  * request code 125.
  */
-public class OpenPlacePickerClickListener2 implements View.OnClickListener {
+public class CourierUpdateOriginPickerClickListener implements View.OnClickListener {
 
     public final MyListCourierFragment fragment;
 
-    public OpenPlacePickerClickListener2(MyListCourierFragment fragment) {
+    public CourierUpdateOriginPickerClickListener(MyListCourierFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import app.util2.DialogButtonColorListener;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class DeleteCourierClickListener2 implements View.OnClickListener {
+public class ServiceCreateDeleteCourierClickListener implements View.OnClickListener {
 
     public final MyListServiceCreateFragment fragment;
 
-    public DeleteCourierClickListener2(MyListServiceCreateFragment fragment) {
+    public ServiceCreateDeleteCourierClickListener(MyListServiceCreateFragment fragment) {
         this.fragment = fragment;
     }
 

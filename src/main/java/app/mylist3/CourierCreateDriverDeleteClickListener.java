@@ -13,11 +13,11 @@ import app.util2.DialogButtonColorListener;
  * Asks for confirmation before clearing the courier field. Does nothing when the field is already
  * empty.
  */
-public class CourierDeleteClickListener2 implements View.OnClickListener {
+public class CourierCreateDriverDeleteClickListener implements View.OnClickListener {
 
     public final CourierListFormFragment fragment;
 
-    public CourierDeleteClickListener2(CourierListFormFragment fragment) {
+    public CourierCreateDriverDeleteClickListener(CourierListFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import app.util2.AppUtils;
  * Opens a preview of the URL typed in the link field, or marks the field with an error when the
  * text is not a valid URL.
  */
-public class LinkPreviewClickListener2 implements View.OnClickListener {
+public class LinkCreatePreviewClickListener implements View.OnClickListener {
     public final MyListLinkCreateFragment fragment;
 
-    public LinkPreviewClickListener2(MyListLinkCreateFragment fragment) {
+    public LinkCreatePreviewClickListener(MyListLinkCreateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Clears the error shown for the name field as soon as its text changes.
  */
-public class NameTextWatcher4 implements TextWatcher {
+public class PlaceCreateNameTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public NameTextWatcher4(MyListWidgetUpdateFragment fragment) {
+    public PlaceCreateNameTextWatcher(MyListPlaceFormFragment fragment) {
         layout = fragment.views.listNameLayout;
     }
 
