@@ -215,7 +215,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 // Load the courier icons of this app
-                request = new AuthorizedJsonRequestAlt(
+                request = new CourierCreateAuthorizedJsonRequest(
                         this,
                         0,
                         "https://app.service.example/api/myapp/courierIcon/all?unique_id=" + myList.appUniqueId,

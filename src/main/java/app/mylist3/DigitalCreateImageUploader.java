@@ -113,7 +113,7 @@ public class DigitalCreateImageUploader implements Runnable {
                 // written.
                 if (bytesAvailable > maxSize) {
                     if (host.getActivity() != null) {
-                        host.getActivity().runOnUiThread(new AttachSizeErrorRunnableC(host));
+                        host.getActivity().runOnUiThread(new DigitalCreateAttachSizeErrorRunnable(host));
                     }
                 } else {
                     fileBytes.writeTo(dos);

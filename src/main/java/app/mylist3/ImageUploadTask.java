@@ -149,7 +149,7 @@ public class ImageUploadTask implements Runnable {
                     }
                 } else if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(
-                            new ShowAttachSizeErrorRunnableSecond(fragment));
+                            new PpobShowAttachSizeErrorRunnable(fragment));
                 }
             } catch (MalformedURLException me) {
                 fragment.finishAfterUpload();

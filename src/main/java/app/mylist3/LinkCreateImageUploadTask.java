@@ -108,7 +108,7 @@ public class LinkCreateImageUploadTask implements Runnable {
                 outputStream.writeBytes(lineEnd);
 
                 // The bytes read from the stream, to its end or until just past maxSize, are the
-                // file size. Above maxSize, AttachSizeErrorRunnableB runs on the UI thread instead.
+                // file size. Above maxSize, LinkCreateAttachSizeErrorRunnable runs on the UI thread instead.
                 ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(inputStream, maxSize);
                 int bytesAvailable = fileBytes.size();
 
@@ -164,7 +164,7 @@ public class LinkCreateImageUploadTask implements Runnable {
                         }
                     }
                 } else if (target.getActivity() != null) {
-                    target.getActivity().runOnUiThread(new AttachSizeErrorRunnableB(target));
+                    target.getActivity().runOnUiThread(new LinkCreateAttachSizeErrorRunnable(target));
                 }
             } catch (MalformedURLException ex) {
                 // Failures still call finishIfAllUploaded, so the pending check runs.

@@ -333,7 +333,7 @@ public class MyListLinkFragment extends ImageSelectionFragment {
         if(!progressDialog.isShowing())
             progressDialog.show();
 
-        Thread thread = new Thread(new UploadListImageTaskB(this, uri, title, viewUid, position));
+        Thread thread = new Thread(new LinkUpdateUploadListImageTask(this, uri, title, viewUid, position));
         thread.start();
     }
 

@@ -939,7 +939,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
                     ShowListResponseListener responseListener = new ShowListResponseListener(this);
                     ShowListErrorListener errorListener = new ShowListErrorListener(this);
 
-                    request = new AuthorizedJsonRequestB(this, 0, url, responseListener, errorListener);
+                    request = new PlaceAuthorizedJsonRequest(this, 0, url, responseListener, errorListener);
 
                     //tambahkan permintaan tadi ke antrean (request queue)
                     AppController.getInstance().addRequest(request, "show_list");

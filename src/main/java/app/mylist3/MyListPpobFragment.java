@@ -263,7 +263,7 @@ public class MyListPpobFragment extends ImageSelectionFragment {
                     String message = getString(R.string.my_list_delete_confirmation_message);
                     builder.setMessage(message);
 
-                    builder.setPositiveButton(getString(R.string.yes), new DeleteServiceDialogListener(this, item));
+                    builder.setPositiveButton(getString(R.string.yes), new PpobDeleteListDialogListener(this, item));
                     builder.setNegativeButton(getString(R.string.cancel), null);
 
                     DialogUtils.show(builder.create(), getContext());

@@ -592,7 +592,7 @@ public class MyListProductUpdateFragment extends ImageSelectionFragment {
         }
 
         // The thread is not kept anywhere, so cancelling request in onStop does not stop it.
-        Thread thread = new Thread(new UploadMyListPhotoTaskB(this, uri, url, controllerAction, index));
+        Thread thread = new Thread(new ProductUpdateUploadMyListPhotoTask(this, uri, url, controllerAction, index));
         thread.start();
     }
 

@@ -654,7 +654,7 @@ public class MyListServiceCreateFragment extends ImageSelectionFragment {
             progressDialog.show();
         }
 
-        new Thread(new UploadMyListPhotoTaskC(this, croppedImageUri, appUniqueId, formViewUid, index)).start();
+        new Thread(new ServiceCreateUploadMyListPhotoTask(this, croppedImageUri, appUniqueId, formViewUid, index)).start();
     }
 
     /**

@@ -241,7 +241,7 @@ public class MyListUpdateFragment extends ImageSelectionFragment {
                         String url = String.format("%s/%s", "https://app.example/api/mylist", mylistData.uniqueId);
 
                         // method 2 is PUT
-                        pendingRequest = new FullComponentRequest(this, 2, url, new UpdateMyListResponse(this, item), new ReenableMenuItemOnErrorAlt(this, item));
+                        pendingRequest = new FullComponentRequest(this, 2, url, new UpdateMyListResponse(this, item), new CtaUpdateReenableMenuItemOnError(this, item));
                         AppController.getInstance().addRequest(pendingRequest, "update_my_list_cta");
                     } else {
                         Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -10,10 +10,10 @@ import java.util.Map;
  * Adds JSON, bearer-token and language headers from the courier form's session; Volley reads them
  * when the request is sent.
  */
-public class AuthorizedJsonRequestAlt extends StringRequest {
+public class CourierCreateAuthorizedJsonRequest extends StringRequest {
     public final CourierListFormFragment owner;
 
-    public AuthorizedJsonRequestAlt(CourierListFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public CourierCreateAuthorizedJsonRequest(CourierListFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, (Response.Listener<String>) listener, errorListener);
         this.owner = owner;
     }

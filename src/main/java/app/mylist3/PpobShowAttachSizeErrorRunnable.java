@@ -13,10 +13,10 @@ import app.theme.MenuHelpers;
 /**
  * Shows the attachment max-size toast. It is a Runnable so it can be posted to the UI thread.
  */
-public class ShowAttachSizeErrorRunnableSecond implements Runnable {
+public class PpobShowAttachSizeErrorRunnable implements Runnable {
     public final MyListPpobFragment fragment;
 
-    public ShowAttachSizeErrorRunnableSecond(MyListPpobFragment fragment) {
+    public PpobShowAttachSizeErrorRunnable(MyListPpobFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -25,15 +25,15 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * Uploads one image for slot position as multipart/form-data, along with its title and view_uid.
  * It does blocking network I/O, so Android forbids running it on the main thread.
  */
-public class UploadMyListPhotoTaskC implements Runnable {
-    public final MyListServiceCreateFragment fragment;
+public class ProductUpdateUploadMyListPhotoTask implements Runnable {
+    public final MyListProductUpdateFragment fragment;
     public final Uri imageUri;
     public final int position;
     public final String title;
     public final String viewUid;
 
-    public UploadMyListPhotoTaskC(MyListServiceCreateFragment fragment2, Uri uri, String str, String str2, int i) {
-        this.fragment = fragment2;
+    public ProductUpdateUploadMyListPhotoTask(MyListProductUpdateFragment productFragment2, Uri uri, String str, String str2, int i) {
+        this.fragment = productFragment2;
         this.imageUri = uri;
         this.title = str;
         this.viewUid = str2;
@@ -42,12 +42,12 @@ public class UploadMyListPhotoTaskC implements Runnable {
 
     @Override
     public void run() {
-        MyListServiceCreateFragment fragment2 = this.fragment;
+        MyListProductUpdateFragment productFragment2 = this.fragment;
         Uri uri = this.imageUri;
         String str = this.title;
         String str2 = this.viewUid;
         int i = this.position;
-        Objects.requireNonNull(fragment2);
+        Objects.requireNonNull(productFragment2);
         // Only these three extensions are accepted. List.contains matches exactly, so case and
         // spelling must match.
         ArrayList arrayList = new ArrayList();
@@ -55,14 +55,14 @@ public class UploadMyListPhotoTaskC implements Runnable {
         arrayList.add("jpg");
         arrayList.add("jpeg");
         String uri2 = uri.toString();
-        String fileExtension = AppUtils.getFileExtension(fragment2.getContext(), uri);
+        String fileExtension = AppUtils.getFileExtension(productFragment2.getContext(), uri);
         // Unsupported type: a message is posted to the UI thread if still attached, then
-        // dismissProgressAndFinish is called and nothing is sent.
+        // dismissAndFinish is called and nothing is sent.
         if (!arrayList.contains(fileExtension)) {
-            if (fragment2.getActivity() != null) {
-                fragment2.getActivity().runOnUiThread(new FileNotSupportedRunnable(fragment2));
+            if (productFragment2.getActivity() != null) {
+                productFragment2.getActivity().runOnUiThread(new VideoNotSupportedRunnable(productFragment2));
             }
-            fragment2.dismissProgressAndFinish();
+            productFragment2.dismissAndFinish();
             return;
         }
         // The file name is the last "/" segment of the URI. If it has no dot, the detected
@@ -77,7 +77,7 @@ public class UploadMyListPhotoTaskC implements Runnable {
         DataOutputStream dataOutputStream = null;
         InputStream inputStream = null;
         try {
-            openInputStream = fragment2.getContext().getContentResolver().openInputStream(uri);
+            openInputStream = productFragment2.getContext().getContentResolver().openInputStream(uri);
             httpURLConnection = (HttpURLConnection) new URL(AppController.backendUrl("https://backend.example/api/mylist/upload")).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
@@ -90,8 +90,8 @@ public class UploadMyListPhotoTaskC implements Runnable {
             httpURLConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
             httpURLConnection.setRequestProperty("image", str3);
             httpURLConnection.setRequestProperty("Accept", "application/json");
-            httpURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", new Object[]{fragment2.session.getBearerToken()}));
-            httpURLConnection.setRequestProperty("Accept-Language", fragment2.session.getLanguage());
+            httpURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", new Object[]{productFragment2.session.getBearerToken()}));
+            httpURLConnection.setRequestProperty("Accept-Language", productFragment2.session.getLanguage());
             dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
             dataOutputStream.writeBytes("--*****\r\n");
             dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + str3 + "\"\r\n");
@@ -125,32 +125,32 @@ public class UploadMyListPhotoTaskC implements Runnable {
                 openInputStream.close();
                 dataOutputStream.flush();
                 dataOutputStream.close();
-                if (fragment2.getActivity() != null) {
+                if (productFragment2.getActivity() != null) {
                     try {
                         String.format("[%s][%s] %s", new Object[]{"save_my_list_image", "RESPONSE", stringBuffer2});
                         JSONObject jSONObject = new JSONObject(stringBuffer2);
                         // Success counts only when "success" is present and true. Only then is
-                        // this slot's flag in list cleared. A missing or false value leaves the
+                        // this slot's flag in product cleared. A missing or false value leaves the
                         // flag set.
                         if (!jSONObject.isNull("success") ? jSONObject.getBoolean("success") : false) {
-                            fragment2.list.boolFlags[i] = false;
-                            fragment2.dismissProgressAndFinish();
+                            productFragment2.product.boolFlags[i] = false;
+                            productFragment2.dismissAndFinish();
                         }
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
                 }
-            } else if (fragment2.getActivity() != null) {
+            } else if (productFragment2.getActivity() != null) {
                 // Over the limit, the file bytes are not written and the max-size message is
                 // posted to the UI thread.
-                fragment2.getActivity().runOnUiThread(new FileMaxSizeRunnable(fragment2));
+                productFragment2.getActivity().runOnUiThread(new VideoMaxSizeRunnable(productFragment2));
             }
         } catch (MalformedURLException e3) {
-            fragment2.dismissProgressAndFinish();
+            productFragment2.dismissAndFinish();
             e3.printStackTrace();
             e3.getMessage();
         } catch (Exception e4) {
-            fragment2.dismissProgressAndFinish();
+            productFragment2.dismissAndFinish();
             e4.printStackTrace();
             e4.getMessage();
         } finally {
@@ -161,6 +161,6 @@ public class UploadMyListPhotoTaskC implements Runnable {
                 httpURLConnection.disconnect();
             }
         }
-        fragment2.dismissProgressAndFinish();
+        productFragment2.dismissAndFinish();
     }
 }

@@ -25,14 +25,14 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * clears that slot's pending flag on success. It does blocking network I/O and posts UI work
  * through runOnUiThread.
  */
-public class UploadListImageTaskB implements Runnable {
+public class LinkUpdateUploadListImageTask implements Runnable {
 	public final MyListLinkFragment fragment;
 	public final Uri imageUri;
 	public final String title;
 	public final String viewUid;
 	public final int position;
 
-	public UploadListImageTaskB(MyListLinkFragment fragment, Uri imageUri,
+	public LinkUpdateUploadListImageTask(MyListLinkFragment fragment, Uri imageUri,
 								String title, String viewUid, int position) {
 		this.fragment = fragment;
 		this.imageUri = imageUri;

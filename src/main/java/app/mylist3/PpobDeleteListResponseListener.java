@@ -11,12 +11,12 @@ import org.json.JSONObject;
 /**
  * Handles the delete response for a PPOB list. On success the activity closes with an OK result.
  */
-public class DeleteListAltResponseListener implements Response.Listener {
+public class PpobDeleteListResponseListener implements Response.Listener {
 
     private final MyListPpobFragment owner;
     private final MenuItem menuItem;
 
-    public DeleteListAltResponseListener(MyListPpobFragment fragment, MenuItem menuItem) {
+    public PpobDeleteListResponseListener(MyListPpobFragment fragment, MenuItem menuItem) {
         owner = fragment;
         this.menuItem = menuItem;
     }

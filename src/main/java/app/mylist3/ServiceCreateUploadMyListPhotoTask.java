@@ -25,15 +25,15 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * Uploads one image for slot position as multipart/form-data, along with its title and view_uid.
  * It does blocking network I/O, so Android forbids running it on the main thread.
  */
-public class UploadMyListPhotoTaskB implements Runnable {
-    public final MyListProductUpdateFragment fragment;
+public class ServiceCreateUploadMyListPhotoTask implements Runnable {
+    public final MyListServiceCreateFragment fragment;
     public final Uri imageUri;
     public final int position;
     public final String title;
     public final String viewUid;
 
-    public UploadMyListPhotoTaskB(MyListProductUpdateFragment productFragment2, Uri uri, String str, String str2, int i) {
-        this.fragment = productFragment2;
+    public ServiceCreateUploadMyListPhotoTask(MyListServiceCreateFragment fragment2, Uri uri, String str, String str2, int i) {
+        this.fragment = fragment2;
         this.imageUri = uri;
         this.title = str;
         this.viewUid = str2;
@@ -42,12 +42,12 @@ public class UploadMyListPhotoTaskB implements Runnable {
 
     @Override
     public void run() {
-        MyListProductUpdateFragment productFragment2 = this.fragment;
+        MyListServiceCreateFragment fragment2 = this.fragment;
         Uri uri = this.imageUri;
         String str = this.title;
         String str2 = this.viewUid;
         int i = this.position;
-        Objects.requireNonNull(productFragment2);
+        Objects.requireNonNull(fragment2);
         // Only these three extensions are accepted. List.contains matches exactly, so case and
         // spelling must match.
         ArrayList arrayList = new ArrayList();
@@ -55,14 +55,14 @@ public class UploadMyListPhotoTaskB implements Runnable {
         arrayList.add("jpg");
         arrayList.add("jpeg");
         String uri2 = uri.toString();
-        String fileExtension = AppUtils.getFileExtension(productFragment2.getContext(), uri);
+        String fileExtension = AppUtils.getFileExtension(fragment2.getContext(), uri);
         // Unsupported type: a message is posted to the UI thread if still attached, then
-        // dismissAndFinish is called and nothing is sent.
+        // dismissProgressAndFinish is called and nothing is sent.
         if (!arrayList.contains(fileExtension)) {
-            if (productFragment2.getActivity() != null) {
-                productFragment2.getActivity().runOnUiThread(new VideoNotSupportedRunnable(productFragment2));
+            if (fragment2.getActivity() != null) {
+                fragment2.getActivity().runOnUiThread(new FileNotSupportedRunnable(fragment2));
             }
-            productFragment2.dismissAndFinish();
+            fragment2.dismissProgressAndFinish();
             return;
         }
         // The file name is the last "/" segment of the URI. If it has no dot, the detected
@@ -77,7 +77,7 @@ public class UploadMyListPhotoTaskB implements Runnable {
         DataOutputStream dataOutputStream = null;
         InputStream inputStream = null;
         try {
-            openInputStream = productFragment2.getContext().getContentResolver().openInputStream(uri);
+            openInputStream = fragment2.getContext().getContentResolver().openInputStream(uri);
             httpURLConnection = (HttpURLConnection) new URL(AppController.backendUrl("https://backend.example/api/mylist/upload")).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
@@ -90,8 +90,8 @@ public class UploadMyListPhotoTaskB implements Runnable {
             httpURLConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
             httpURLConnection.setRequestProperty("image", str3);
             httpURLConnection.setRequestProperty("Accept", "application/json");
-            httpURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", new Object[]{productFragment2.session.getBearerToken()}));
-            httpURLConnection.setRequestProperty("Accept-Language", productFragment2.session.getLanguage());
+            httpURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", new Object[]{fragment2.session.getBearerToken()}));
+            httpURLConnection.setRequestProperty("Accept-Language", fragment2.session.getLanguage());
             dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
             dataOutputStream.writeBytes("--*****\r\n");
             dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + str3 + "\"\r\n");
@@ -125,32 +125,32 @@ public class UploadMyListPhotoTaskB implements Runnable {
                 openInputStream.close();
                 dataOutputStream.flush();
                 dataOutputStream.close();
-                if (productFragment2.getActivity() != null) {
+                if (fragment2.getActivity() != null) {
                     try {
                         String.format("[%s][%s] %s", new Object[]{"save_my_list_image", "RESPONSE", stringBuffer2});
                         JSONObject jSONObject = new JSONObject(stringBuffer2);
                         // Success counts only when "success" is present and true. Only then is
-                        // this slot's flag in product cleared. A missing or false value leaves the
+                        // this slot's flag in list cleared. A missing or false value leaves the
                         // flag set.
                         if (!jSONObject.isNull("success") ? jSONObject.getBoolean("success") : false) {
-                            productFragment2.product.boolFlags[i] = false;
-                            productFragment2.dismissAndFinish();
+                            fragment2.list.boolFlags[i] = false;
+                            fragment2.dismissProgressAndFinish();
                         }
                     } catch (JSONException e2) {
                         e2.printStackTrace();
                     }
                 }
-            } else if (productFragment2.getActivity() != null) {
+            } else if (fragment2.getActivity() != null) {
                 // Over the limit, the file bytes are not written and the max-size message is
                 // posted to the UI thread.
-                productFragment2.getActivity().runOnUiThread(new VideoMaxSizeRunnable(productFragment2));
+                fragment2.getActivity().runOnUiThread(new FileMaxSizeRunnable(fragment2));
             }
         } catch (MalformedURLException e3) {
-            productFragment2.dismissAndFinish();
+            fragment2.dismissProgressAndFinish();
             e3.printStackTrace();
             e3.getMessage();
         } catch (Exception e4) {
-            productFragment2.dismissAndFinish();
+            fragment2.dismissProgressAndFinish();
             e4.printStackTrace();
             e4.getMessage();
         } finally {
@@ -161,6 +161,6 @@ public class UploadMyListPhotoTaskB implements Runnable {
                 httpURLConnection.disconnect();
             }
         }
-        productFragment2.dismissAndFinish();
+        fragment2.dismissProgressAndFinish();
     }
 }

@@ -9,10 +9,10 @@ import app.theme.MenuHelpers;
 /**
  * Shows the attachment max-size message as a toast, with 2 as its only format argument.
  */
-public class AttachSizeErrorRunnableC implements Runnable {
+public class DigitalCreateAttachSizeErrorRunnable implements Runnable {
     public final MyListCreateFragment fragment;
 
-    public AttachSizeErrorRunnableC(MyListCreateFragment myListCreateFragment) {
+    public DigitalCreateAttachSizeErrorRunnable(MyListCreateFragment myListCreateFragment) {
         this.fragment = myListCreateFragment;
     }
 

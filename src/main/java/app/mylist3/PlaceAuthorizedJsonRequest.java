@@ -10,10 +10,10 @@ import java.util.Map;
  * Adds JSON, bearer-token and language headers from the place form's session; Volley reads them at
  * send time.
  */
-public class AuthorizedJsonRequestB extends StringRequest {
+public class PlaceAuthorizedJsonRequest extends StringRequest {
     public final MyListPlaceFragment owner;
 
-    public AuthorizedJsonRequestB(MyListPlaceFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public PlaceAuthorizedJsonRequest(MyListPlaceFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, (Response.Listener<String>) listener, errorListener);
         this.owner = owner;
     }

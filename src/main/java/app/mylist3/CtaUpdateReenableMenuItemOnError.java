@@ -9,13 +9,13 @@ import com.android.volley.VolleyError;
 /**
  * Error listener that re-enables the menu item so the user can try again after a failed request.
  */
-public class ReenableMenuItemOnErrorAlt implements Response.ErrorListener {
+public class CtaUpdateReenableMenuItemOnError implements Response.ErrorListener {
     public final MenuItem menuItem;
 
     /**
      * The fragment argument is not stored; only the menu item is kept.
      */
-    public ReenableMenuItemOnErrorAlt(MyListUpdateFragment fragment, MenuItem menuItem2) {
+    public CtaUpdateReenableMenuItemOnError(MyListUpdateFragment fragment, MenuItem menuItem2) {
         this.menuItem = menuItem2;
     }
 

@@ -9,10 +9,10 @@ import app.theme.MenuHelpers;
 /**
  * Shows the attachment max-size message as a toast, with 2 as its only format argument.
  */
-public class AttachSizeErrorRunnableB implements Runnable {
+public class LinkCreateAttachSizeErrorRunnable implements Runnable {
     public final MyListLinkCreateFragment fragment;
 
-    public AttachSizeErrorRunnableB(MyListLinkCreateFragment myListLinkFragment2) {
+    public LinkCreateAttachSizeErrorRunnable(MyListLinkCreateFragment myListLinkFragment2) {
         this.fragment = myListLinkFragment2;
     }
 

@@ -10,9 +10,9 @@ import com.android.volley.toolbox.StringRequest;
  * Adds JSON accept, bearer token and language headers from the owner's dataStore. They are read
  * each time getHeaders runs, not at construction.
  */
-public class AuthenticatedVolleyRequestB extends StringRequest {
+public class PpobAuthenticatedVolleyRequest extends StringRequest {
     public final MyListPpobFragment owner;
-    public AuthenticatedVolleyRequestB(MyListPpobFragment owner,
+    public PpobAuthenticatedVolleyRequest(MyListPpobFragment owner,
                                        int method,
                                        String url,
                                        Response.Listener listener,

@@ -5,13 +5,13 @@ import android.view.MenuItem;
 
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-public class DeleteServiceDialogListener implements DialogInterface.OnClickListener {
+public class PpobDeleteListDialogListener implements DialogInterface.OnClickListener {
 
     public final MyListPpobFragment fragment;
 
     public final MenuItem menuItem;
 
-    public DeleteServiceDialogListener(MyListPpobFragment fragment, MenuItem item) {
+    public PpobDeleteListDialogListener(MyListPpobFragment fragment, MenuItem item) {
         this.fragment = fragment;
         this.menuItem = item;
     }
@@ -23,7 +23,7 @@ public class DeleteServiceDialogListener implements DialogInterface.OnClickListe
         menuItem.setEnabled(false);
 
         // 3 is the DELETE method
-        fragment.updateRequest = new AuthenticatedVolleyRequestB(fragment, 3, String.format("%s/%s", "https://app.example/api/mylist", fragment.myList.uniqueId), new DeleteListAltResponseListener(fragment, menuItem), new MenuItemErrorListener(fragment, menuItem));
+        fragment.updateRequest = new PpobAuthenticatedVolleyRequest(fragment, 3, String.format("%s/%s", "https://app.example/api/mylist", fragment.myList.uniqueId), new PpobDeleteListResponseListener(fragment, menuItem), new MenuItemErrorListener(fragment, menuItem));
         AppController.getInstance().addRequest(fragment.updateRequest, "delete_list");
     }
 }
