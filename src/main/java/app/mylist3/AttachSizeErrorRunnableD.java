@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import android.widget.Toast;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.Locale;
@@ -20,6 +21,6 @@ public class AttachSizeErrorRunnableD implements Runnable {
     @Override
     public void run() {
         MyListPlaceFragment myListPlaceFragment = this.fragment;
-        MenuHelpers.showFormattedToast(Locale.getDefault(), this.fragment.getString(R.string.message_conversation_attach_error_max_size), new Object[]{2}, myListPlaceFragment.getActivity(), 0);
+        MenuHelpers.showFormattedToast(Locale.getDefault(), this.fragment.getString(R.string.message_conversation_attach_error_max_size), new Object[]{2}, myListPlaceFragment.getActivity(), Toast.LENGTH_SHORT);
     }
 }

@@ -9,10 +9,10 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * Confirms the deletion and sends a DELETE request for the current mylist item.
  */
 public class CtaDeleteListConfirmListener implements DialogInterface.OnClickListener {
-    public final MyListUpdateFragment owner;
+    public final MyListCtaUpdateFragment owner;
     public final MenuItem menuItem;
 
-    public CtaDeleteListConfirmListener(MyListUpdateFragment owner, MenuItem menuItem) {
+    public CtaDeleteListConfirmListener(MyListCtaUpdateFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }

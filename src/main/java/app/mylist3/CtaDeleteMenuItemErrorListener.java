@@ -13,7 +13,7 @@ public class CtaDeleteMenuItemErrorListener implements Response.ErrorListener {
     /**
      * The fragment argument is not kept; only the menu item is held.
      */
-    public CtaDeleteMenuItemErrorListener(MyListUpdateFragment fragment, MenuItem item) {
+    public CtaDeleteMenuItemErrorListener(MyListCtaUpdateFragment fragment, MenuItem item) {
         this.item = item;
     }
 
@@ -32,7 +32,7 @@ public class CtaDeleteMenuItemErrorListener implements Response.ErrorListener {
         if (null != response && null != response.data) {
             String raw = new String(response.data);
 
-            String tag = MyListUpdateFragment.TAG;
+            String tag = MyListCtaUpdateFragment.TAG;
         }
     }
 }

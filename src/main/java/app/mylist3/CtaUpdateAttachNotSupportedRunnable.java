@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.welvevex.buataplikasiandroid.R;
 
 public class CtaUpdateAttachNotSupportedRunnable implements Runnable {
-    public final MyListUpdateFragment fragment;
+    public final MyListCtaUpdateFragment fragment;
 
-    public CtaUpdateAttachNotSupportedRunnable(MyListUpdateFragment fragment) {
+    public CtaUpdateAttachNotSupportedRunnable(MyListCtaUpdateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -29,10 +29,10 @@ public class CtaUpdateImageUploadTask implements Runnable {
     public final Uri imageUri;
     public final String title;
     public final String viewUid;
-    public final MyListUpdateFragment fragment;
+    public final MyListCtaUpdateFragment fragment;
     public final int position;
 
-    public CtaUpdateImageUploadTask(MyListUpdateFragment fragment, Uri imageUri, String title, String viewUid, int position) {
+    public CtaUpdateImageUploadTask(MyListCtaUpdateFragment fragment, Uri imageUri, String title, String viewUid, int position) {
         this.fragment = fragment;
         this.imageUri = imageUri;
         this.title = title;
@@ -42,7 +42,7 @@ public class CtaUpdateImageUploadTask implements Runnable {
 
     @Override
     public void run() {
-        MyListUpdateFragment fragment = this.fragment;
+        MyListCtaUpdateFragment fragment = this.fragment;
         Uri imageUri = this.imageUri;
         String title = this.title;
         String viewUid = this.viewUid;

@@ -15,7 +15,7 @@ public class CtaUpdateReenableMenuItemOnError implements Response.ErrorListener 
     /**
      * The fragment argument is not stored; only the menu item is kept.
      */
-    public CtaUpdateReenableMenuItemOnError(MyListUpdateFragment fragment, MenuItem menuItem2) {
+    public CtaUpdateReenableMenuItemOnError(MyListCtaUpdateFragment fragment, MenuItem menuItem2) {
         this.menuItem = menuItem2;
     }
 
@@ -25,7 +25,7 @@ public class CtaUpdateReenableMenuItemOnError implements Response.ErrorListener 
         NetworkResponse networkResponse = volleyError.networkResponse;
         if (networkResponse != null && networkResponse.data != null) {
             new String(volleyError.networkResponse.data);
-            String str = MyListUpdateFragment.TAG;
+            String str = MyListCtaUpdateFragment.TAG;
         }
     }
 }

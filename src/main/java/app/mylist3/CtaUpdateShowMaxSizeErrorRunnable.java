@@ -15,9 +15,9 @@ import java.util.Locale;
  * main thread, so this must run there, for example via runOnUiThread.
  */
 public class CtaUpdateShowMaxSizeErrorRunnable implements Runnable {
-    public final MyListUpdateFragment fragment;
+    public final MyListCtaUpdateFragment fragment;
 
-    public CtaUpdateShowMaxSizeErrorRunnable(MyListUpdateFragment fragment) {
+    public CtaUpdateShowMaxSizeErrorRunnable(MyListCtaUpdateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -37,7 +38,7 @@ public class DeleteListHostResponseListener implements Response.Listener {
 
             if (success) {
                 // -1 is Activity.RESULT_OK, which tells the caller the list was deleted.
-                owner.getActivity().setResult(-1);
+                owner.getActivity().setResult(Activity.RESULT_OK);
                 owner.getActivity().finish();
             } else {
                 // Error in data creation. Get the error

@@ -7,9 +7,9 @@ import java.util.Map;
 
 public class DeleteListRequest extends StringRequest {
 
-    public final MyListUpdateFragment session;
+    public final MyListCtaUpdateFragment session;
 
-    public DeleteListRequest(MyListUpdateFragment session, int method, String route, Response.Listener listener, Response.ErrorListener error) {
+    public DeleteListRequest(MyListCtaUpdateFragment session, int method, String route, Response.Listener listener, Response.ErrorListener error) {
         super(method, route, listener, error);
         this.session = session;
     }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Menangani respons penghapusan mylist
  */
 public class DeleteRecordResponseListener implements Response.Listener {
-    public final MyListUpdateFragment owner;
+    public final MyListCtaUpdateFragment owner;
     public final MenuItem menuItem;
 
-    public DeleteRecordResponseListener(MyListUpdateFragment owner, MenuItem menuItem) {
+    public DeleteRecordResponseListener(MyListCtaUpdateFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }

@@ -12,9 +12,9 @@ import app.product.ui.CtaHelper;
  * Request for a component of type 8, sending fields of the owner's mylistData as form parameters.
  */
 public class FullComponentRequest extends StringRequest {
-    public final MyListUpdateFragment owner;
+    public final MyListCtaUpdateFragment owner;
 
-    public FullComponentRequest(MyListUpdateFragment owner, int method, String url,
+    public FullComponentRequest(MyListCtaUpdateFragment owner, int method, String url,
                                 Response.Listener resListener, Response.ErrorListener errListener) {
         super(method, url, resListener, errListener);
         this.owner = owner;

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import android.widget.Toast;
 import com.welvevex.buataplikasiandroid.R;
 
 import java.util.Locale;
@@ -18,6 +19,6 @@ public class LinkCreateAttachSizeErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        MenuHelpers.showFormattedToast(Locale.getDefault(), this.fragment.getString(R.string.message_conversation_attach_error_max_size), new Object[]{2}, this.fragment.getActivity(), 0);
+        MenuHelpers.showFormattedToast(Locale.getDefault(), this.fragment.getString(R.string.message_conversation_attach_error_max_size), new Object[]{2}, this.fragment.getActivity(), Toast.LENGTH_SHORT);
     }
 }

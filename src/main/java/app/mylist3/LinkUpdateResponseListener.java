@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import android.app.Activity;
 import com.android.volley.Response;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -54,7 +55,7 @@ public class LinkUpdateResponseListener implements Response.Listener {
                     fragment.finishIfUploadsDone();
 
                 } else {
-                    fragment.getActivity().setResult(-1);
+                    fragment.getActivity().setResult(Activity.RESULT_OK);
                     fragment.getActivity().finish();
                 }
             } else {

@@ -11,7 +11,7 @@ public class ListDescriptionInputWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public ListDescriptionInputWatcher(MyListCreateFragment fragment) {
+    public ListDescriptionInputWatcher(MyListPpobCreateFragment fragment) {
         layout = fragment.views.listDescriptionLayout;
     }
 

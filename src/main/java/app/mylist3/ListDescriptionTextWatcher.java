@@ -25,7 +25,7 @@ public class ListDescriptionTextWatcher implements TextWatcher {
         errorText = null;
     }
 
-    public ListDescriptionTextWatcher(MyListUpdateFragment fragment) {
+    public ListDescriptionTextWatcher(MyListCtaUpdateFragment fragment) {
         layout = fragment.binding.listDescriptionLayout;
         errorText = null;
     }

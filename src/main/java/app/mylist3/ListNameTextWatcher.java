@@ -19,7 +19,7 @@ public class ListNameTextWatcher implements TextWatcher {
         layout = fragment.views.listNameLayout;
     }
 
-    public ListNameTextWatcher(MyListUpdateFragment fragment) {
+    public ListNameTextWatcher(MyListCtaUpdateFragment fragment) {
         layout = fragment.binding.listNameLayout;
     }
 
@@ -27,7 +27,7 @@ public class ListNameTextWatcher implements TextWatcher {
         layout = fragment.holder.listNameLayout;
     }
 
-    public ListNameTextWatcher(MyListCreateFragment fragment) {
+    public ListNameTextWatcher(MyListPpobCreateFragment fragment) {
         layout = fragment.views.listNameLayout;
     }
 

@@ -11,7 +11,7 @@ public class ListNoteTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public ListNoteTextWatcher(MyListCreateFragment fragment) {
+    public ListNoteTextWatcher(MyListPpobCreateFragment fragment) {
         layout = fragment.views.noteLayout;
     }
 

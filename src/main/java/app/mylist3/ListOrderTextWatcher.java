@@ -11,7 +11,7 @@ public class ListOrderTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public ListOrderTextWatcher(MyListCreateFragment fragment) {
+    public ListOrderTextWatcher(MyListPpobCreateFragment fragment) {
         layout = fragment.views.orderLayout;
     }
 

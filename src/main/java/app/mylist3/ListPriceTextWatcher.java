@@ -19,7 +19,7 @@ public class ListPriceTextWatcher implements TextWatcher {
         layout = fragment.views.listPriceLayout;
     }
 
-    public ListPriceTextWatcher(MyListCreateFragment fragment) {
+    public ListPriceTextWatcher(MyListPpobCreateFragment fragment) {
         layout = fragment.views.priceLayout;
     }
 

@@ -87,7 +87,7 @@ public class MyListFormFragment extends Fragment {
                     else if(formType == 1) { replaceFragment(new MyListServiceCreateFragment()); }
                     else if(formType == 2) { replaceFragment(new MyListBlogFragment()); }
                     else if(formType == 3) { replaceFragment(new MyListPlaceFormFragment()); }
-                    else if(formType == 4) { replaceFragment(new MyListCreateFragment()); }
+                    else if(formType == 4) { replaceFragment(new MyListPpobCreateFragment()); }
                     else if(formType == 5) { replaceFragment(new MyListLinkCreateFragment()); }
                     else if(formType == 6) { replaceFragment(new MyListWidgetFragment()); }
                     else if(formType == 7) { replaceFragment(new MyListCtaFragment()); }
@@ -97,7 +97,7 @@ public class MyListFormFragment extends Fragment {
                     else if(formType == 2) { replaceFragment(new MyListBlogFragment()); }
                     else if(formType == 3) { replaceFragment(new CourierListFormFragment()); }
                     else if(formType == 4) { replaceFragment(new MyListPlaceFormFragment()); }
-                    else if(formType == 5) { replaceFragment(new MyListCreateFragment()); }
+                    else if(formType == 5) { replaceFragment(new MyListPpobCreateFragment()); }
                     else if(formType == 6) { replaceFragment(new MyListLinkCreateFragment()); }
                     else if(formType == 7) { replaceFragment(new MyListWidgetFragment()); }
                     else if(formType == 8) { replaceFragment(new MyListCtaFragment()); }
@@ -114,7 +114,7 @@ public class MyListFormFragment extends Fragment {
             else if(formType == 5) { replaceFragment(new MyListPpobFragment()); }
             else if(formType == 6) { replaceFragment(new MyListLinkFragment()); }
             else if(formType == 7) { replaceFragment(new MyListWidgetUpdateFragment()); }
-            else if(formType == 8) { replaceFragment(new MyListUpdateFragment()); }
+            else if(formType == 8) { replaceFragment(new MyListCtaUpdateFragment()); }
         }
 
         // This runs even when formType matched no branch, so the partner buttons always follow the

@@ -113,7 +113,7 @@ public class MyListLinkCreateFragment extends ImageSelectionFragment {
         if (requestCode == 203) {
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             // -1 is RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Writes into the slot chosen earlier; resetting the adapter redraws the pager
                 // with the new image.
                 this.form.imageUris[imageIndex] = result.getUriContent();
@@ -127,7 +127,7 @@ public class MyListLinkCreateFragment extends ImageSelectionFragment {
                 String message = error != null && error.getMessage() != null ? error.getMessage() : this.getString(R.string.message_conversation_attach_error_cannot_access);
                 Toast.makeText(this.getContext(), message, Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 128 && resultCode == -1) {
+        } else if (requestCode == 128 && resultCode == Activity.RESULT_OK) {
             String previewUrl = data.getStringExtra("result_preview_url");
             // setText also fires ListDescriptionTextWatcher.
             this.views.listDescription.setText(previewUrl);
@@ -385,12 +385,12 @@ public class MyListLinkCreateFragment extends ImageSelectionFragment {
             if (isDone) {
                 this.progressDialog.dismiss();
                 // -1 is RESULT_OK.
-                this.getActivity().setResult(-1);
+                this.getActivity().setResult(Activity.RESULT_OK);
                 this.getActivity().finish();
             }
         } else {
             this.progressDialog.dismiss();
-            this.getActivity().setResult(-1);
+            this.getActivity().setResult(Activity.RESULT_OK);
             this.getActivity().finish();
         }
 

@@ -320,12 +320,12 @@ public class MyListPpobFragment extends ImageSelectionFragment {
             if (finishFlag) {
                 progressDialog.dismiss();
                 // -1 is Activity.RESULT_OK.
-                getActivity().setResult(-1);
+                getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
             }
         } else {
             progressDialog.dismiss();
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
     }

@@ -8,9 +8,9 @@ import com.welvevex.buataplikasiandroid.R;
  * Lets a worker thread post the unsupported-attachment toast to the UI thread.
  */
 public class NotSupportedToastRunnable implements Runnable {
-    public final MyListCreateFragment fragment;
+    public final MyListPpobCreateFragment fragment;
 
-    public NotSupportedToastRunnable(MyListCreateFragment fragment) {
+    public NotSupportedToastRunnable(MyListPpobCreateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -49,7 +50,7 @@ public class SaveListResponseListener implements Response.Listener<String> {
                     return;
                 }
                 // With no data, the activity closes with result -1, Android's RESULT_OK.
-                this.fragment.getActivity().setResult(-1);
+                this.fragment.getActivity().setResult(Activity.RESULT_OK);
                 this.fragment.getActivity().finish();
                 return;
             }
@@ -57,7 +58,7 @@ public class SaveListResponseListener implements Response.Listener<String> {
             // menu item.
             String string3 = jSONObject.getString("error_msg");
             String.format("[%s][%s] %s", new Object[]{"update_my_list_blog", "ERROR", string3});
-            Toast.makeText(this.fragment.getContext(), string3, 0).show();
+            Toast.makeText(this.fragment.getContext(), string3, Toast.LENGTH_SHORT).show();
             this.menuItem.setEnabled(true);
         } catch (JSONException e2) {
             e2.printStackTrace();

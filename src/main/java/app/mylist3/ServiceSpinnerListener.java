@@ -13,9 +13,9 @@ import app.ui.SelectMyAppFragment;
  */
 public class ServiceSpinnerListener implements AdapterView.OnItemSelectedListener {
 
-    private final MyListUpdateFragment owner;
+    private final MyListCtaUpdateFragment owner;
 
-    public ServiceSpinnerListener(MyListUpdateFragment fragment) {
+    public ServiceSpinnerListener(MyListCtaUpdateFragment fragment) {
         owner = fragment;
     }
 

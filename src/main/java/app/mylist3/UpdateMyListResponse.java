@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * server message and enables the menu item again.
  */
 public class UpdateMyListResponse implements Response.Listener {
-    public final MyListUpdateFragment fragment;
+    public final MyListCtaUpdateFragment fragment;
     public final MenuItem menuItem;
 
-    public UpdateMyListResponse(MyListUpdateFragment fragment, MenuItem menuItem) {
+    public UpdateMyListResponse(MyListCtaUpdateFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }
@@ -25,7 +25,7 @@ public class UpdateMyListResponse implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String responses = (String)response;
-        String TAG2 = MyListUpdateFragment.TAG;
+        String TAG2 = MyListCtaUpdateFragment.TAG;
         String.format("[%s][%s] %s", "update_my_list_cta", "RESPONSE", responses);
         try {
             JSONObject responseJson = new JSONObject(responses);
@@ -45,7 +45,7 @@ public class UpdateMyListResponse implements Response.Listener {
                             // The flag is set before the upload starts, because the upload clears
                             // it when done.
                             fragment.mylistData.boolFlags[i] = true;
-                            MyListUpdateFragment.startImageUpload(fragment, menuItem, viewUid, title, i);
+                            MyListCtaUpdateFragment.startImageUpload(fragment, menuItem, viewUid, title, i);
                         }else fragment.mylistData.boolFlags[i] = false;
                     }
                     // Called after all uploads have started. If no slot holds an image, this

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -60,7 +61,7 @@ public class UpdateMyListServiceListener implements Response.Listener {
                 } else {
                     // A success without "data" closes at once with an OK result, and no images are
                     // uploaded.
-                    owner.getActivity().setResult(-1);
+                    owner.getActivity().setResult(Activity.RESULT_OK);
                     owner.getActivity().finish();
                 }
 

@@ -1,5 +1,6 @@
 package app.product.ui;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,7 +35,7 @@ public final class ImagePickResultCallback implements androidx.activity.result.A
                 // The warning depends only on how many items were picked, not on how many slots
                 // are left.
                 if (clipCount > maxProductImages) {
-                    Toast.makeText(fragment.getContext(), R.string.fragment_multiple_product_max_warning, 0).show();
+                    Toast.makeText(fragment.getContext(), R.string.fragment_multiple_product_max_warning, Toast.LENGTH_SHORT).show();
                 }
                 int currentCount = fragment.products.size();
                 // Example: 15 products already and 8 picked gives room for 5, so only the first 5

@@ -1,5 +1,7 @@
 package app.product.ui;
 
+import android.app.Activity;
+import android.widget.Toast;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 
@@ -42,7 +44,7 @@ public final class SaveProductResponseListener implements Response.Listener {
                     }
                     androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
                     // -1 is Activity.RESULT_OK, so the caller sees the save as successful.
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     owner.requireActivity().finish();
                 }
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",

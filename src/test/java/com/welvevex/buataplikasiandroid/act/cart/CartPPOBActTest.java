@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.cart.CartPpobFragment;
 import app.cart.PaymentTypeFragment;
-import app.mylist3.MyListCreateFragment;
+import app.mylist3.MyListPpobCreateFragment;
 import backend.BackendServer;
 import backend.Orders;
 
@@ -89,8 +89,8 @@ public class CartPPOBActTest {
         MyListCreateActivity create = Market.listForm(backend, list);
         Backends.awaitUntil(() -> create.fragment != null && create.fragment.getView() != null);
         create.fragment.headerViews.typeSpinner.setSelection(5);
-        Backends.awaitUntil(() -> create.fragment.childFragment instanceof MyListCreateFragment && create.fragment.childFragment.getView() != null);
-        MyListCreateFragment form = (MyListCreateFragment) create.fragment.childFragment;
+        Backends.awaitUntil(() -> create.fragment.childFragment instanceof MyListPpobCreateFragment && create.fragment.childFragment.getView() != null);
+        MyListPpobCreateFragment form = (MyListPpobCreateFragment) create.fragment.childFragment;
         form.views.listNameInput.setText(title);
         form.views.listDescriptionInput.setText("Dibayar langsung setelah pesanan lunas");
         form.views.purchasableSwitch.setChecked(true);

@@ -28,7 +28,7 @@ import app.mylist3.CourierListFormFragment;
 import app.mylist3.MyListBlogFragment;
 import app.mylist3.MyListBlogUpdateFragment;
 import app.mylist3.MyListCourierFragment;
-import app.mylist3.MyListCreateFragment;
+import app.mylist3.MyListPpobCreateFragment;
 import app.mylist3.MyListCtaFragment;
 import app.mylist3.MyListLinkFragment;
 import app.mylist3.MyListLinkCreateFragment;
@@ -38,7 +38,7 @@ import app.mylist3.MyListProductFragment;
 import app.mylist3.MyListProductUpdateFragment;
 import app.mylist3.MyListServiceFragment;
 import app.mylist3.MyListServiceCreateFragment;
-import app.mylist3.MyListUpdateFragment;
+import app.mylist3.MyListCtaUpdateFragment;
 import app.mylist3.MyListWidgetFragment;
 import app.mylist3.MyListWidgetUpdateFragment;
 import app.util2.AppUtils;
@@ -174,7 +174,7 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
 
     @Test
     public void creatingADigitalItem() throws Exception {
-        MyListCreateFragment form = create(5, MyListCreateFragment.class);
+        MyListPpobCreateFragment form = create(5, MyListPpobCreateFragment.class);
         form.views.listNameInput.setText("Buku Resep");
         form.views.listDescriptionInput.setText(TEXT);
         saveWithImage(form, form.listData);
@@ -213,7 +213,7 @@ public class MyListImageUploadTest extends com.welvevex.buataplikasiandroid.Back
 
     @Test
     public void editingACallToAction() throws Exception {
-        MyListUpdateFragment form = edit(callToAction(), MyListUpdateFragment.class);
+        MyListCtaUpdateFragment form = edit(callToAction(), MyListCtaUpdateFragment.class);
         saveWithImage(form, form.mylistData);
     }
 

@@ -44,8 +44,8 @@ import app.crop.ImageCropper;
 import app.permission.PermissionRequester;
 import androidx.core.content.ContextCompat;
 
-public class MyListUpdateFragment extends ImageSelectionFragment {
-    public static final String TAG = MyListUpdateFragment.class.getSimpleName();
+public class MyListCtaUpdateFragment extends ImageSelectionFragment {
+    public static final String TAG = MyListCtaUpdateFragment.class.getSimpleName();
 
     public FormViews binding;
     public ShopItem mylistData;
@@ -58,7 +58,7 @@ public class MyListUpdateFragment extends ImageSelectionFragment {
     public SelectMyAppDialog updateRequest;
     public MyListImageAdapter imageAdapter;
 
-    public MyListUpdateFragment() {
+    public MyListCtaUpdateFragment() {
         setHasOptionsMenu(true);
     }
 
@@ -144,7 +144,7 @@ public class MyListUpdateFragment extends ImageSelectionFragment {
         selectedImagePosition = index;
     }
 
-    public static void startImageUpload(MyListUpdateFragment fragment, MenuItem item, String viewUid, String title, int position) {
+    public static void startImageUpload(MyListCtaUpdateFragment fragment, MenuItem item, String viewUid, String title, int position) {
         Uri imageUri = fragment.mylistData.imageUris[position];
         if (fragment.getActivity() != null && imageUri != null) {
             if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission())) {

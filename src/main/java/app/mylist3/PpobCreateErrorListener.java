@@ -10,10 +10,10 @@ import com.android.volley.VolleyError;
  * Enables the menu item again on any Volley error. The response body is read only when the server
  * sent one.
  */
-public class DigitalCreateErrorListener implements Response.ErrorListener {
+public class PpobCreateErrorListener implements Response.ErrorListener {
     public final MenuItem item;
 
-    public DigitalCreateErrorListener(MyListCreateFragment fragment, MenuItem item) {
+    public PpobCreateErrorListener(MyListPpobCreateFragment fragment, MenuItem item) {
         this.item = item;
     }
 
@@ -23,7 +23,7 @@ public class DigitalCreateErrorListener implements Response.ErrorListener {
         NetworkResponse response = error.networkResponse;
         if (response != null && response.data != null) {
             String message = new String(response.data);
-            String tag = MyListCreateFragment.TAG;
+            String tag = MyListPpobCreateFragment.TAG;
         }
     }
 }

@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-public class DigitalCreateMyListResponseListener implements Response.Listener {
+public class PpobCreateMyListResponseListener implements Response.Listener {
 
-    private final MyListCreateFragment fragment;
+    private final MyListPpobCreateFragment fragment;
     private final MenuItem item;
 
-    public DigitalCreateMyListResponseListener(MyListCreateFragment fragment, MenuItem item) {
+    public PpobCreateMyListResponseListener(MyListPpobCreateFragment fragment, MenuItem item) {
         this.fragment = fragment;
         this.item = item;
     }
@@ -44,7 +44,7 @@ public class DigitalCreateMyListResponseListener implements Response.Listener {
                     for(int i=0; i<5; i++) {
                         if(fragment.listData.imageUris[i] != null) {
                             fragment.listData.boolFlags[i] = true;
-                            MyListCreateFragment.uploadImageWithPermission(fragment, item, viewUid, title, i);
+                            MyListPpobCreateFragment.uploadImageWithPermission(fragment, item, viewUid, title, i);
                         } else {
                             fragment.listData.boolFlags[i] = false;
                         }

@@ -8,11 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 import app.form.TextFieldHelper;
 
-public class DigitalComponentSaveRequest extends StringRequest {
+public class PpobComponentSaveRequest extends StringRequest {
 
-    public final MyListCreateFragment fragment;
+    public final MyListPpobCreateFragment fragment;
 
-    public DigitalComponentSaveRequest(MyListCreateFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public PpobComponentSaveRequest(MyListPpobCreateFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

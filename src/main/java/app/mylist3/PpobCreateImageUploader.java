@@ -26,14 +26,14 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * fields. It does blocking network I/O, so run() must not be called on the main thread; UI work
  * goes through runOnUiThread.
  */
-public class DigitalCreateImageUploader implements Runnable {
-    public final MyListCreateFragment host;
+public class PpobCreateImageUploader implements Runnable {
+    public final MyListPpobCreateFragment host;
     public final Uri localImageUri;
     public final String localTitle;
     public final String localViewUid;
     public final int localPosition;
 
-    public DigitalCreateImageUploader(MyListCreateFragment host, Uri localImageUri, String localTitle, String localViewUid, int localPosition) {
+    public PpobCreateImageUploader(MyListPpobCreateFragment host, Uri localImageUri, String localTitle, String localViewUid, int localPosition) {
         this.host = host;
         this.localImageUri = localImageUri;
         this.localTitle = localTitle;
@@ -113,7 +113,7 @@ public class DigitalCreateImageUploader implements Runnable {
                 // written.
                 if (bytesAvailable > maxSize) {
                     if (host.getActivity() != null) {
-                        host.getActivity().runOnUiThread(new DigitalCreateAttachSizeErrorRunnable(host));
+                        host.getActivity().runOnUiThread(new PpobCreateAttachSizeErrorRunnable(host));
                     }
                 } else {
                     fileBytes.writeTo(dos);

@@ -42,9 +42,9 @@ import app.util2.AppUtils;
  * Form for a new list entry: name, description, optional price and up to five image slots. On save
  * it posts the entry, then uploads each filled slot before closing the activity.
  */
-public class MyListCreateFragment extends ImageSelectionFragment {
+public class MyListPpobCreateFragment extends ImageSelectionFragment {
 
-    public static final String TAG = MyListCreateFragment.class.getSimpleName();
+    public static final String TAG = MyListPpobCreateFragment.class.getSimpleName();
 
     public FormViews views;
     public AppPrefs helper;
@@ -59,7 +59,7 @@ public class MyListCreateFragment extends ImageSelectionFragment {
      */
     public boolean needsInit = true;
 
-    public MyListCreateFragment() {
+    public MyListPpobCreateFragment() {
         // Needed so onCreateOptionsMenu is called and the save menu's check item appears.
         setHasOptionsMenu(true);
     }
@@ -229,11 +229,11 @@ public class MyListCreateFragment extends ImageSelectionFragment {
                     helper.saveRegion(listData);
 
                     // method 1 = POST
-                    request = new DigitalComponentSaveRequest(this,
+                    request = new PpobComponentSaveRequest(this,
                             1,
                             "https://app.appmaker.example/api/mylist",
-                            new DigitalCreateMyListResponseListener(this, item),
-                            new DigitalCreateErrorListener(this, item));
+                            new PpobCreateMyListResponseListener(this, item),
+                            new PpobCreateErrorListener(this, item));
 
                     // The tag names this request in the queue.
                     AppController.getInstance().addRequest(request, "create_my_list_ppob");
@@ -331,7 +331,7 @@ public class MyListCreateFragment extends ImageSelectionFragment {
      * Uploads slot position when it holds a URI and an activity is attached. Without the image
      * read permission it requests it with code 223 and starts no upload in this call.
      */
-    public static void uploadImageWithPermission(MyListCreateFragment fragment, MenuItem item, String viewUid, String uniqueId, int position) {
+    public static void uploadImageWithPermission(MyListPpobCreateFragment fragment, MenuItem item, String viewUid, String uniqueId, int position) {
         Uri imageUri = fragment.listData.imageUris[position];
         if(fragment.getActivity() != null && imageUri != null) {
             if(ContextCompat.checkSelfPermission(fragment.getActivity(), AppUtils.getImageReadPermission()) != PackageManager.PERMISSION_GRANTED) {
@@ -359,7 +359,7 @@ public class MyListCreateFragment extends ImageSelectionFragment {
         if (!progressDialog.isShowing())
             progressDialog.show();
 
-        Thread thread = new Thread(new DigitalCreateImageUploader(this, imageUri, title, viewUid, imageIndex));
+        Thread thread = new Thread(new PpobCreateImageUploader(this, imageUri, title, viewUid, imageIndex));
         thread.start();
     }
 
