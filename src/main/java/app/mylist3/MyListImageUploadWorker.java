@@ -113,7 +113,7 @@ public class MyListImageUploadWorker implements Runnable {
                 // written.
                 if (bytesAvailable > maxSize) {
                     if (host.getActivity() != null) {
-                        host.getActivity().runOnUiThread(new AttachSizeErrorRunnableD(host));
+                        host.getActivity().runOnUiThread(new PlaceAttachSizeErrorRunnable(host));
                     }
                 } else {
                     fileBytes.writeTo(dos);

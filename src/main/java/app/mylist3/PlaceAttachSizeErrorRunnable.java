@@ -11,10 +11,10 @@ import app.theme.MenuHelpers;
  * Shows the attachment max-size message as a toast, with 2 as its only format argument, for the
  * place fragment.
  */
-public class AttachSizeErrorRunnableD implements Runnable {
+public class PlaceAttachSizeErrorRunnable implements Runnable {
     public final MyListPlaceFragment fragment;
 
-    public AttachSizeErrorRunnableD(MyListPlaceFragment myListPlaceFragment) {
+    public PlaceAttachSizeErrorRunnable(MyListPlaceFragment myListPlaceFragment) {
         this.fragment = myListPlaceFragment;
     }
 
