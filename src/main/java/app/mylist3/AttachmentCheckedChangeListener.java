@@ -12,7 +12,6 @@ public class AttachmentCheckedChangeListener implements CompoundButton.OnChecked
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		MyListCourierFragment fragment = this.fragment;
-		final String TAG = MyListCourierFragment.TAG;
 		// Recomputes the origin fields on any switch change. isChecked itself is not read here.
 		fragment.updateOriginFields();
 	}

@@ -23,7 +23,6 @@ public class BlogDeleteListConfirmListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         MyListBlogUpdateFragment owner = this.owner;
         MenuItem menuItem = this.menuItem;
-        String str = MyListBlogUpdateFragment.TAG;
         Objects.requireNonNull(owner);
         // Disabled before sending so repeated taps cannot queue a second delete; the response
         // listener re-enables it on failure.

@@ -24,7 +24,6 @@ public class BlogDeleteListResponseListener implements Response.Listener<String>
 
     @Override
     public void onResponse(String response) {
-        String str = MyListBlogUpdateFragment.TAG;
         String.format("[%s][%s] %s", new Object[]{"delete_list", "RESPONSE", response});
         try {
             JSONObject json = new JSONObject(response);

@@ -24,7 +24,6 @@ public class ChangeVisibilityResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         // show raw response
         String raw = (String)response;
-        String tag = MyListFormFragment.TAG;
         String.format("[%s][%s] %s", "change_visibility", "RESPONSE",raw);
 
         // parse json

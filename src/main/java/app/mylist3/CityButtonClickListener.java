@@ -23,7 +23,6 @@ public class CityButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MyListProductUpdateFragment fragment = this.fragment;
-        String str = MyListProductUpdateFragment.TAG;
         // Runs on both paths, before navigating or showing the toast.
         AppUtils.hideKeyboard(fragment.getActivity());
         // cityId -1 means no city is chosen. The district lookup sends the city id, so without one

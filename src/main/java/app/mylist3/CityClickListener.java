@@ -23,7 +23,6 @@ public class CityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MyListProductFragment fragment = this.fragment;
-        String str = MyListProductFragment.TAG;
         // Runs on both paths, before navigating or showing the toast.
         AppUtils.hideKeyboard(fragment.getActivity());
         // cityId -1 means no city is chosen. CityParamsRequest sends the city id for the district

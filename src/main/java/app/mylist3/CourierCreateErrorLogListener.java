@@ -18,7 +18,6 @@ public class CourierCreateErrorLogListener implements Response.ErrorListener {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             NetworkResponse r = error.networkResponse;
             String output = new String(r.data);
-            String str = CourierListFormFragment.TAG;
         }
     }
 }

@@ -25,7 +25,6 @@ public class CourierDeleteListResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String output = (String) response;
-        String tag = MyListCourierFragment.TAG;
         String requestName = "delete_list";
         String formatted = String.format("[%s][%s] %s", requestName, "RESPONSE", output);
         try {

@@ -24,7 +24,6 @@ public class CreateListPlaceResponseListener implements Response.Listener {
 	@Override
 	public void onResponse(Object response) {
 		final String responseString = (String) response;
-		final String TAG = MyListPlaceFormFragment.TAG;
 		String.format("[%s][%s] %s", "create_my_list_place", "RESPONSE", responseString);
 
 		try {

@@ -24,7 +24,6 @@ public class CreateMyListBlogListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String responseString = (String) response;
-        String tag = MyListBlogFragment.TAG;
         String.format("[%s][%s] %s", "create_my_list_blog", "RESPONSE", responseString);
         JSONObject responseJSON;
         try {

@@ -32,7 +32,6 @@ public class CtaDeleteMenuItemErrorListener implements Response.ErrorListener {
         if (null != response && null != response.data) {
             String raw = new String(response.data);
 
-            String tag = MyListCtaUpdateFragment.TAG;
         }
     }
 }

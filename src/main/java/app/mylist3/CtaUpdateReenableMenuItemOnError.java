@@ -25,7 +25,6 @@ public class CtaUpdateReenableMenuItemOnError implements Response.ErrorListener 
         NetworkResponse networkResponse = volleyError.networkResponse;
         if (networkResponse != null && networkResponse.data != null) {
             new String(volleyError.networkResponse.data);
-            String str = MyListCtaUpdateFragment.TAG;
         }
     }
 }

@@ -18,7 +18,6 @@ public class DeleteListClickListener implements DialogInterface.OnClickListener 
 	public void onClick(DialogInterface dialog, int which) {
 		MyListWidgetUpdateFragment fragment = this.owner;
 		MenuItem menuItem = this.menuItem;
-		String TAG = MyListWidgetUpdateFragment.TAG;
 
 		// Disabled before the request is queued, so the item can't be triggered again while the
 		// delete is in flight.

@@ -23,7 +23,6 @@ public class DeleteListErrorListener implements Response.ErrorListener {
 		NetworkResponse networkResponse = error.networkResponse;
 		if (networkResponse != null && networkResponse.data != null) {
 			String jsonError = new String(networkResponse.data);
-			final String TAG = MyListCtaFragment.TAG;
 		}
 	}
 }

@@ -20,7 +20,6 @@ public class DistrictErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String str = DistrictFragment.TAG;
         String.format("[%s][%s] %s", "view_district", "ERROR", error.getMessage());
         Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
     }

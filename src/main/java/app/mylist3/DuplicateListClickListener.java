@@ -19,7 +19,6 @@ public class DuplicateListClickListener implements DialogInterface.OnClickListen
 	public void onClick(DialogInterface dialog, int which) {
 		MyListFormFragment fragment = this.owner;
 		ShopItem list = this.list;
-		final String TAG = MyListFormFragment.TAG;
 
 		// The URL is the duplicate endpoint plus the list's uniqueId, e.g. ".../duplicate/42". The
 		// request is kept on the fragment as activeRequest.

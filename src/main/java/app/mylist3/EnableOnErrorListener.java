@@ -25,7 +25,6 @@ public class EnableOnErrorListener implements Response.ErrorListener {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             NetworkResponse r = error.networkResponse;
             String output = new String(r.data);
-            String str = MyListCourierFragment.TAG;
         }
     }
 }

@@ -22,6 +22,5 @@ public class ErrorLogListener implements Response.ErrorListener {
         }
 
         String content = new String(response.data);
-        String tag = MyListFormFragment.TAG;
     }
 }

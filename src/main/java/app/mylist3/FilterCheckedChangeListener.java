@@ -12,7 +12,6 @@ public class FilterCheckedChangeListener implements CompoundButton.OnCheckedChan
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		MyListProductUpdateFragment fragment = this.owner;
-		final String TAG = MyListProductUpdateFragment.TAG;
 		// Recomputes which fields are enabled on any switch change. isChecked itself is not read
 		// here.
 		fragment.updateFieldEnabledState();

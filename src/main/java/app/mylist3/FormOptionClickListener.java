@@ -14,7 +14,6 @@ public class FormOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = CourierListFormFragment.TAG;
         fragment.toggleServiceViews();
     }
 }

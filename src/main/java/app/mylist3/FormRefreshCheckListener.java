@@ -17,7 +17,6 @@ public class FormRefreshCheckListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The new checked value is not passed on. The form redoes its origin fields on every
         // change of the switch.
-        String tag = CourierListFormFragment.TAG;
 
         // update UI
         this.form.toggleOriginFields();

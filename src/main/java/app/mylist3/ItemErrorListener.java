@@ -25,6 +25,5 @@ public class ItemErrorListener implements Response.ErrorListener {
         }
 
         String content = new String(response.data);
-        String tag = MyListLinkFragment.TAG;
     }
 }

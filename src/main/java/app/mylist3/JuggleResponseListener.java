@@ -17,7 +17,6 @@ public class JuggleResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object responseObj) {
         final String response = (String) responseObj;
-        String tag = MyListFormFragment.TAG;
         String.format("[%s][%s] %s", "juggle", "RESPONSE", response);
         try {
             JSONObject jObj = new JSONObject(response);

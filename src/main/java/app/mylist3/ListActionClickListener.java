@@ -14,7 +14,6 @@ public class ListActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String tag = MyListServiceFragment.TAG;
         fragment.updateAddServiceVisibility();
     }
 }

@@ -13,7 +13,6 @@ public class ListRefreshCheckListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The checked value is unused. Every change asks the fragment to update its switch states.
-        String tag = MyListPlaceFragment.TAG;
 
         // refresh
         this.form.updateSwitchStates();

@@ -16,7 +16,6 @@ public class LogErrorResponseListener implements Response.ErrorListener {
         if (volleyError.networkResponse != null) {
             if (volleyError.networkResponse.data != null) {
                 new String(volleyError.networkResponse.data);
-                String tag = MyListFormFragment.TAG;
             }
         }
     }

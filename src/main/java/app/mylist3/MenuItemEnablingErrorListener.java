@@ -27,7 +27,6 @@ public class MenuItemEnablingErrorListener implements Response.ErrorListener {
             if (response.data != null) {
                 new String(response.data);
 
-                String logTag = MyListPlaceFormFragment.TAG;
             }
         }
     }

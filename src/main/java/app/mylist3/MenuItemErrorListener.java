@@ -25,6 +25,5 @@ public class MenuItemErrorListener implements Response.ErrorListener {
         }
 
         String content = new String(response.data);
-        String tag = MyListPpobFragment.TAG;
     }
 }

@@ -27,7 +27,6 @@ public class MenuItemRestoringErrorListener implements Response.ErrorListener {
             if (response.data != null) {
                 String errorResponse = new String(response.data);
 
-                String logTag = MyListServiceFragment.TAG;
             }
         }
     }

@@ -22,7 +22,6 @@ public class MyListMenuItemErrorListener implements Response.ErrorListener {
         if (volleyError.networkResponse != null) {
             if (volleyError.networkResponse.data != null) {
                 new String(volleyError.networkResponse.data);
-                String tag = MyListBlogFragment.TAG;
             }
         }
     }

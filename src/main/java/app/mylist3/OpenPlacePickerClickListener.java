@@ -15,7 +15,6 @@ public class OpenPlacePickerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MyListServiceFragment fragment = this.owner;
-        String TAG = MyListServiceFragment.TAG;
 		Intent intent = new Intent(fragment.getContext(), PlacePickerAct.class);
 		// 127 is the request code. The picker's result comes back to this fragment's
 		// onActivityResult with that same code.

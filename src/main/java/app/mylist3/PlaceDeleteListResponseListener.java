@@ -22,7 +22,6 @@ public class PlaceDeleteListResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String responseString = (String) response;
-        String tag = MyListPlaceFragment.TAG;
         String.format("[%s][%s] %s", "delete_list", "RESPONSE", responseString);
         // A fragment without an activity drops the response. The menu item then stays disabled.
         if(fragment.getActivity() != null) {

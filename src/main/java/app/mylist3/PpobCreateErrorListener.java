@@ -23,7 +23,6 @@ public class PpobCreateErrorListener implements Response.ErrorListener {
         NetworkResponse response = error.networkResponse;
         if (response != null && response.data != null) {
             String message = new String(response.data);
-            String tag = MyListPpobCreateFragment.TAG;
         }
     }
 }

@@ -23,7 +23,6 @@ public class ProvinceButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MyListProductUpdateFragment fragment = this.fragment;
-        String str = MyListProductUpdateFragment.TAG;
         // Runs on both paths, before navigating or showing the toast.
         AppUtils.hideKeyboard(fragment.getActivity());
         // provinceId -1 means no province is chosen; in that case the picker stays closed and a

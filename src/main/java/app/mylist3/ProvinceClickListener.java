@@ -23,7 +23,6 @@ public class ProvinceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MyListProductFragment fragment = this.fragment;
-        String str = MyListProductFragment.TAG;
         // Runs on both paths, before navigating or showing the toast.
         AppUtils.hideKeyboard(fragment.getActivity());
         // provinceId -1 means no province is chosen; in that case the picker is not opened and a

@@ -25,7 +25,6 @@ public class SaveListResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String str) {
         String str2 = str;
-        String str3 = MyListBlogUpdateFragment.TAG;
         String.format("[%s][%s] %s", new Object[]{"update_my_list_blog", "RESPONSE", str2});
         try {
             JSONObject jSONObject = new JSONObject(str2);

@@ -23,7 +23,6 @@ public class ServiceDeleteListConfirmListener implements DialogInterface.OnClick
     public void onClick(DialogInterface dialogInterface, int i) {
         MyListServiceFragment myListServiceFragment = this.fragment;
         MenuItem menuItem2 = this.menuItem;
-        String str = MyListServiceFragment.TAG;
         Objects.requireNonNull(myListServiceFragment);
         menuItem2.setEnabled(false);
         // The URL is the base path plus the list id, so id "abc" gives ".../api/mylist/abc".

@@ -31,7 +31,6 @@ public class ServiceMenuErrorListener implements Response.ErrorListener {
         // Either the response or its body may be null.
         if (null != response && null != response.data) {
             String raw = new String(response.data);
-            String tag = MyListWidgetUpdateFragment.TAG;
         }
     }
 }

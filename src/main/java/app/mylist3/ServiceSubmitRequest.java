@@ -52,7 +52,6 @@ public class ServiceSubmitRequest extends StringRequest {
         params.put("by_appointment", host.list.byAppointment ? "1" : "0");
         // One schedule entry per day of the week
         for (int i = 0; i < 7; i++) {
-            String logTag = MyListServiceCreateFragment.TAG;
             // daySchedules and each key array need at least 7 entries, indexed in the same day
             // order.
             params.put(MyListServiceCreateFragment.DAY_KEYS[i], host.list.daySchedules[i].fullWidth ? "1" : "0");

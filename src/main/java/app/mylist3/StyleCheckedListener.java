@@ -16,7 +16,6 @@ public class StyleCheckedListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         CourierListFormFragment owner = this.owner;
-        String tag = CourierListFormFragment.TAG;
         owner.toggleDestinationFields();
     }
 }

@@ -14,7 +14,6 @@ public class ToggleChangeListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        String tag = MyListProductFragment.TAG;
         fragment.updateButtons();
     }
 }

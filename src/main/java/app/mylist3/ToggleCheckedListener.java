@@ -14,7 +14,6 @@ public class ToggleCheckedListener implements android.widget.CompoundButton.OnCh
      * used.
      */
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        String tag = MyListServiceCreateFragment.TAG;
         fragment.updateOriginVisibility();
     }
 }

@@ -17,7 +17,6 @@ public class ToggleRefreshCheckListener implements CompoundButton.OnCheckedChang
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The checked value is unused. Each toggle asks the fragment to update working hour
         // visibility.
-        String tag = MyListServiceFragment.TAG;
 
         // switch
         this.form.updateWorkingHourVisibility();

@@ -21,7 +21,6 @@ public class UpdateListResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String s) {
-        String str = MyListCourierFragment.TAG;
         String.format("[%s][%s] %s", "update_my_list_courrier", "RESPONSE", s);
 
         try {

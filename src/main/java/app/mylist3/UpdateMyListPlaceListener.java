@@ -24,7 +24,6 @@ public class UpdateMyListPlaceListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String responseString = (String) response;
-        String tag = MyListPlaceFragment.TAG;
         String.format("[%s][%s] %s", "update_my_list_place", "RESPONSE", responseString);
         // A detached fragment has no activity to finish or toast in, so the reply is dropped.
         if (fragment.getActivity() == null) {

@@ -25,7 +25,6 @@ public class UpdateMyListResponse implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String responses = (String)response;
-        String TAG2 = MyListCtaUpdateFragment.TAG;
         String.format("[%s][%s] %s", "update_my_list_cta", "RESPONSE", responses);
         try {
             JSONObject responseJson = new JSONObject(responses);

@@ -25,7 +25,6 @@ public class UpdateResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object jsonResponse) {
         String output = (String) jsonResponse;
-        String tag = MyListWidgetUpdateFragment.TAG;
         String requestName = "update_my_list_widget";
         String formatted = String.format("[%s][%s] %s", requestName, "RESPONSE", output);
         try {

@@ -14,7 +14,6 @@ public class VehicleTypeActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String tag = MyListCourierFragment.TAG;
         fragment.updatePriceCustomVisibility();
     }
 }

@@ -28,7 +28,6 @@ public class VehicleTypeResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String responseString = (String) response;
-        String tag = MyListCourierFragment.TAG;
         String.format("[%s][%s] %s", "view_app_driver_icon", "RESPONSE", responseString);
         JSONObject responseJSON;
         try {

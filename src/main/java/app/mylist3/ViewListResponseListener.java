@@ -25,7 +25,6 @@ public class ViewListResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         final String responseMessage = (String) response;
-        final String tag = MyListCourierFragment.TAG;
         final String logTag = "view_my_list";
         String.format("[%s][%s] %s", logTag, "RESPONSE", responseMessage);
 

@@ -22,7 +22,6 @@ public class ViewMyListResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String responseString = (String) response;
-        String tag = MyListProductUpdateFragment.TAG;
         String.format("[%s][%s] %s", "view_my_list", "RESPONSE", responseString);
         JSONObject responseJSON;
         try {

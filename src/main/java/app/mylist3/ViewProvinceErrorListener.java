@@ -20,7 +20,6 @@ public class ViewProvinceErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        String tag = ProvinceListFragment.TAG;
         String.format("[%s][%s] %s", "view_province", "ERROR", volleyError.getMessage());
         Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
     }

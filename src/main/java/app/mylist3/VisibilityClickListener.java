@@ -22,7 +22,6 @@ public class VisibilityClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         MyListFormFragment myListFormFragment = fragment;
         ShopItem myListItem = myList;
-        String tag = MyListFormFragment.TAG;
         // Assigned to the fragment's request field, replacing any request stored there before.
         myListFormFragment.activeRequest = new ChangeListStatusRequest(myListFormFragment, 2,
                 String.format("%s/%s", "https://app.builder.example/api/mylist/visible", myListItem.uniqueId),

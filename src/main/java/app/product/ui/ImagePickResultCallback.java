@@ -18,7 +18,6 @@ public final class ImagePickResultCallback implements androidx.activity.result.A
     public final void onActivityResult(androidx.activity.result.ActivityResult obj) {
         MultipleProductFragment fragment = this.owner;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
-        String tag = MultipleProductFragment.TAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intent data = result.getData();
         // -1 is Activity.RESULT_OK; a cancelled or failed pick adds nothing and leaves the list

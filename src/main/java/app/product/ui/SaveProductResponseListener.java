@@ -20,7 +20,6 @@ public final class SaveProductResponseListener implements Response.Listener {
         int requestType = this.requestType;
         MultipleProductFragment owner = this.fragment;
         NetworkResponse response = (NetworkResponse) obj;
-        String tag = MultipleProductFragment.TAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         Charset dataUtf8 = Charsets.UTF_8;
         String.format("[%s][%s] %s", new Object[]{"save_multiple_product", "RESPONSE", new String(response.data, dataUtf8)});
