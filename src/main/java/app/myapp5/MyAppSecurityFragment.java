@@ -128,8 +128,8 @@ public class MyAppSecurityFragment extends Fragment {
         views.blockUserSwitch.setOnCheckedChangeListener(new InterfaceSwitchListener(this));
         views.maintenanceSwitch.setOnCheckedChangeListener(new InterfaceCheckListener(this));
         views.blockMemberLayout.setOnClickListener(new MemberBlockClickListener(this));
-        views.emailLayout.setOnClickListener(new SecurityDialogClickListener0(this));
-        views.phoneLayout.setOnClickListener(new SecurityDialogClickListener1(this));
+        views.emailLayout.setOnClickListener(new EmailVerifyClickListener(this));
+        views.phoneLayout.setOnClickListener(new PhoneVerifyClickListener(this));
 
         // networking
         if (needsLoad) {

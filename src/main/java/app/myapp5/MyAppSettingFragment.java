@@ -430,27 +430,27 @@ public class MyAppSettingFragment extends Fragment {
 
             // These click listeners are attached only when search_products is present.
             fragment.settingViews.searchBox.setOnClickListener(
-                new InterfaceOptionClickListener0(
+                new SearchBoxOptionClickListener(
                     fragment
                 )
             );
             fragment.settingViews.nearmeRadiusLayout.setOnClickListener(
-                new InterfaceOptionClickListener1(
+                new NearmeRadiusOptionClickListener(
                     fragment
                 )
             );
             fragment.settingViews.searchProductsLayout.setOnClickListener(
-                new InterfaceOptionClickListener2(
+                new SearchProductsOptionClickListener(
                     fragment
                 )
             );
             fragment.settingViews.checkVersionLayout.setOnClickListener(
-                new InterfaceOptionClickListener4(
+                new CheckVersionOptionClickListener(
                     fragment
                 )
             );
             fragment.settingViews.hlLayout.setOnClickListener(
-                new InterfaceOptionClickListener5(
+                new HlOptionClickListener(
                     fragment
                 )
             );

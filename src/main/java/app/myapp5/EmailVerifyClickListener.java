@@ -10,10 +10,10 @@ import app.ui.SecurityDialog;
  * Opens the verification sheet on its email section (verifyType 0). Nothing opens before the
  * settings have loaded, because the sheet reads them.
  */
-public class SecurityDialogClickListener0 implements View.OnClickListener {
+public class EmailVerifyClickListener implements View.OnClickListener {
     public final MyAppSecurityFragment fragment;
 
-    public SecurityDialogClickListener0(MyAppSecurityFragment fragment) {
+    public EmailVerifyClickListener(MyAppSecurityFragment fragment) {
         this.fragment = fragment;
     }
 

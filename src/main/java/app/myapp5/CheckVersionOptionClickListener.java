@@ -9,12 +9,12 @@ import com.welvevex.buataplikasiandroid.R;
 import app.ui.AppSettingDialog;
 
 /**
- * Opens the app setting sheet in mode 5 for the fragment's loaded settings.
+ * Opens the app setting sheet in mode 4 for the fragment's loaded settings.
  */
-public class InterfaceOptionClickListener5 implements View.OnClickListener {
+public class CheckVersionOptionClickListener implements View.OnClickListener {
     public final MyAppSettingFragment fragment;
 
-    public InterfaceOptionClickListener5(MyAppSettingFragment fragment) {
+    public CheckVersionOptionClickListener(MyAppSettingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ public class InterfaceOptionClickListener5 implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.app != null && fragment.getActivity() != null) {
             AppSettingDialog dialog = new AppSettingDialog();
-            dialog.setData(fragment.app, 5, fragment, fragment.searchItems);
+            dialog.setData(fragment.app, 4, fragment, fragment.searchItems);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "app_setting_dialog");
             dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);

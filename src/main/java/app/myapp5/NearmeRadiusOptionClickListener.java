@@ -9,12 +9,12 @@ import com.welvevex.buataplikasiandroid.R;
 import app.ui.AppSettingDialog;
 
 /**
- * Opens the app setting sheet in mode 0 for the fragment's loaded settings.
+ * Opens the app setting sheet in mode 1 for the fragment's loaded settings.
  */
-public class InterfaceOptionClickListener0 implements View.OnClickListener {
+public class NearmeRadiusOptionClickListener implements View.OnClickListener {
     public final MyAppSettingFragment fragment;
 
-    public InterfaceOptionClickListener0(MyAppSettingFragment fragment) {
+    public NearmeRadiusOptionClickListener(MyAppSettingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ public class InterfaceOptionClickListener0 implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.app != null && fragment.getActivity() != null) {
             AppSettingDialog dialog = new AppSettingDialog();
-            dialog.setData(fragment.app, 0, fragment, fragment.searchItems);
+            dialog.setData(fragment.app, 1, fragment, fragment.searchItems);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "app_setting_dialog");
             dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);

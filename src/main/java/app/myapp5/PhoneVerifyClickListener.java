@@ -10,10 +10,10 @@ import app.ui.SecurityDialog;
  * Opens the verification sheet on its phone section (verifyType 1). Nothing opens before the
  * settings have loaded, because the sheet reads them.
  */
-public class SecurityDialogClickListener1 implements View.OnClickListener {
+public class PhoneVerifyClickListener implements View.OnClickListener {
     public final MyAppSecurityFragment fragment;
 
-    public SecurityDialogClickListener1(MyAppSecurityFragment fragment) {
+    public PhoneVerifyClickListener(MyAppSecurityFragment fragment) {
         this.fragment = fragment;
     }
 

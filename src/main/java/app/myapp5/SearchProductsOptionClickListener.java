@@ -9,12 +9,12 @@ import com.welvevex.buataplikasiandroid.R;
 import app.ui.AppSettingDialog;
 
 /**
- * Opens the app setting sheet in mode 4 for the fragment's loaded settings.
+ * Opens the app setting sheet in mode 2 for the fragment's loaded settings.
  */
-public class InterfaceOptionClickListener4 implements View.OnClickListener {
+public class SearchProductsOptionClickListener implements View.OnClickListener {
     public final MyAppSettingFragment fragment;
 
-    public InterfaceOptionClickListener4(MyAppSettingFragment fragment) {
+    public SearchProductsOptionClickListener(MyAppSettingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ public class InterfaceOptionClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.app != null && fragment.getActivity() != null) {
             AppSettingDialog dialog = new AppSettingDialog();
-            dialog.setData(fragment.app, 4, fragment, fragment.searchItems);
+            dialog.setData(fragment.app, 2, fragment, fragment.searchItems);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "app_setting_dialog");
             dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
