@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.myapp.layout.LayoutSettingsFragment;
-import app.myapp.layout.MyAppColorFragment2;
+import app.myapp.layout.SettingsColorFragment;
 
 /**
  * Each tab has a single Fragment, created at class load and handed to every caller. values()
@@ -13,7 +13,7 @@ import app.myapp.layout.MyAppColorFragment2;
  */
 public enum SettingsTab {
         LAYOUT(R.string.menu_tab_dialog_set, new LayoutSettingsFragment()),
-        COLOR(R.string.menu_tab_dialog_color, new MyAppColorFragment2());
+        COLOR(R.string.menu_tab_dialog_color, new SettingsColorFragment());
 
         public final int titleRes;
         public final Fragment fragment;

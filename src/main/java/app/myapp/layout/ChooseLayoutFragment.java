@@ -257,8 +257,8 @@ public class ChooseLayoutFragment extends Fragment {
                         this,
                         Request.Method.POST,
                         "https://www.appmaker.example/api/v3/mycomponent/swap_component.php",
-                        new SwapComponentResponseListener2(this),
-                        new SwapComponentErrorListener3(this),
+                        new ChooseLayoutSwapComponentResponseListener(this),
+                        new ChooseLayoutSwapComponentErrorListener(this),
                         componentId1,
                         componentId2);
                 // The list is swapped locally and redrawn before the request is queued.
@@ -392,8 +392,8 @@ public class ChooseLayoutFragment extends Fragment {
                             .indexOfLayout(MapMarkerFactory.getLayoutCodes()[appLayout.layout])]));
 
             views.demoPager.addOnPageChangeListener(new LayoutPageChangeListener(this));
-            views.startArrow.setOnClickListener(new PreviousPageClickListener3(this));
-            views.endArrow.setOnClickListener(new NextPageClickListener3(this));
+            views.startArrow.setOnClickListener(new ChooseLayoutPreviousPageClickListener(this));
+            views.endArrow.setOnClickListener(new ChooseLayoutNextPageClickListener(this));
             updateArrows();
             views.chooseButton.setOnClickListener(new SaveLayoutClickListener(this));
         }

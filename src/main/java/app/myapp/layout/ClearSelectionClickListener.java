@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ClearSelectionClickListener implements View.OnClickListener {
 
-    public final MyAppColorFragment2 fragment;
+    public final SettingsColorFragment fragment;
 
-    public ClearSelectionClickListener(MyAppColorFragment2 fragment) {
+    public ClearSelectionClickListener(SettingsColorFragment fragment) {
         this.fragment = fragment;
     }
 

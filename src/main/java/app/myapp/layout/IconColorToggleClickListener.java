@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.act.membership.MembershipPricingNewActiv
 
 public class IconColorToggleClickListener implements View.OnClickListener {
 
-    public final MyAppColorFragment2 fragment;
+    public final SettingsColorFragment fragment;
 
-    public IconColorToggleClickListener(MyAppColorFragment2 fragment) {
+    public IconColorToggleClickListener(SettingsColorFragment fragment) {
         this.fragment = fragment;
     }
 

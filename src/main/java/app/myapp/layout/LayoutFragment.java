@@ -243,8 +243,8 @@ public class LayoutFragment extends Fragment {
             this.views.titleText.setText(LayoutTypes.getTitleRes(LayoutTypes.values()[this.views.demoPager.getCurrentItem()]));
 
             //add arrow click listeners
-            this.views.arrowStart.setOnClickListener(new PreviousPageClickListener2(this));
-            this.views.arrowEnd.setOnClickListener(new NextPageClickListener2(this));
+            this.views.arrowStart.setOnClickListener(new LayoutDemoPreviousPageClickListener(this));
+            this.views.arrowEnd.setOnClickListener(new LayoutDemoNextPageClickListener(this));
 
             //add change listeners
             this.views.borderButton.setOnClickListener(new ActiveToggleClickListener(this));

@@ -7,9 +7,9 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.act.membership.MembershipPricingNewActivity;
 
 public class MembershipClickListener implements View.OnClickListener {
-    public final MyAppColorFragment2 fragment;
+    public final SettingsColorFragment fragment;
 
-    public MembershipClickListener(MyAppColorFragment2 fragment) {
+    public MembershipClickListener(SettingsColorFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import com.welvevex.buataplikasiandroid.act.membership.MembershipPricingNewActiv
 
 public class MembershipOpenClickListener implements View.OnClickListener {
 
-    public final MyAppColorFragment2 fragment;
+    public final SettingsColorFragment fragment;
 
-    public MembershipOpenClickListener(MyAppColorFragment2 fragment) {
+    public MembershipOpenClickListener(SettingsColorFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -60,7 +60,7 @@ public class MyAppColorFragment extends Fragment {
         // it.
         views.demoLayout.setVisibility(View.INVISIBLE);
 
-        views.demoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new DemoLayoutListener2(this));
+        views.demoLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ColorDemoLayoutListener(this));
 
         views.fontColorIcon.setOnClickListener(new ColorPickerClickListener(this));
 

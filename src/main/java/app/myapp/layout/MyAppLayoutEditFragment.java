@@ -771,7 +771,7 @@ public class MyAppLayoutEditFragment extends Fragment
                             final String id = app.components.get(itemIndex).uniqueId;
                             request = new AuthorizedRequest(MyAppLayoutEditFragment.this, 3,
                                     String.format("%s/%s", "https://app.appbuilder.example/api/mycomponent", id), new RemoveComponentFragmentListener(MyAppLayoutEditFragment.this),
-                                    new RemoveComponentErrorListener3(MyAppLayoutEditFragment.this));
+                                    new LayoutEditRemoveComponentErrorListener(MyAppLayoutEditFragment.this));
                             // The component is dropped locally and the pager refreshed before the
                             // delete request is queued.
                             app.components.remove(itemIndex);
@@ -833,7 +833,7 @@ public class MyAppLayoutEditFragment extends Fragment
                 final int seq1 = app.components.get(index1).seq;
                 final int seq2 = app.components.get(index2).seq;
                 request = new SwapComponentRequest(this, 1, "https://www.appbuilder.example/api/v3/mycomponent/swap_component.php",
-                        new SwapComponentFragmentListener(this), new SwapComponentErrorListener2(this), seq1, seq2);
+                        new SwapComponentFragmentListener(this), new LayoutEditSwapComponentErrorListener(this), seq1, seq2);
                 // The list is swapped and the pager refreshed before the request is queued, so the
                 // preview shows the new order before the server replies.
                 Collections.swap(app.components, index1, index2);

@@ -134,8 +134,8 @@ public class MyAppMenuFragment extends Fragment {
                     this,
                     Request.Method.POST,
                     "https://www.app-builder.example/api/v3/myapp/reload_component.php",
-                    new ReloadComponentResponseListener2(this, position),
-                    new ReloadComponentErrorListener2(this)
+                    new MenuReloadComponentResponseListener(this, position),
+                    new MenuReloadComponentErrorListener(this)
             );
             // Attach the request to the request queue.
             AppController.getInstance().addRequest(request, "reload_component");

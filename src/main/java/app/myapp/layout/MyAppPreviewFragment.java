@@ -143,7 +143,7 @@ public class MyAppPreviewFragment extends Fragment{
 		views.chooseLayout.setOnClickListener(new ChooseLayoutClickListener(this));
 		views.editViewLayout.setOnClickListener(new LayoutDialogClickListener(this));
 		views.editColorLayout.setOnClickListener(new ColorDialogClickListener(this));
-		views.menuLayout.setOnClickListener(new AddMenuClickListener2(this));
+		views.menuLayout.setOnClickListener(new PreviewAddMenuClickListener(this));
 		views.cancelChangePosition.setOnClickListener(new ComponentActionClickListener(this));
 
 		// The template picker's result comes back in onActivityResult under request code 109.
@@ -180,12 +180,12 @@ public class MyAppPreviewFragment extends Fragment{
         item.setEnabled(false);
 		if (AppUtils.isNetworkConnected(getActivity())) {
 			if (sessionPrefs.isLoggedIn()) {
-          request = new SaveLayoutRequest3(
+          request = new PreviewSaveLayoutRequest(
 							MyAppPreviewFragment.this,
 							2,
 							String.format("%s/%s", "https://app.appmaker.example/api/myapp", appData.uniqueId),
-							new SaveLayoutResponseListener2(MyAppPreviewFragment.this, item),
-							new SaveImageErrorListener2(MyAppPreviewFragment.this, item)
+							new PreviewSaveLayoutResponseListener(MyAppPreviewFragment.this, item),
+							new PreviewSaveLayoutErrorListener(MyAppPreviewFragment.this, item)
 					);
 
 					AppController.getInstance().addRequest(request, "save_my_app_layout");
@@ -261,12 +261,12 @@ public class MyAppPreviewFragment extends Fragment{
 
 			  if (AppUtils.isNetworkConnected(getActivity())) {
 				  if (sessionPrefs.isLoggedIn()) {
-					  request = new SaveLayoutRequest2(
+					  request = new PreviewChangeTemplateRequest(
 							  MyAppPreviewFragment.this,
 							  2,
 							  "https://app.appmaker.example/api/v2/owner/myapp/change-template",
-							  new ChangeTemplateResponseListener2(MyAppPreviewFragment.this),
-							  new ChangeTemplateErrorListener2(MyAppPreviewFragment.this),
+							  new PreviewChangeTemplateResponseListener(MyAppPreviewFragment.this),
+							  new PreviewChangeTemplateErrorListener(MyAppPreviewFragment.this),
 							  appData.template);
 
 					  progressDialog.setMessage(getResources().getString(R.string.menu_tab_my_app_layout_change_template_dialog));
@@ -444,7 +444,7 @@ public class MyAppPreviewFragment extends Fragment{
 									3,
 									url,
 									new RemoveComponentResponseListener(MyAppPreviewFragment.this),
-									new RemoveComponentErrorListener2(MyAppPreviewFragment.this));
+									new PreviewRemoveComponentErrorListener(MyAppPreviewFragment.this));
 							// The component is removed locally and the preview rebuilt before the
 							// server answers. The request already holds componentId.
 							appData.components.remove(position);
@@ -626,7 +626,7 @@ public class MyAppPreviewFragment extends Fragment{
 						fragment,
 						1,
 						"https://www.appmaker.example/api/v3/myapp/upload_image.php",
-						new SaveImageResponseListener2(fragment, item, size),
+						new PreviewSaveImageResponseListener(fragment, item, size),
 						new SaveImageErrorListener(fragment, item),
 						imageUri, size, componentUid, componentType
 				);

@@ -62,7 +62,7 @@ public class MyAppTemplateFragment extends Fragment {
         fragment.pagerViews.topPager.setPageMargin(10);
 
         fragment.pagerViews.bottomPager.setAdapter(fragment.pagerViews.bottomAdapter);
-        fragment.pagerViews.bottomPager.addOnPageChangeListener(new PageChangeListener2(fragment));
+        fragment.pagerViews.bottomPager.addOnPageChangeListener(new BottomPagerSyncListener(fragment));
 
         fragment.pagerViews.topPager.addOnPageChangeListener(new ViewPagerPageListener(fragment));
     }

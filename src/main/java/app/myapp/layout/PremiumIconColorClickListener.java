@@ -7,9 +7,9 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class PremiumIconColorClickListener implements View.OnClickListener {
 
-    public final MyAppColorFragment2 fragment;
+    public final SettingsColorFragment fragment;
 
-    public PremiumIconColorClickListener(MyAppColorFragment2 fragment) {
+    public PremiumIconColorClickListener(SettingsColorFragment fragment) {
         this.fragment = fragment;
     }
 

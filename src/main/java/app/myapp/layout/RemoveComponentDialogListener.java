@@ -24,8 +24,8 @@ public class RemoveComponentDialogListener implements DialogInterface.OnClickLis
                 owner,
                 Request.Method.DELETE,
                 String.format("%s/%s", "https://app.example/api/mycomponent", uniqueId),
-                new RemoveComponentResponseListener2(owner),
-                new RemoveComponentErrorListener4(owner)
+                new MenuRemoveComponentResponseListener(owner),
+                new MenuRemoveComponentErrorListener(owner)
         );
 
         // The local list changes before the DELETE is queued; position must still be in range

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 /**
  * Moves the demo pager forward one page.
  */
-public class NextPageClickListener3 implements View.OnClickListener {
+public class ChooseLayoutNextPageClickListener implements View.OnClickListener {
 
     private final ChooseLayoutFragment fragment;
 
-    public NextPageClickListener3(@NonNull ChooseLayoutFragment fragment) {
+    public ChooseLayoutNextPageClickListener(@NonNull ChooseLayoutFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import com.welvevex.buataplikasiandroid.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChangeTemplateResponseListener2 implements Response.Listener {
+public class PreviewChangeTemplateResponseListener implements Response.Listener {
 
     public final MyAppPreviewFragment fragment;
 
-    public ChangeTemplateResponseListener2(MyAppPreviewFragment fragment) {
+    public PreviewChangeTemplateResponseListener(MyAppPreviewFragment fragment) {
         this.fragment = fragment;
     }
 

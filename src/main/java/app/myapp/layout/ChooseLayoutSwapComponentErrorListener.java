@@ -5,20 +5,19 @@ import com.android.volley.VolleyError;
 
 import app.util2.AppUtils;
 
-public class SwapComponentErrorListener2 implements Response.ErrorListener {
+public class ChooseLayoutSwapComponentErrorListener implements Response.ErrorListener {
 
-    public final MyAppLayoutEditFragment fragment;
+    public final ChooseLayoutFragment fragment;
 
-    public SwapComponentErrorListener2(MyAppLayoutEditFragment fragment) {
+    public ChooseLayoutSwapComponentErrorListener(ChooseLayoutFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Failure shows the server's message; there is no state reset here.
+     * A failed swap shows the server's message and changes no fragment state.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-
         String.format("[%s][%s] %s", "swap_component", "ERROR", error.getMessage());
         AppUtils.showVolleyError(fragment.getContext(), error, "swap_component");
     }

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * Handles the remove_component reply. It acts only on a failure reply.
  */
-public class RemoveComponentResponseListener2 implements Response.Listener<String> {
+public class MenuRemoveComponentResponseListener implements Response.Listener<String> {
 
     private final MyAppMenuFragment fragment;
 
-    public RemoveComponentResponseListener2(@NonNull MyAppMenuFragment fragment) {
+    public MenuRemoveComponentResponseListener(@NonNull MyAppMenuFragment fragment) {
         this.fragment = fragment;
     }
 

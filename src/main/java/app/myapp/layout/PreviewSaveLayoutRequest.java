@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /*
  * Save layout request
  */
-public class SaveLayoutRequest3 extends StringRequest {
+public class PreviewSaveLayoutRequest extends StringRequest {
 
     public final MyAppPreviewFragment fragment;
 
-    public SaveLayoutRequest3(MyAppPreviewFragment fragment,
+    public PreviewSaveLayoutRequest(MyAppPreviewFragment fragment,
                               int method, String url,
                               Response.Listener listener,
                               Response.ErrorListener errorListener) {

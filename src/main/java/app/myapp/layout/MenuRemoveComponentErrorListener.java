@@ -10,9 +10,9 @@ import com.android.volley.VolleyError;
 /**
  * Logs failed remove_component calls and does nothing else. The fragment argument is ignored.
  */
-public class RemoveComponentErrorListener4 implements Response.ErrorListener {
+public class MenuRemoveComponentErrorListener implements Response.ErrorListener {
 
-    public RemoveComponentErrorListener4(@SuppressWarnings("unused")
+    public MenuRemoveComponentErrorListener(@SuppressWarnings("unused")
                                          @NonNull MyAppMenuFragment fragment) {
         // Blank
     }

@@ -2,11 +2,11 @@ package app.myapp.layout;
 
 import android.view.View;
 
-public class PreviousPageClickListener3 implements View.OnClickListener {
+public class ChooseLayoutPreviousPageClickListener implements View.OnClickListener {
 
     public final ChooseLayoutFragment fragment;
 
-    public PreviousPageClickListener3(ChooseLayoutFragment fragment) {
+    public ChooseLayoutPreviousPageClickListener(ChooseLayoutFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 /**
  * error listener for the remove_component request; the fragment passed in is not kept.
  */
-public class RemoveComponentErrorListener3 implements Response.ErrorListener {
+public class LayoutEditRemoveComponentErrorListener implements Response.ErrorListener {
 
-    public RemoveComponentErrorListener3(MyAppLayoutEditFragment fragment) {
+    public LayoutEditRemoveComponentErrorListener(MyAppLayoutEditFragment fragment) {
     }
 
     @Override

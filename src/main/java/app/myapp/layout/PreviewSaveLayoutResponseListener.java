@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * Handles the save_my_app_layout reply. It either uploads a pending image, closes the activity
  * with RESULT_OK, or enables the menu item again.
  */
-public class SaveLayoutResponseListener2 implements Response.Listener<String> {
+public class PreviewSaveLayoutResponseListener implements Response.Listener<String> {
 
     private final MyAppPreviewFragment fragment;
     private final MenuItem menuItem;
 
-    public SaveLayoutResponseListener2(
+    public PreviewSaveLayoutResponseListener(
             @NonNull MyAppPreviewFragment fragment,
             MenuItem menuItem) {
         this.fragment = fragment;

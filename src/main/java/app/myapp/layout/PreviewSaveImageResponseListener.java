@@ -6,13 +6,13 @@ import android.view.MenuItem;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SaveImageResponseListener2 implements Response.Listener {
+public class PreviewSaveImageResponseListener implements Response.Listener {
 
     public final MyAppPreviewFragment fragment;
     public final MenuItem menuItem;
     public final int saveMode;
 
-    public SaveImageResponseListener2(MyAppPreviewFragment fragment,
+    public PreviewSaveImageResponseListener(MyAppPreviewFragment fragment,
                                       MenuItem menuItem,
                                       int saveMode) {
         this.fragment = fragment;

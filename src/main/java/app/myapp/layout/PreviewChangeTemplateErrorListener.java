@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * progress is dismissed first, so it closes even when no message can be shown, such as an error
  * with no network response.
  */
-public class ChangeTemplateErrorListener2 implements Response.ErrorListener {
+public class PreviewChangeTemplateErrorListener implements Response.ErrorListener {
 
     public final MyAppPreviewFragment fragment;
 
-    public ChangeTemplateErrorListener2(MyAppPreviewFragment fragment) {
+    public PreviewChangeTemplateErrorListener(MyAppPreviewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SwapComponentResponseListener2 implements Response.Listener {
+public class ChooseLayoutSwapComponentResponseListener implements Response.Listener {
 
     public final ChooseLayoutFragment fragment;
 
-    public SwapComponentResponseListener2(ChooseLayoutFragment fragment) {
+    public ChooseLayoutSwapComponentResponseListener(ChooseLayoutFragment fragment) {
         this.fragment = fragment;
     }
 

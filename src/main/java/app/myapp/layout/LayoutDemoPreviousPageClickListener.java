@@ -2,10 +2,10 @@ package app.myapp.layout;
 
 import android.view.View;
 
-public class PreviousPageClickListener2 implements View.OnClickListener {
+public class LayoutDemoPreviousPageClickListener implements View.OnClickListener {
     public final LayoutFragment host;
 
-    public PreviousPageClickListener2(LayoutFragment fragment) {
+    public LayoutDemoPreviousPageClickListener(LayoutFragment fragment) {
         this.host = fragment;
     }
 

@@ -11,12 +11,12 @@ import app.model.ScreenComponent;
 /**
  * Handles a component reload. The mode decides what follows a successful response.
  */
-public class ReloadComponentResponseListener2 implements Response.Listener {
+public class MenuReloadComponentResponseListener implements Response.Listener {
 
     public final MyAppMenuFragment fragment;
     public final int mode;
 
-    public ReloadComponentResponseListener2(MyAppMenuFragment fragment,
+    public MenuReloadComponentResponseListener(MyAppMenuFragment fragment,
                                             int mode) {
         this.fragment = fragment;
         this.mode = mode;

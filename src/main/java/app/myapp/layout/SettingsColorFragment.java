@@ -21,7 +21,7 @@ import app.model.AppConfigModel;
  * Color settings page. It edits its host MyAppLayoutActivity's settings object directly, so
  * changes reach the edit fragment's preview after refreshLayout.
  */
-public class MyAppColorFragment2 extends Fragment {
+public class SettingsColorFragment extends Fragment {
     public AppConfigModel layout;
     public ColorFragmentViews views;
 
@@ -100,7 +100,7 @@ public class MyAppColorFragment2 extends Fragment {
         // font color
         this.updateFontColorSelection();
         views.fontColorWhite.setOnClickListener(new ClearSelectionClickListener(this));
-        views.fontColorLayout.setOnClickListener(new ColorPickerClickListener2(this));
+        views.fontColorLayout.setOnClickListener(new SettingsColorPickerClickListener(this));
         views.fontColorActivate.setOnClickListener(new MembershipClickListener(this));
 
         // color list added

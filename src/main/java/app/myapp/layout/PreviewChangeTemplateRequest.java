@@ -12,12 +12,12 @@ import java.util.Map;
  * Save request whose template id is fixed when the request is built. Token, language and app id
  * are read only when Volley asks for headers or params.
  */
-public class SaveLayoutRequest2 extends StringRequest {
+public class PreviewChangeTemplateRequest extends StringRequest {
 
     private final MyAppPreviewFragment fragment;
     private final int templateId;
 
-    public SaveLayoutRequest2(@NonNull MyAppPreviewFragment fragment,
+    public PreviewChangeTemplateRequest(@NonNull MyAppPreviewFragment fragment,
                               int method,
                               String url,
                               Response.Listener<String> listener,

@@ -14,11 +14,11 @@ import app.util.PartnerCtaHelper;
  * Sizes the phone mock-up to the demo frame after layout, then fills the color list and builds the
  * demo. It runs once.
  */
-public class DemoLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class ColorDemoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final MyAppColorFragment fragment;
 
-    public DemoLayoutListener2(MyAppColorFragment fragment) {
+    public ColorDemoLayoutListener(MyAppColorFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 /*
  * Reload component request lister (error)
  */
-public class ReloadComponentErrorListener2 implements Response.ErrorListener {
+public class MenuReloadComponentErrorListener implements Response.ErrorListener {
 
-    public ReloadComponentErrorListener2(MyAppMenuFragment fragment) {
+    public MenuReloadComponentErrorListener(MyAppMenuFragment fragment) {
     }
 
     /**

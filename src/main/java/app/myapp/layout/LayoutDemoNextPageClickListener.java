@@ -2,9 +2,9 @@ package app.myapp.layout;
 
 import android.view.View;
 
-public class NextPageClickListener2 implements View.OnClickListener {
+public class LayoutDemoNextPageClickListener implements View.OnClickListener {
     public final LayoutFragment host;
-    public NextPageClickListener2(LayoutFragment fragment) {
+    public LayoutDemoNextPageClickListener(LayoutFragment fragment) {
         this.host = fragment;
     }
 

@@ -3,9 +3,9 @@ package app.myapp.layout;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class RemoveComponentErrorListener2 implements Response.ErrorListener {
+public class PreviewRemoveComponentErrorListener implements Response.ErrorListener {
 
-    public RemoveComponentErrorListener2(MyAppPreviewFragment fragment) {
+    public PreviewRemoveComponentErrorListener(MyAppPreviewFragment fragment) {
 
     }
 

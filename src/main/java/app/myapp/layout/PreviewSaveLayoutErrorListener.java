@@ -6,11 +6,11 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class SaveImageErrorListener2 implements Response.ErrorListener {
+public class PreviewSaveLayoutErrorListener implements Response.ErrorListener {
 
     public final MenuItem menuItem;
 
-    public SaveImageErrorListener2(MyAppPreviewFragment fragment,
+    public PreviewSaveLayoutErrorListener(MyAppPreviewFragment fragment,
                                    MenuItem menuItem) {
         this.menuItem = menuItem;
     }

@@ -5,19 +5,20 @@ import com.android.volley.VolleyError;
 
 import app.util2.AppUtils;
 
-public class SwapComponentErrorListener3 implements Response.ErrorListener {
+public class LayoutEditSwapComponentErrorListener implements Response.ErrorListener {
 
-    public final ChooseLayoutFragment fragment;
+    public final MyAppLayoutEditFragment fragment;
 
-    public SwapComponentErrorListener3(ChooseLayoutFragment fragment) {
+    public LayoutEditSwapComponentErrorListener(MyAppLayoutEditFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * A failed swap shows the server's message and changes no fragment state.
+     * Failure shows the server's message; there is no state reset here.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
+
         String.format("[%s][%s] %s", "swap_component", "ERROR", error.getMessage());
         AppUtils.showVolleyError(fragment.getContext(), error, "swap_component");
     }

@@ -6,10 +6,10 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.EditMenuDialog;
 
-public class AddMenuClickListener2 implements View.OnClickListener {
+public class PreviewAddMenuClickListener implements View.OnClickListener {
     public final MyAppPreviewFragment fragment;
 
-    public AddMenuClickListener2(MyAppPreviewFragment fragment) {
+    public PreviewAddMenuClickListener(MyAppPreviewFragment fragment) {
         this.fragment = fragment;
     }
 

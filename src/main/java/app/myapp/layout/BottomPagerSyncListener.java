@@ -2,11 +2,11 @@ package app.myapp.layout;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+public class BottomPagerSyncListener implements ViewPager.OnPageChangeListener {
 
     public final MyAppTemplateFragment pagerHost;
 
-    public PageChangeListener2(MyAppTemplateFragment pagerHost) {
+    public BottomPagerSyncListener(MyAppTemplateFragment pagerHost) {
         this.pagerHost = pagerHost;
     }
 

@@ -13,10 +13,10 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 /**
  * Opens the font color picker for premium layouts; otherwise shows the premium prompt.
  */
-public class ColorPickerClickListener2 implements View.OnClickListener {
-    public final MyAppColorFragment2 fragment;
+public class SettingsColorPickerClickListener implements View.OnClickListener {
+    public final SettingsColorFragment fragment;
 
-    public ColorPickerClickListener2(MyAppColorFragment2 fragment) {
+    public SettingsColorPickerClickListener(SettingsColorFragment fragment) {
         this.fragment = fragment;
     }
 
