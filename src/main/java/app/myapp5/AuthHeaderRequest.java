@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public class AuthHeaderRequest extends StringRequest
 {
-    public final MyAppSettingFragment2 fragment;
+    public final MyAppInterfaceUserSettingFragment fragment;
 
-    public AuthHeaderRequest(final MyAppSettingFragment2 fragment, int method, String url, final Response.Listener listener, final Response.ErrorListener errorListener)
+    public AuthHeaderRequest(final MyAppInterfaceUserSettingFragment fragment, int method, String url, final Response.Listener listener, final Response.ErrorListener errorListener)
     {
         super(method, url, listener, errorListener);
         this.fragment = fragment;

@@ -11,8 +11,8 @@ import com.welvevex.buataplikasiandroid.act.myapp.setting.MyAppCustomIconActivit
  */
 public class CustomIconClickListener implements View.OnClickListener {
 
-    public final MyAppSettingFragment2 fragment;
-    public CustomIconClickListener(MyAppSettingFragment2 fragment) {
+    public final MyAppInterfaceUserSettingFragment fragment;
+    public CustomIconClickListener(MyAppInterfaceUserSettingFragment fragment) {
         this.fragment = fragment;
     }
 

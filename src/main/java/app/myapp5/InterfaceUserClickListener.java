@@ -8,9 +8,9 @@ import app.ui.InterfaceUserDialog;
 
 public class InterfaceUserClickListener implements View.OnClickListener {
 
-    public final MyAppSettingFragment2 fragment;
+    public final MyAppInterfaceUserSettingFragment fragment;
 
-    public InterfaceUserClickListener(MyAppSettingFragment2 fragment) {
+    public InterfaceUserClickListener(MyAppInterfaceUserSettingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
  */
 public class LoadErrorListener implements Response.ErrorListener
 {
-    public LoadErrorListener(final MyAppSettingFragment2 fragment)
+    public LoadErrorListener(final MyAppInterfaceUserSettingFragment fragment)
     {
         // Empty
     }

@@ -91,7 +91,7 @@ public class MyAppOrderSettingFragment extends Fragment
         this.expeditionNames = new ArrayList<String>();
 
         // The 500 ms delay gives the scroll view time to lay out before it jumps to selectedView.
-        this.views.orderScrollView.postDelayed(new ScrollToViewRunnable4(this, this.selectedView), 500);
+        this.views.orderScrollView.postDelayed(new OrderSettingScrollToViewRunnable(this, this.selectedView), 500);
         this.views.minOrderPriceLayout.setOnClickListener(new OrderDialogClickListener(this));
         this.views.orderTypeLayout.setOnClickListener(new AlternateOrderDialogClickListener(this));
         this.views.busyHourLayout.setOnClickListener(new OrderDialog3ClickListener(this));
@@ -102,9 +102,9 @@ public class MyAppOrderSettingFragment extends Fragment
         this.views.orderFeeLayout.setOnClickListener(new OrderTypeSevenClickListener(this));
         this.views.partnerPrintLayout.setOnClickListener(new OrderTypeEightClickListener(this));
 
-        this.views.textCheckoutLayout.setOnClickListener(new OrderDialogClickListener2(this));
+        this.views.textCheckoutLayout.setOnClickListener(new TextCheckoutDialogClickListener(this));
         this.views.maxRadiusLayout.setOnClickListener(new OrderDialog10ClickListener(this));
-        this.views.discountRoundLayout.setOnClickListener(new OrderDialogClickListener3(this));
+        this.views.discountRoundLayout.setOnClickListener(new DiscountRoundDialogClickListener(this));
 
         // Runs the load only once per fragment instance. See loadPending.
         if (this.loadPending) {

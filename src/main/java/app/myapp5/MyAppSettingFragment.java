@@ -96,7 +96,7 @@ public class MyAppSettingFragment extends Fragment {
 
         // Runs 500 ms later, after onCreateView has returned.
         this.settingViews.scrollView.postDelayed(
-            new ScrollToViewRunnable3(this, this.viewIndex), 500
+            new AppSettingScrollToViewRunnable(this, this.viewIndex), 500
         );
 
         this.progressDialog = new ProgressDialog(getActivity());

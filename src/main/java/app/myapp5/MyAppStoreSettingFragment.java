@@ -136,7 +136,7 @@ public class MyAppStoreSettingFragment extends Fragment {
         }
         views.headerImage.setOnClickListener(new SelectHeaderImageClickListener(this));
         views.screenshot1Image.setOnClickListener(new ScreenshotPickClickListener(this));
-        views.screenshot2Image.setOnClickListener(new ScreenshotPickClickListener2(this));
+        views.screenshot2Image.setOnClickListener(new SecondScreenshotPickClickListener(this));
         views.uploadGuide.setOnClickListener(new UploadGuideClickListener(this));
         views.displayInfo.setOnClickListener(new DisplayStoreClickListener(this));
 
@@ -164,7 +164,7 @@ public class MyAppStoreSettingFragment extends Fragment {
                 if (session.isLoggedIn()) {
                     String url = String.format("%s/%s", "https://backend.example/api/myapp", appId);
                     request = new SaveAppSettingRequest(this, Request.Method.PUT, url,
-                            new UpdateAppSettingResponseListener2(this, item), new UpdateAppSettingErrorListener2(this, item));
+                            new StoreUpdateAppSettingResponseListener(this, item), new StoreUpdateAppSettingErrorListener(this, item));
                     AppController.getInstance().addRequest(request, "update_my_app_setting");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

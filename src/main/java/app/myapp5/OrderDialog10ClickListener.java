@@ -24,7 +24,7 @@ public class OrderDialog10ClickListener implements View.OnClickListener {
         // Nothing opens until the settings have loaded.
         if (fragment.settings != null) {
             OrderSettingDialog dialog = new OrderSettingDialog();
-            // Differs from OrderDialogClickListener2 only in passing 10 instead of 9.
+            // Differs from TextCheckoutDialogClickListener only in passing 10 instead of 9.
             dialog.setData(fragment.settings, 10, fragment);
 
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");

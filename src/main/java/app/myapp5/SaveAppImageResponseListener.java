@@ -50,7 +50,7 @@ public class SaveAppImageResponseListener implements Response.Listener<String> {
         }
 
         // Slots 0, 1 and 2 are the header, screenshot 1 and screenshot 2, as assigned by
-        // UpdateAppSettingResponseListener2. A reply that can't be read clears its slot too.
+        // StoreUpdateAppSettingResponseListener. A reply that can't be read clears its slot too.
         if (imageSlot == 0) {
             fragment.uploadingHeader = Boolean.FALSE;
         } else if (imageSlot == 1) {

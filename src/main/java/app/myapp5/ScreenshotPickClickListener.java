@@ -17,7 +17,7 @@ public class ScreenshotPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // imageIndex is set before launching; ScreenshotPickClickListener2 differs only in setting
+        // imageIndex is set before launching; SecondScreenshotPickClickListener differs only in setting
         // 2.
         fragment.imageIndex = 1;
         // Uses the same screenshot output size that the upload requests scale to.

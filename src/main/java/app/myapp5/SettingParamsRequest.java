@@ -42,7 +42,7 @@ public class SettingParamsRequest extends StringRequest {
         String flagFalse = fragment.getString(R.string.flag_false);
 
         // Switches here are not inverted: a checked switch sends flagTrue, unlike
-        // UpdateSettingRequest2.
+        // InterfaceUserUpdateSettingRequest.
         String loginType = fragment.views.loginTypeSwitch.isChecked()? flagTrue : flagFalse;
         param.put("login_type", loginType);
 

@@ -17,10 +17,10 @@ import app.model.AppConfigModel;
  */
 public class UpdateSettingResponseListener implements Response.Listener {
 
-    public final MyAppSettingFragment2 fragment;
+    public final MyAppInterfaceUserSettingFragment fragment;
     public final MenuItem menuItem;
 
-    public UpdateSettingResponseListener(MyAppSettingFragment2 fragment, MenuItem menuItem) {
+    public UpdateSettingResponseListener(MyAppInterfaceUserSettingFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

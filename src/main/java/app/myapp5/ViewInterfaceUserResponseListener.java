@@ -13,13 +13,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the interface-user settings into MyAppSettingFragment2 and fills its switches.
+ * Loads the interface-user settings into MyAppInterfaceUserSettingFragment and fills its switches.
  */
 public class ViewInterfaceUserResponseListener implements Response.Listener<String> {
 
-    public final MyAppSettingFragment2 fragment;
+    public final MyAppInterfaceUserSettingFragment fragment;
 
-    public ViewInterfaceUserResponseListener(MyAppSettingFragment2 fragment) {
+    public ViewInterfaceUserResponseListener(MyAppInterfaceUserSettingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -38,7 +38,7 @@ public class ViewInterfaceUserResponseListener implements Response.Listener<Stri
                     // Set before populateSwitches, which reads it. From then on
                     // InterfaceUserClickListener opens its dialog.
                     fragment.appSetting = new AppConfigModel(appJson, 33);
-                    MyAppSettingFragment2.populateSwitches(fragment);
+                    MyAppInterfaceUserSettingFragment.populateSwitches(fragment);
                 } else {
                     // A successful reply without data closes the activity with RESULT_OK instead
                     // of showing empty switches.

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.myapp5.MyAppSettingFragment2;
+import app.myapp5.MyAppInterfaceUserSettingFragment;
 import com.welvevex.buataplikasiandroid.R;
 
 public class HideMessageClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public class HideMessageClickListener implements View.OnClickListener {
         owner.settings.showMessageType = 1;
       }
 
-      MyAppSettingFragment2 account = owner.account;
+      MyAppInterfaceUserSettingFragment account = owner.account;
       // The status is read from account.appSetting, not owner.settings, so it reflects this change
       // only when both are the same object.
       if (account.appSetting.hideMessage == 0) {

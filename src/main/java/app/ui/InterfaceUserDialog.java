@@ -19,7 +19,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 
 import app.model.AppConfigModel;
-import app.myapp5.MyAppSettingFragment2;
+import app.myapp5.MyAppInterfaceUserSettingFragment;
 
 /**
  * Bottom sheet for the message-hiding setting. settings must be assigned before the view is
@@ -28,7 +28,7 @@ import app.myapp5.MyAppSettingFragment2;
 public class InterfaceUserDialog extends BottomSheetDialogFragment {
 
     public ViewHolder views;
-    public MyAppSettingFragment2 account;
+    public MyAppInterfaceUserSettingFragment account;
     public AppConfigModel settings;
     public int mode;
 

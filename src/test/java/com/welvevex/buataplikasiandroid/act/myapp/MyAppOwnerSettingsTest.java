@@ -42,7 +42,7 @@ import app.myapp3.ExclusiveFragment;
 import app.myapp3.MyAppDashboardFragment;
 import app.myapp3.MyAppKeyFragment;
 import app.myapp3.SelectedAppSettingFragment;
-import app.myapp5.MyAppSettingFragment2;
+import app.myapp5.MyAppInterfaceUserSettingFragment;
 import app.session.AppPrefs;
 import backend.BackendServer;
 import backend.MyApps;
@@ -129,7 +129,7 @@ public class MyAppOwnerSettingsTest {
         MyAppSettingListActivity settings = open(appTab(app).views.appSettingApp, MyAppSettingListActivity.class);
         SelectedAppSettingFragment list = (SelectedAppSettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.container);
         MyAppSettingInterfaceUserActivity userInterface = open(list.views.interfaceUserLayout, MyAppSettingInterfaceUserActivity.class);
-        MyAppSettingFragment2 looks = (MyAppSettingFragment2) userInterface.getSupportFragmentManager().findFragmentById(R.id.container);
+        MyAppInterfaceUserSettingFragment looks = (MyAppInterfaceUserSettingFragment) userInterface.getSupportFragmentManager().findFragmentById(R.id.container);
         MyAppCustomIconActivity icons = open(looks.views.customIconLayout, MyAppCustomIconActivity.class);
         RecyclerView slots = icons.findViewById(R.id.image_recycler);
         Backends.awaitUntil(() -> slots.getAdapter() != null);

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.myapp5.MyAppSettingFragment2;
+import app.myapp5.MyAppInterfaceUserSettingFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * User interface settings of one app, through MyAppSettingFragment2.
+ * User interface settings of one app, through MyAppInterfaceUserSettingFragment.
  */
 public class MyAppSettingInterfaceUserActivity extends LocaleActivity {
 
@@ -32,7 +32,7 @@ public class MyAppSettingInterfaceUserActivity extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new MyAppSettingFragment2());
+            ft.replace(R.id.container, new MyAppInterfaceUserSettingFragment());
             ft.commit();
         }
     }

@@ -34,7 +34,7 @@ import app.myapp5.MyAppOrderSettingFragment;
 import app.myapp5.MemberBlockFragment;
 import app.myapp5.MyAppSecurityFragment;
 import app.myapp5.MyAppSettingFragment;
-import app.myapp5.MyAppSettingFragment2;
+import app.myapp5.MyAppInterfaceUserSettingFragment;
 import app.myapp5.MyAppStoreSettingFragment;
 import app.myapp5.ProductSettingFragment;
 import backend.Members;
@@ -178,12 +178,12 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
     @Test
     public void userInterfaceSettingsAreSavedAndShownAgain() throws Exception {
         MyAppSettingListActivity list = settingList("dodi");
-        MyAppSettingFragment2 user = open(list, R.id.setting_interface_user, MyAppSettingInterfaceUserActivity.class, f -> f.appSetting != null);
+        MyAppInterfaceUserSettingFragment user = open(list, R.id.setting_interface_user, MyAppSettingInterfaceUserActivity.class, f -> f.appSetting != null);
         boolean cart = user.views.hideCartSwitch.isChecked();
         user.views.hideCartSwitch.setChecked(!cart);
         save(user);
 
-        MyAppSettingFragment2 again = reopen(list, MyAppSettingInterfaceUserActivity.class, f -> f.appSetting != null);
+        MyAppInterfaceUserSettingFragment again = reopen(list, MyAppSettingInterfaceUserActivity.class, f -> f.appSetting != null);
         assertEquals(!cart, again.views.hideCartSwitch.isChecked());
     }
 

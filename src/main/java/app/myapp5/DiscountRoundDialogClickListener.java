@@ -11,11 +11,11 @@ import app.ui.OrderSettingDialog;
 /**
  * Opens the order setting dialog as a bottom sheet.
  */
-public class OrderDialogClickListener3 implements View.OnClickListener {
+public class DiscountRoundDialogClickListener implements View.OnClickListener {
 
     public final MyAppOrderSettingFragment fragment;
 
-    public OrderDialogClickListener3(MyAppOrderSettingFragment fragment) {
+    public DiscountRoundDialogClickListener(MyAppOrderSettingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
 /**
  * Error listener for the account settings save.
  */
-public class UpdateSettingErrorListener2 implements Response.ErrorListener {
+public class InterfaceUserUpdateSettingErrorListener implements Response.ErrorListener {
 
     public final MenuItem menuItem;
 
-    public UpdateSettingErrorListener2(MyAppSettingFragment2 fragment, MenuItem menuItem) {
+    public InterfaceUserUpdateSettingErrorListener(MyAppInterfaceUserSettingFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

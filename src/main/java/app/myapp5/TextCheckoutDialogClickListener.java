@@ -11,11 +11,11 @@ import app.ui.OrderSettingDialog;
 /**
  * Opens the order setting dialog as a bottom sheet.
  */
-public class OrderDialogClickListener2 implements View.OnClickListener {
+public class TextCheckoutDialogClickListener implements View.OnClickListener {
 
     public final MyAppOrderSettingFragment fragment;
 
-    public OrderDialogClickListener2(MyAppOrderSettingFragment fragment) {
+    public TextCheckoutDialogClickListener(MyAppOrderSettingFragment fragment) {
         this.fragment = fragment;
     }
 

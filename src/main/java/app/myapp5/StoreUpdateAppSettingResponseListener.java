@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * Handles the reply to the store-setting update. On success it either starts the pending image
  * uploads or closes the activity with RESULT_OK.
  */
-public class UpdateAppSettingResponseListener2 implements Response.Listener<String> {
+public class StoreUpdateAppSettingResponseListener implements Response.Listener<String> {
 
     public final MyAppStoreSettingFragment fragment;
     public final MenuItem menuItem;
 
-    public UpdateAppSettingResponseListener2(MyAppStoreSettingFragment fragment, MenuItem menuItem) {
+    public StoreUpdateAppSettingResponseListener(MyAppStoreSettingFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -1,11 +1,11 @@
 package app.myapp5;
 
-public class ScrollToViewRunnable2 implements Runnable {
+public class InterfaceUserScrollToViewRunnable implements Runnable {
 
-    public final MyAppSettingFragment2 fragment;
+    public final MyAppInterfaceUserSettingFragment fragment;
     public final int viewId;
 
-    public ScrollToViewRunnable2(MyAppSettingFragment2 fragment, int viewId) {
+    public InterfaceUserScrollToViewRunnable(MyAppInterfaceUserSettingFragment fragment, int viewId) {
         this.fragment = fragment;
         this.viewId = viewId;
     }

@@ -7,11 +7,11 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * Opens the image picker for the second screenshot.
  */
-public class ScreenshotPickClickListener2 implements View.OnClickListener {
+public class SecondScreenshotPickClickListener implements View.OnClickListener {
 
     public final MyAppStoreSettingFragment fragment;
 
-    public ScreenshotPickClickListener2(MyAppStoreSettingFragment fragment) {
+    public SecondScreenshotPickClickListener(MyAppStoreSettingFragment fragment) {
         this.fragment = fragment;
     }
 

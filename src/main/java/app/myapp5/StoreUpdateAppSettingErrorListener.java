@@ -6,11 +6,11 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class UpdateAppSettingErrorListener2 implements Response.ErrorListener {
+public class StoreUpdateAppSettingErrorListener implements Response.ErrorListener {
 
     public final MenuItem menuItem;
 
-    public UpdateAppSettingErrorListener2(MyAppStoreSettingFragment fragment, MenuItem menuItem) {
+    public StoreUpdateAppSettingErrorListener(MyAppStoreSettingFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

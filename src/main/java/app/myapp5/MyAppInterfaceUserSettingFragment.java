@@ -32,9 +32,9 @@ import app.util2.AppUtils;
  * Account and navigation settings for one app. Current values are loaded with GET and saved with
  * PUT to the same URL built from appId.
  */
-public class MyAppSettingFragment2 extends Fragment {
+public class MyAppInterfaceUserSettingFragment extends Fragment {
 
-    public static final String TAG = MyAppSettingFragment2.class.getSimpleName();
+    public static final String TAG = MyAppInterfaceUserSettingFragment.class.getSimpleName();
 
     public String appId;
     public AppConfigModel appSetting;
@@ -51,15 +51,15 @@ public class MyAppSettingFragment2 extends Fragment {
     /**
      * Options menu enabled so the save item from R.menu.save appears.
      */
-    public MyAppSettingFragment2() {
+    public MyAppInterfaceUserSettingFragment() {
         setHasOptionsMenu(true);
     }
 
     /**
      * A stored value of 0 checks the switch, so a switch reads "shown", not "hidden";
-     * UpdateSettingRequest2 inverts it back. hideMessage 0 shows the active text.
+     * InterfaceUserUpdateSettingRequest inverts it back. hideMessage 0 shows the active text.
      */
-    public static void populateSwitches(MyAppSettingFragment2 fragment) {
+    public static void populateSwitches(MyAppInterfaceUserSettingFragment fragment) {
         boolean hideLoginVal = fragment.appSetting.hideLogin == 0;
         fragment.views.hideLoginSwitch.setChecked(hideLoginVal);
 
@@ -104,7 +104,7 @@ public class MyAppSettingFragment2 extends Fragment {
         views.toolbarTitle.setText(getString(R.string.my_app_setting_account));
 
         // Delayed 500 ms so the scroll runs after the views have been laid out.
-        views.navigationScrollView.postDelayed(new ScrollToViewRunnable2(this, selectedView), 500L);
+        views.navigationScrollView.postDelayed(new InterfaceUserScrollToViewRunnable(this, selectedView), 500L);
         views.customIconLayout.setOnClickListener(new CustomIconClickListener(this));
         views.hideMessageLayout.setOnClickListener(new InterfaceUserClickListener(this));
 
@@ -145,11 +145,11 @@ public class MyAppSettingFragment2 extends Fragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
                     String url = String.format("%s/%s", "https://backend.example/api/myapp", appId);
-                    request = new UpdateSettingRequest2(this,
+                    request = new InterfaceUserUpdateSettingRequest(this,
                             Request.Method.PUT,
                             url,
                             new UpdateSettingResponseListener(this, item),
-                            new UpdateSettingErrorListener2(this, item));
+                            new InterfaceUserUpdateSettingErrorListener(this, item));
 
                     AppController.getInstance().addRequest(request, "update_my_app_setting");
                 } else {

@@ -7,12 +7,12 @@ import androidx.core.widget.NestedScrollView;
 /**
  * Scrolls the settings view so that the view with the given id comes into sight.
  */
-public class ScrollToViewRunnable3 implements Runnable {
+public class AppSettingScrollToViewRunnable implements Runnable {
 
     public final MyAppSettingFragment fragment;
     public final int viewId;
 
-    public ScrollToViewRunnable3(MyAppSettingFragment fragment, int viewId) {
+    public AppSettingScrollToViewRunnable(MyAppSettingFragment fragment, int viewId) {
         this.fragment = fragment;
         this.viewId = viewId;
     }

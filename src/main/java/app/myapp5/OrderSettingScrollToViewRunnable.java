@@ -4,11 +4,11 @@ package app.myapp5;
  * Scrolls the order settings so the view with the given id is at the top. An id of 0 means no
  * target.
  */
-public class ScrollToViewRunnable4 implements Runnable {
+public class OrderSettingScrollToViewRunnable implements Runnable {
     public final MyAppOrderSettingFragment fragment;
     public final int viewId;
 
-    public ScrollToViewRunnable4(MyAppOrderSettingFragment fragment, int viewId) {
+    public OrderSettingScrollToViewRunnable(MyAppOrderSettingFragment fragment, int viewId) {
         this.fragment = fragment;
         this.viewId = viewId;
     }

@@ -10,11 +10,11 @@ import java.util.Map;
 /**
  * PUT body for the account and navigation settings.
  */
-public class UpdateSettingRequest2 extends StringRequest {
+public class InterfaceUserUpdateSettingRequest extends StringRequest {
 
-    public final MyAppSettingFragment2 fragment;
+    public final MyAppInterfaceUserSettingFragment fragment;
 
-    public UpdateSettingRequest2(MyAppSettingFragment2 fragment, int method, String url, Response.Listener listener,
+    public InterfaceUserUpdateSettingRequest(MyAppInterfaceUserSettingFragment fragment, int method, String url, Response.Listener listener,
         Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
 
