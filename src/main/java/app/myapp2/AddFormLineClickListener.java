@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import java.util.ArrayList;
 
 import app.model.FormField;
-import app.myform.MyAppFormFragment2;
+import app.myform.MyAppFormEditFragment;
 
 public class AddFormLineClickListener implements View.OnClickListener {
     public final FormTypeAdapter holder;
@@ -22,7 +22,7 @@ public class AddFormLineClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Close the type picker before appending the new line.
-        MyAppFormFragment2 fragment = holder.fragment;
+        MyAppFormEditFragment fragment = holder.fragment;
         DialogFragment formTypeDialog = fragment.formTypeDialog;
         if (formTypeDialog != null) {
             Dialog dialog = formTypeDialog.getDialog();
@@ -33,7 +33,7 @@ public class AddFormLineClickListener implements View.OnClickListener {
             }
         }
 
-        MyAppFormFragment2 fragment2 = holder.fragment;
+        MyAppFormEditFragment fragment2 = holder.fragment;
         // The tapped adapter position is stored as the line's form type.
         int formType = position;
         int seq = 1;

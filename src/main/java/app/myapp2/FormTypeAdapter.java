@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.myform.MyAppFormFragment2;
+import app.myform.MyAppFormEditFragment;
 
 /**
  * Lists the available form types; tapping one closes the picker and appends a line to the form.
  */
 public class FormTypeAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final MyAppFormFragment2 fragment;
+    public final MyAppFormEditFragment fragment;
 
-    public FormTypeAdapter(Context context, MyAppFormFragment2 fragment) {
+    public FormTypeAdapter(Context context, MyAppFormEditFragment fragment) {
         this.context = context;
         this.fragment = fragment;
     }

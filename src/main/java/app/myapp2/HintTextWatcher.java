@@ -11,7 +11,7 @@ import app.model.FormField;
 public class HintTextWatcher implements TextWatcher {
     public final FormField line;
 
-    public HintTextWatcher(MyAppFormAdapter2 adapter, FormField line) {
+    public HintTextWatcher(FormFieldAdapter adapter, FormField line) {
         this.line = line;
     }
 

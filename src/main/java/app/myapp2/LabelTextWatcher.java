@@ -11,7 +11,7 @@ import app.model.FormField;
 public class LabelTextWatcher implements TextWatcher {
     public final FormField line;
 
-    public LabelTextWatcher(MyAppFormAdapter2 adapter, FormField line) {
+    public LabelTextWatcher(FormFieldAdapter adapter, FormField line) {
         this.line = line;
     }
 

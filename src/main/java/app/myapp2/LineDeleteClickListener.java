@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.model.FormField;
 import app.myform.DeleteLineClickListener;
-import app.myform.MyAppFormFragment2;
+import app.myform.MyAppFormEditFragment;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
 
@@ -19,17 +19,17 @@ import app.util2.AppUtils;
  * Deletes the form line at the position captured when the row was bound.
  */
 public class LineDeleteClickListener implements View.OnClickListener {
-    public final MyAppFormAdapter2 fragmentHolder;
+    public final FormFieldAdapter fragmentHolder;
     public final int position;
 
-    public LineDeleteClickListener(MyAppFormAdapter2 fragmentHolder, int position) {
+    public LineDeleteClickListener(FormFieldAdapter fragmentHolder, int position) {
         this.fragmentHolder = fragmentHolder;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        MyAppFormFragment2 fragment = fragmentHolder.listener;
+        MyAppFormEditFragment fragment = fragmentHolder.listener;
         int position = this.position;
         ArrayList<FormField> lines = fragment.form.lines;
         // A missing list or a position past the current end makes the tap do nothing.

@@ -11,7 +11,7 @@ import app.model.FormField;
 public class OptionTextWatcher implements TextWatcher {
     public final FormField line;
 
-    public OptionTextWatcher(MyAppFormAdapter2 adapter, FormField line) {
+    public OptionTextWatcher(FormFieldAdapter adapter, FormField line) {
         this.line = line;
     }
 

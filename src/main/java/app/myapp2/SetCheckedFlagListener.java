@@ -7,7 +7,7 @@ import app.model.FormField;
 public class SetCheckedFlagListener implements CompoundButton.OnCheckedChangeListener {
     public final FormField line;
 
-    public SetCheckedFlagListener(MyAppFormAdapter2 fragmentHolder, FormField line) {
+    public SetCheckedFlagListener(FormFieldAdapter fragmentHolder, FormField line) {
         this.line = line;
     }
 

@@ -7,7 +7,7 @@ import app.model.FormField;
 public class SetCheckedHFlagListener implements CompoundButton.OnCheckedChangeListener {
     public final FormField line;
 
-    public SetCheckedHFlagListener(MyAppFormAdapter2 fragmentHolder, FormField line) {
+    public SetCheckedHFlagListener(FormFieldAdapter fragmentHolder, FormField line) {
         this.line = line;
     }
 

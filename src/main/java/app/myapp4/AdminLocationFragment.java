@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  * nothing was uploaded.
  */
 public class AdminLocationFragment implements Runnable {
-    public final MassImportFragment2 fragment;
+    public final MassImportFragment fragment;
 
-    public AdminLocationFragment(MassImportFragment2 fragment) {
+    public AdminLocationFragment(MassImportFragment fragment) {
         this.fragment = fragment;
     }
 

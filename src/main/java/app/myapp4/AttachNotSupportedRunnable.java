@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  * toast must be shown there.
  */
 public class AttachNotSupportedRunnable implements Runnable {
-    public final MassImportFragment2 fragment;
+    public final MassImportFragment fragment;
 
-    public AttachNotSupportedRunnable(MassImportFragment2 fragment) {
+    public AttachNotSupportedRunnable(MassImportFragment fragment) {
         this.fragment = fragment;
     }
 

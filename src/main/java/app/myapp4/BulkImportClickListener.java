@@ -12,9 +12,9 @@ import app.ui.TemplateDownloadFragment;
  * Opens the template download sheet of the mass import screen.
  */
 public class BulkImportClickListener implements View.OnClickListener {
-    public final MassImportFragment2 fragment;
+    public final MassImportFragment fragment;
 
-    public BulkImportClickListener(MassImportFragment2 fragment) {
+    public BulkImportClickListener(MassImportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Posted to the UI thread with the JSON error body of a failed upload; shows its "message".
  */
 public class ComponentCtaViewFragment implements Runnable {
-    public final MassImportFragment2 fragment;
+    public final MassImportFragment fragment;
     public final JSONObject response;
 
-    public ComponentCtaViewFragment(MassImportFragment2 fragment, JSONObject response) {
+    public ComponentCtaViewFragment(MassImportFragment fragment, JSONObject response) {
         this.fragment = fragment;
         this.response = response;
     }

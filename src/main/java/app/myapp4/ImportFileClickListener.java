@@ -12,9 +12,9 @@ import com.welvevex.buataplikasiandroid.R;
  * fragment's filePickerLauncher, which uploads it.
  */
 public class ImportFileClickListener implements View.OnClickListener {
-    public final MassImportFragment2 fragment;
+    public final MassImportFragment fragment;
 
-    public ImportFileClickListener(MassImportFragment2 fragment) {
+    public ImportFileClickListener(MassImportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,7 +5,7 @@ package app.myapp4;
  */
 public class MassImportClickListener extends ImportFileClickListener {
 
-    public MassImportClickListener(MassImportFragment2 fragment) {
+    public MassImportClickListener(MassImportFragment fragment) {
         super(fragment);
     }
 }

@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * "success" ends in the catch, which prints the trace, dismisses the progress dialog and shows a toast.
  */
 public class MassImportUploadResult implements Runnable {
-    public final MassImportFragment2 fragment;
+    public final MassImportFragment fragment;
     public final String data;
 
-    public MassImportUploadResult(MassImportFragment2 fragment, String data) {
+    public MassImportUploadResult(MassImportFragment fragment, String data) {
         this.fragment = fragment;
         this.data = data;
     }
@@ -30,7 +30,7 @@ public class MassImportUploadResult implements Runnable {
     public void run() {
         try {
             JSONObject jsonObject = new JSONObject(data);
-            String tag = MassImportFragment2.TAG;
+            String tag = MassImportFragment.TAG;
 
             boolean success = jsonObject.getBoolean("success");
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Adds a line to the form, or saves the form first when it has no id yet.
  */
 public class AddLineClickListener implements View.OnClickListener {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppFormEditFragment fragment;
 
-    public AddLineClickListener(MyAppFormFragment2 fragment) {
+    public AddLineClickListener(MyAppFormEditFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,7 @@ public class AddLineClickListener implements View.OnClickListener {
         // A line needs an existing form id. Without one, the form is saved instead and no type
         // dialog opens.
         if (fragment.formId != null) {
-            MyAppFormFragment2.showFormTypeDialog(fragment);
+            MyAppFormEditFragment.showFormTypeDialog(fragment);
         } else {
             fragment.saveForm(v, 1);
         }

@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * any other value only stores the new id.
  */
 public class CreateFormResponseListener implements Response.Listener {
-    public final MyAppFormFragment2 owner;
+    public final MyAppFormEditFragment owner;
     public final int action;
     public final Object trigger;
 
-    public CreateFormResponseListener(MyAppFormFragment2 owner, int action, Object trigger) {
+    public CreateFormResponseListener(MyAppFormEditFragment owner, int action, Object trigger) {
         this.owner = owner;
         this.action = action;
         this.trigger = trigger;
@@ -41,7 +41,7 @@ public class CreateFormResponseListener implements Response.Listener {
                     if (action == 0) {
                         owner.saveLines();
                     } else if (action == 1) {
-                        MyAppFormFragment2.showFormTypeDialog(owner);
+                        MyAppFormEditFragment.showFormTypeDialog(owner);
                     }
                 }
             } else {

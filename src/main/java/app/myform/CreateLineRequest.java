@@ -12,11 +12,11 @@ import app.model.FormField;
  * Sends one new form line, together with its form id, to the server.
  */
 public class CreateLineRequest extends StringRequest {
-    public final MyAppFormFragment2 owner;
+    public final MyAppFormEditFragment owner;
 
     public final FormField line;
 
-    public CreateLineRequest(MyAppFormFragment2 owner,
+    public CreateLineRequest(MyAppFormEditFragment owner,
                              int method,
                              String url,
                              Response.Listener listener,

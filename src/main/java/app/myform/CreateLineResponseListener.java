@@ -13,11 +13,11 @@ import app.model.FormField;
  * Handles the server reply to creating one form line.
  */
 public class CreateLineResponseListener implements Response.Listener {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppFormEditFragment fragment;
 
     public final FormField line;
 
-    public CreateLineResponseListener(MyAppFormFragment2 fragment, FormField newFormField) {
+    public CreateLineResponseListener(MyAppFormEditFragment fragment, FormField newFormField) {
         this.fragment = fragment;
         line = newFormField;
     }

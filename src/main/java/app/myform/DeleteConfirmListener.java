@@ -24,7 +24,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         owner.request = new AuthorizedFormRequest(owner,
                 Request.Method.DELETE,
                 String.format("%s/%s", "https://app.formbuilder.example/api/myform/submit", formId),
-                new DeleteResponseListener2(owner, formId),
+                new FormReportDeleteResponseListener(owner, formId),
                 new FormErrorListener(owner)
         );
         // The "delete" tag is passed to AppController along with the request.

@@ -9,16 +9,16 @@ import com.android.volley.VolleyError;
  * error occurred.
  */
 public class DeleteErrorListener implements Response.ErrorListener {
-    private final MyAppFormFragment2 fragment;
+    private final MyAppFormEditFragment fragment;
 
-    public DeleteErrorListener(MyAppFormFragment2 fragment) {
+    public DeleteErrorListener(MyAppFormEditFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         NetworkResponse networkResponse;
-        String simpleName = MyAppFormFragment2.TAG;
+        String simpleName = MyAppFormEditFragment.TAG;
         networkResponse = volleyError.networkResponse;
         if (networkResponse != null) {
             byte[] body = networkResponse.data;
@@ -26,6 +26,6 @@ public class DeleteErrorListener implements Response.ErrorListener {
                 new String(body);
             }
         }
-        MyAppFormFragment2.populateViews(fragment);
+        MyAppFormEditFragment.populateViews(fragment);
     }
 }

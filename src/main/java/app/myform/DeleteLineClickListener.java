@@ -9,10 +9,10 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  */
 public class DeleteLineClickListener implements DialogInterface.OnClickListener {
 
-    public final MyAppFormFragment2 owner;
+    public final MyAppFormEditFragment owner;
     public final int position;
 
-    public DeleteLineClickListener(MyAppFormFragment2 owner, int position) {
+    public DeleteLineClickListener(MyAppFormEditFragment owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -24,7 +24,7 @@ public class DeleteLineClickListener implements DialogInterface.OnClickListener 
         String lineId = owner.form.lines.get(position).uniqueId;
         owner.request = new FormRequest(owner, 3,
                 String.format("%s/%s", "https://app.appbuilder.example/api/myform/line", lineId),
-                new DeleteResponseListener3(owner, position), new DeleteErrorListener(owner));
+                new DeleteLineResponseListener(owner, position), new DeleteErrorListener(owner));
         AppController.getInstance().addRequest(owner.request, "delete");
     }
 }

@@ -11,9 +11,9 @@ import java.util.Map;
  * from the session at send time.
  */
 public class FormLoadRequest extends StringRequest {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppFormEditFragment fragment;
 
-    public FormLoadRequest(MyAppFormFragment2 fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    public FormLoadRequest(MyAppFormEditFragment fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

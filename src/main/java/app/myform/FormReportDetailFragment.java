@@ -88,7 +88,7 @@ public class FormReportDetailFragment extends Fragment {
         fragment.request = new ReportLoadRequest(fragment,
                 0,
                 String.format("%s/%s", "https://app.formbuilder.example/api/myform/submit/view", fragment.reportId),
-                new ViewReportResponseListener2(fragment),
+                new ViewSubmissionResponseListener(fragment),
                 new ViewReportErrorListener(fragment));
         AppController.getInstance().addRequest(fragment.request, "view_report");
     }

@@ -10,9 +10,9 @@ import java.util.Map;
  * String request that sends the session's bearer token and language with each call.
  */
 public class FormRequest extends StringRequest {
-    private final MyAppFormFragment2 fragment;
+    private final MyAppFormEditFragment fragment;
 
-    public FormRequest(MyAppFormFragment2 fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public FormRequest(MyAppFormEditFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

@@ -16,9 +16,9 @@ import app.model.FormField;
  * Posts the current line order as form fields: the form id and a JSON array in "form_line".
  */
 public class FormSaveRequest extends StringRequest {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppFormEditFragment fragment;
 
-    public FormSaveRequest(MyAppFormFragment2 fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    public FormSaveRequest(MyAppFormEditFragment fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

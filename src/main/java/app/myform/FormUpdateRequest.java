@@ -14,9 +14,9 @@ import app.product.ui.CtaHelper;
  */
 public class FormUpdateRequest extends StringRequest {
 
-    public final MyAppFormFragment2 owner;
+    public final MyAppFormEditFragment owner;
 
-    public FormUpdateRequest(MyAppFormFragment2 owner, int method,
+    public FormUpdateRequest(MyAppFormEditFragment owner, int method,
                              String url, Response.Listener listener,
                              Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);

@@ -129,7 +129,7 @@ public class MyAppFormFragment extends Fragment {
                 request = new AuthHeaderRequest(this,
                         Request.Method.GET,
                         endpoint,
-                        new FormViewResponseListener3(this),
+                        new FormListResponseListener(this),
                         new FormReloadErrorListener(this)
                 );
                 AppController.getInstance().addRequest(request, "view");

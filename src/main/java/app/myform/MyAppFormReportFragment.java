@@ -157,7 +157,7 @@ public class MyAppFormReportFragment extends Fragment {
     void loadForm() {
         String long_url = String.format("%s/%s", "https://app.example/api/myform", formId);
         request = new ReportRequest(this, Request.Method.GET, long_url,
-                new FormViewResponseListener(this), new FormReloadErrorListener2(this));
+                new FormViewResponseListener(this), new FormReportReloadErrorListener(this));
         AppController.getInstance().addRequest(request, "view");
     }
 

@@ -79,7 +79,7 @@ public class OrderReportFragment extends Fragment {
         searchForm.setFocusable(false);
         searchForm.setIconifiedByDefault(false);
         searchForm.clearFocus();
-        searchForm.setOnQueryTextListener(new SearchQueryListener2(this));
+        searchForm.setOnQueryTextListener(new OrderReportSearchQueryListener(this));
 
         // Only the first view of this instance sends the request; later views rebind held data.
         if (firstLoad) {
@@ -103,7 +103,7 @@ public class OrderReportFragment extends Fragment {
     void loadForm() {
         String long_url = String.format("%s/%s", "https://app.example/api/myform", formId);
         request = new OrderRequest(this, Request.Method.GET, long_url,
-                new FormViewResponseListener2(this), new OrderErrorListener(this));
+                new OrderReportViewResponseListener(this), new OrderErrorListener(this));
         AppController.getInstance().addRequest(request, "view");
     }
 
@@ -111,7 +111,7 @@ public class OrderReportFragment extends Fragment {
     public void onStart() {
         super.onStart();
         if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
-            if (request instanceof ReportRequest2) {
+            if (request instanceof OrderReportRequest) {
                 loadReport(this);
             } else {
                 loadForm();
@@ -134,7 +134,7 @@ public class OrderReportFragment extends Fragment {
         String value = fragment.formId;
         // The id "42" gives .../submit/report?unique_id=42&type=order. The id is not URL-encoded.
         String url = String.format("%s?%s=%s&%s=%s", "https://app.example/api/myform/submit/report", key, value, "type", "order");
-        fragment.request = new ReportRequest2(fragment, Request.Method.GET, url, new OrderResponseListener(fragment), new ReportErrorListener2(fragment));
+        fragment.request = new OrderReportRequest(fragment, Request.Method.GET, url, new OrderResponseListener(fragment), new OrderReportErrorListener(fragment));
         AppController.getInstance().addRequest(fragment.request, "view_report");
     }
 

@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UpdateFormErrorListener implements Response.ErrorListener {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppFormEditFragment fragment;
 
-    public UpdateFormErrorListener(MyAppFormFragment2 fragment) {
+    public UpdateFormErrorListener(MyAppFormEditFragment fragment) {
         this.fragment = fragment;
     }
 

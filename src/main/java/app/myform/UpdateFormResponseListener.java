@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Handles the reply to the line order save.
  */
 public class UpdateFormResponseListener implements Response.Listener<String> {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppFormEditFragment fragment;
 
-    public UpdateFormResponseListener(MyAppFormFragment2 fragment) {
+    public UpdateFormResponseListener(MyAppFormEditFragment fragment) {
         this.fragment = fragment;
     }
 

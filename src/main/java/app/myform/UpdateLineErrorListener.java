@@ -10,11 +10,11 @@ import app.model.FormField;
  * reached.
  */
 public class UpdateLineErrorListener implements Response.ErrorListener {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppFormEditFragment fragment;
 
     public final FormField line;
 
-    public UpdateLineErrorListener(MyAppFormFragment2 fragment, FormField newFormField) {
+    public UpdateLineErrorListener(MyAppFormEditFragment fragment, FormField newFormField) {
         this.fragment = fragment;
         line = newFormField;
     }

@@ -12,11 +12,11 @@ import app.model.FormField;
  * Sends changed values for one existing form line.
  */
 public class UpdateLineRequest extends StringRequest {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppFormEditFragment fragment;
 
     public final FormField line;
 
-    public UpdateLineRequest(MyAppFormFragment2 fragment,
+    public UpdateLineRequest(MyAppFormEditFragment fragment,
                              int method,
                              String url,
                              Response.Listener listener,

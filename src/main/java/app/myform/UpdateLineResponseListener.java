@@ -13,11 +13,11 @@ import app.model.FormField;
  * Handles the server reply to updating one existing form line.
  */
 public class UpdateLineResponseListener implements Response.Listener {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppFormEditFragment fragment;
 
     public final FormField line;
 
-    public UpdateLineResponseListener(MyAppFormFragment2 fragment, FormField newFormField) {
+    public UpdateLineResponseListener(MyAppFormEditFragment fragment, FormField newFormField) {
         this.fragment = fragment;
         line = newFormField;
     }

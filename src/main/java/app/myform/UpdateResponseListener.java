@@ -14,11 +14,11 @@ import org.json.JSONObject;
  */
 public class UpdateResponseListener implements Response.Listener {
 
-    public final MyAppFormFragment2 owner;
+    public final MyAppFormEditFragment owner;
     public final int action;
     public final Object target;
 
-    public UpdateResponseListener(MyAppFormFragment2 owner, int action, Object aTarget) {
+    public UpdateResponseListener(MyAppFormEditFragment owner, int action, Object aTarget) {
         this.owner = owner;
         this.action = action;
         this.target = aTarget;
@@ -35,7 +35,7 @@ public class UpdateResponseListener implements Response.Listener {
                 if (action == 0) {
                     owner.saveLines();
                 } else if (action == 1) {
-                    MyAppFormFragment2.showFormTypeDialog(owner);
+                    MyAppFormEditFragment.showFormTypeDialog(owner);
                 }
             } else {
                 // Failure text comes from "message" here, not from "error_msg".

@@ -14,7 +14,7 @@ public class ViewEnableErrorListener implements Response.ErrorListener {
 
     public final Object target;
 
-    public ViewEnableErrorListener(MyAppFormFragment2 owner, Object aTarget) {
+    public ViewEnableErrorListener(MyAppFormEditFragment owner, Object aTarget) {
         this.target = aTarget;
     }
 

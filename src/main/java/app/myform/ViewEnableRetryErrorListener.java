@@ -14,7 +14,7 @@ public class ViewEnableRetryErrorListener implements Response.ErrorListener {
 
     public final Object target;
 
-    public ViewEnableRetryErrorListener(MyAppFormFragment2 owner, Object aTarget) {
+    public ViewEnableRetryErrorListener(MyAppFormEditFragment owner, Object aTarget) {
         this.target = aTarget;
     }
 

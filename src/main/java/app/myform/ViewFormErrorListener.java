@@ -5,9 +5,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class ViewFormErrorListener implements Response.ErrorListener {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppFormEditFragment fragment;
 
-    public ViewFormErrorListener(MyAppFormFragment2 fragment) {
+    public ViewFormErrorListener(MyAppFormEditFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,6 +18,6 @@ public class ViewFormErrorListener implements Response.ErrorListener {
             String stringResponse = new String(res.data);
         }
 
-        MyAppFormFragment2.populateViews(fragment);
+        MyAppFormEditFragment.populateViews(fragment);
     }
 }

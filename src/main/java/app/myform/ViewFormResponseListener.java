@@ -13,9 +13,9 @@ import app.model.Ticket;
  * Handles the reply to the form load started in onCreateView.
  */
 public class ViewFormResponseListener implements Response.Listener<String> {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppFormEditFragment fragment;
 
-    public ViewFormResponseListener(MyAppFormFragment2 fragment) {
+    public ViewFormResponseListener(MyAppFormEditFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -38,7 +38,7 @@ public class ViewFormResponseListener implements Response.Listener<String> {
                     // The form is replaced with one built in mode 1. populateViews also replaces
                     // formId with the loaded uniqueId.
                     fragment.form = new Ticket(data, 1);
-                    MyAppFormFragment2.populateViews(fragment);
+                    MyAppFormEditFragment.populateViews(fragment);
                 }
             } else {
                 String message = root.getString("message");

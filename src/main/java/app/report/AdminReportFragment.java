@@ -126,7 +126,7 @@ public class AdminReportFragment extends Fragment {
                         Request.Method.GET,
                         "https://app.example/api/user/subscription",
                         new SubscriptionResponseListener(this),
-                        new AdminReportErrorListener2(this));
+                        new AdminSubscriptionErrorListener(this));
                 this.request = request;
                 // Add to request queue
                 AppController.getInstance().addRequest(request, "view_subscription");

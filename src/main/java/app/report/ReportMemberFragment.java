@@ -41,7 +41,7 @@ public class ReportMemberFragment extends Fragment {
         root = inflater.inflate(R.layout.fragment_report_member, container, false);
         views = new ReportMemberViews(root);
         root.setTag(views);
-        // session must be set before the request is built, because MemberReportRequest2 reads the
+        // session must be set before the request is built, because ReportMemberRequest reads the
         // token from it.
         session = new AppPrefs(getActivity());
 
@@ -52,12 +52,12 @@ public class ReportMemberFragment extends Fragment {
             if (session.isLoggedIn()) {
                 // The request is kept so onStop can cancel it. A cancelled Volley request calls
                 // neither listener, so the list stays empty until the view is created again.
-                request = new MemberReportRequest2(
+                request = new ReportMemberRequest(
                         this,
                         Request.Method.POST,
                         "https://www.appbuilder.example/api/v3/report/report_member.php",
-                        new MemberReportResponseListener2(this),
-                        new MemberReportErrorListener2(this)
+                        new ReportMemberResponseListener(this),
+                        new ReportMemberErrorListener(this)
                 );
                 AppController.getInstance().addRequest(request, "load_report_member");
             } else {

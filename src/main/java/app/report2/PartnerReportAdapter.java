@@ -183,7 +183,7 @@ public class PartnerReportAdapter extends RecyclerView.Adapter<PartnerReportAdap
 
         holder.status.setVisibility(View.VISIBLE);
         holder.status.setImageResource(R.drawable.ic_partner_register);
-        holder.status.setOnClickListener(new AdminReportBlockListener2(this, item));
+        holder.status.setOnClickListener(new AdminReportAcceptListener(this, item));
       } else if (status == 2) {
 
         holder.cancel.setVisibility(View.GONE);

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.myapp2.FormTypeAdapter;
-import app.myform.MyAppFormFragment2;
+import app.myform.MyAppFormEditFragment;
 
 /**
- * Two-column grid of form types. The adapter is given the MyAppFormFragment2 passed in.
+ * Two-column grid of form types. The adapter is given the MyAppFormEditFragment passed in.
  */
 public class FormTypeDialog extends DialogFragment {
-    public final MyAppFormFragment2 listener;
+    public final MyAppFormEditFragment listener;
 
-    public FormTypeDialog(MyAppFormFragment2 listener) {
+    public FormTypeDialog(MyAppFormEditFragment listener) {
         this.listener = listener;
     }
 

@@ -14,7 +14,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.model.Template;
-import app.myapp.ui.AppTypePagerAdapter2;
+import app.myapp.ui.MyAppTemplatePagerAdapter;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
@@ -47,10 +47,10 @@ public class MyAppTemplateFragment extends Fragment {
             fragment.templates.add(empty);
         }
 
-        fragment.pagerViews.topAdapter = new AppTypePagerAdapter2(fragment.getActivity(),
+        fragment.pagerViews.topAdapter = new MyAppTemplatePagerAdapter(fragment.getActivity(),
                 fragment.templates, 0,
                 fragment, fragment.request, fragment.session);
-        fragment.pagerViews.bottomAdapter = new AppTypePagerAdapter2(fragment.getActivity(),
+        fragment.pagerViews.bottomAdapter = new MyAppTemplatePagerAdapter(fragment.getActivity(),
                 fragment.templates, 1,
                 fragment, fragment.request, fragment.session);
 
@@ -153,7 +153,7 @@ public class MyAppTemplateFragment extends Fragment {
     public static class TemplatePagerHolder {
         public final ViewPager bottomPager;
         public final ViewPager topPager;
-        public AppTypePagerAdapter2 topAdapter,bottomAdapter;
+        public MyAppTemplatePagerAdapter topAdapter,bottomAdapter;
 
         public TemplatePagerHolder(View mView) {
             bottomPager =

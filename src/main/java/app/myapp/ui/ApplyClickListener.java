@@ -10,13 +10,13 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * Asks for confirmation before applying the app type at position. Yes hands off to
  * ApplyConfirmListener.
- * Built with an AppTypePagerAdapter2, it asks the user to confirm applying the template at this
+ * Built with an MyAppTemplatePagerAdapter, it asks the user to confirm applying the template at this
  * position. Only "yes" acts, through ApplyConfirmListener.
  */
 public class ApplyClickListener implements View.OnClickListener {
     public final int position;
     public final AppTypePagerAdapter adapter;
-    public final AppTypePagerAdapter2 adapter2;
+    public final MyAppTemplatePagerAdapter adapter2;
 
     public ApplyClickListener(final AppTypePagerAdapter adapter, final int position) {
         this.adapter = adapter;
@@ -24,7 +24,7 @@ public class ApplyClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public ApplyClickListener(AppTypePagerAdapter2 adapter2, int position2) {
+    public ApplyClickListener(MyAppTemplatePagerAdapter adapter2, int position2) {
         this.adapter = null;
         this.adapter2 = adapter2;
         this.position = position2;

@@ -15,7 +15,7 @@ import app.util2.AppUtils;
 /**
  * On confirm, sends the chosen type to the save endpoint for adapter.appId, but only when the
  * device is connected and the session is logged in.
- * For a listener built with an AppTypePagerAdapter2, carries out a confirmed template choice for
+ * For a listener built with an MyAppTemplatePagerAdapter, carries out a confirmed template choice for
  * the position held by the click listener.
  */
 public class ApplyConfirmListener implements DialogInterface.OnClickListener {
@@ -35,7 +35,7 @@ public class ApplyConfirmListener implements DialogInterface.OnClickListener {
                 ((MyAppCreateActivity) this.listener.adapter2.host.getActivity()).showStep(
                         this.listener.adapter2.templates.get(this.listener.position).type,
                         this.listener.adapter2.templates.get(this.listener.position).name);
-                AppTypePagerAdapter2.sendUserTrack(this.listener.adapter2,
+                MyAppTemplatePagerAdapter.sendUserTrack(this.listener.adapter2,
                         this.listener.adapter2.templates.get(this.listener.position).type,
                         this.listener.adapter2.templates.get(this.listener.position).name);
                 return;

@@ -12,13 +12,13 @@ import java.util.Map;
  */
 public class ChooseTemplateRequest extends StringRequest {
 
-    public final AppTypePagerAdapter2 owner;
+    public final MyAppTemplatePagerAdapter owner;
 
     public final int templateId;
 
     public final String templateType;
 
-    public ChooseTemplateRequest(AppTypePagerAdapter2 owner, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int templateId, String templateType) {
+    public ChooseTemplateRequest(MyAppTemplatePagerAdapter owner, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int templateId, String templateType) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
         this.templateId = templateId;

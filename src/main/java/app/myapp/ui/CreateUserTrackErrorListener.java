@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 public class CreateUserTrackErrorListener implements Response.ErrorListener {
 
-    public final AppTypePagerAdapter2 owner;
+    public final MyAppTemplatePagerAdapter owner;
 
-    public CreateUserTrackErrorListener(AppTypePagerAdapter2 owner) {
+    public CreateUserTrackErrorListener(MyAppTemplatePagerAdapter owner) {
         this.owner = owner;
     }
 

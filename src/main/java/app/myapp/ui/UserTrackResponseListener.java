@@ -10,13 +10,13 @@ import org.json.JSONObject;
  */
 public class UserTrackResponseListener implements Response.Listener {
 
-    public UserTrackResponseListener(AppTypePagerAdapter2 adapter) {
+    public UserTrackResponseListener(MyAppTemplatePagerAdapter adapter) {
     }
 
     @Override
     public void onResponse(Object resp) {
         String respData = (String) resp;
-        int i = AppTypePagerAdapter2.TEMPLATE_NONE;
+        int i = MyAppTemplatePagerAdapter.TEMPLATE_NONE;
         String.format("[%s][%s] %s", "create_user_track", "RESPONSE", respData);
         try {
             // getBoolean also throws JSONException when success is missing or not a boolean, and

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.myapp4.MassImportFragment2;
+import app.myapp4.MassImportFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Mass import upload, through MassImportFragment2.
+ * Mass import upload, through MassImportFragment.
  */
 public class MyAppMassImportActivity extends LocaleActivity {
 
@@ -32,7 +32,7 @@ public class MyAppMassImportActivity extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new MassImportFragment2());
+            ft.replace(R.id.container, new MassImportFragment());
             ft.commit();
         }
     }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.myform.MyAppFormFragment2;
+import app.myform.MyAppFormEditFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Creates or edits one form, through MyAppFormFragment2.
+ * Creates or edits one form, through MyAppFormEditFragment.
  */
 public class MyAppFormFormActivity extends LocaleActivity {
 
@@ -32,7 +32,7 @@ public class MyAppFormFormActivity extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new MyAppFormFragment2());
+            ft.replace(R.id.container, new MyAppFormEditFragment());
             ft.commit();
         }
     }

@@ -28,10 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.myapp2.MyAppFormAdapter2;
+import app.myapp2.FormFieldAdapter;
 import app.myform.FormReportDetailFragment;
 import app.myform.MyAppFormFragment;
-import app.myform.MyAppFormFragment2;
+import app.myform.MyAppFormEditFragment;
 import app.myform.MyAppFormMenuFragment;
 import app.myform.MyAppFormReportFragment;
 import backend.BackendServer;
@@ -66,7 +66,7 @@ public class MyAppFormActivityTest {
         Backends.tap(list.views.addButton);
         Intent create = shadowOf(forms).getNextStartedActivityForResult().intent;
         MyAppFormFormActivity editor = Robolectric.buildActivity(MyAppFormFormActivity.class, create).setup().get();
-        MyAppFormFragment2 form = (MyAppFormFragment2) editor.getSupportFragmentManager().findFragmentById(R.id.container);
+        MyAppFormEditFragment form = (MyAppFormEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.container);
         form.views.nameInput.setText("Pendaftaran Kursus");
         form.views.descriptionInput.setText("Isi data peserta");
         addLine(form, 0, "nama", "Nama lengkap", false);
@@ -116,7 +116,7 @@ public class MyAppFormActivityTest {
         com.welvevex.buataplikasiandroid.Backends.tap(list.views.addButton);
         Intent create = shadowOf(forms).getNextStartedActivityForResult().intent;
         MyAppFormFormActivity editor = Robolectric.buildActivity(MyAppFormFormActivity.class, create).setup().get();
-        MyAppFormFragment2 form = (MyAppFormFragment2) editor.getSupportFragmentManager().findFragmentById(R.id.container);
+        MyAppFormEditFragment form = (MyAppFormEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.container);
         form.views.nameInput.setText("Lamaran Kerja");
         form.views.descriptionInput.setText("Kirim berkas lamaran");
         addLine(form, 4, "cv", "Berkas CV", true);
@@ -163,7 +163,7 @@ public class MyAppFormActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         MyAppFormFormActivity editor = Robolectric.buildActivity(MyAppFormFormActivity.class, edit).setup().get();
         shadowOf(connectivity).setActiveNetworkInfo(online);
-        MyAppFormFragment2 form = (MyAppFormFragment2) editor.getSupportFragmentManager().findFragmentById(R.id.container);
+        MyAppFormEditFragment form = (MyAppFormEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.container);
         form.views.nameInput.setText("Survei Pelanggan");
 
         shadowOf(editor).clickMenuItem(R.id.check);
@@ -211,7 +211,7 @@ public class MyAppFormActivityTest {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), MyAppFormFormActivity.class)
                 .putExtra("com.welvevex.buataplikasiandroid.selected_form_id", "form-indah");
         MyAppFormFormActivity editor = Robolectric.buildActivity(MyAppFormFormActivity.class, edit).setup().get();
-        MyAppFormFragment2 form = (MyAppFormFragment2) editor.getSupportFragmentManager().findFragmentById(R.id.container);
+        MyAppFormEditFragment form = (MyAppFormEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> form.form != null && form.form.lines != null && form.form.lines.size() == 3);
 
         // Yes on the first line's delete, then on the second's while the first reply waits on the main looper
@@ -226,7 +226,7 @@ public class MyAppFormActivityTest {
     }
 
     /** Taps the add-line button, picks the type in the dialog and fills in the new line's row. */
-    private static void addLine(MyAppFormFragment2 form, int type, String label, String hint, boolean required) throws Exception {
+    private static void addLine(MyAppFormEditFragment form, int type, String label, String hint, boolean required) throws Exception {
         int lines = form.form.lines.size();
         Backends.tap(form.views.addButton);
         Backends.awaitUntil(() -> form.formTypeDialog.getDialog() != null && form.formTypeDialog.getDialog().isShowing());
@@ -234,7 +234,7 @@ public class MyAppFormActivityTest {
         Backends.tap(row(types, type).itemView.findViewById(R.id.form_layout));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(lines + 1, form.form.lines.size());
-        MyAppFormAdapter2.FormLineHolder line = (MyAppFormAdapter2.FormLineHolder) row(form.views.lineList, lines);
+        FormFieldAdapter.FormLineHolder line = (FormFieldAdapter.FormLineHolder) row(form.views.lineList, lines);
         line.labelInput.setText(label);
         line.hintInput.setText(hint);
         line.requiredBox.setChecked(required);

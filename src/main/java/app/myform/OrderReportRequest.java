@@ -10,10 +10,10 @@ import java.util.Map;
  * String request for the order report that sends the session's bearer token and language with each
  * call.
  */
-public class ReportRequest2 extends StringRequest {
+public class OrderReportRequest extends StringRequest {
     private final OrderReportFragment fragment;
 
-    public ReportRequest2(OrderReportFragment orderReportFragment, int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public OrderReportRequest(OrderReportFragment orderReportFragment, int i, String str, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(i, str, listener, errorListener);
         fragment = orderReportFragment;
     }

@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
  * Error listener for the report page. Whatever the error, the page is rebound with the items it
  * already holds.
  */
-public class FormReloadErrorListener2 implements Response.ErrorListener {
+public class FormReportReloadErrorListener implements Response.ErrorListener {
     public final MyAppFormReportFragment owner;
 
-    public FormReloadErrorListener2(MyAppFormReportFragment owner) {
+    public FormReportReloadErrorListener(MyAppFormReportFragment owner) {
         this.owner = owner;
     }
 

@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * Handles the reply to deleting the line at position. The local line is removed only when the
  * reply has "success" set to true.
  */
-public class DeleteResponseListener3 implements Response.Listener {
-    private final MyAppFormFragment2 owner;
+public class DeleteLineResponseListener implements Response.Listener {
+    private final MyAppFormEditFragment owner;
     private final int position;
     private final Object line;
 
-    public DeleteResponseListener3(MyAppFormFragment2 fragment, int i) {
+    public DeleteLineResponseListener(MyAppFormEditFragment fragment, int i) {
         owner = fragment;
         position = i;
         line = fragment.form.lines.get(i);
@@ -25,12 +25,12 @@ public class DeleteResponseListener3 implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String str = (String) response;
-        String simpleName = MyAppFormFragment2.TAG;
+        String simpleName = MyAppFormEditFragment.TAG;
         String.format("[%s][%s] %s", "delete", "RESPONSE", str);
         try {
             JSONObject jsonObject = new JSONObject(str);
             if (jsonObject.getBoolean("success")) {
-                MyAppFormFragment2 owner = this.owner;
+                MyAppFormEditFragment owner = this.owner;
                 // Remove the line that was at position when the delete was sent.
                 owner.form.lines.remove(line);
                 owner.updateLineList();

@@ -10,10 +10,10 @@ import java.util.Map;
  * POST request for ReportMemberFragment. Unlike the region requests, it sends the user token as a
  * form field and the language as "hl".
  */
-public class MemberReportRequest2 extends StringRequest {
+public class ReportMemberRequest extends StringRequest {
     private final ReportMemberFragment fragment;
 
-    public MemberReportRequest2(ReportMemberFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public ReportMemberRequest(ReportMemberFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

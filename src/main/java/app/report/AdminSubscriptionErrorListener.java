@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 /**
  * Error callback for the subscription request. It keeps no reference to the fragment.
  */
-public class AdminReportErrorListener2 implements Response.ErrorListener {
+public class AdminSubscriptionErrorListener implements Response.ErrorListener {
 
-    public AdminReportErrorListener2(AdminReportFragment fragment) {
+    public AdminSubscriptionErrorListener(AdminReportFragment fragment) {
     }
 
     @Override

@@ -5,10 +5,10 @@ import androidx.appcompat.widget.SearchView;
 /**
  * Filters the order report from the search box.
  */
-public class SearchQueryListener2 implements SearchView.OnQueryTextListener {
+public class OrderReportSearchQueryListener implements SearchView.OnQueryTextListener {
     public final OrderReportFragment fragment;
 
-    public SearchQueryListener2(OrderReportFragment fragment) {
+    public OrderReportSearchQueryListener(OrderReportFragment fragment) {
         this.fragment = fragment;
     }
 

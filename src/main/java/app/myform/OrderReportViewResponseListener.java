@@ -12,10 +12,10 @@ import app.model.Ticket;
 /**
  * Handles the reply for a single order report.
  */
-public class FormViewResponseListener2 implements Response.Listener {
+public class OrderReportViewResponseListener implements Response.Listener {
     public final OrderReportFragment fragment;
 
-    public FormViewResponseListener2(OrderReportFragment fragment) {
+    public OrderReportViewResponseListener(OrderReportFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,10 +13,10 @@ import app.model.Ticket;
  * Fills the owner's form list from a "view" reply. A failure reply shows the server's message as a
  * toast.
  */
-public class FormViewResponseListener3 implements Response.Listener {
+public class FormListResponseListener implements Response.Listener {
     public final MyAppFormFragment owner;
 
-    public FormViewResponseListener3(MyAppFormFragment owner) {
+    public FormListResponseListener(MyAppFormFragment owner) {
         this.owner = owner;
     }
 

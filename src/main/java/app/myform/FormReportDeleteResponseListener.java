@@ -12,12 +12,12 @@ import app.model.ActivityRecord;
 /**
  * Handles the reply to deleting a submitted form from the report list.
  */
-public class DeleteResponseListener2 implements Response.Listener {
+public class FormReportDeleteResponseListener implements Response.Listener {
     public final MyAppFormReportFragment owner;
 
     public final String formId;
 
-    public DeleteResponseListener2(MyAppFormReportFragment owner, String formId) {
+    public FormReportDeleteResponseListener(MyAppFormReportFragment owner, String formId) {
         this.owner = owner;
         this.formId = formId;
     }

@@ -12,10 +12,10 @@ import app.model.ActivityRecord;
 /**
  * Expects a JSON object with a boolean "success", plus "data" on success or "message" on failure.
  */
-public class ViewReportResponseListener2 implements Response.Listener<String> {
+public class ViewSubmissionResponseListener implements Response.Listener<String> {
     public final FormReportDetailFragment report;
 
-    public ViewReportResponseListener2(FormReportDetailFragment report) {
+    public ViewSubmissionResponseListener(FormReportDetailFragment report) {
         this.report = report;
     }
 

@@ -16,10 +16,10 @@ import app.report2.MemberListAdapter;
  * Fills ReportMemberFragment with the user's apps. It expects "error" to be false and a "report"
  * node with premium_flag and apps.
  */
-public class MemberReportResponseListener2 implements Response.Listener {
+public class ReportMemberResponseListener implements Response.Listener {
     private final ReportMemberFragment fragment;
 
-    public MemberReportResponseListener2(ReportMemberFragment fragment) {
+    public ReportMemberResponseListener(ReportMemberFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Error path for the order report request.
  */
-public class ReportErrorListener2 implements Response.ErrorListener {
+public class OrderReportErrorListener implements Response.ErrorListener {
     private final OrderReportFragment fragment;
 
-    public ReportErrorListener2(OrderReportFragment orderReportFragment) {
+    public OrderReportErrorListener(OrderReportFragment orderReportFragment) {
         fragment = orderReportFragment;
     }
 

@@ -7,11 +7,11 @@ import app.model.UserProfile;
 /**
  * Row button that asks PartnerReportAdapter for a status dialog using value 2.
  */
-public class AdminReportBlockListener2 implements View.OnClickListener {
+public class AdminReportAcceptListener implements View.OnClickListener {
     public final PartnerReportAdapter owner;
     public final UserProfile item;
 
-    public AdminReportBlockListener2(PartnerReportAdapter owner, UserProfile item) {
+    public AdminReportAcceptListener(PartnerReportAdapter owner, UserProfile item) {
         this.owner = owner;
         this.item = item;
     }

@@ -18,20 +18,20 @@ import com.welvevex.buataplikasiandroid.R;
 import java.util.ArrayList;
 
 import app.model.FormField;
-import app.myform.MyAppFormFragment2;
+import app.myform.MyAppFormEditFragment;
 
 /**
  * Shows one editable row per FormField and writes checkbox and text edits straight back into the
  * FormField objects held in the shared items list.
  */
-public class MyAppFormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FormFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final ArrayList<FormField> items;
-    public final MyAppFormFragment2 listener;
+    public final MyAppFormEditFragment listener;
 
-    public MyAppFormAdapter2(Context context, ArrayList<FormField> items,
-        MyAppFormFragment2 listener) {
+    public FormFieldAdapter(Context context, ArrayList<FormField> items,
+        MyAppFormEditFragment listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;

@@ -31,7 +31,7 @@ import app.util2.AppUtils;
  * icon and name and can be tapped to choose. A template with status 1 gets the add icon or add
  * label in either mode.
  */
-public class AppTypePagerAdapter2 extends androidx.viewpager.widget.PagerAdapter {
+public class MyAppTemplatePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public static final int TEMPLATE_NONE = 0;
     public final Context context;
@@ -41,7 +41,7 @@ public class AppTypePagerAdapter2 extends androidx.viewpager.widget.PagerAdapter
     public final AppPrefs session;
     public final ArrayList<Template> templates;
 
-    public AppTypePagerAdapter2(Context context2, ArrayList<Template> templates2, int mode2, MyAppTemplateFragment host2,
+    public MyAppTemplatePagerAdapter(Context context2, ArrayList<Template> templates2, int mode2, MyAppTemplateFragment host2,
             StringRequest request2, AppPrefs session2) {
         this.context = context2;
         this.templates = templates2;
@@ -93,29 +93,29 @@ public class AppTypePagerAdapter2 extends androidx.viewpager.widget.PagerAdapter
                     public void onClick(View v) {
                         // Choosing the blank entry asks for confirmation first. "No" has an empty
                         // listener and only closes the dialog.
-                        AlertDialog.Builder builder = new AlertDialog.Builder(AppTypePagerAdapter2.this.context);
-                        builder.setMessage(AppTypePagerAdapter2.this.context.getString(R.string.view_pager_app_type_blank_template_alert));
-                        builder.setPositiveButton(AppTypePagerAdapter2.this.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(MyAppTemplatePagerAdapter.this.context);
+                        builder.setMessage(MyAppTemplatePagerAdapter.this.context.getString(R.string.view_pager_app_type_blank_template_alert));
+                        builder.setPositiveButton(MyAppTemplatePagerAdapter.this.context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // Inside the create activity, the choice goes to showStep and is
                                 // tracked, and the activity stays open. From any other host, the
                                 // result is returned and the host finishes.
-                                if (AppTypePagerAdapter2.this.host.getActivity() instanceof MyAppCreateActivity) {
-                                    ((MyAppCreateActivity) AppTypePagerAdapter2.this.host.getActivity()).showStep(-1, null);
+                                if (MyAppTemplatePagerAdapter.this.host.getActivity() instanceof MyAppCreateActivity) {
+                                    ((MyAppCreateActivity) MyAppTemplatePagerAdapter.this.host.getActivity()).showStep(-1, null);
                                     // The blank choice is sent as type -1 with no name, the same
                                     // value put in the result extra below.
-                                    AppTypePagerAdapter2.sendUserTrack(AppTypePagerAdapter2.this, -1, null);
+                                    MyAppTemplatePagerAdapter.sendUserTrack(MyAppTemplatePagerAdapter.this, -1, null);
                                     return;
                                 }
                                 Intent intent = new Intent();
                                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_template", -1);
                                 // -1 is Activity.RESULT_OK.
-                                AppTypePagerAdapter2.this.host.getActivity().setResult(-1, intent);
-                                AppTypePagerAdapter2.this.host.getActivity().finish();
+                                MyAppTemplatePagerAdapter.this.host.getActivity().setResult(-1, intent);
+                                MyAppTemplatePagerAdapter.this.host.getActivity().finish();
                             }
                         });
-                        builder.setNegativeButton(AppTypePagerAdapter2.this.context.getString(R.string.no), new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(MyAppTemplatePagerAdapter.this.context.getString(R.string.no), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                             }
@@ -142,7 +142,7 @@ public class AppTypePagerAdapter2 extends androidx.viewpager.widget.PagerAdapter
      * and nothing is sent. Otherwise the new request is stored in request and queued under the tag
      * "create_user_track".
      */
-    public static void sendUserTrack(AppTypePagerAdapter2 adapter, int type, String name) {
+    public static void sendUserTrack(MyAppTemplatePagerAdapter adapter, int type, String name) {
         if (!AppUtils.isNetworkConnected(adapter.host.getActivity())) {
             Toast.makeText(adapter.context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         } else if (!adapter.session.isLoggedIn()) {

@@ -29,7 +29,7 @@ import java.util.Collections;
 
 import app.model.FormField;
 import app.model.Ticket;
-import app.myapp2.MyAppFormAdapter2;
+import app.myapp2.FormFieldAdapter;
 import app.session.AppPrefs;
 import app.ui.FormTypeDialog;
 import app.util2.AppUtils;
@@ -37,11 +37,11 @@ import app.util2.AppUtils;
 /**
  * Fragment to create or edit MyForm form
  */
-public class MyAppFormFragment2 extends Fragment {
+public class MyAppFormEditFragment extends Fragment {
     /**
      * Tag string for this fragment, taken from the class name.
      */
-    public static final String TAG = MyAppFormFragment2.class.getSimpleName();
+    public static final String TAG = MyAppFormEditFragment.class.getSimpleName();
     /**
      * View references looked up once in onCreateView. The title is found on the host activity, not
      * on the fragment root, so the activity layout must contain that id.
@@ -68,7 +68,7 @@ public class MyAppFormFragment2 extends Fragment {
      * Without this, onCreateOptionsMenu and onOptionsItemSelected are never called, and the save
      * item does not appear.
      */
-    public MyAppFormFragment2() {
+    public MyAppFormEditFragment() {
         setHasOptionsMenu(true);
     }
 
@@ -82,7 +82,7 @@ public class MyAppFormFragment2 extends Fragment {
      */
     public boolean needsLoad = true;
     public FormViews views;
-    public MyAppFormAdapter2 lineAdapter;
+    public FormFieldAdapter lineAdapter;
     public FormTypeDialog formTypeDialog;
     public AppPrefs session;
     /**
@@ -229,7 +229,7 @@ public class MyAppFormFragment2 extends Fragment {
      * Does nothing while form is null. formId is replaced by the loaded form's uniqueId, and any
      * nonzero formMode checks the box.
      */
-    public static void populateViews(MyAppFormFragment2 activity) {
+    public static void populateViews(MyAppFormEditFragment activity) {
         if(activity.form != null) {
             activity.views.nameInput.setText(activity.form.name);
             activity.views.descriptionInput.setText(activity.form.description);
@@ -241,7 +241,7 @@ public class MyAppFormFragment2 extends Fragment {
         }
     }
 
-    public static void showFormTypeDialog(MyAppFormFragment2 fragment) {
+    public static void showFormTypeDialog(MyAppFormEditFragment fragment) {
         fragment.formTypeDialog.show(fragment.getActivity().getSupportFragmentManager(), "form_type_dialog");
     }
 
@@ -274,8 +274,8 @@ public class MyAppFormFragment2 extends Fragment {
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             // Pads a row by 14dp while it is dragged. The + 0.5F rounds to the nearest pixel, e.g.
             // density 2.625 gives 36.75 + 0.5 = 37.25, which becomes 37px.
-            if(actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof MyAppFormAdapter2.FormLineHolder) {
-                MyAppFormAdapter2.FormLineHolder itemView = (MyAppFormAdapter2.FormLineHolder) viewHolder;
+            if(actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof FormFieldAdapter.FormLineHolder) {
+                FormFieldAdapter.FormLineHolder itemView = (FormFieldAdapter.FormLineHolder) viewHolder;
                 int elevation = (int) (14 * lineAdapter.context.getResources().getDisplayMetrics().density + 0.5F);
                 itemView.itemView.setPadding(elevation, elevation, elevation, elevation);
             }
@@ -293,14 +293,14 @@ public class MyAppFormFragment2 extends Fragment {
             } else {
                 // The body is built when Volley sends the request, so it carries the order at that
                 // moment.
-                request = new FormSaveRequest(MyAppFormFragment2.this, Request.Method.POST, "https://backend.example/api/myform/line-seq", new UpdateFormResponseListener(MyAppFormFragment2.this), new UpdateFormErrorListener(MyAppFormFragment2.this));
+                request = new FormSaveRequest(MyAppFormEditFragment.this, Request.Method.POST, "https://backend.example/api/myform/line-seq", new UpdateFormResponseListener(MyAppFormEditFragment.this), new UpdateFormErrorListener(MyAppFormEditFragment.this));
                 AppController.getInstance().addRequest(request, "update_form");
             }
 
             super.clearView(recyclerView, viewHolder);
 
-            if (viewHolder instanceof MyAppFormAdapter2.FormLineHolder) {
-                MyAppFormAdapter2.FormLineHolder itemView = (MyAppFormAdapter2.FormLineHolder) viewHolder;
+            if (viewHolder instanceof FormFieldAdapter.FormLineHolder) {
+                FormFieldAdapter.FormLineHolder itemView = (FormFieldAdapter.FormLineHolder) viewHolder;
                 // Puts the padding back to 1dp, e.g. 3px at density 2.625.
                 int elevation = (int) (1 * lineAdapter.context.getResources().getDisplayMetrics().density + 0.5F);
                 itemView.itemView.setPadding(elevation, elevation, elevation, elevation);
@@ -314,7 +314,7 @@ public class MyAppFormFragment2 extends Fragment {
      */
     public final void updateLineList() {
         if(form != null && form.lines != null && form.lines.size() > 0) {
-            lineAdapter = new MyAppFormAdapter2(getContext(), form.lines, MyAppFormFragment2.this);
+            lineAdapter = new FormFieldAdapter(getContext(), form.lines, MyAppFormEditFragment.this);
             views.lineList.setAdapter(lineAdapter);
             views.lineList.setLayoutManager(new LinearLayoutManager(getActivity()));
             views.lineList.setNestedScrollingEnabled(false);

@@ -49,8 +49,8 @@ import app.util2.NetworkHelper;
  * the older onActivityResult path. It is sent as a multipart POST on a worker thread, and results
  * are posted back to the UI thread as Runnables.
  */
-public class MassImportFragment2 extends Fragment {
-    public static final String TAG = MassImportFragment2.class.getSimpleName();
+public class MassImportFragment extends Fragment {
+    public static final String TAG = MassImportFragment.class.getSimpleName();
 
     public final Fragment fragment = this;
 
@@ -138,7 +138,7 @@ public class MassImportFragment2 extends Fragment {
                     // dismissed before returning.
                     if (!validation.contains(extension)) {
                         if (getActivity() != null) {
-                            getActivity().runOnUiThread(new AttachNotSupportedRunnable(MassImportFragment2.this));
+                            getActivity().runOnUiThread(new AttachNotSupportedRunnable(MassImportFragment.this));
                         }
                         dismissProgressDialog();
                         return;
@@ -218,11 +218,11 @@ public class MassImportFragment2 extends Fragment {
                             if (getActivity() != null) {
                                 // MassImportUploadResult parses the body and shows dialogs on the
                                 // UI thread, and it also dismisses the progress dialog.
-                                getActivity().runOnUiThread(new MassImportUploadResult(MassImportFragment2.this, response));
+                                getActivity().runOnUiThread(new MassImportUploadResult(MassImportFragment.this, response));
                             }
                         } else {
                             if (getActivity() != null) {
-                                getActivity().runOnUiThread(new AdminLocationFragment(MassImportFragment2.this));
+                                getActivity().runOnUiThread(new AdminLocationFragment(MassImportFragment.this));
                             }
                         }
                     } catch (MalformedURLException e) {
@@ -250,7 +250,7 @@ public class MassImportFragment2 extends Fragment {
                                     JSONObject jsonObject = new JSONObject(response);
                                     Activity activity = getActivity();
                                     if (!jsonObject.isNull("message") && activity != null) {
-                                        activity.runOnUiThread(new ComponentCtaViewFragment(MassImportFragment2.this, jsonObject));
+                                        activity.runOnUiThread(new ComponentCtaViewFragment(MassImportFragment.this, jsonObject));
                                     }
                                 }
                             } catch (JSONException jsonException) {

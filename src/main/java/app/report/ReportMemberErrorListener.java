@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 /**
  * Handles a failed member report load. Nothing is shown, and the list stays empty.
  */
-public class MemberReportErrorListener2 implements Response.ErrorListener {
-    public MemberReportErrorListener2(ReportMemberFragment fragment) {
+public class ReportMemberErrorListener implements Response.ErrorListener {
+    public ReportMemberErrorListener(ReportMemberFragment fragment) {
     }
 
     @Override
