@@ -251,7 +251,7 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
         holder.emailVerified.setOnClickListener(new ReportMemberClickListener(this, userProfile));
         holder.phoneVerified.setOnClickListener(new ShowInactiveWarningListener(this, userProfile));
         holder.chat.setOnClickListener(new MessageClickListener(this, userProfile));
-        holder.resetPassword.setOnClickListener(new ResetPasswordClickListener3(this, userProfile));
+        holder.resetPassword.setOnClickListener(new ResetPasswordPromptClickListener(this, userProfile));
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG. It replaces all paint flags, so the label is drawn
         // underlined.
         holder.resetPassword.setPaintFlags(8);

@@ -64,7 +64,7 @@ public class ReportMemberClickListener implements View.OnClickListener {
 
                     // The input field and the tapped view are handed to the confirm listener,
                     // which reads them when "yes" is pressed.
-                    builder.setPositiveButton(presenter.context.getString(R.string.yes), new ResetPasswordClickListener(presenter, input, user, v));
+                    builder.setPositiveButton(presenter.context.getString(R.string.yes), new ResetEmailClickListener(presenter, input, user, v));
                     builder.setNegativeButton(presenter.context.getString(R.string.no), new NoOpDialogClickListener(presenter));
 
                     builder.setView(view);

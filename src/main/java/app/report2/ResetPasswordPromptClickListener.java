@@ -17,14 +17,14 @@ import app.util2.AppUtils;
 
 /**
  * Asks for confirmation before resetting a member's password; Yes hands the item on to
- * ResetPasswordClickListener2. host.context must be an Activity or the casts throw.
+ * ResetPasswordConfirmListener. host.context must be an Activity or the casts throw.
  */
-public class ResetPasswordClickListener3 implements View.OnClickListener {
+public class ResetPasswordPromptClickListener implements View.OnClickListener {
 
   public final ReportMemberAdapter host;
   public final UserProfile item;
 
-  public ResetPasswordClickListener3(ReportMemberAdapter adapter, UserProfile item) {
+  public ResetPasswordPromptClickListener(ReportMemberAdapter adapter, UserProfile item) {
     this.host = adapter;
     this.item = item;
   }
@@ -45,7 +45,7 @@ public class ResetPasswordClickListener3 implements View.OnClickListener {
           builder.setTitle(title);
           builder.setMessage(message);
 
-          builder.setPositiveButton(host.context.getString(R.string.yes), new ResetPasswordClickListener2(host, item));
+          builder.setPositiveButton(host.context.getString(R.string.yes), new ResetPasswordConfirmListener(host, item));
           AlertDialog dialog = AlertDialogs.create(host.context, R.string.cancel, builder, null);
           DialogUtils.show(dialog, host.context);
         }

@@ -10,13 +10,13 @@ import java.util.Map;
 /**
  * Form request that sends a driver's new status on behalf of a ReportMemberAdapter.
  */
-public class DriverStatusRequest2 extends StringRequest {
+public class MemberDriverStatusRequest extends StringRequest {
 
     public final ReportMemberAdapter client;
     public final UserProfile driver;
     public final int status;
 
-    public DriverStatusRequest2(ReportMemberAdapter client, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, UserProfile driver, int status) {
+    public MemberDriverStatusRequest(ReportMemberAdapter client, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, UserProfile driver, int status) {
         super(method, url, responseListener, errorListener);
         this.client = client;
         this.driver = driver;

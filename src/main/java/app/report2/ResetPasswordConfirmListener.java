@@ -8,12 +8,12 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 /**
  * Dialog button handler that queues a password reset request for the driver.
  */
-public class ResetPasswordClickListener2 implements DialogInterface.OnClickListener {
+public class ResetPasswordConfirmListener implements DialogInterface.OnClickListener {
 
     public final ReportMemberAdapter client;
     public final UserProfile driver;
 
-    public ResetPasswordClickListener2(ReportMemberAdapter client, UserProfile driver) {
+    public ResetPasswordConfirmListener(ReportMemberAdapter client, UserProfile driver) {
         this.client = client;
         this.driver = driver;
     }

@@ -14,13 +14,13 @@ import app.model.UserProfile;
  * Dialog button that sends an email reset request for one member, but only when the typed text
  * matches the confirmation word from resources.
  */
-public class ResetPasswordClickListener implements DialogInterface.OnClickListener {
+public class ResetEmailClickListener implements DialogInterface.OnClickListener {
     public final ReportMemberAdapter fragment;
     public final EditText passwordField;
     public final UserProfile item;
     public final View view;
 
-    public ResetPasswordClickListener(ReportMemberAdapter fragment, EditText passwordField, UserProfile item, View view) {
+    public ResetEmailClickListener(ReportMemberAdapter fragment, EditText passwordField, UserProfile item, View view) {
         this.fragment = fragment;
         this.passwordField = passwordField;
         this.item = item;
