@@ -2,6 +2,8 @@ package app.myapp5;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.SecurityDialog;
@@ -26,7 +28,7 @@ public class EmailVerifyClickListener implements View.OnClickListener {
             dialog.settings = fragment.appSettings;
             dialog.balance = fragment.balance;
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "security_dialog");
-            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         }
     }
 }

@@ -2,6 +2,8 @@ package app.myapp5;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.InterfaceUserDialog;
@@ -25,7 +27,7 @@ public class InterfaceUserClickListener implements View.OnClickListener {
             // The dialog is given the fragment itself along with mode 0.
             dialog.account = fragment;
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "interface_user_dialog");
-            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }

@@ -2,6 +2,8 @@ package app.myapp5;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.OrderSettingDialog;
@@ -36,7 +38,7 @@ public class OrderDialogClickListener
             OrderSettingDialog dialog = new OrderSettingDialog();
             dialog.setData(fragment.settings, 0, fragment);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
-            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }

@@ -2,6 +2,8 @@ package app.myapp5;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.OrderSettingDialog;
@@ -22,7 +24,7 @@ public class OrderTypeSevenClickListener implements View.OnClickListener {
             // The 7 matches this listener's order type. The sibling listeners pass 6 and 8.
             dialog.setData(fragment.settings, 7, fragment);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
-            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }

@@ -2,6 +2,8 @@ package app.myapp5;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.ProductSettingsDialog;
@@ -38,7 +40,7 @@ public class ProductSettingsDialogClickListener
             dialog.settings = fragment.settings;
             dialog.session = fragment;
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "product_settings_dialog");
-            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }

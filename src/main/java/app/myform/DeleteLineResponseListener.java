@@ -37,8 +37,7 @@ public class DeleteLineResponseListener implements Response.Listener {
             } else {
                 String string = jsonObject.getString("message");
                 String.format("[%s][%s] %s", "delete", "ERROR", string);
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.owner.getContext(), string, 1).show();
+                Toast.makeText(this.owner.getContext(), string, Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -42,15 +42,14 @@ public class ChangeImeiBlockResponseListener implements Response.Listener {
                 String messageText = this.item.imeiBlock == 1
                         ? context.getString(R.string.report_member_detail_change_imei_blocked_success)
                         : context.getString(R.string.report_member_detail_change_imei_blocked_not_success);
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.owner.context, messageText, 0).show();
+                Toast.makeText(this.owner.context, messageText, Toast.LENGTH_SHORT).show();
                 // All rows are rebound so the changed item is redrawn.
                 this.owner.notifyDataSetChanged();
                 return;
             }
             String messageText2 = object.getString("error_msg");
             String format2 = String.format("[%s][%s] %s", "change_imei_block", "ERROR", messageText2);
-            Toast.makeText(this.owner.context, messageText2, 0).show();
+            Toast.makeText(this.owner.context, messageText2, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -91,7 +91,7 @@ public class MyAppReportAdapter extends ArrayAdapter<ActionResult> {
                         reportFragment.dialog.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
                         reportFragment.dialog.setCancelable(true);
                     } else {
-                        Toast.makeText(reportFragment.getContext(), R.string.need_update_version, 0).show();
+                        Toast.makeText(reportFragment.getContext(), R.string.need_update_version, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Report without parameters: ask for confirmation before generating it
@@ -111,10 +111,10 @@ public class MyAppReportAdapter extends ArrayAdapter<ActionResult> {
                             builder.setNegativeButton(reportFragment.getString(R.string.cancel), null);
                             DialogUtils.show(builder.create(), reportFragment.getContext());
                         } else {
-                            Toast.makeText(reportFragment.getContext(), R.string.not_login_error, 0).show();
+                            Toast.makeText(reportFragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(reportFragment.getContext(), R.string.no_connection_error, 0).show();
+                        Toast.makeText(reportFragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -143,10 +143,10 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
                     DialogUtils.show(AlertDialogs.createWithNegativeButton(reportMemberAdapter.context, R.string.cancel, builder, null), reportMemberAdapter.context);
                 }
             } else {
-                Toast.makeText(reportMemberAdapter.context, R.string.not_login_error, 0).show();
+                Toast.makeText(reportMemberAdapter.context, R.string.not_login_error, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(reportMemberAdapter.context, R.string.no_connection_error, 0).show();
+            Toast.makeText(reportMemberAdapter.context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -176,10 +176,10 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
                     DialogUtils.show(AlertDialogs.createWithNegativeButton(reportMemberAdapter.context, R.string.cancel, builder, null), reportMemberAdapter.context);
                 }
             } else {
-                Toast.makeText(reportMemberAdapter.context, R.string.not_login_error, 0).show();
+                Toast.makeText(reportMemberAdapter.context, R.string.not_login_error, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(reportMemberAdapter.context, R.string.no_connection_error, 0).show();
+            Toast.makeText(reportMemberAdapter.context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 

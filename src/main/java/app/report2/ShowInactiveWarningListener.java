@@ -65,11 +65,10 @@ public class ShowInactiveWarningListener implements View.OnClickListener {
                     builder.show();
                 }
             } else {
-                // Toast duration 0 is LENGTH_SHORT.
-                Toast.makeText(this.adapter.context, R.string.not_login_error, 0).show();
+                Toast.makeText(this.adapter.context, R.string.not_login_error, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.adapter.context, R.string.no_connection_error, 0).show();
+            Toast.makeText(this.adapter.context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 

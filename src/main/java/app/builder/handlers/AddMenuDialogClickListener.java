@@ -2,6 +2,8 @@ package app.builder.handlers;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.EditMenuDialog;
@@ -26,7 +28,7 @@ public class AddMenuDialogClickListener implements View.OnClickListener {
         dialogFragment.menuData = fragment.layout;
         dialogFragment.menuType = 1;
         dialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "add_menu_dialog");
-        dialogFragment.setStyle(1, R.style.BottomSheetDialogTheme);
+        dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         dialogFragment.setCancelable(true);
     }
 }

@@ -2,6 +2,8 @@ package app.builder.handlers;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.EditColorDialogFragment;
@@ -25,7 +27,7 @@ public class ColorDialogClickListener implements View.OnClickListener {
         // assignment.
         dialogFragment.product = fragment.layout;
         dialogFragment.show(fragment.getActivity().getSupportFragmentManager(), "color_dialog");
-        dialogFragment.setStyle(1, R.style.BottomSheetDialogTheme);
+        dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         dialogFragment.setCancelable(true);
     }
 }

@@ -2,6 +2,8 @@ package app.builder.handlers;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.EditLayoutSheet;
@@ -25,7 +27,7 @@ public class LayoutDialogClickListener implements View.OnClickListener {
         sheet.layout = fragment.layout;
         sheet.forceMode = 1;
         sheet.show(fragment.getActivity().getSupportFragmentManager(), "layout_dialog");
-        sheet.setStyle(1, R.style.BottomSheetDialogTheme);
+        sheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         sheet.setCancelable(true);
     }
 }

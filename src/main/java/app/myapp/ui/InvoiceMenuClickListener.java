@@ -3,6 +3,7 @@ package app.myapp.ui;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import app.model.InvoiceSummary;
 import app.ui.InvoiceMenuSheet;
@@ -34,7 +35,7 @@ public class InvoiceMenuClickListener implements View.OnClickListener {
         invoiceMenuSheet.invoiceKind = adapter.statusCode;
         invoiceMenuSheet.invoiceRepo = adapter.helper;
         invoiceMenuSheet.show(((AppCompatActivity) adapter.context).getSupportFragmentManager(), "invoice_menu_dialog");
-        invoiceMenuSheet.setStyle(1, R.style.BottomSheetDialogTheme);
+        invoiceMenuSheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         invoiceMenuSheet.setCancelable(true);
     }
 

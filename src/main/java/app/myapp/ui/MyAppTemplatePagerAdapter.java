@@ -84,9 +84,9 @@ public class MyAppTemplatePagerAdapter extends androidx.viewpager.widget.PagerAd
             ImageView image = view.findViewById(R.id.view_pager_app_type_image_icon);
             TextView name = view.findViewById(R.id.view_pager_app_type_name);
             if (this.templates.get(position).status == 1) {
-                // 8 is View.GONE, so the icon takes no space and the page shows only the add
+                // View.GONE, so the icon takes no space and the page shows only the add
                 // label.
-                image.setVisibility(8);
+                image.setVisibility(View.GONE);
                 name.setText(R.string.view_pager_app_type_button_add);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
