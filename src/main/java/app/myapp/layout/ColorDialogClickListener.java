@@ -2,6 +2,8 @@ package app.myapp.layout;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.EditColorDialogFragment;
@@ -29,7 +31,7 @@ public class ColorDialogClickListener implements View.OnClickListener {
                 "color_dialog"
         );
         colorEditDialog.setStyle(
-                1,
+                DialogFragment.STYLE_NO_TITLE,
                 R.style.BottomSheetDialogTheme
         );
         colorEditDialog.setCancelable(true);

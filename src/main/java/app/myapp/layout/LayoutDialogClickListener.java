@@ -2,6 +2,8 @@ package app.myapp.layout;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.EditLayoutSheet;
@@ -31,7 +33,7 @@ public class LayoutDialogClickListener implements View.OnClickListener {
                 "layout_dialog"
         );
         layoutEditDialog.setStyle(
-                1,
+                DialogFragment.STYLE_NO_TITLE,
                 R.style.BottomSheetDialogTheme
         );
         layoutEditDialog.setCancelable(true);

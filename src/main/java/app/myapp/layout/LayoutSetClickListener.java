@@ -3,6 +3,7 @@ package app.myapp.layout;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -25,7 +26,7 @@ public class LayoutSetClickListener implements View.OnClickListener {
                 "layout_set"
         );
         layoutSetTabDialog.setStyle(
-                1,
+                DialogFragment.STYLE_NO_TITLE,
                 R.style.BottomSheetDialogTheme
         );
         layoutSetTabDialog.setCancelable(true);

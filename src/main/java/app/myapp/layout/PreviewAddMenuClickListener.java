@@ -2,6 +2,8 @@ package app.myapp.layout;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.EditMenuDialog;
@@ -32,7 +34,7 @@ public class PreviewAddMenuClickListener implements View.OnClickListener {
         );
 
         addMenuDialog.setStyle(
-                1,
+                DialogFragment.STYLE_NO_TITLE,
                 R.style.BottomSheetDialogTheme
         );
 
