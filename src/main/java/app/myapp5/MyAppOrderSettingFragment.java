@@ -1,5 +1,6 @@
 package app.myapp5;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
@@ -122,7 +123,7 @@ public class MyAppOrderSettingFragment extends Fragment
 
                 this.loadRequest = new AuthorizedSettingRequest(
                     this,
-                    0,
+                    Request.Method.GET,
                     url,
                     new LoadSettingsListener(this),
                     new LoadSettingsErrorListener(this)
@@ -173,7 +174,7 @@ public class MyAppOrderSettingFragment extends Fragment
 
                     this.loadRequest = new UpdateAppSettingRequest(
                         this,
-                        2,
+                        Request.Method.PUT,
                         url,
                         new UpdateAppSettingResponseListener(this, item),
                         new UpdateAppSettingErrorListener(this, item)

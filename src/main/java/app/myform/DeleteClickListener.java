@@ -2,6 +2,7 @@ package app.myform;
 
 import android.content.DialogInterface;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
@@ -21,7 +22,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // A null formId gives a path that ends in "null".
-        owner.request = new FormViewRequest(owner, 3,
+        owner.request = new FormViewRequest(owner, Request.Method.DELETE,
                 String.format("%s/%s", "https://app.appbuilder.example/api/myform", formId),
                 new DeleteResponseListener(owner), new FormRetryErrorListener(owner));
         AppController.getInstance().addRequest(owner.request, "delete");

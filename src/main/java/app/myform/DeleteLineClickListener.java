@@ -2,6 +2,7 @@ package app.myform;
 
 import android.content.DialogInterface;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
@@ -22,7 +23,7 @@ public class DeleteLineClickListener implements DialogInterface.OnClickListener 
         // position must still index owner.form.lines at click time. If the list has changed, a
         // different line is deleted or this throws.
         String lineId = owner.form.lines.get(position).uniqueId;
-        owner.request = new FormRequest(owner, 3,
+        owner.request = new FormRequest(owner, Request.Method.DELETE,
                 String.format("%s/%s", "https://app.appbuilder.example/api/myform/line", lineId),
                 new DeleteLineResponseListener(owner, position), new DeleteErrorListener(owner));
         AppController.getInstance().addRequest(owner.request, "delete");

@@ -3,6 +3,7 @@ package app.myform;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 /**
@@ -22,7 +23,7 @@ public class ExportClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The item is disabled here, and both listeners enable it again when the reply comes in.
         item.setEnabled(false);
-        owner.request = new ExportRequest(owner, 1, "https://app.appbuilder.example/api/getReport",
+        owner.request = new ExportRequest(owner, Request.Method.POST, "https://app.appbuilder.example/api/getReport",
                 new ExportResponseListener(owner, item), new ExportErrorListener(owner, item), 3);
         AppController.getInstance().addToRequestQueue(owner.request, "export");
     }

@@ -1,5 +1,6 @@
 package app.myform;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
@@ -86,7 +87,7 @@ public class FormReportDetailFragment extends Fragment {
      */
     public static void loadReport(FormReportDetailFragment fragment) {
         fragment.request = new ReportLoadRequest(fragment,
-                0,
+                Request.Method.GET,
                 String.format("%s/%s", "https://app.formbuilder.example/api/myform/submit/view", fragment.reportId),
                 new ViewSubmissionResponseListener(fragment),
                 new ViewReportErrorListener(fragment));
@@ -530,7 +531,7 @@ public class FormReportDetailFragment extends Fragment {
 
     void loadForm() {
         request = new ReportAuthRequest(this,
-                0,
+                Request.Method.GET,
                 String.format("%s/%s", "https://app.formbuilder.example/api/myform", formId),
                 new ViewReportResponseListener(this),
                 new LoadReportErrorListener(this));

@@ -2,6 +2,7 @@ package app.report2;
 
 import android.content.DialogInterface;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.model.UserProfile;
@@ -27,7 +28,7 @@ public class ChangeImeiBlockDialogListener implements DialogInterface.OnClickLis
         int position = this.position;
         // position is passed both as the status to send and as the value the response listener
         // stores on success. The request is kept on the adapter and queued under this tag.
-        adapter.request = new ChangeImeiBlockRequest(adapter, 1, "https://www.appbuilder.example/api/v3/report/change_imei_block.php", new ChangeImeiBlockResponseListener(adapter, item, position), new ChangeImeiBlockErrorListener(adapter), item, position);
+        adapter.request = new ChangeImeiBlockRequest(adapter, Request.Method.POST, "https://www.appbuilder.example/api/v3/report/change_imei_block.php", new ChangeImeiBlockResponseListener(adapter, item, position), new ChangeImeiBlockErrorListener(adapter), item, position);
         AppController.getInstance().addRequest(adapter.request, "change_imei_block");
     }
 }

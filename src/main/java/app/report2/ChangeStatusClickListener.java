@@ -2,6 +2,7 @@ package app.report2;
 
 import android.content.DialogInterface;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.util.Objects;
@@ -33,7 +34,7 @@ public class ChangeStatusClickListener implements DialogInterface.OnClickListene
         Objects.requireNonNull(driverDetailAdapter);
         // The same status goes into the request and its response listener, so the response
         // listener knows the value that was sent.
-        driverDetailAdapter.request = new DriverStatusRequest(driverDetailAdapter, 1,
+        driverDetailAdapter.request = new DriverStatusRequest(driverDetailAdapter, Request.Method.POST,
                 "https://www.appbuilder.example/api/v3/report/driver_change_status.php",
                 new DriverStatusResponseListener(driverDetailAdapter, userProfile, newStatus),
                 new DriverStatusErrorListener(driverDetailAdapter), userProfile, newStatus);

@@ -2,6 +2,7 @@ package app.report2;
 
 import android.content.DialogInterface;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.model.UserProfile;
@@ -28,7 +29,7 @@ public class ChangeStatusDialogListener implements DialogInterface.OnClickListen
         // The new request replaces pendingRequest and is queued under the "change_status" tag.
         // position is used both as the status sent and as the value passed to the response
         // listener.
-        adapter.pendingRequest = new RoleMemberRequest(adapter, 1, "https://app.appbuilder.example/api/adminRole", new StatusChangeResponseListener(adapter, item, position), new ResetErrorBodyLogger(adapter), item, position);
+        adapter.pendingRequest = new RoleMemberRequest(adapter, Request.Method.POST, "https://app.appbuilder.example/api/adminRole", new StatusChangeResponseListener(adapter, item, position), new ResetErrorBodyLogger(adapter), item, position);
         AppController.getInstance().addRequest(adapter.pendingRequest, "change_status");
     }
 }

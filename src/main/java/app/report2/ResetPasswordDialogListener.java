@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -33,7 +34,7 @@ public class ResetPasswordDialogListener implements DialogInterface.OnClickListe
     if (input.getText().toString().equals(resetPassword)) {
       // The new request replaces host.request and is queued under the tag "reset_phone"; the view
       // is passed on so a success can hide it.
-      host.request = new ResetPhoneRequest(host, 1, "https://app.appbuilder.example/api/user/reset",
+      host.request = new ResetPhoneRequest(host, Request.Method.POST, "https://app.appbuilder.example/api/user/reset",
           new ResetPhoneResponseListener(host, this.view), new ResponseErrorListener(host), item);
       AppController.getInstance().addToRequestQueue(host.request, "reset_phone");
     } else {

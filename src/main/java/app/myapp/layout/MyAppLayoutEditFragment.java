@@ -3,6 +3,7 @@ package app.myapp.layout;
 import com.android.volley.NetworkResponse;
 import com.tooltip.OnDismissListener;
 import com.tooltip.Tooltip;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
@@ -316,7 +317,7 @@ public class MyAppLayoutEditFragment extends Fragment
 
                         if (progressDialog != null && !progressDialog.isShowing()) progressDialog.show();
 
-                        request = new TemplateRequest(this, 2,
+                        request = new TemplateRequest(this, Request.Method.PUT,
                                 "https://app.appbuilder.example/api/v2/owner/myapp/change-template", new TemplateChangeListener(this),
                                 new TemplateChangeErrorListener(this), value);
                         AppController.getInstance().addRequest(request, "change_template");
@@ -738,7 +739,7 @@ public class MyAppLayoutEditFragment extends Fragment
     {
         if (AppUtils.isNetworkConnected(getActivity()))
         {
-            request = new ReloadComponentRequest(this, 1, "https://www.appbuilder.example/api/v3/myapp/reload_component.php", new ReloadComponentResponseListener(this, status), new ReloadErrorListener(this));
+            request = new ReloadComponentRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/reload_component.php", new ReloadComponentResponseListener(this, status), new ReloadErrorListener(this));
             AppController.getInstance().addRequest(request, "reload_component");
         }
         else
@@ -769,7 +770,7 @@ public class MyAppLayoutEditFragment extends Fragment
                             // The id is read before the entry is removed below, because removal
                             // shifts every later component down one index.
                             final String id = app.components.get(itemIndex).uniqueId;
-                            request = new AuthorizedRequest(MyAppLayoutEditFragment.this, 3,
+                            request = new AuthorizedRequest(MyAppLayoutEditFragment.this, Request.Method.DELETE,
                                     String.format("%s/%s", "https://app.appbuilder.example/api/mycomponent", id), new RemoveComponentFragmentListener(MyAppLayoutEditFragment.this),
                                     new LayoutEditRemoveComponentErrorListener(MyAppLayoutEditFragment.this));
                             // The component is dropped locally and the pager refreshed before the
@@ -832,7 +833,7 @@ public class MyAppLayoutEditFragment extends Fragment
                 // component's original seq even though the list order changes first.
                 final int seq1 = app.components.get(index1).seq;
                 final int seq2 = app.components.get(index2).seq;
-                request = new SwapComponentRequest(this, 1, "https://www.appbuilder.example/api/v3/mycomponent/swap_component.php",
+                request = new SwapComponentRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/mycomponent/swap_component.php",
                         new SwapComponentFragmentListener(this), new LayoutEditSwapComponentErrorListener(this), seq1, seq2);
                 // The list is swapped and the pager refreshed before the request is queued, so the
                 // preview shows the new order before the server replies.
@@ -1076,7 +1077,7 @@ public class MyAppLayoutEditFragment extends Fragment
 
         if (!f.progressDialog.isShowing()) f.progressDialog.show();
 
-        f.request = new ScreenshotUploadRequest(f, 1, "https://www.appbuilder.example/api/v3/myapp/upload_image.php",
+        f.request = new ScreenshotUploadRequest(f, Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/upload_image.php",
                 new SaveImageResponseListener(f, i, t),
                 new SaveImageErrorHandler(f, i),
                 u,

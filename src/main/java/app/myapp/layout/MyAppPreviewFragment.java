@@ -39,6 +39,7 @@ import app.util2.DialogButtonColorListener;
 import app.controller.DrawerLayoutController;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.Collections;
@@ -182,7 +183,7 @@ public class MyAppPreviewFragment extends Fragment{
 			if (sessionPrefs.isLoggedIn()) {
           request = new PreviewSaveLayoutRequest(
 							MyAppPreviewFragment.this,
-							2,
+							Request.Method.PUT,
 							String.format("%s/%s", "https://app.appmaker.example/api/myapp", appData.uniqueId),
 							new PreviewSaveLayoutResponseListener(MyAppPreviewFragment.this, item),
 							new PreviewSaveLayoutErrorListener(MyAppPreviewFragment.this, item)
@@ -263,7 +264,7 @@ public class MyAppPreviewFragment extends Fragment{
 				  if (sessionPrefs.isLoggedIn()) {
 					  request = new PreviewChangeTemplateRequest(
 							  MyAppPreviewFragment.this,
-							  2,
+							  Request.Method.PUT,
 							  "https://app.appmaker.example/api/v2/owner/myapp/change-template",
 							  new PreviewChangeTemplateResponseListener(MyAppPreviewFragment.this),
 							  new PreviewChangeTemplateErrorListener(MyAppPreviewFragment.this),
@@ -441,7 +442,7 @@ public class MyAppPreviewFragment extends Fragment{
 							String url= String.format("%s/%s", "https://app.appmaker.example/api/mycomponent", componentId);
 							request= new ComponentRequest(
 									MyAppPreviewFragment.this,
-									3,
+									Request.Method.DELETE,
 									url,
 									new RemoveComponentResponseListener(MyAppPreviewFragment.this),
 									new PreviewRemoveComponentErrorListener(MyAppPreviewFragment.this));
@@ -506,7 +507,7 @@ public class MyAppPreviewFragment extends Fragment{
 				int toOrder= appData.components.get(to).seq;
 				request = new ComponentSequenceRequest(
 						MyAppPreviewFragment.this,
-						1,
+						Request.Method.POST,
 						"https://www.appmaker.example/api/v3/mycomponent/swap_component.php",
 						new SwapComponentListener(MyAppPreviewFragment.this),
 						new ComponentSwapErrorListener(MyAppPreviewFragment.this),
@@ -531,7 +532,7 @@ public class MyAppPreviewFragment extends Fragment{
 
 			request = new TemplateParamsRequest(
 					MyAppPreviewFragment.this,
-					1,
+					Request.Method.POST,
 					"https://www.appmaker.example/api/v3/myapp/reload_component.php",
 					new ReloadComponentListener(MyAppPreviewFragment.this, menuId),
 					new ReloadComponentErrorListener(MyAppPreviewFragment.this)
@@ -624,7 +625,7 @@ public class MyAppPreviewFragment extends Fragment{
 		fragment.request =
 				new ImageUploadRequest(
 						fragment,
-						1,
+						Request.Method.POST,
 						"https://www.appmaker.example/api/v3/myapp/upload_image.php",
 						new PreviewSaveImageResponseListener(fragment, item, size),
 						new SaveImageErrorListener(fragment, item),

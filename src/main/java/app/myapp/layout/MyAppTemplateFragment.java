@@ -1,5 +1,6 @@
 package app.myapp.layout;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -98,7 +99,7 @@ public class MyAppTemplateFragment extends Fragment {
                             "https://app.builder.example/api/v2/owner/myapp/view-template",
                             appId,
                             "app_mode", session.getSwitchMode());
-                    request = new TemplateListRequest(this, 0, // GET
+                    request = new TemplateListRequest(this, Request.Method.GET,
                             url,
                             new TemplateListResponseListener(this),
                             new TemplateErrorListener(this));
@@ -122,7 +123,7 @@ public class MyAppTemplateFragment extends Fragment {
     public void onStart() {
         super.onStart();
         if (request != null && request.isCanceled() && pagerViews.topAdapter == null) {
-            request = new TemplateListRequest(this, 0, request.getUrl(),
+            request = new TemplateListRequest(this, Request.Method.GET, request.getUrl(),
                     new TemplateListResponseListener(this),
                     new TemplateErrorListener(this));
             AppController.getInstance().addRequest(request, "view_templates");
