@@ -93,18 +93,18 @@ public class MyAppOrderSettingFragment extends Fragment
 
         // The 500 ms delay gives the scroll view time to lay out before it jumps to selectedView.
         this.views.orderScrollView.postDelayed(new OrderSettingScrollToViewRunnable(this, this.selectedView), 500);
-        this.views.minOrderPriceLayout.setOnClickListener(new OrderDialogClickListener(this));
-        this.views.orderTypeLayout.setOnClickListener(new AlternateOrderDialogClickListener(this));
-        this.views.busyHourLayout.setOnClickListener(new OrderDialog3ClickListener(this));
-        this.views.paymentLayout.setOnClickListener(new OrderDialog2ClickListener(this));
-        this.views.expeditionLayout.setOnClickListener(new OrderDialog4ClickListener(this));
-        this.views.timezoneLayout.setOnClickListener(new OrderDialog5ClickListener(this));
-        this.views.respondOrderLayout.setOnClickListener(new OrderTypeSixClickListener(this));
-        this.views.orderFeeLayout.setOnClickListener(new OrderTypeSevenClickListener(this));
-        this.views.partnerPrintLayout.setOnClickListener(new OrderTypeEightClickListener(this));
+        this.views.minOrderPriceLayout.setOnClickListener(new MinOrderPriceDialogClickListener(this));
+        this.views.orderTypeLayout.setOnClickListener(new OrderTypeDialogClickListener(this));
+        this.views.busyHourLayout.setOnClickListener(new BusyHourDialogClickListener(this));
+        this.views.paymentLayout.setOnClickListener(new PaymentDialogClickListener(this));
+        this.views.expeditionLayout.setOnClickListener(new ExpeditionDialogClickListener(this));
+        this.views.timezoneLayout.setOnClickListener(new TimezoneDialogClickListener(this));
+        this.views.respondOrderLayout.setOnClickListener(new RespondOrderDialogClickListener(this));
+        this.views.orderFeeLayout.setOnClickListener(new OrderFeeDialogClickListener(this));
+        this.views.partnerPrintLayout.setOnClickListener(new PartnerPrintDialogClickListener(this));
 
         this.views.textCheckoutLayout.setOnClickListener(new TextCheckoutDialogClickListener(this));
-        this.views.maxRadiusLayout.setOnClickListener(new OrderDialog10ClickListener(this));
+        this.views.maxRadiusLayout.setOnClickListener(new MaxRadiusDialogClickListener(this));
         this.views.discountRoundLayout.setOnClickListener(new DiscountRoundDialogClickListener(this));
 
         // Runs the load only once per fragment instance. See loadPending.

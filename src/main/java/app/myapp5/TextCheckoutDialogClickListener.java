@@ -24,7 +24,7 @@ public class TextCheckoutDialogClickListener implements View.OnClickListener {
         // Nothing opens until the settings have loaded.
         if (fragment.settings != null) {
             OrderSettingDialog dialog = new OrderSettingDialog();
-            // Differs from OrderDialog10ClickListener only in passing 9 instead of 10.
+            // Differs from MaxRadiusDialogClickListener only in passing 9 instead of 10.
             dialog.setData(fragment.settings, 9, fragment);
 
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");

@@ -9,40 +9,27 @@ import com.welvevex.buataplikasiandroid.R;
 import app.ui.OrderSettingDialog;
 
 /**
- * Same as OrderDialogClickListener except it passes 1 to setData where that one passes 0. Clicks
- * before settings load do nothing.
+ * Opens the order setting dialog as a bottom sheet.
  */
-public class AlternateOrderDialogClickListener
-  implements View.OnClickListener {
-
-    //region Fields
+public class MaxRadiusDialogClickListener implements View.OnClickListener {
 
     public final MyAppOrderSettingFragment fragment;
 
-    //endregion
-
-    //region Constructor
-
-    public AlternateOrderDialogClickListener(MyAppOrderSettingFragment fragment) {
+    public MaxRadiusDialogClickListener(MyAppOrderSettingFragment fragment) {
         this.fragment = fragment;
     }
 
-    //endregion
-
-    //region Listener Implementation
-
     @Override
-    public void onClick(View view) {
-        // Show the order setting dialog.
+    public void onClick(View v) {
+        // Nothing opens until the settings have loaded.
         if (fragment.settings != null) {
             OrderSettingDialog dialog = new OrderSettingDialog();
-            dialog.setData(fragment.settings, 1, fragment);
+            // Differs from TextCheckoutDialogClickListener only in passing 10 instead of 9.
+            dialog.setData(fragment.settings, 10, fragment);
+
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
             dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }
-
-    //endregion
-
 }

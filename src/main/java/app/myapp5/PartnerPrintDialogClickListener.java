@@ -8,41 +8,24 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.OrderSettingDialog;
 
-/**
- * Same as AlternateOrderDialogClickListener except it passes 0 to setData where that one passes 1.
- * Clicks before settings load do nothing.
- */
-public class OrderDialogClickListener
-  implements View.OnClickListener {
-
-    //region Fields
+public class PartnerPrintDialogClickListener implements View.OnClickListener {
 
     public final MyAppOrderSettingFragment fragment;
 
-    //endregion
-
-    //region Constructor
-
-    public OrderDialogClickListener(MyAppOrderSettingFragment fragment) {
+    public PartnerPrintDialogClickListener(MyAppOrderSettingFragment fragment) {
         this.fragment = fragment;
     }
 
-    //endregion
-
-    //region Listener Implementation
-
     @Override
-    public void onClick(View view) {
-        // Show the order setting dialog.
+    public void onClick(View v) {
+        // Taps before settings are set are ignored, so the dialog never gets null data.
         if (fragment.settings != null) {
             OrderSettingDialog dialog = new OrderSettingDialog();
-            dialog.setData(fragment.settings, 0, fragment);
+            // The 8 matches this listener's order type. The sibling listeners pass 6 and 7.
+            dialog.setData(fragment.settings, 8, fragment);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
             dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }
-
-    //endregion
-
 }

@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.OrderSettingDialog;
 
-public class OrderDialog5ClickListener implements View.OnClickListener {
+public class BusyHourDialogClickListener implements View.OnClickListener {
 
     private final MyAppOrderSettingFragment fragment;
 
-    public OrderDialog5ClickListener(MyAppOrderSettingFragment fragment) {
+    public BusyHourDialogClickListener(MyAppOrderSettingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,9 +21,9 @@ public class OrderDialog5ClickListener implements View.OnClickListener {
         // Does nothing until settings have loaded, so the dialog is only given non-null settings.
         if (fragment.settings != null) {
             OrderSettingDialog orderDialog = new OrderSettingDialog();
-            // This listener differs from the other order dialog listeners only in the 5 passed
+            // This listener differs from the other order dialog listeners only in the 3 passed
             // here.
-            orderDialog.setData(fragment.settings, 5, fragment);
+            orderDialog.setData(fragment.settings, 3, fragment);
             orderDialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
             orderDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             orderDialog.setCancelable(true);

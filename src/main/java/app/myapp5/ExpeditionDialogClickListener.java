@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.OrderSettingDialog;
 
-public class OrderDialog3ClickListener implements View.OnClickListener {
+public class ExpeditionDialogClickListener implements View.OnClickListener {
 
     private final MyAppOrderSettingFragment fragment;
 
-    public OrderDialog3ClickListener(MyAppOrderSettingFragment fragment) {
+    public ExpeditionDialogClickListener(MyAppOrderSettingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,9 +21,9 @@ public class OrderDialog3ClickListener implements View.OnClickListener {
         // Does nothing until settings have loaded, so the dialog is only given non-null settings.
         if (fragment.settings != null) {
             OrderSettingDialog orderDialog = new OrderSettingDialog();
-            // This listener differs from the other order dialog listeners only in the 3 passed
+            // This listener differs from the other order dialog listeners only in the 4 passed
             // here.
-            orderDialog.setData(fragment.settings, 3, fragment);
+            orderDialog.setData(fragment.settings, 4, fragment);
             orderDialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
             orderDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             orderDialog.setCancelable(true);

@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.OrderSettingDialog;
 
-public class OrderTypeEightClickListener implements View.OnClickListener {
+public class OrderFeeDialogClickListener implements View.OnClickListener {
 
     public final MyAppOrderSettingFragment fragment;
 
-    public OrderTypeEightClickListener(MyAppOrderSettingFragment fragment) {
+    public OrderFeeDialogClickListener(MyAppOrderSettingFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,8 +21,8 @@ public class OrderTypeEightClickListener implements View.OnClickListener {
         // Taps before settings are set are ignored, so the dialog never gets null data.
         if (fragment.settings != null) {
             OrderSettingDialog dialog = new OrderSettingDialog();
-            // The 8 matches this listener's order type. The sibling listeners pass 6 and 7.
-            dialog.setData(fragment.settings, 8, fragment);
+            // The 7 matches this listener's order type. The sibling listeners pass 6 and 8.
+            dialog.setData(fragment.settings, 7, fragment);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
             dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);

@@ -9,27 +9,40 @@ import com.welvevex.buataplikasiandroid.R;
 import app.ui.OrderSettingDialog;
 
 /**
- * Opens the order setting dialog as a bottom sheet.
+ * Same as MinOrderPriceDialogClickListener except it passes 1 to setData where that one passes 0. Clicks
+ * before settings load do nothing.
  */
-public class OrderDialog10ClickListener implements View.OnClickListener {
+public class OrderTypeDialogClickListener
+  implements View.OnClickListener {
+
+    //region Fields
 
     public final MyAppOrderSettingFragment fragment;
 
-    public OrderDialog10ClickListener(MyAppOrderSettingFragment fragment) {
+    //endregion
+
+    //region Constructor
+
+    public OrderTypeDialogClickListener(MyAppOrderSettingFragment fragment) {
         this.fragment = fragment;
     }
 
+    //endregion
+
+    //region Listener Implementation
+
     @Override
-    public void onClick(View v) {
-        // Nothing opens until the settings have loaded.
+    public void onClick(View view) {
+        // Show the order setting dialog.
         if (fragment.settings != null) {
             OrderSettingDialog dialog = new OrderSettingDialog();
-            // Differs from TextCheckoutDialogClickListener only in passing 10 instead of 9.
-            dialog.setData(fragment.settings, 10, fragment);
-
+            dialog.setData(fragment.settings, 1, fragment);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
             dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }
+
+    //endregion
+
 }

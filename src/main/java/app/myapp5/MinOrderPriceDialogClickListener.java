@@ -8,24 +8,41 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.OrderSettingDialog;
 
-public class OrderTypeSevenClickListener implements View.OnClickListener {
+/**
+ * Same as OrderTypeDialogClickListener except it passes 0 to setData where that one passes 1.
+ * Clicks before settings load do nothing.
+ */
+public class MinOrderPriceDialogClickListener
+  implements View.OnClickListener {
+
+    //region Fields
 
     public final MyAppOrderSettingFragment fragment;
 
-    public OrderTypeSevenClickListener(MyAppOrderSettingFragment fragment) {
+    //endregion
+
+    //region Constructor
+
+    public MinOrderPriceDialogClickListener(MyAppOrderSettingFragment fragment) {
         this.fragment = fragment;
     }
 
+    //endregion
+
+    //region Listener Implementation
+
     @Override
-    public void onClick(View v) {
-        // Taps before settings are set are ignored, so the dialog never gets null data.
+    public void onClick(View view) {
+        // Show the order setting dialog.
         if (fragment.settings != null) {
             OrderSettingDialog dialog = new OrderSettingDialog();
-            // The 7 matches this listener's order type. The sibling listeners pass 6 and 8.
-            dialog.setData(fragment.settings, 7, fragment);
+            dialog.setData(fragment.settings, 0, fragment);
             dialog.show(fragment.getActivity().getSupportFragmentManager(), "order_dialog");
             dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
     }
+
+    //endregion
+
 }

@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.OrderSettingDialog;
 
-public class OrderDialog2ClickListener implements View.OnClickListener {
+public class PaymentDialogClickListener implements View.OnClickListener {
 
     private final MyAppOrderSettingFragment fragment;
 
-    public OrderDialog2ClickListener(MyAppOrderSettingFragment fragment) {
+    public PaymentDialogClickListener(MyAppOrderSettingFragment fragment) {
         this.fragment = fragment;
     }
 

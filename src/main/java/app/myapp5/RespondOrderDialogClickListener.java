@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.OrderSettingDialog;
 
-public class OrderTypeSixClickListener implements View.OnClickListener {
+public class RespondOrderDialogClickListener implements View.OnClickListener {
 
     public final MyAppOrderSettingFragment fragment;
 
-    public OrderTypeSixClickListener(MyAppOrderSettingFragment fragment) {
+    public RespondOrderDialogClickListener(MyAppOrderSettingFragment fragment) {
         this.fragment = fragment;
     }
 
