@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -140,9 +139,7 @@ public class AdminRegionFragment extends Fragment {
                     );
 
                     // Request details
-                    Response.Listener listener1 = new AdminRegionResponseListener(this);
-                    Response.ErrorListener listener2 = new AdminRegionErrorListener(this);
-                    request = new AdminRegionRequest(this, Request.Method.GET, url, listener1, listener2);
+                    request = new AdminRegionRequest(this, Request.Method.GET, url, new AdminRegionResponseListener(this), new AdminRegionErrorListener(this));
                     AppController.getInstance().addRequest(request, "list_admin_region");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

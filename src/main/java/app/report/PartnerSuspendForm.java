@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,20 +120,12 @@ public class PartnerSuspendForm extends Fragment {
             );
             parent.setReportName(reportTitleFormat);
 
-            FragmentActivity context = getActivity();
-            ArrayList<UserProfile> data = apps;
-            String id = appViewId;
-            AppPrefs session1 = session;
-            StringRequest request1 = request;
-            String id1 = appId;
-            AppConfigModel app2 = app;
             // A new adapter and layout manager are attached on every call, so the list always
             // shows the whole current apps list.
-            PartnerReportAdapter adapter = new PartnerReportAdapter(context, data, id, session1, request1, id1, app2, this);
+            PartnerReportAdapter adapter = new PartnerReportAdapter(getActivity(), apps, appViewId, session, request, appId, app, this);
             binding.accountList.setAdapter(adapter);
-            Context context1 = getContext();
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context1, 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             binding.accountList.setLayoutManager(layoutManager);
         } else {
             reportTitleFormat = String.format(

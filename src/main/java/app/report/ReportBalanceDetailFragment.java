@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,17 +118,10 @@ public class ReportBalanceDetailFragment extends Fragment {
                     app.name
             );
             parent.setReportName(reportTitleFormat);
-            FragmentActivity context = getActivity();
-            ArrayList<UserProfile> data = apps;
-            String id = appViewId;
-            AppPrefs session1 = session;
-            StringRequest request1 = request;
-            String id1 = appId;
             // A new adapter is attached on each call, so it reflects the whole current apps list.
-            ReportBalanceAdapter adapter = new ReportBalanceAdapter(context, data, id, session1, request1, id1);
+            ReportBalanceAdapter adapter = new ReportBalanceAdapter(getActivity(), apps, appViewId, session, request, appId);
             binding.accountList.setAdapter(adapter);
-            Context context1 = getContext();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context1, 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             binding.accountList.setLayoutManager(layoutManager);
         } else {
             reportTitleFormat = String.format(
