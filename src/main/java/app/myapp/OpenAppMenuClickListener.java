@@ -18,7 +18,6 @@ public final class OpenAppMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyAppProductFragment fragment = this.fragment;
         Intent intent = new Intent(fragment.getContext(), MyAppMenuActivity.class);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.getAppViewId());
         fragment.getViewListLauncher().launch(intent, null);

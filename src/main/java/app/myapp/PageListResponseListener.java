@@ -23,7 +23,6 @@ public final class PageListResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        MyAppProductFragment fragment = this.fragment;
         String body = (String) response;
         // The formatted log line is not used further.
         String.format("[%s][%s] %s", "view_list", "RESPONSE", body);

@@ -23,7 +23,6 @@ public class FormDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyAppFormAdapter adapter = this.adapter;
         Ticket ticket = this.form;
 
         // Network is checked first, then login, each failure with its own toast; confirmation is

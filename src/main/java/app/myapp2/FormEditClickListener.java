@@ -18,9 +18,6 @@ public class FormEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyAppFormAdapter adapter = this.adapter;
-        Ticket form = this.form;
-
         Intent intent = new Intent(adapter.context, MyAppFormFormActivity.class);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_form_id", form.uniqueId);
         // Started from the fragment with request code 301, so the fragment receives the edit

@@ -21,7 +21,6 @@ public class FormLinkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MyAppFormFragment fragment = adapter.fragment;
-        Ticket form = this.form;
 
         String link = new StringBuilder("https://links.example/").append("f/").append(form.viewUid).toString();
 

@@ -18,9 +18,6 @@ public class FormReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyAppFormAdapter adapter = this.adapter;
-        Ticket form = this.form;
-
         Intent intent = new Intent(adapter.context, MyAppFormReportActivity.class);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_form_id", form.uniqueId);
         // Started from the fragment with request code 302, so the fragment receives the report

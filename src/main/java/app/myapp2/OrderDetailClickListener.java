@@ -23,9 +23,6 @@ public final class OrderDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OrderAdapter adapter = this.adapter;
-        ActivityRecord item = this.item;
-
         Intent intent = new Intent(adapter.context, OrderSellDetailActivity.class);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_order_id", item.orderUniqueId);
         // Launched through the fragment listener, not the adapter's context.

@@ -13,7 +13,6 @@ public class SetCheckedFlagListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        FormField line = this.line;
         // Checked stores 1 and unchecked 0; any change also marks the line enabled.
         line.required = checked ? 1 : 0;
         line.enabled = true;

@@ -30,7 +30,6 @@ public class DeleteLineResponseListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(str);
             if (jsonObject.getBoolean("success")) {
-                MyAppFormEditFragment owner = this.owner;
                 // Remove the line that was at position when the delete was sent.
                 owner.form.lines.remove(line);
                 owner.updateLineList();

@@ -24,7 +24,6 @@ public class ChangeImeiBlockDialogListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ReportMemberAdapter adapter = this.owner;
-        UserProfile item = this.item;
         int position = this.position;
         // position is passed both as the status to send and as the value the response listener
         // stores on success. The request is kept on the adapter and queued under this tag.

@@ -24,7 +24,6 @@ public class ChangeStatusDialogListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         AdminReportAdapter adapter = this.owner;
-        UserProfile item = this.item;
         int position = this.position;
         // The new request replaces pendingRequest and is queued under the "change_status" tag.
         // position is used both as the status sent and as the value passed to the response
