@@ -33,7 +33,7 @@ public class WithdrawClickListener implements View.OnClickListener {
                 // Account name and number are sent as typed. No empty or format check happens
                 // here.
                 String accountNumber = owner.views.bankAccountNumber.getText().toString();
-                owner.request = new WithdrawRequest2(owner, Request.Method.POST, "https://www.appmaker.example/api/v3/account/sales_withdraw.php", new WithdrawResponseListener2(owner), new WithdrawErrorListener2(owner), accountName, accountNumber);
+                owner.request = new SalesWithdrawRequest(owner, Request.Method.POST, "https://www.appmaker.example/api/v3/account/sales_withdraw.php", new SalesWithdrawResponseListener(owner), new SalesWithdrawErrorListener(owner), accountName, accountNumber);
                 AppController.getInstance().addRequest(owner.request, "account_sales_withdraw");
             } else {
                 Toast.makeText(owner.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -54,7 +54,7 @@ public class WithdrawConfirmClickListener implements View.OnClickListener
                     if (holder.withdrawalFragment.sessionManager.isLoggedIn())
                     {
                         // Compose POST Request
-                        holder.withdrawalFragment.request = new WithdrawRequest4(holder.withdrawalFragment, Request.Method.POST, "https://api.example/api/v2/owner/wallet/withdrawal/disburse/primary", new WithdrawResponseListener3(holder.withdrawalFragment), new WithdrawErrorListener3(holder.withdrawalFragment));
+                        holder.withdrawalFragment.request = new PrimaryWithdrawRequest(holder.withdrawalFragment, Request.Method.POST, "https://api.example/api/v2/owner/wallet/withdrawal/disburse/primary", new PrimaryWithdrawResponseListener(holder.withdrawalFragment), new PrimaryWithdrawErrorListener(holder.withdrawalFragment));
                         // Stored on the fragment, replacing any earlier request. Both listeners
                         // report back to the same fragment.
                         AppController.getInstance().addRequest(holder.withdrawalFragment.request, "withdrawal_process");

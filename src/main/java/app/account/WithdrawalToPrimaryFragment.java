@@ -69,7 +69,7 @@ public class WithdrawalToPrimaryFragment extends Fragment {
         // request.
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (sessionManager.isLoggedIn()) {
-                request = new WithdrawRequest3(this, Request.Method.GET,
+                request = new WithdrawalDetailRequest(this, Request.Method.GET,
                         "https://app.appbuilder.example/api/v2/owner/wallet/withdrawal/detail",
                         new WithdrawalDetailResponseListener(this),
                         new WithdrawalDetailErrorListener(this)

@@ -10,11 +10,11 @@ import java.util.Map;
  * Withdrawal request from the to-primary screen. Headers come from the fragment's session manager,
  * and the body holds only the amount.
  */
-public class WithdrawRequest4 extends StringRequest {
+public class PrimaryWithdrawRequest extends StringRequest {
 
     public final WithdrawalToPrimaryFragment fragment;
 
-    public WithdrawRequest4(WithdrawalToPrimaryFragment fragment, int method, String url,
+    public PrimaryWithdrawRequest(WithdrawalToPrimaryFragment fragment, int method, String url,
                             Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;

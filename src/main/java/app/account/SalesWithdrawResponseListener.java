@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * On success this opens the submitted screen and finishes the host activity. Otherwise the submit
  * button is enabled again.
  */
-public class WithdrawResponseListener2 implements Response.Listener
+public class SalesWithdrawResponseListener implements Response.Listener
 {
     public final SalesWithdrawFragment salesWithdrawFragment;
 
-    public WithdrawResponseListener2(SalesWithdrawFragment fragment)
+    public SalesWithdrawResponseListener(SalesWithdrawFragment fragment)
     {
         this.salesWithdrawFragment = fragment;
     }

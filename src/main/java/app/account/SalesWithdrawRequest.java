@@ -10,12 +10,12 @@ import java.util.Map;
  * Withdraw POST body: session token and language, the bank name from the form, the account name
  * and number passed in, and the fragment's balance.
  */
-public class WithdrawRequest2 extends StringRequest
+public class SalesWithdrawRequest extends StringRequest
 {
     public final SalesWithdrawFragment salesWithdrawFragment;
     public final String bankAccountName, bankAccountNumber;
 
-    public WithdrawRequest2(SalesWithdrawFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String bankAccountName, String bankAccountNumber)
+    public SalesWithdrawRequest(SalesWithdrawFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String bankAccountName, String bankAccountNumber)
     {
         super(method, url, listener, errorListener);
         this.salesWithdrawFragment = fragment;

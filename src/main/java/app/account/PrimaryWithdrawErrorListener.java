@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WithdrawErrorListener3 implements Response.ErrorListener {
+public class PrimaryWithdrawErrorListener implements Response.ErrorListener {
     public final WithdrawalToPrimaryFragment fragment;
 
-    public WithdrawErrorListener3(WithdrawalToPrimaryFragment fragment) {
+    public PrimaryWithdrawErrorListener(WithdrawalToPrimaryFragment fragment) {
         this.fragment = fragment;
     }
 

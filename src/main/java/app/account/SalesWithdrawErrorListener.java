@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * When the withdraw request fails, the submit button is enabled again so the form can be resent.
  * Nothing is shown to the user.
  */
-public class WithdrawErrorListener2 implements Response.ErrorListener
+public class SalesWithdrawErrorListener implements Response.ErrorListener
 {
     public final SalesWithdrawFragment salesWithdrawFragment;
 
-    public WithdrawErrorListener2(SalesWithdrawFragment fragment)
+    public SalesWithdrawErrorListener(SalesWithdrawFragment fragment)
     {
         this.salesWithdrawFragment = fragment;
     }

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WithdrawResponseListener3 implements Response.Listener {
+public class PrimaryWithdrawResponseListener implements Response.Listener {
     public final WithdrawalToPrimaryFragment fragment;
 
-    public WithdrawResponseListener3(WithdrawalToPrimaryFragment fragment) {
+    public PrimaryWithdrawResponseListener(WithdrawalToPrimaryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WithdrawRequest3 extends StringRequest {
+public class WithdrawalDetailRequest extends StringRequest {
     public final WithdrawalToPrimaryFragment owner;
 
-    public WithdrawRequest3(
+    public WithdrawalDetailRequest(
             WithdrawalToPrimaryFragment owner,
             int method,
             String url,
