@@ -73,7 +73,7 @@ public class AccountHelpFragment extends Fragment {
 
         AnalyticsLogger.logScreen(analytics, TAG);
         views.toolbarTitle.setText(getString(R.string.account_help_toolbar_title));
-        views.noConnectionButton.setOnClickListener(new ReloadClickListener2(this));
+        views.noConnectionButton.setOnClickListener(new HelpTabsReloadClickListener(this));
 
         setupTabs();
 

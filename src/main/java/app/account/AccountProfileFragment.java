@@ -283,7 +283,7 @@ public class AccountProfileFragment extends Fragment {
             //check network connection
             if (AppUtils.isNetworkConnected(getActivity())){
                 //get active profile from API
-                request = new AuthenticatedRequest3(this, Request.Method.POST, "https://www.appmaker.example/api/v3/account/profile_view.php", new ProfileResponseListener2(this), new AccountProfileErrorListener(this));
+                request = new ProfileViewRequest(this, Request.Method.POST, "https://www.appmaker.example/api/v3/account/profile_view.php", new ProfileViewResponseListener(this), new AccountProfileErrorListener(this));
 
                 //setup request
                 AppController.getInstance().addRequest(request, "view_account_profile");

@@ -113,7 +113,7 @@ public class AccountProfileFragment2 extends Fragment {
 
         // Every view click handler gets the fragment, so they act on this instance's state.
         views.needSignInButton.setOnClickListener(new SignInClickListener(this));
-        views.noConnectionButton.setOnClickListener(new ReloadClickListener3(this));
+        views.noConnectionButton.setOnClickListener(new ProfileReloadClickListener(this));
         views.settingLayout.setOnClickListener(new AccountSettingClickListener(this));
         views.logoutLayout.setOnClickListener(new LogoutClickListener(this));
         views.faqLayout.setOnClickListener(new HomeClickListener(this));
@@ -154,7 +154,7 @@ public class AccountProfileFragment2 extends Fragment {
                 String getProfileUrl = "https://app.appbuilder.example/api/profile";
                 // The request is kept in a field so onStop can cancel it; it stays null until the
                 // first online, logged-in load.
-                profileRequest = new ProfileRequest2(this, 0, getProfileUrl,
+                profileRequest = new ProfileDetailRequest(this, 0, getProfileUrl,
                         new ProfileResponseListener(this),
                         new ProfileErrorListener(this));
                 AppController.getInstance().addRequest(profileRequest, "view_account_profile");

@@ -63,7 +63,7 @@ public class AccountReviewFragment extends Fragment
         page = 1;
 
         // Bind Button Listener
-        views.reloadButton.setOnClickListener(new NextPageClickListener2(this));
+        views.reloadButton.setOnClickListener(new ReviewNextPageClickListener(this));
 
         // updateReviewList only notifies the adapter, so displayed reviews are whatever is added
         // to this list instance.

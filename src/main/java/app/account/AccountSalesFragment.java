@@ -286,7 +286,7 @@ public class AccountSalesFragment extends Fragment {
                             "version", 2);
 
                     // load successful transactions
-                    request = new AuthenticatedRequest2(this, Request.Method.GET,
+                    request = new SalesAuthenticatedRequest(this, Request.Method.GET,
                             url, new TransactionSummaryResponseListener(this),
                             new TransactionErrorListener(this));
                     AppController.getInstance().addRequest(request, "success_transaction");

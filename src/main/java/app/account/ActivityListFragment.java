@@ -119,7 +119,7 @@ public class ActivityListFragment extends Fragment {
 
         views.needSignInButton.setOnClickListener(new LoginRequiredClickListener(this));
 
-        views.noConnectionButton.setOnClickListener(new RetryClickListener2(this));
+        views.noConnectionButton.setOnClickListener(new ActivityListRetryClickListener(this));
 
         // Must run after sessionManager exists. It leaves exactly one of the main, login or
         // no-connection layouts visible.

@@ -8,11 +8,11 @@ import app.analytics.AnalyticsLogger;
  * Logs the click, rebuilds the tabs and then refreshes the current tab. Unlike
  * LoginRequiredClickListener, it does not check login first.
  */
-public class RetryClickListener2 implements View.OnClickListener {
+public class ActivityListRetryClickListener implements View.OnClickListener {
 
     public final ActivityListFragment fragment;
 
-    public RetryClickListener2(ActivityListFragment fragment) {
+    public ActivityListRetryClickListener(ActivityListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -45,7 +45,7 @@ public class EmailVerifyClickListener implements View.OnClickListener {
                             // Disabled only once a request is actually sent; offline or logged
                             // out, the button stays enabled.
                             fragment.views.verificationEmailLayout.setEnabled(false);
-                            fragment.profileRequest = new TokenParamsRequest2(
+                            fragment.profileRequest = new VerifyEmailRequest(
                                     fragment,
                                     1,
                                     "https://www.backend.example/api/v3/basic/verify_email.php",

@@ -52,7 +52,7 @@ public class HelpShopFragment extends Fragment {
         this.holder = new HelpShopViewHolder(this.rootView);
         this.rootView.setTag(holder);
 
-        this.holder.noConnectionButton.setOnClickListener(new RetryClickListener3(this));
+        this.holder.noConnectionButton.setOnClickListener(new HelpShopRetryClickListener(this));
         // The holder is assigned first because loadHelpShop reads its views. Calling it earlier
         // would dereference a null holder.
         this.loadHelpShop();

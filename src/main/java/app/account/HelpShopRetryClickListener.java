@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry runs the same help load again.
  */
-public class RetryClickListener3 implements View.OnClickListener {
+public class HelpShopRetryClickListener implements View.OnClickListener {
     public final HelpShopFragment fragment;
 
-    public RetryClickListener3(HelpShopFragment fragment) {
+    public HelpShopRetryClickListener(HelpShopFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.analytics.AnalyticsLogger;
 
-public class ReloadClickListener2 implements View.OnClickListener {
+public class HelpTabsReloadClickListener implements View.OnClickListener {
 
     public final AccountHelpFragment fragment;
 
-    public ReloadClickListener2(AccountHelpFragment fragment) {
+    public HelpTabsReloadClickListener(AccountHelpFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -39,7 +39,7 @@ public class LogoutAllClickListener implements View.OnClickListener {
                             1,
                             "https://www.builder.example/api/v3/basic/logout_all.php",
                             new LogoutResponseListener(fragment),
-                            new LogoutErrorListener2(fragment)
+                            new LogoutAllErrorListener(fragment)
                     );
                     AppController.getInstance().addRequest(fragment.request, "logout_all");
                 } else {

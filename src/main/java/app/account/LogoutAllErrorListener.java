@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 /**
  * On a transport failure, re-enables the logout button so the user can try again.
  */
-public class LogoutErrorListener2 implements Response.ErrorListener {
+public class LogoutAllErrorListener implements Response.ErrorListener {
 
     public final ShipmentFormFragment fragment;
 
-    public LogoutErrorListener2(ShipmentFormFragment fragment) {
+    public LogoutAllErrorListener(ShipmentFormFragment fragment) {
         this.fragment = fragment;
     }
 

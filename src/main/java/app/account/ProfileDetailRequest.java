@@ -5,10 +5,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ProfileRequest2 extends StringRequest {
+public class ProfileDetailRequest extends StringRequest {
     public final AccountProfileFragment2 owner;
 
-    public ProfileRequest2(
+    public ProfileDetailRequest(
             AccountProfileFragment2 owner,
             int method,
             String url,

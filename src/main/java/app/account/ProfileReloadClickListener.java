@@ -8,11 +8,11 @@ import app.analytics.AnalyticsLogger;
  * Logs the click under AccountProfileFragment2's tag and then reloads the profile. The clicked
  * view needs an id resource.
  */
-public class ReloadClickListener3 implements View.OnClickListener {
+public class ProfileReloadClickListener implements View.OnClickListener {
 
     public final AccountProfileFragment2 owner;
 
-    public ReloadClickListener3(AccountProfileFragment2 owner) {
+    public ProfileReloadClickListener(AccountProfileFragment2 owner) {
         this.owner = owner;
     }
 

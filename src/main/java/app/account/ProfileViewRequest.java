@@ -9,11 +9,11 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * Request that sends the session token and language as parameters.
  */
-public class AuthenticatedRequest3 extends StringRequest {
+public class ProfileViewRequest extends StringRequest {
 
     public final AccountProfileFragment owner;
 
-    public AuthenticatedRequest3(AccountProfileFragment owner,
+    public ProfileViewRequest(AccountProfileFragment owner,
                                  int method, String url,
                                  Response.Listener listener,
                                  Response.ErrorListener errorListener) {

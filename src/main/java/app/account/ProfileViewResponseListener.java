@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 import app.model.UserProfile;
 
-public class ProfileResponseListener2 implements Response.Listener {
+public class ProfileViewResponseListener implements Response.Listener {
 
     public final AccountProfileFragment fragment;
 
-    public ProfileResponseListener2(AccountProfileFragment fragment) {
+    public ProfileViewResponseListener(AccountProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 
-public class NextPageClickListener2 implements View.OnClickListener {
+public class ReviewNextPageClickListener implements View.OnClickListener {
 
     public final AccountReviewFragment fragment;
 
-    public NextPageClickListener2(AccountReviewFragment fragment) {
+    public ReviewNextPageClickListener(AccountReviewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -37,7 +37,7 @@ public class ReviewResponseListener implements Response.Listener {
                 if (!serverResponse.isNull("data")) {
                     JSONObject tempData = serverResponse.getJSONObject("data");
 
-                    // Replaces the page that NextPageClickListener2 incremented, keeping the local
+                    // Replaces the page that ReviewNextPageClickListener incremented, keeping the local
                     // page in step with the server.
                     fragment.page = tempData.getInt("current_page");
                     fragment.lastPage = tempData.getInt("last_page");

@@ -10,11 +10,11 @@ import java.util.Map;
  * String request for the sales screen. The bearer token and language are read from the fragment's
  * session each time headers are built.
  */
-public class AuthenticatedRequest2 extends StringRequest {
+public class SalesAuthenticatedRequest extends StringRequest {
 
     public final AccountSalesFragment fragment;
 
-    public AuthenticatedRequest2(AccountSalesFragment fragment, int method, String url,
+    public SalesAuthenticatedRequest(AccountSalesFragment fragment, int method, String url,
                                  Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;

@@ -3,9 +3,9 @@ package app.account;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class BalanceErrorListener2 implements Response.ErrorListener {
+public class SalesBalanceErrorListener implements Response.ErrorListener {
 
-    public BalanceErrorListener2(SalesBalanceFragment fragment) {
+    public SalesBalanceErrorListener(SalesBalanceFragment fragment) {
     }
 
     @Override

@@ -45,8 +45,8 @@ public class SalesBalanceFragment extends Fragment {
                         this,
                         1, // POST
                         "https://www.builder.example/api/v3/account/sales_balance_view.php",
-                        new SalesBalanceResponseListener2(this),
-                        new BalanceErrorListener2(this)
+                        new SalesBalancePageResponseListener(this),
+                        new SalesBalanceErrorListener(this)
                 );
 
                 AppController.getInstance().addRequest(this.request, "view_account_sales_balance");

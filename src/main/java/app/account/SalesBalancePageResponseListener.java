@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * This reply uses an "error" flag and "error_msg" instead of the "success" and "message" keys read
  * by the other listeners.
  */
-public class SalesBalanceResponseListener2 implements Response.Listener {
+public class SalesBalancePageResponseListener implements Response.Listener {
     public final SalesBalanceFragment salesBalanceFragment;
 
-    public SalesBalanceResponseListener2(SalesBalanceFragment fragment) {
+    public SalesBalancePageResponseListener(SalesBalanceFragment fragment) {
 
         salesBalanceFragment = fragment;
     }

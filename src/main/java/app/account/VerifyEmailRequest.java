@@ -10,11 +10,11 @@ import java.util.Map;
  * Additional Parameter Request
  */
 
-public class TokenParamsRequest2 extends StringRequest {
+public class VerifyEmailRequest extends StringRequest {
 
     public final AccountProfileFragment2 owner;
 
-    public TokenParamsRequest2(final AccountProfileFragment2 owner, final int method, final String url, final Response.Listener responseListener, final Response.ErrorListener errorListener) {
+    public VerifyEmailRequest(final AccountProfileFragment2 owner, final int method, final String url, final Response.Listener responseListener, final Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.owner = owner;

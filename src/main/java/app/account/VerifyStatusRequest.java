@@ -5,11 +5,11 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
-public class ProfileRequest extends StringRequest {
+public class VerifyStatusRequest extends StringRequest {
 
     public final AccountProfileFragment2 profileFragment;
 
-    public ProfileRequest(AccountProfileFragment2 profileFragment, int method, String url,
+    public VerifyStatusRequest(AccountProfileFragment2 profileFragment, int method, String url,
                    Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
