@@ -8,7 +8,7 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.cart.CheckoutAct;
 
 import app.cart.CheckoutFragment;
-import app.cart.CheckoutFragment2;
+import app.cart.CheckoutNewFragment;
 
 import app.model.Order;
 
@@ -46,10 +46,10 @@ public class CheckoutResponseListener implements Response.Listener {
                     JSONObject order = json.getJSONObject("order");
                     // checkoutModel is set before either fragment is added.
                     activity.checkoutModel = new Order(order, 0);
-                    // orderStatus 0 shows CheckoutFragment2; any other status shows
+                    // orderStatus 0 shows CheckoutNewFragment; any other status shows
                     // CheckoutFragment.
                     if (activity.checkoutModel.orderStatus == 0) {
-                        CheckoutFragment2 ui = new CheckoutFragment2();
+                        CheckoutNewFragment ui = new CheckoutNewFragment();
                         FragmentManager fm = activity.getSupportFragmentManager();
                         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                         ft.add(R.id.container, ui);

@@ -94,7 +94,7 @@ public class CartFragment extends Fragment {
 				
 				String url = "https://www.shopbuilder.example/api/v3/cart/check_discount.php";
 				
-				CheckDiscountRequest req = new CheckDiscountRequest(this, 1, url, new DiscountResponseListener2(CartFragment.this), new DiscountErrorListener2(CartFragment.this));
+				CheckDiscountRequest req = new CheckDiscountRequest(this, 1, url, new CartDiscountResponseListener(CartFragment.this), new CartDiscountErrorListener(CartFragment.this));
 				
 				// An earlier discount check still held in pendingRequest is cancelled before it is
 				// replaced. Other earlier requests are replaced without cancelling them.
@@ -181,7 +181,7 @@ public class CartFragment extends Fragment {
 				
 				String url = "https://www.shopbuilder.example/api/v3/rajaongkir/get_expedition_type.php";
 				
-				CheckoutRequest2 req = new CheckoutRequest2(this, 1, url, new ExpeditionResponseListener3(CartFragment.this), new ExpeditionErrorListener3(CartFragment.this));
+				CartExpeditionTypeRequest req = new CartExpeditionTypeRequest(this, 1, url, new CartExpeditionTypeResponseListener(CartFragment.this), new CartExpeditionTypeErrorListener(CartFragment.this));
 				
 				pendingRequest = req;
 				
@@ -259,7 +259,7 @@ public class CartFragment extends Fragment {
 				} else {
 					String url = "https://www.shopbuilder.example/api/v3/cart/view_address.php";
 					
-					TokenParamsRequest request = new TokenParamsRequest(this, 1, url, new CartAddressResponseListener(CartFragment.this), new CartErrorListener2(CartFragment.this));
+					TokenParamsRequest request = new TokenParamsRequest(this, 1, url, new CartAddressResponseListener(CartFragment.this), new CartAddressErrorListener(CartFragment.this));
 					
 					pendingRequest = request;
 					
@@ -305,7 +305,7 @@ public class CartFragment extends Fragment {
 		views.paymentTypeButton2.setOnClickListener(new PaymentTypeClickListener(CartFragment.this));
 		
 		views.discountInput.addTextChangedListener(new VoucherTextWatcher(this));
-		views.discountButton.setOnClickListener(new CheckoutClickListener2(CartFragment.this));
+		views.discountButton.setOnClickListener(new CartDiscountClickListener(CartFragment.this));
 		
 		// onCreateView runs again when the fragment returns from the back stack. The cart is
 		// fetched only on the first run, and onDestroy resets the flag.
@@ -319,7 +319,7 @@ public class CartFragment extends Fragment {
 				} else {
 					String url = "https://www.shopbuilder.example/api/v3/cart/view.php";
 					
-					CartRequest2 req = new CartRequest2(this, 1, url, new CartViewResponseListener(CartFragment.this), new CartErrorListener(CartFragment.this));
+					CartViewRequest req = new CartViewRequest(this, 1, url, new CartViewResponseListener(CartFragment.this), new CartErrorListener(CartFragment.this));
 					
 					pendingRequest = req;
 					
@@ -343,9 +343,9 @@ public class CartFragment extends Fragment {
 		super.onResume();
 		
 		// A cart load stopped before it answered is sent again.
-		if(checkout == null && pendingRequest instanceof CartRequest2 && pendingRequest.isCanceled()
+		if(checkout == null && pendingRequest instanceof CartViewRequest && pendingRequest.isCanceled()
 				&& AppUtils.isNetworkConnected(getActivity())) {
-			pendingRequest = new CartRequest2(this, 1, "https://www.shopbuilder.example/api/v3/cart/view.php", new CartViewResponseListener(CartFragment.this), new CartErrorListener(CartFragment.this));
+			pendingRequest = new CartViewRequest(this, 1, "https://www.shopbuilder.example/api/v3/cart/view.php", new CartViewResponseListener(CartFragment.this), new CartErrorListener(CartFragment.this));
 			AppController.getInstance().addRequest(pendingRequest, "view_cart");
 		}
 		

@@ -217,9 +217,9 @@ public class CartServiceVariantFragment extends Fragment {
 
 
         views.toolbarTitle.setText(getString(R.string.cart_service_view_title));
-        views.checkoutButton.setOnClickListener(new CheckoutClickListener3(this));
+        views.checkoutButton.setOnClickListener(new ServiceCheckoutClickListener(this));
         views.paymentTypeButton.setOnClickListener(new OpenFragmentClickListener(this));
-        views.discountInput.addTextChangedListener(new VoucherTextWatcher2(this));
+        views.discountInput.addTextChangedListener(new ServiceVoucherTextWatcher(this));
         views.discountButton.setOnClickListener(new DiscountClickListener(this));
 
         backStackListener = new CartServiceBackStackListener(this);

@@ -53,8 +53,8 @@ public class CheckoutClickListener implements View.OnClickListener {
             this.fragment.pendingRequest = new CheckoutParamsRequest(fragment,
                     1,
                     "https://www.appmaker.example/api/v3/order/checkout.php",
-                    new CheckoutResponseListener2(this.fragment),
-                    new CheckoutErrorListener2(this.fragment));
+                    new CartOrderCheckoutResponseListener(this.fragment),
+                    new CartOrderCheckoutErrorListener(this.fragment));
             AppController.getInstance().addRequestWithHourlyRetry(
                     this.fragment.pendingRequest,
                     "checkout");

@@ -6,9 +6,9 @@ import android.view.View;
  * Finishes the whole hosting activity, not just this fragment.
  */
 public class CheckoutCloseListener implements View.OnClickListener {
-    public final CheckoutFragment2 fragment;
+    public final CheckoutNewFragment fragment;
 
-    public CheckoutCloseListener(CheckoutFragment2 fragment) {
+    public CheckoutCloseListener(CheckoutNewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -81,7 +81,7 @@ public class CheckoutServiceRequest extends StringRequest {
         }
 
         // Null whenever the voucher field has been edited since the code was set, because
-        // VoucherTextWatcher2 clears it on every change.
+        // ServiceVoucherTextWatcher clears it on every change.
         if (this.checkoutFragment.discountCode != null) {
 
             params.put("voucher_code", this.checkoutFragment.discountCode);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a service checkout. On success it opens the order screen chosen by the
  * order status and closes the checkout activity. On any failure it re-enables the checkout button
- * that CheckoutClickListener3 disabled.
+ * that ServiceCheckoutClickListener disabled.
  */
 public class CheckoutServiceResponseListener implements Response.Listener {
 

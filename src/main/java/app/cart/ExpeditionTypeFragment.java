@@ -76,8 +76,8 @@ public class ExpeditionTypeFragment extends Fragment {
 
             this.request = new ExpeditionTypeRequest(ExpeditionTypeFragment.this, com.android.volley.Request.Method.POST,
                     "https://www.shopbuilder.example/api/v3/rajaongkir/get_expedition_type.php",
-                    new ExpeditionResponseListener2(ExpeditionTypeFragment.this),
-                    new ExpeditionErrorListener2(ExpeditionTypeFragment.this));
+                    new ExpeditionTypeResponseListener(ExpeditionTypeFragment.this),
+                    new ExpeditionTypeErrorListener(ExpeditionTypeFragment.this));
 
             AppController.getInstance().addRequest(this.request,
                     "view_expedition_type");

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.cart.CheckoutFragment2;
+import app.cart.CheckoutNewFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutActTest extends OrderFixtures.Shop {
@@ -38,7 +38,7 @@ public class CheckoutActTest extends OrderFixtures.Shop {
 
         assertEquals(orderId, activity.checkoutModel.uniqueId);
         assertEquals(15000, activity.checkoutModel.totalPrice);
-        CheckoutFragment2 notice = (CheckoutFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        CheckoutNewFragment notice = (CheckoutNewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(activity.getString(R.string.cart_checkout_new_content), notice.views.contentText.getText().toString());
         Backends.tap(notice.views.confirmButton);
         assertTrue(activity.isFinishing());

@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 /**
  * Checkout network failure. The checkout button is enabled again so the order can be resent.
  */
-public class CheckoutErrorListener2 implements Response.ErrorListener {
+public class CartOrderCheckoutErrorListener implements Response.ErrorListener {
 
     public final CartFragment fragment;
 
-    public CheckoutErrorListener2(CartFragment fragment) {
+    public CartOrderCheckoutErrorListener(CartFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * Failure of the discount check. The check-discount button is enabled again so the code can be
  * resubmitted.
  */
-public class DiscountErrorListener2 implements Response.ErrorListener {
+public class CartDiscountErrorListener implements Response.ErrorListener {
 
     public final CartFragment fragment;
 
-    public DiscountErrorListener2(CartFragment fragment) {
+    public CartDiscountErrorListener(CartFragment fragment) {
         this.fragment = fragment;
     }
 

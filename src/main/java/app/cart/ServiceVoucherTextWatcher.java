@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Keeps the clear button and the applied discount in step with the voucher field.
  */
-public class VoucherTextWatcher2 implements TextWatcher {
+public class ServiceVoucherTextWatcher implements TextWatcher {
 
     public final CartServiceVariantFragment checkoutFragment;
 
-    public VoucherTextWatcher2(CartServiceVariantFragment checkoutFragment) {
+    public ServiceVoucherTextWatcher(CartServiceVariantFragment checkoutFragment) {
         this.checkoutFragment = checkoutFragment;
     }
 

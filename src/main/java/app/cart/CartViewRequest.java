@@ -6,10 +6,10 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class CartRequest2 extends StringRequest {
+public class CartViewRequest extends StringRequest {
     public final CartFragment cartFragment;
 
-    public CartRequest2(CartFragment cartFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public CartViewRequest(CartFragment cartFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.cartFragment = cartFragment;
     }

@@ -13,11 +13,11 @@ import app.util2.AppUtils;
  * Validates the service checkout and sends it. The button is disabled while the request is in
  * flight to block a second submit.
  */
-public class CheckoutClickListener3 implements View.OnClickListener {
+public class ServiceCheckoutClickListener implements View.OnClickListener {
 
     public final CartServiceVariantFragment checkoutFragment;
 
-    public CheckoutClickListener3(CartServiceVariantFragment checkoutFragment) {
+    public ServiceCheckoutClickListener(CartServiceVariantFragment checkoutFragment) {
 
         this.checkoutFragment = checkoutFragment;
     }

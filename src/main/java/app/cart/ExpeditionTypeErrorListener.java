@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 /**
  * The fragment argument is not kept. An error leaves the screen as it is.
  */
-public class ExpeditionErrorListener2 implements Response.ErrorListener {
-    public ExpeditionErrorListener2(@NonNull ExpeditionTypeFragment fragment){}
+public class ExpeditionTypeErrorListener implements Response.ErrorListener {
+    public ExpeditionTypeErrorListener(@NonNull ExpeditionTypeFragment fragment){}
 
     @Override
     public void onErrorResponse(VolleyError error) {

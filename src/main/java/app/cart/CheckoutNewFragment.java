@@ -16,7 +16,7 @@ import com.welvevex.buataplikasiandroid.act.cart.CheckoutAct;
 /**
  * Checkout confirmation screen whose only action closes the hosting activity.
  */
-public class CheckoutFragment2 extends Fragment {
+public class CheckoutNewFragment extends Fragment {
 
     public static class CheckoutViews {
         public final TextView toolbarTitle;
@@ -38,12 +38,12 @@ public class CheckoutFragment2 extends Fragment {
      */
     public Boolean firstLoad = Boolean.TRUE;
     public View view;
-    public CheckoutFragment2.CheckoutViews views;
+    public CheckoutNewFragment.CheckoutViews views;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_checkout_new, container, false);
-        views = new CheckoutFragment2.CheckoutViews(view, getActivity());
+        views = new CheckoutNewFragment.CheckoutViews(view, getActivity());
         // The tag lets other code get the view holder from the root view.
         view.setTag(views);
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Same handling as DiscountResponseListener, but it writes CartFragment's voucherCode and calls
  * updateDiscountTotal.
  */
-public class DiscountResponseListener2 implements Response.Listener {
+public class CartDiscountResponseListener implements Response.Listener {
     public final CartFragment fragment;
 
-    public DiscountResponseListener2(@NonNull CartFragment fragment) {
+    public CartDiscountResponseListener(@NonNull CartFragment fragment) {
         this.fragment = fragment;
     }
 

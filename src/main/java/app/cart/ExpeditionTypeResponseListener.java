@@ -21,10 +21,10 @@ import app.model.ShippingOption;
  * Flattens couriers and their services into one list of shipping options and binds it to the list
  * view.
  */
-public class ExpeditionResponseListener2 implements Response.Listener {
+public class ExpeditionTypeResponseListener implements Response.Listener {
     public final ExpeditionTypeFragment fragment;
 
-    public ExpeditionResponseListener2(@NonNull ExpeditionTypeFragment fragment){
+    public ExpeditionTypeResponseListener(@NonNull ExpeditionTypeFragment fragment){
         this.fragment = fragment;
     }
 
@@ -80,7 +80,7 @@ public class ExpeditionResponseListener2 implements Response.Listener {
                     }
 
                     // Labels line up with expeditionList by index, which
-                    // ExpeditionItemClickListener2 relies on.
+                    // ExpeditionTypeItemClickListener relies on.
                     size = fragment.expeditionList.size();
                     fragment.expeditionLabels = new String[size];
                     for (int i = 0; i < size; i++) {
@@ -89,7 +89,7 @@ public class ExpeditionResponseListener2 implements Response.Listener {
 
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(fragment.getActivity(), R.layout.list_cart_expedition, fragment.expeditionLabels);
                     fragment.viewHolder.list.setAdapter(adapter);
-                    fragment.viewHolder.list.setOnItemClickListener(new ExpeditionItemClickListener2(this));
+                    fragment.viewHolder.list.setOnItemClickListener(new ExpeditionTypeItemClickListener(this));
                 } else {
                     fragment.getActivity().setResult(Activity.RESULT_OK);
                     fragment.getActivity().finish();

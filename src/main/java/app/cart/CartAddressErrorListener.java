@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 /**
  * Failures of the cart view request show no message to the user.
  */
-public class CartErrorListener2 implements Response.ErrorListener {
+public class CartAddressErrorListener implements Response.ErrorListener {
 
-    public CartErrorListener2(CartFragment fragment) {
+    public CartAddressErrorListener(CartFragment fragment) {
     }
 
     @Override

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Handles the cart checkout reply. Driver orders get a driver-search screen, other orders get a
  * screen chosen by status, and failures re-enable checkout.
  */
-public class CheckoutResponseListener2 implements Response.Listener {
+public class CartOrderCheckoutResponseListener implements Response.Listener {
 
     public final CartFragment fragment;
 
-    public CheckoutResponseListener2(CartFragment fragment) {
+    public CartOrderCheckoutResponseListener(CartFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 /**
  * Forwards a discount button tap to CartFragment.checkDiscount.
  */
-public class CheckoutClickListener2 implements View.OnClickListener {
+public class CartDiscountClickListener implements View.OnClickListener {
     public final CartFragment fragment;
 
-    public CheckoutClickListener2(@NonNull CartFragment fragment) {
+    public CartDiscountClickListener(@NonNull CartFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,11 +15,11 @@ import app.model.ShippingOption;
  * Looks through every courier's services for the one whose name equals checkout.trackingNo, stores
  * its cost as the shipping, and shows the freight charge.
  */
-public class ExpeditionResponseListener3 implements Response.Listener<String> {
+public class CartExpeditionTypeResponseListener implements Response.Listener<String> {
 
     public final CartFragment fragment;
 
-    public ExpeditionResponseListener3(CartFragment fragment) {
+    public CartExpeditionTypeResponseListener(CartFragment fragment) {
         this.fragment = fragment;
     }
 

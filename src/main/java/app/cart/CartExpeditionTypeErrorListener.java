@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 /**
  * The constructor argument is not stored, and a failure leaves the cart UI unchanged.
  */
-public class ExpeditionErrorListener3 implements Response.ErrorListener {
-    public ExpeditionErrorListener3(CartFragment cartFragment) {
+public class CartExpeditionTypeErrorListener implements Response.ErrorListener {
+    public CartExpeditionTypeErrorListener(CartFragment cartFragment) {
     }
 
     @Override

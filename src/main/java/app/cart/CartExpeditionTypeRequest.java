@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * Request whose form parameters come from the cart fragment's session and checkout state.
  */
-public class CheckoutRequest2 extends StringRequest {
+public class CartExpeditionTypeRequest extends StringRequest {
     public final CartFragment owner;
 
-    public CheckoutRequest2(CartFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public CartExpeditionTypeRequest(CartFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

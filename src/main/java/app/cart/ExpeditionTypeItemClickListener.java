@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 /**
  * Stores the tapped shipping option on cartSeller and leaves the screen.
  */
-public class ExpeditionItemClickListener2 implements AdapterView.OnItemClickListener {
-    public final ExpeditionResponseListener2 listener;
+public class ExpeditionTypeItemClickListener implements AdapterView.OnItemClickListener {
+    public final ExpeditionTypeResponseListener listener;
 
-    public ExpeditionItemClickListener2(@NonNull ExpeditionResponseListener2 listener) {
+    public ExpeditionTypeItemClickListener(@NonNull ExpeditionTypeResponseListener listener) {
         this.listener = listener;
     }
 
