@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  * Answers the see-all button with the warning_button_app toast and does nothing else.
  */
 public class ButtonWarningListener implements View.OnClickListener {
-    public final SegmentAdapter2 owner;
+    public final CustomEditorSegmentAdapter owner;
 
-    public ButtonWarningListener(SegmentAdapter2 owner) {
+    public ButtonWarningListener(CustomEditorSegmentAdapter owner) {
         this.owner = owner;
     }
 

@@ -127,11 +127,11 @@ public class ComponentIconAdapter extends RecyclerView.Adapter {
 
         // Assign onClick and onLongClick listener
 
-        myHolder.itemView.setOnClickListener(new ComponentClickListener2(this, position));
+        myHolder.itemView.setOnClickListener(new ComponentIconClickListener(this, position));
 
         // Both listeners capture the position at bind time. Any change to items must be followed
         // by a notify call so rows rebind with fresh positions.
-        myHolder.itemView.setOnLongClickListener(new ComponentLongClickListener2(this, position));
+        myHolder.itemView.setOnLongClickListener(new ComponentIconLongClickListener(this, position));
     }
 
     @Override

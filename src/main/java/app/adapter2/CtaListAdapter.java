@@ -248,7 +248,7 @@ public class CtaListAdapter extends RecyclerView.Adapter {
         }
         // set onClick listener to be aware on any click event of ViewHolder
 
-        myHolder.itemView.setOnClickListener(new CtaFormClickListener2(this, item));
+        myHolder.itemView.setOnClickListener(new CtaListItemClickListener(this, item));
 
         // Types 0 to 7 show the description as the title and item.value as the value. Higher types
         // put the description in the value view and hide the title.

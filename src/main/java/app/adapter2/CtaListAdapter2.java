@@ -71,7 +71,7 @@ public class CtaListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // New listeners are created on every bind. This ties both buttons to this position's item
         // and replaces the ones left on a recycled holder.
-        holder.editButton.setOnClickListener(new CtaFormClickListener3(this, item));
+        holder.editButton.setOnClickListener(new CtaListEditClickListener(this, item));
         holder.deleteButton.setOnClickListener(new CtaDeleteClickListener(this, item));
     }
 

@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  * Answers the plain see-all control with the same warning toast as the button.
  */
 public class SeeAllWarningListener implements View.OnClickListener {
-    public final SegmentAdapter2 owner;
+    public final CustomEditorSegmentAdapter owner;
 
-    public SeeAllWarningListener(SegmentAdapter2 owner) {
+    public SeeAllWarningListener(CustomEditorSegmentAdapter owner) {
         this.owner = owner;
     }
 

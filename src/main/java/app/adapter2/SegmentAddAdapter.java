@@ -67,7 +67,7 @@ public class SegmentAddAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.description.setText(item.description);
 
         // Each row's listener carries its own item into the menu sheet.
-        holder.itemView.setOnClickListener(new SegmentAddClickListener2(this, item));
+        holder.itemView.setOnClickListener(new SegmentAddItemClickListener(this, item));
     }
 
     public static class SegmentAddViewHolder extends RecyclerView.ViewHolder {

@@ -21,12 +21,12 @@ import app.util2.MapMarkerFactory;
  * otherwise from the attr1/attr2 pair. A marker tap then scrolls the segment's horizontal list.
  */
 public class SegmentMapCallback implements OnMapReadyCallback {
-    public final SegmentAdapter2 adapter;
+    public final CustomEditorSegmentAdapter adapter;
     public final MapsSegmentAdapter mapAdapter;
     public final SectionItem segment;
-    public final SegmentAdapter2.SegmentViewHolder holder;
+    public final CustomEditorSegmentAdapter.SegmentViewHolder holder;
 
-    public SegmentMapCallback(SegmentAdapter2 adapter, MapsSegmentAdapter mapAdapter, SectionItem segment, SegmentAdapter2.SegmentViewHolder holder) {
+    public SegmentMapCallback(CustomEditorSegmentAdapter adapter, MapsSegmentAdapter mapAdapter, SectionItem segment, CustomEditorSegmentAdapter.SegmentViewHolder holder) {
         this.adapter = adapter;
         this.mapAdapter = mapAdapter;
         this.segment = segment;

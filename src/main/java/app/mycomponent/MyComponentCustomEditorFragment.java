@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
-import app.adapter2.SegmentAdapter2;
+import app.adapter2.CustomEditorSegmentAdapter;
 import app.model.ScreenComponent;
 import app.model.SectionItem;
 import app.session.AppPrefs;
@@ -53,7 +53,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
     public String appViewId, componentViewId, appId, componentId;
     public ScreenComponent componentDetail;
     public SectionItem segmentData;
-    public SegmentAdapter2 segmentAdapter;
+    public CustomEditorSegmentAdapter segmentAdapter;
     public SegmentDialog segmentHelper;
 
     /**
@@ -91,7 +91,7 @@ public class MyComponentCustomEditorFragment extends Fragment {
         ArrayList<SectionItem> segments = fragment.segmentData.segments;
         // The adapter wraps segmentData.segments itself, so the swaps in touchCallback reorder the
         // same list the adapter displays.
-        SegmentAdapter2 adapter = fragment.segmentAdapter = new SegmentAdapter2(activity, segments);
+        CustomEditorSegmentAdapter adapter = fragment.segmentAdapter = new CustomEditorSegmentAdapter(activity, segments);
         fragment.views.segmentList.setAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false);
         fragment.views.segmentList.setLayoutManager(manager);
@@ -289,8 +289,8 @@ public class MyComponentCustomEditorFragment extends Fragment {
             if (actionState == ItemTouchHelper.ACTION_STATE_IDLE)
                 return;
 
-            if (viewHolder instanceof SegmentAdapter2.SegmentViewHolder) {
-                SegmentAdapter2.SegmentViewHolder itemViewHolder = (SegmentAdapter2.SegmentViewHolder) viewHolder;
+            if (viewHolder instanceof CustomEditorSegmentAdapter.SegmentViewHolder) {
+                CustomEditorSegmentAdapter.SegmentViewHolder itemViewHolder = (CustomEditorSegmentAdapter.SegmentViewHolder) viewHolder;
                 itemViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(segmentAdapter.context,
                         R.color.my_list_form_image_background));
             }
@@ -300,8 +300,8 @@ public class MyComponentCustomEditorFragment extends Fragment {
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             super.clearView(recyclerView, viewHolder);
 
-            if (viewHolder instanceof SegmentAdapter2.SegmentViewHolder) {
-                SegmentAdapter2.SegmentViewHolder itemViewHolder = (SegmentAdapter2.SegmentViewHolder) viewHolder;
+            if (viewHolder instanceof CustomEditorSegmentAdapter.SegmentViewHolder) {
+                CustomEditorSegmentAdapter.SegmentViewHolder itemViewHolder = (CustomEditorSegmentAdapter.SegmentViewHolder) viewHolder;
                 itemViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(segmentAdapter.context,
                         R.color.colorWhite));
             }

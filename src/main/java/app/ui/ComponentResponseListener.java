@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapter2.SegmentAdapter3;
+import app.adapter2.ComponentSegmentAdapter;
 import app.model.ScreenComponent;
 
 /**
@@ -48,7 +48,7 @@ public class ComponentResponseListener implements Response.Listener {
                         owner.views.emptyText.setVisibility(View.GONE);
                     }
                     // Adapter and layout manager are recreated on each response.
-                    final SegmentAdapter3 segmentAdapter = new SegmentAdapter3(owner.getActivity(), owner.items, owner);
+                    final ComponentSegmentAdapter segmentAdapter = new ComponentSegmentAdapter(owner.getActivity(), owner.items, owner);
                     owner.views.menuList.setAdapter(segmentAdapter);
                     owner.views.menuList.setLayoutManager(new LinearLayoutManager(owner.getActivity(), RecyclerView.VERTICAL, false));
 

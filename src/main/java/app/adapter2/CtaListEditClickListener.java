@@ -12,12 +12,12 @@ import com.welvevex.buataplikasiandroid.R;
  * The onClick listener that opens the CTA button form dialog
  * for the given item
  */
-public class CtaFormClickListener3 implements View.OnClickListener {
+public class CtaListEditClickListener implements View.OnClickListener {
 
     public final CtaListAdapter2 owner;
     public final OptionItem item;
 
-    public CtaFormClickListener3(CtaListAdapter2 owner, OptionItem item) {
+    public CtaListEditClickListener(CtaListAdapter2 owner, OptionItem item) {
         this.owner = owner;
         this.item = item;
     }

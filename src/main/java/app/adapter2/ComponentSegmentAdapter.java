@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Single-choice list of segments. The highlighted row's uniqueId is copied into the bottom sheet's
  * appId.
  */
-public class SegmentAdapter3 extends RecyclerView.Adapter {
+public class ComponentSegmentAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<ScreenComponent> items;
     public final MenuSegmentBottomSheet callback;
@@ -30,7 +30,7 @@ public class SegmentAdapter3 extends RecyclerView.Adapter {
      */
     public int selectedPosition;
 
-    public SegmentAdapter3(Context context, ArrayList<ScreenComponent> items,
+    public ComponentSegmentAdapter(Context context, ArrayList<ScreenComponent> items,
                            MenuSegmentBottomSheet callback) {
         this.context = context;
         this.items = items;
@@ -62,7 +62,7 @@ public class SegmentAdapter3 extends RecyclerView.Adapter {
         }
         // The listener reads the holder's adapter position at click time rather than the bound
         // position.
-        segmentViewHolder.itemView.setOnClickListener(new SegmentClickListener2(this, segmentViewHolder));
+        segmentViewHolder.itemView.setOnClickListener(new ComponentSegmentClickListener(this, segmentViewHolder));
     }
 
     @Override

@@ -27,11 +27,11 @@ import app.model.SectionItem;
 /**
  * One card per SectionItem. The category picks which block of the card is shown.
  */
-public class SegmentAdapter2 extends RecyclerView.Adapter {
+public class CustomEditorSegmentAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<SectionItem> segments;
 
-    public SegmentAdapter2(Context context, ArrayList<SectionItem> segments) {
+    public CustomEditorSegmentAdapter(Context context, ArrayList<SectionItem> segments) {
         this.context = context;
         this.segments = segments;
     }

@@ -13,12 +13,12 @@ import app.ui.CtaButtonFormDialog;
 /**
  * Opens CtaButtonFormDialog for one CTA item of the owner's component.
  */
-public class CtaFormClickListener2 implements View.OnClickListener {
+public class CtaListItemClickListener implements View.OnClickListener {
 
     public final CtaListAdapter owner;
     public final OptionItem item;
 
-    public CtaFormClickListener2(CtaListAdapter owner, OptionItem item) {
+    public CtaListItemClickListener(CtaListAdapter owner, OptionItem item) {
         this.owner = owner;
         this.item = item;
     }

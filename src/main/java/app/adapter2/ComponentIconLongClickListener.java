@@ -23,12 +23,12 @@ import app.myapp.layout.MyAppPreviewFragment;
  * Long-press menu on a grid cell with move and delete items. Each action goes to the fragment the
  * hosting activity currently holds. Any other host or fragment type gets no call.
  */
-public class ComponentLongClickListener2 implements View.OnLongClickListener {
+public class ComponentIconLongClickListener implements View.OnLongClickListener {
 
     public final ComponentIconAdapter owner;
     public final int position;
 
-    public ComponentLongClickListener2(ComponentIconAdapter owner, int position) {
+    public ComponentIconLongClickListener(ComponentIconAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -45,7 +45,7 @@ public class ComponentLongClickListener2 implements View.OnLongClickListener {
                 if (item.getItemId() == R.id.move) {
 
                     // Records this cell as the move source. The next tap handled in mode 1 by
-                    // ComponentClickListener2 swaps it with the tapped cell.
+                    // ComponentIconClickListener swaps it with the tapped cell.
                     owner.viewType = position;
 
                     if (owner.context instanceof MyAppLayoutActivity) {

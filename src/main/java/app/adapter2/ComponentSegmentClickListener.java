@@ -2,12 +2,12 @@ package app.adapter2;
 
 import android.view.View;
 
-public class SegmentClickListener2 implements View.OnClickListener {
-    public final SegmentAdapter3 adapter;
-    public final SegmentAdapter3.SegmentViewHolder holder;
+public class ComponentSegmentClickListener implements View.OnClickListener {
+    public final ComponentSegmentAdapter adapter;
+    public final ComponentSegmentAdapter.SegmentViewHolder holder;
 
-    public SegmentClickListener2(SegmentAdapter3 segmentAdapter3, SegmentAdapter3.SegmentViewHolder holder) {
-        this.adapter = segmentAdapter3;
+    public ComponentSegmentClickListener(ComponentSegmentAdapter segmentAdapter, ComponentSegmentAdapter.SegmentViewHolder holder) {
+        this.adapter = segmentAdapter;
         this.holder = holder;
     }
 

@@ -12,11 +12,11 @@ import app.ui.MenuSegmentBottomSheet;
 /**
  * Opens MenuSegmentBottomSheet for the tapped category.
  */
-public class SegmentAddClickListener2 implements View.OnClickListener {
+public class SegmentAddItemClickListener implements View.OnClickListener {
     public final SectionItem item;
     public final SegmentAddAdapter adapter;
 
-    public SegmentAddClickListener2(SegmentAddAdapter adapter, SectionItem item) {
+    public SegmentAddItemClickListener(SegmentAddAdapter adapter, SectionItem item) {
         this.item = item;
         this.adapter = adapter;
     }

@@ -24,12 +24,12 @@ import app.util2.AppUtils;
  * Click handler for one cell of a component grid. In listener mode 1 a tap completes a move by
  * swapping cells. In any other mode it opens the editor for this cell's component.
  */
-public class ComponentClickListener2 implements View.OnClickListener {
+public class ComponentIconClickListener implements View.OnClickListener {
 
     public final ComponentIconAdapter owner;
     public final int position;
 
-    public ComponentClickListener2(ComponentIconAdapter owner, int position) {
+    public ComponentIconClickListener(ComponentIconAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
