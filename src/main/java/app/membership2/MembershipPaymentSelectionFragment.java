@@ -141,7 +141,7 @@ public class MembershipPaymentSelectionFragment extends Fragment {
                 views.importantInfoText.setVisibility(View.GONE);
             }
 
-            views.submitButton.setOnClickListener(new ConfirmPaymentClickListener2(this));
+            views.submitButton.setOnClickListener(new SelectionConfirmPaymentClickListener(this));
 
         }
 

@@ -92,8 +92,8 @@ public class MembershipReferralFragment extends Fragment {
     /** Sends the load of the referral list. */
     void loadReferrals() {
         request = new ReferralRequest(MembershipReferralFragment.this, 1, "https://www.appbuilder.example/api/v3/membership/referral.php",
-                new ReferralListResponseListener2(MembershipReferralFragment.this),
-                new ReferralErrorListener2(MembershipReferralFragment.this));
+                new MembershipReferralResponseListener(MembershipReferralFragment.this),
+                new MembershipReferralErrorListener(MembershipReferralFragment.this));
         // Queued under this tag on the shared app controller.
         AppController.getInstance().addRequest(request, "membership_referral");
     }

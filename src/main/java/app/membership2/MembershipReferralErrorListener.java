@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 /**
  * Network errors on the referral request leave the referral screen unchanged.
  */
-public class ReferralErrorListener2 implements Response.ErrorListener {
+public class MembershipReferralErrorListener implements Response.ErrorListener {
 
-    public ReferralErrorListener2(final MembershipReferralFragment fragment) {
+    public MembershipReferralErrorListener(final MembershipReferralFragment fragment) {
 
     }
 

@@ -14,9 +14,9 @@ import app.util.AlertDialogs;
 import app.util.DialogHelper;
 import app.util2.AppUtils;
 
-public class ConfirmPaymentClickListener2 implements View.OnClickListener {
+public class SelectionConfirmPaymentClickListener implements View.OnClickListener {
     public final MembershipPaymentSelectionFragment owner;
-    public ConfirmPaymentClickListener2(MembershipPaymentSelectionFragment fragment) {
+    public SelectionConfirmPaymentClickListener(MembershipPaymentSelectionFragment fragment) {
         owner = fragment;
     }
     @Override

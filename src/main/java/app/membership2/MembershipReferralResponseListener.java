@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Fills the referral screen from the JSON response. A null referral closes the activity with
  * RESULT_OK.
  */
-public class ReferralListResponseListener2 implements Response.Listener {
+public class MembershipReferralResponseListener implements Response.Listener {
 
     public final MembershipReferralFragment fragment;
 
-    public ReferralListResponseListener2(MembershipReferralFragment fragment) {
+    public MembershipReferralResponseListener(MembershipReferralFragment fragment) {
         this.fragment = fragment;
     }
 
