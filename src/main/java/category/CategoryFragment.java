@@ -28,7 +28,7 @@ import app.adapter5.TabPagerAdapter;
 import app.util2.AppUtils;
 import app.util2.CategoryTab;
 import app.util2.ProductCategory;
-import app.util2.ProductCategory2;
+import app.util2.ProductSubcategory;
 
 import java.util.ArrayList;
 
@@ -162,9 +162,9 @@ public class CategoryFragment extends Fragment {
         holder.categoryTab.getTabAt(tabPosition).select();
         updateTabColors();
 
-        final ArrayList<ProductCategory2[]> twoCategoriesPages = new ArrayList<>();
+        final ArrayList<ProductSubcategory[]> twoCategoriesPages = new ArrayList<>();
         final ProductCategory categoryItem = ProductCategory.values()[categoryIndex];
-        final ProductCategory2[] subcategories = categoryItem.subcategories;
+        final ProductSubcategory[] subcategories = categoryItem.subcategories;
         final int subcategoriesCount = subcategories.length;
         // Items are laid out column-wise. Page i holds item i on the left and item i + pageCount
         // on the right. For example, 5 items give 3 pages: (0,3), (1,4), (2,null). Zero items give
@@ -172,7 +172,7 @@ public class CategoryFragment extends Fragment {
         final int pageCount = (int) Math.ceil(subcategories.length / 2.0);
 
         for (int pageIndex = 0; pageIndex < pageCount; ++pageIndex) {
-            final ProductCategory2[] twoCategories = new ProductCategory2[2];
+            final ProductSubcategory[] twoCategories = new ProductSubcategory[2];
             twoCategories[0] = subcategories[pageIndex];
 
             final int rightCategoryIndex = pageIndex + pageCount;

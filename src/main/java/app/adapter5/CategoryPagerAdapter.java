@@ -16,7 +16,7 @@ import com.welvevex.buataplikasiandroid.act.main.SearchAct;
 import java.util.ArrayList;
 
 import app.util2.AppUtils;
-import app.util2.ProductCategory2;
+import app.util2.ProductSubcategory;
 
 /**
  * Each entry is a two-slot array. Slot 0 fills the top half and slot 1 the bottom half, and either
@@ -24,11 +24,11 @@ import app.util2.ProductCategory2;
  */
 public class CategoryPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final Context context;
-    public final ArrayList<ProductCategory2[]> categories;
+    public final ArrayList<ProductSubcategory[]> categories;
     public final LayoutInflater inflater;
     public final int categoryPosition;
 
-    public CategoryPagerAdapter(Context context, ArrayList<ProductCategory2[]> categories,
+    public CategoryPagerAdapter(Context context, ArrayList<ProductSubcategory[]> categories,
                                 int categoryPosition) {
         this.context = context;
         this.categories = categories;
@@ -61,7 +61,7 @@ public class CategoryPagerAdapter extends androidx.viewpager.widget.PagerAdapter
         final View view = this.inflater.inflate(R.layout.list_category_subcategory, viewGroup, false);
         CategoryViewHolder holder = new CategoryViewHolder(view);
         view.setTag(holder);
-        final ProductCategory2[] pair = this.categories.get(position);
+        final ProductSubcategory[] pair = this.categories.get(position);
         // A null slot hides its half with GONE. A reused page therefore needs no stale image or
         // text cleared.
         if (pair[0] != null) {

@@ -3,7 +3,7 @@ package app.inbox;
 import androidx.annotation.Nullable;
 
 import app.util2.ProductCategory;
-import app.util2.ProductCategory2;
+import app.util2.ProductSubcategory;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -38,7 +38,7 @@ public class SearchProductRequest extends StringRequest {
 
             // inspect subcategory
             if (fragment.subCategoryId >= 0) {
-                ProductCategory2 subcategory = category.subcategories[fragment.subCategoryId];
+                ProductSubcategory subcategory = category.subcategories[fragment.subCategoryId];
                 map.put("subCategoryId", String.valueOf(subcategory.code));
             }
         }

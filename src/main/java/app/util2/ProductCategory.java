@@ -3,7 +3,7 @@ package app.util2;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * There are sixteen top-level categories. Each has a fixed, non-empty ProductCategory2 array of 3
+ * There are sixteen top-level categories. Each has a fixed, non-empty ProductSubcategory array of 3
  * to 14 entries, iterated in the order written here.
  */
 public enum ProductCategory {
@@ -13,204 +13,204 @@ public enum ProductCategory {
          * constants changes ordinal() but not the ids. A new constant needs an id not already in
          * use.
          */
-        FASHION_WOMEN(R.string.ca_fashion_women, R.drawable.ca_fashion_women, 39, new ProductCategory2[]{
-                ProductCategory2.FASHION_WOMEN_TOPS,
-                ProductCategory2.FASHION_WOMEN_PANTS,
-                ProductCategory2.FASHION_WOMEN_DRESS,
-                ProductCategory2.FASHION_WOMEN_OVERALL,
-                ProductCategory2.FASHION_WOMEN_BAG,
-                ProductCategory2.FASHION_WOMEN_SHOES,
-                ProductCategory2.FASHION_WOMEN_WATCHES,
-                ProductCategory2.FASHION_WOMEN_GLASSES,
-                ProductCategory2.FASHION_WOMEN_ACCESSORIES,
-                ProductCategory2.FASHION_WOMEN_BATIK,
-                ProductCategory2.FASHION_WOMEN_MUSLIM,
-                ProductCategory2.FASHION_WOMEN_MATERNITY,
-                ProductCategory2.FASHION_WOMEN_SPORTS,
-                ProductCategory2.FASHION_WOMEN_UNDERWEAR,
+        FASHION_WOMEN(R.string.ca_fashion_women, R.drawable.ca_fashion_women, 39, new ProductSubcategory[]{
+                ProductSubcategory.FASHION_WOMEN_TOPS,
+                ProductSubcategory.FASHION_WOMEN_PANTS,
+                ProductSubcategory.FASHION_WOMEN_DRESS,
+                ProductSubcategory.FASHION_WOMEN_OVERALL,
+                ProductSubcategory.FASHION_WOMEN_BAG,
+                ProductSubcategory.FASHION_WOMEN_SHOES,
+                ProductSubcategory.FASHION_WOMEN_WATCHES,
+                ProductSubcategory.FASHION_WOMEN_GLASSES,
+                ProductSubcategory.FASHION_WOMEN_ACCESSORIES,
+                ProductSubcategory.FASHION_WOMEN_BATIK,
+                ProductSubcategory.FASHION_WOMEN_MUSLIM,
+                ProductSubcategory.FASHION_WOMEN_MATERNITY,
+                ProductSubcategory.FASHION_WOMEN_SPORTS,
+                ProductSubcategory.FASHION_WOMEN_UNDERWEAR,
         }),
         /**
          * There are twelve entries. The trailing comma in each array initializer is legal Java and
          * adds no element.
          */
-        FASHION_MEN(R.string.ca_fashion_men, R.drawable.ca_fashion_men, 40, new ProductCategory2[]{
-                ProductCategory2.FASHION_MEN_TOPS,
-                ProductCategory2.FASHION_MEN_PANTS,
-                ProductCategory2.FASHION_MEN_FORMAL,
-                ProductCategory2.FASHION_MEN_BAG,
-                ProductCategory2.FASHION_MEN_SHOES,
-                ProductCategory2.FASHION_MEN_WATCHES,
-                ProductCategory2.FASHION_MEN_GLASSES,
-                ProductCategory2.FASHION_MEN_ACCESSORIES,
-                ProductCategory2.FASHION_MEN_BATIK,
-                ProductCategory2.FASHION_MEN_MUSLIM,
-                ProductCategory2.FASHION_MEN_SPORTS,
-                ProductCategory2.FASHION_MEN_UNDERWEAR,
+        FASHION_MEN(R.string.ca_fashion_men, R.drawable.ca_fashion_men, 40, new ProductSubcategory[]{
+                ProductSubcategory.FASHION_MEN_TOPS,
+                ProductSubcategory.FASHION_MEN_PANTS,
+                ProductSubcategory.FASHION_MEN_FORMAL,
+                ProductSubcategory.FASHION_MEN_BAG,
+                ProductSubcategory.FASHION_MEN_SHOES,
+                ProductSubcategory.FASHION_MEN_WATCHES,
+                ProductSubcategory.FASHION_MEN_GLASSES,
+                ProductSubcategory.FASHION_MEN_ACCESSORIES,
+                ProductSubcategory.FASHION_MEN_BATIK,
+                ProductSubcategory.FASHION_MEN_MUSLIM,
+                ProductSubcategory.FASHION_MEN_SPORTS,
+                ProductSubcategory.FASHION_MEN_UNDERWEAR,
         }),
         /**
          * There are seven entries, so BEAUTY's id is 41 and its ordinal is 2.
          */
-        BEAUTY(R.string.ca_beauty, R.drawable.ca_beauty, 41, new ProductCategory2[]{
-                ProductCategory2.BEAUTY_MAKE_UP,
-                ProductCategory2.BEAUTY_FACIAL_CARE,
-                ProductCategory2.BEAUTY_BODY_CARE,
-                ProductCategory2.BEAUTY_HAIR_CARE,
-                ProductCategory2.BEAUTY_NAIL_CARE,
-                ProductCategory2.BEAUTY_MEN_CARE,
-                ProductCategory2.BEAUTY_PERFUME,
+        BEAUTY(R.string.ca_beauty, R.drawable.ca_beauty, 41, new ProductSubcategory[]{
+                ProductSubcategory.BEAUTY_MAKE_UP,
+                ProductSubcategory.BEAUTY_FACIAL_CARE,
+                ProductSubcategory.BEAUTY_BODY_CARE,
+                ProductSubcategory.BEAUTY_HAIR_CARE,
+                ProductSubcategory.BEAUTY_NAIL_CARE,
+                ProductSubcategory.BEAUTY_MEN_CARE,
+                ProductSubcategory.BEAUTY_PERFUME,
         }),
         /**
          * HEALTH has five entries, the second-fewest after SPORT.
          */
-        HEALTH(R.string.ca_health, R.drawable.ca_health, 42, new ProductCategory2[]{
-                ProductCategory2.HEALTH_MEDICINE,
-                ProductCategory2.HEALTH_VITAMIN,
-                ProductCategory2.HEALTH_DIET,
-                ProductCategory2.HEALTH_MEDICAL,
-                ProductCategory2.HEALTH_OTHER,
+        HEALTH(R.string.ca_health, R.drawable.ca_health, 42, new ProductSubcategory[]{
+                ProductSubcategory.HEALTH_MEDICINE,
+                ProductSubcategory.HEALTH_VITAMIN,
+                ProductSubcategory.HEALTH_DIET,
+                ProductSubcategory.HEALTH_MEDICAL,
+                ProductSubcategory.HEALTH_OTHER,
         }),
-        HANDPHONE(R.string.ca_handphone, R.drawable.ca_handphone, 43, new ProductCategory2[]{
-                ProductCategory2.HANDPHONE_SMARTPHONE,
-                ProductCategory2.HANDPHONE_PHONE,
-                ProductCategory2.HANDPHONE_ACCESSORIES,
-                ProductCategory2.HANDPHONE_TABLET,
-                ProductCategory2.HANDPHONE_BATTERIES,
-                ProductCategory2.HANDPHONE_CHARGER,
-                ProductCategory2.HANDPHONE_POWER_BANK,
+        HANDPHONE(R.string.ca_handphone, R.drawable.ca_handphone, 43, new ProductSubcategory[]{
+                ProductSubcategory.HANDPHONE_SMARTPHONE,
+                ProductSubcategory.HANDPHONE_PHONE,
+                ProductSubcategory.HANDPHONE_ACCESSORIES,
+                ProductSubcategory.HANDPHONE_TABLET,
+                ProductSubcategory.HANDPHONE_BATTERIES,
+                ProductSubcategory.HANDPHONE_CHARGER,
+                ProductSubcategory.HANDPHONE_POWER_BANK,
         }),
         /**
          * There are twelve entries, the same count as FASHION_MEN and BABY_AND_KIDS.
          */
-        COMPUTER(R.string.ca_computer, R.drawable.ca_computer, 44, new ProductCategory2[]{
-                ProductCategory2.COMPUTER_COMPUTER,
-                ProductCategory2.COMPUTER_LAPTOP,
-                ProductCategory2.COMPUTER_COMPONENT,
-                ProductCategory2.COMPUTER_ACCESSORIES,
-                ProductCategory2.COMPUTER_NETWORK,
-                ProductCategory2.COMPUTER_PRINTER,
-                ProductCategory2.COMPUTER_PRINTER_INK,
-                ProductCategory2.COMPUTER_FAX,
-                ProductCategory2.COMPUTER_PROJECTOR,
-                ProductCategory2.COMPUTER_MODEM,
-                ProductCategory2.COMPUTER_HARDISK,
-                ProductCategory2.COMPUTER_SOFTWARE,
+        COMPUTER(R.string.ca_computer, R.drawable.ca_computer, 44, new ProductSubcategory[]{
+                ProductSubcategory.COMPUTER_COMPUTER,
+                ProductSubcategory.COMPUTER_LAPTOP,
+                ProductSubcategory.COMPUTER_COMPONENT,
+                ProductSubcategory.COMPUTER_ACCESSORIES,
+                ProductSubcategory.COMPUTER_NETWORK,
+                ProductSubcategory.COMPUTER_PRINTER,
+                ProductSubcategory.COMPUTER_PRINTER_INK,
+                ProductSubcategory.COMPUTER_FAX,
+                ProductSubcategory.COMPUTER_PROJECTOR,
+                ProductSubcategory.COMPUTER_MODEM,
+                ProductSubcategory.COMPUTER_HARDISK,
+                ProductSubcategory.COMPUTER_SOFTWARE,
         }),
-        CAMERA(R.string.ca_camera, R.drawable.ca_camera, 45, new ProductCategory2[]{
-                ProductCategory2.CAMERA_ANALOG,
-                ProductCategory2.CAMERA_DIGITAL,
-                ProductCategory2.CAMERA_INSTANT,
-                ProductCategory2.CAMERA_VIDEO,
-                ProductCategory2.CAMERA_LENS,
-                ProductCategory2.CAMERA_FLASH,
-                ProductCategory2.CAMERA_BATTERIES,
-                ProductCategory2.CAMERA_ACCESSORIES,
-                ProductCategory2.CAMERA_BAG,
+        CAMERA(R.string.ca_camera, R.drawable.ca_camera, 45, new ProductSubcategory[]{
+                ProductSubcategory.CAMERA_ANALOG,
+                ProductSubcategory.CAMERA_DIGITAL,
+                ProductSubcategory.CAMERA_INSTANT,
+                ProductSubcategory.CAMERA_VIDEO,
+                ProductSubcategory.CAMERA_LENS,
+                ProductSubcategory.CAMERA_FLASH,
+                ProductSubcategory.CAMERA_BATTERIES,
+                ProductSubcategory.CAMERA_ACCESSORIES,
+                ProductSubcategory.CAMERA_BAG,
         }),
         /**
          * ELECTRONICS has id 46, ordinal 7, and seven entries.
          */
-        ELECTRONICS(R.string.ca_electronics, R.drawable.ca_electronics, 46, new ProductCategory2[]{
-                ProductCategory2.ELECTRONICS_TV,
-                ProductCategory2.ELECTRONICS_AUDIO_VIDEO,
-                ProductCategory2.ELECTRONICS_LAUNDRY,
-                ProductCategory2.ELECTRONICS_FREEZER,
-                ProductCategory2.ELECTRONICS_AC,
-                ProductCategory2.ELECTRONICS_KITCHEN,
-                ProductCategory2.ELECTRONICS_OTHER,
+        ELECTRONICS(R.string.ca_electronics, R.drawable.ca_electronics, 46, new ProductSubcategory[]{
+                ProductSubcategory.ELECTRONICS_TV,
+                ProductSubcategory.ELECTRONICS_AUDIO_VIDEO,
+                ProductSubcategory.ELECTRONICS_LAUNDRY,
+                ProductSubcategory.ELECTRONICS_FREEZER,
+                ProductSubcategory.ELECTRONICS_AC,
+                ProductSubcategory.ELECTRONICS_KITCHEN,
+                ProductSubcategory.ELECTRONICS_OTHER,
         }),
-        BABY_AND_KIDS(R.string.ca_baby_and_kids, R.drawable.ca_baby_and_kids, 47, new ProductCategory2[]{
-                ProductCategory2.BABY_AND_KIDS_BOY_CLOTHES,
-                ProductCategory2.BABY_AND_KIDS_GIRL_CLOTHES,
-                ProductCategory2.BABY_AND_KIDS_BABY_CLOTHES,
-                ProductCategory2.BABY_AND_KIDS_BOY_SHOES,
-                ProductCategory2.BABY_AND_KIDS_GIRL_SHOES,
-                ProductCategory2.BABY_AND_KIDS_BABY_SHOES,
-                ProductCategory2.BABY_AND_KIDS_BOY_ACCESSORIES,
-                ProductCategory2.BABY_AND_KIDS_GIRL_ACCESSORIES,
-                ProductCategory2.BABY_AND_KIDS_TOOLS,
-                ProductCategory2.BABY_AND_KIDS_BABY_CARE,
-                ProductCategory2.BABY_AND_KIDS_TOYS,
-                ProductCategory2.BABY_AND_KIDS_DIAPER,
+        BABY_AND_KIDS(R.string.ca_baby_and_kids, R.drawable.ca_baby_and_kids, 47, new ProductSubcategory[]{
+                ProductSubcategory.BABY_AND_KIDS_BOY_CLOTHES,
+                ProductSubcategory.BABY_AND_KIDS_GIRL_CLOTHES,
+                ProductSubcategory.BABY_AND_KIDS_BABY_CLOTHES,
+                ProductSubcategory.BABY_AND_KIDS_BOY_SHOES,
+                ProductSubcategory.BABY_AND_KIDS_GIRL_SHOES,
+                ProductSubcategory.BABY_AND_KIDS_BABY_SHOES,
+                ProductSubcategory.BABY_AND_KIDS_BOY_ACCESSORIES,
+                ProductSubcategory.BABY_AND_KIDS_GIRL_ACCESSORIES,
+                ProductSubcategory.BABY_AND_KIDS_TOOLS,
+                ProductSubcategory.BABY_AND_KIDS_BABY_CARE,
+                ProductSubcategory.BABY_AND_KIDS_TOYS,
+                ProductSubcategory.BABY_AND_KIDS_DIAPER,
         }),
         /**
          * There are eleven entries. The spelling FOOD_AND_DRINK_COFFE_TEA must match the
-         * ProductCategory2 constant exactly.
+         * ProductSubcategory constant exactly.
          */
-        FOOD_AND_DRINK(R.string.ca_food_and_drink, R.drawable.ca_food_and_drink, 48, new ProductCategory2[]{
-                ProductCategory2.FOOD_AND_DRINK_FAST_FOOD,
-                ProductCategory2.FOOD_AND_DRINK_CANNED,
-                ProductCategory2.FOOD_AND_DRINK_SNACK,
-                ProductCategory2.FOOD_AND_DRINK_DRINK,
-                ProductCategory2.FOOD_AND_DRINK_ADULT_MILK,
-                ProductCategory2.FOOD_AND_DRINK_CHILDREN_MILK,
-                ProductCategory2.FOOD_AND_DRINK_COFFE_TEA,
-                ProductCategory2.FOOD_AND_DRINK_FAST_DRINK,
-                ProductCategory2.FOOD_AND_DRINK_INGREDIENTS,
-                ProductCategory2.FOOD_AND_DRINK_SEASONING,
-                ProductCategory2.FOOD_AND_DRINK_COMPLEMENTARY,
+        FOOD_AND_DRINK(R.string.ca_food_and_drink, R.drawable.ca_food_and_drink, 48, new ProductSubcategory[]{
+                ProductSubcategory.FOOD_AND_DRINK_FAST_FOOD,
+                ProductSubcategory.FOOD_AND_DRINK_CANNED,
+                ProductSubcategory.FOOD_AND_DRINK_SNACK,
+                ProductSubcategory.FOOD_AND_DRINK_DRINK,
+                ProductSubcategory.FOOD_AND_DRINK_ADULT_MILK,
+                ProductSubcategory.FOOD_AND_DRINK_CHILDREN_MILK,
+                ProductSubcategory.FOOD_AND_DRINK_COFFE_TEA,
+                ProductSubcategory.FOOD_AND_DRINK_FAST_DRINK,
+                ProductSubcategory.FOOD_AND_DRINK_INGREDIENTS,
+                ProductSubcategory.FOOD_AND_DRINK_SEASONING,
+                ProductSubcategory.FOOD_AND_DRINK_COMPLEMENTARY,
         }),
-        HOME(R.string.ca_home, R.drawable.ca_home, 49, new ProductCategory2[]{
-                ProductCategory2.HOME_FURNITURE,
-                ProductCategory2.HOME_HOME_CARE,
-                ProductCategory2.HOME_TOOLS,
-                ProductCategory2.HOME_BED,
-                ProductCategory2.HOME_BATH,
-                ProductCategory2.HOME_KITCHEN,
-                ProductCategory2.HOME_DINING,
-                ProductCategory2.HOME_GARDEN,
-                ProductCategory2.HOME_DECORATION,
+        HOME(R.string.ca_home, R.drawable.ca_home, 49, new ProductSubcategory[]{
+                ProductSubcategory.HOME_FURNITURE,
+                ProductSubcategory.HOME_HOME_CARE,
+                ProductSubcategory.HOME_TOOLS,
+                ProductSubcategory.HOME_BED,
+                ProductSubcategory.HOME_BATH,
+                ProductSubcategory.HOME_KITCHEN,
+                ProductSubcategory.HOME_DINING,
+                ProductSubcategory.HOME_GARDEN,
+                ProductSubcategory.HOME_DECORATION,
         }),
         /**
          * SPORT has the shortest list, with three entries.
          */
-        SPORT(R.string.ca_sport, R.drawable.ca_sport, 50, new ProductCategory2[]{
-                ProductCategory2.SPORT_FITNESS,
-                ProductCategory2.SPORT_TOOLS,
-                ProductCategory2.SPORT_ACCESSORIES,
+        SPORT(R.string.ca_sport, R.drawable.ca_sport, 50, new ProductSubcategory[]{
+                ProductSubcategory.SPORT_FITNESS,
+                ProductSubcategory.SPORT_TOOLS,
+                ProductSubcategory.SPORT_ACCESSORIES,
         }),
-        AUTOMOTIVE(R.string.ca_automotive, R.drawable.ca_automotive, 51, new ProductCategory2[]{
-                ProductCategory2.AUTOMOTIVE_CAR,
-                ProductCategory2.AUTOMOTIVE_MOTORCYCLE,
-                ProductCategory2.AUTOMOTIVE_OIL,
-                ProductCategory2.AUTOMOTIVE_MAINTENANCE,
-                ProductCategory2.AUTOMOTIVE_CAR_ACCESSORIES,
-                ProductCategory2.AUTOMOTIVE_MOTORCYCLE_ACCESSORIES,
-                ProductCategory2.AUTOMOTIVE_WHEEL,
+        AUTOMOTIVE(R.string.ca_automotive, R.drawable.ca_automotive, 51, new ProductSubcategory[]{
+                ProductSubcategory.AUTOMOTIVE_CAR,
+                ProductSubcategory.AUTOMOTIVE_MOTORCYCLE,
+                ProductSubcategory.AUTOMOTIVE_OIL,
+                ProductSubcategory.AUTOMOTIVE_MAINTENANCE,
+                ProductSubcategory.AUTOMOTIVE_CAR_ACCESSORIES,
+                ProductSubcategory.AUTOMOTIVE_MOTORCYCLE_ACCESSORIES,
+                ProductSubcategory.AUTOMOTIVE_WHEEL,
         }),
-        OFFICE_AND_STATIONARY(R.string.ca_office_and_stationary, R.drawable.ca_office_and_stationary, 52, new ProductCategory2[]{
-                ProductCategory2.OFFICE_AND_STATIONARY_STATIONARY,
-                ProductCategory2.OFFICE_AND_STATIONARY_DRAWING,
-                ProductCategory2.OFFICE_AND_STATIONARY_PAPER,
-                ProductCategory2.OFFICE_AND_STATIONARY_MAILING,
-                ProductCategory2.OFFICE_AND_STATIONARY_MAP,
-                ProductCategory2.OFFICE_AND_STATIONARY_OFFICE,
+        OFFICE_AND_STATIONARY(R.string.ca_office_and_stationary, R.drawable.ca_office_and_stationary, 52, new ProductSubcategory[]{
+                ProductSubcategory.OFFICE_AND_STATIONARY_STATIONARY,
+                ProductSubcategory.OFFICE_AND_STATIONARY_DRAWING,
+                ProductSubcategory.OFFICE_AND_STATIONARY_PAPER,
+                ProductSubcategory.OFFICE_AND_STATIONARY_MAILING,
+                ProductSubcategory.OFFICE_AND_STATIONARY_MAP,
+                ProductSubcategory.OFFICE_AND_STATIONARY_OFFICE,
         }),
-        HOBBY(R.string.ca_hobby, R.drawable.ca_hobby, 53, new ProductCategory2[]{
-                ProductCategory2.HOBBY_BOOK,
-                ProductCategory2.HOBBY_MUSIC,
-                ProductCategory2.HOBBY_GAME,
-                ProductCategory2.HOBBY_COLLECTION,
-                ProductCategory2.HOBBY_TOYS,
-                ProductCategory2.HOBBY_PET,
-                ProductCategory2.HOBBY_OTHER,
+        HOBBY(R.string.ca_hobby, R.drawable.ca_hobby, 53, new ProductSubcategory[]{
+                ProductSubcategory.HOBBY_BOOK,
+                ProductSubcategory.HOBBY_MUSIC,
+                ProductSubcategory.HOBBY_GAME,
+                ProductSubcategory.HOBBY_COLLECTION,
+                ProductSubcategory.HOBBY_TOYS,
+                ProductSubcategory.HOBBY_PET,
+                ProductSubcategory.HOBBY_OTHER,
         }),
         /**
          * SERVICE is the last constant, with id 54, ordinal 15, and thirteen entries.
          */
-        SERVICE(R.string.ca_service, R.drawable.ca_service, 54, new ProductCategory2[]{
-                ProductCategory2.SERVICE_RESTAURANT,
-                ProductCategory2.SERVICE_HOTEL,
-                ProductCategory2.SERVICE_REPAIR,
-                ProductCategory2.SERVICE_WASH,
-                ProductCategory2.SERVICE_SPA,
-                ProductCategory2.SERVICE_SALON_MUA,
-                ProductCategory2.SERVICE_KARAOKE,
-                ProductCategory2.SERVICE_HEALTH,
-                ProductCategory2.SERVICE_CLEANING,
-                ProductCategory2.SERVICE_COURSE,
-                ProductCategory2.SERVICE_PHOTOGRAPHY,
-                ProductCategory2.SERVICE_FREELANCER,
-                ProductCategory2.SERVICE_OTHER,
+        SERVICE(R.string.ca_service, R.drawable.ca_service, 54, new ProductSubcategory[]{
+                ProductSubcategory.SERVICE_RESTAURANT,
+                ProductSubcategory.SERVICE_HOTEL,
+                ProductSubcategory.SERVICE_REPAIR,
+                ProductSubcategory.SERVICE_WASH,
+                ProductSubcategory.SERVICE_SPA,
+                ProductSubcategory.SERVICE_SALON_MUA,
+                ProductSubcategory.SERVICE_KARAOKE,
+                ProductSubcategory.SERVICE_HEALTH,
+                ProductSubcategory.SERVICE_CLEANING,
+                ProductSubcategory.SERVICE_COURSE,
+                ProductSubcategory.SERVICE_PHOTOGRAPHY,
+                ProductSubcategory.SERVICE_FREELANCER,
+                ProductSubcategory.SERVICE_OTHER,
         });
 
         /**
@@ -229,13 +229,13 @@ public enum ProductCategory {
          * final fixes only the reference. The array is the one passed to the constructor, so
          * writing into it changes the list every caller sees.
          */
-        public final ProductCategory2[] subcategories;
+        public final ProductSubcategory[] subcategories;
 
         /**
          * The arguments are name resource, icon resource, id, then subcategories. The first three
          * are ints, so passing them in the wrong order still compiles.
          */
-        ProductCategory(int nameRes, int iconRes, int categoryId, ProductCategory2[] subcategories) {
+        ProductCategory(int nameRes, int iconRes, int categoryId, ProductSubcategory[] subcategories) {
             this.nameRes = nameRes;
             this.iconRes = iconRes;
             this.categoryId = categoryId;

@@ -2,7 +2,7 @@ package app.util2;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public enum ProductCategory2 {
+public enum ProductSubcategory {
     FASHION_WOMEN_TOPS(R.string.ca_fashion_women_tops, 55),
     FASHION_WOMEN_PANTS(R.string.ca_fashion_women_pants, 56),
     FASHION_WOMEN_DRESS(R.string.ca_fashion_women_dress, 57),
@@ -163,7 +163,7 @@ public enum ProductCategory2 {
     public final int nameRes;
     public final int code;
 
-    ProductCategory2(int nameRes, int code) {
+    ProductSubcategory(int nameRes, int code) {
         this.nameRes = nameRes;
         this.code = code;
     }
