@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for membership orders; it ignores the fragment and shows the user nothing.
  */
-public class PaymentErrorListener2 implements Response.ErrorListener {
+public class PricingOrderErrorListener implements Response.ErrorListener {
 
-    public PaymentErrorListener2(MembershipPricingFragment fragment) {
+    public PricingOrderErrorListener(MembershipPricingFragment fragment) {
         // fragment is not used in this class
     }
 
