@@ -11,9 +11,9 @@ import com.welvevex.buataplikasiandroid.act.msg.MessageConversationActivity;
  */
 public  class ChatClickListener implements View.OnClickListener {
 
-    public final ItemViewFragment2 fragment;
+    public final ItemViewPlaceFragment fragment;
 
-    public  ChatClickListener(ItemViewFragment2 itemViewFragment) {
+    public  ChatClickListener(ItemViewPlaceFragment itemViewFragment) {
         this.fragment =  itemViewFragment;
     }
 

@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.act.item.ItemDiscussionAddAct;
 
 public class CreateDiscussionClickListener implements View.OnClickListener {
 
-    public final ItemDiscussionFragment2 fragment;
+    public final ItemDiscussionListFragment fragment;
 
-    public CreateDiscussionClickListener(ItemDiscussionFragment2 fragment) {
+    public CreateDiscussionClickListener(ItemDiscussionListFragment fragment) {
         this.fragment = fragment;
     }
 

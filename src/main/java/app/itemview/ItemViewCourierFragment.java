@@ -412,7 +412,7 @@ public class ItemViewCourierFragment extends Fragment implements OnMapReadyCallb
 
         // get the search result.
         views.originFragment.setOnPlaceSelectedListener(new PlaceSelectionHandler(this));
-        views.destinationFragment.setOnPlaceSelectedListener(new PlaceSelectionHandler2(this));
+        views.destinationFragment.setOnPlaceSelectedListener(new DestinationSelectionHandler(this));
 
         // origin clear button.
         if (views.originFragment.getView() != null && views.originFragment.getView().findViewById(R.id.places_autocomplete_clear_button) != null) {

@@ -82,7 +82,7 @@ public class ItemViewFragment extends Fragment
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
             this.views.sliderLayout.setLayoutParams(params);
         }
-        DiscussionClickListener2 discussionClickListener = new DiscussionClickListener2(this);
+        ItemDiscussionOpenListener discussionClickListener = new ItemDiscussionOpenListener(this);
         this.views.discussionIcon.setOnClickListener(discussionClickListener);
         this.views.discussionText.setOnClickListener(discussionClickListener);
         if (this.needsBind == true)
@@ -117,7 +117,7 @@ public class ItemViewFragment extends Fragment
                 this.views.title.setText(this.item.title);
                 this.views.description.setText(this.item.content);
 
-                this.views.messageLayout.setOnClickListener(new MessageClickListener2(this));
+                this.views.messageLayout.setOnClickListener(new AppMessageClickListener(this));
 
                 // Only the value 1 hides the discussion block. Any other value shows it with the
                 // count.

@@ -7,13 +7,13 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Same navigation as the detail screen, using the origin coordinates of ItemViewFragment2's item.
+ * Same navigation as the detail screen, using the origin coordinates of ItemViewPlaceFragment's item.
  */
 public  class NavigateToLocationFromDetailListener implements View.OnClickListener {
 
-    public final ItemViewFragment2 fragment;
+    public final ItemViewPlaceFragment fragment;
 
-    public NavigateToLocationFromDetailListener(ItemViewFragment2 mainItemViewFragment) {
+    public NavigateToLocationFromDetailListener(ItemViewPlaceFragment mainItemViewFragment) {
         this.fragment = mainItemViewFragment;
     }
 

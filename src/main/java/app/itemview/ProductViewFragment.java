@@ -181,7 +181,7 @@ public class ProductViewFragment extends Fragment {
                     holder.e.setVisibility(View.GONE);
                 }
 
-                View.OnClickListener listenerDescriptionClicked = new DescriptionClickListener2(this);
+                View.OnClickListener listenerDescriptionClicked = new ProductDescriptionClickListener(this);
                 holder.E.setOnClickListener(listenerDescriptionClicked);
 
                 if (product.useVariant) {
@@ -190,7 +190,7 @@ public class ProductViewFragment extends Fragment {
                     holder.H.setVisibility(View.GONE);
                 }
 
-                holder.H.setOnClickListener(new VariantClickListener2(this));
+                holder.H.setOnClickListener(new VariantLayoutClickListener(this));
 
                 // When there are no variants the count label is hidden. Nothing here makes it
                 // visible again; it relies on the layout default.

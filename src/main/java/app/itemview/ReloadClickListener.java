@@ -20,14 +20,14 @@ import app.session.AppPrefs;
 import app.util2.AppUtils;
 
 /**
- * Load-more button of ItemViewFragment2: fetches the next page of the place's child items,
+ * Load-more button of ItemViewPlaceFragment: fetches the next page of the place's child items,
  * appends them to the list and updates the button.
  */
 public class ReloadClickListener implements View.OnClickListener {
 
-    public final ItemViewFragment2 fragment;
+    public final ItemViewPlaceFragment fragment;
 
-    public ReloadClickListener(ItemViewFragment2 fragment) {
+    public ReloadClickListener(ItemViewPlaceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.itemview.ItemDiscussionFragment2;
+import app.itemview.ItemDiscussionListFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
  * Lists the discussions of the list item whose view id is in the intent, through
- * ItemDiscussionFragment2.
+ * ItemDiscussionListFragment.
  */
 public class ItemDiscussionAct extends LocaleActivity {
 
@@ -33,7 +33,7 @@ public class ItemDiscussionAct extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new ItemDiscussionFragment2());
+            ft.replace(R.id.container, new ItemDiscussionListFragment());
             ft.commit();
         }
     }

@@ -25,7 +25,7 @@ import java.util.Map;
 import app.itemview.AppDetailFragment;
 import app.itemview.ItemViewCourierFragment;
 import app.itemview.ItemViewFragment;
-import app.itemview.ItemViewFragment2;
+import app.itemview.ItemViewPlaceFragment;
 import app.itemview.ItemViewWebFragment;
 import app.itemview.ProductViewFragment;
 import app.locale.LocaleActivity;
@@ -38,7 +38,7 @@ import app.util2.AppUtils;
  * share link. The item is fetched with "view_item" and kept in item (and product); the fragment
  * shown follows the list type, as in the list form: 0 product and 5 ppob show ProductViewFragment,
  * 1 service AppDetailFragment, 2 blog ItemViewFragment, 3 courier ItemViewCourierFragment, 4 place
- * ItemViewFragment2, 6 link and 7 widget ItemViewWebFragment, any other type ItemViewFragment.
+ * ItemViewPlaceFragment, 6 link and 7 widget ItemViewWebFragment, any other type ItemViewFragment.
  */
 public class ItemViewAct extends LocaleActivity {
 
@@ -140,7 +140,7 @@ public class ItemViewAct extends LocaleActivity {
             } else if (item.type == 3) {
                 fragment = new ItemViewCourierFragment();
             } else if (item.type == 4) {
-                fragment = new ItemViewFragment2();
+                fragment = new ItemViewPlaceFragment();
             } else if (item.type == 6 || item.type == 7) {
                 fragment = new ItemViewWebFragment();
             } else {

@@ -11,12 +11,12 @@ import app.ui.WorkingHourBottomSheet;
 /**
  * Opens the working-hours bottom sheet for the list given at construction.
  */
-public class WorkingHourClickListener2 implements View.OnClickListener {
+public class PlaceWorkingHourClickListener implements View.OnClickListener {
 
-    public final ItemViewFragment2 fragment;
+    public final ItemViewPlaceFragment fragment;
     public final ArrayList workingHours;
 
-    public WorkingHourClickListener2(ItemViewFragment2 fragment, ArrayList workingHours) {
+    public PlaceWorkingHourClickListener(ItemViewPlaceFragment fragment, ArrayList workingHours) {
         this.fragment =  fragment;
         this.workingHours = workingHours;
     }

@@ -53,8 +53,8 @@ import app.session.AppPrefs;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
 
-public class ItemViewFragment2 extends Fragment {
-	public static final String TAG = ItemViewFragment2.class.getSimpleName();
+public class ItemViewPlaceFragment extends Fragment {
+	public static final String TAG = ItemViewPlaceFragment.class.getSimpleName();
 	public View rootView;
 	public ItemViewHolder holder;
     public StringRequest request;
@@ -63,7 +63,7 @@ public class ItemViewFragment2 extends Fragment {
 	public ShopItem item;
 	public AppPrefs viewHelper;
 
-	public ItemViewFragment2() {
+	public ItemViewPlaceFragment() {
 		setHasOptionsMenu(true);
 	}
 	
@@ -280,7 +280,7 @@ public class ItemViewFragment2 extends Fragment {
 
 				holder.title.setText(parent.title);
 				
-				holder.descriptionButton.setOnClickListener(new DescriptionClickListener3(this));
+				holder.descriptionButton.setOnClickListener(new PlaceDescriptionClickListener(this));
 				holder.description.setText(parent.content);
 
 				// Text over 250 characters is cut to 5 lines behind the "see more" button. Shorter
@@ -394,7 +394,7 @@ public class ItemViewFragment2 extends Fragment {
 							break;
 					}
 
-					holder.workingHourLayout.setOnClickListener(new WorkingHourClickListener2(this, daySchedules));
+					holder.workingHourLayout.setOnClickListener(new PlaceWorkingHourClickListener(this, daySchedules));
 				} else {
 					holder.origin.setVisibility(View.GONE);
 					holder.originLayout.setVisibility(View.GONE);
@@ -465,7 +465,7 @@ public class ItemViewFragment2 extends Fragment {
 				public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
 					Bitmap source = (Bitmap) resource;
 					// The file name is taken from the pager position when the download was chosen.
-					AppUtils.confirmAndDownloadImage(ItemViewFragment2.this.getContext(), source, ItemViewFragment2.this.item.shareList.get(position));
+					AppUtils.confirmAndDownloadImage(ItemViewPlaceFragment.this.getContext(), source, ItemViewPlaceFragment.this.item.shareList.get(position));
 				}
 			});
 		}

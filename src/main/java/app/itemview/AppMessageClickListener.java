@@ -12,11 +12,11 @@ import app.session.AppPrefs;
  * Opens a conversation with the app of the item shown by ItemViewFragment, prefilled with the
  * item's title and share text; logged-out users go to the login screen.
  */
-public class MessageClickListener2 implements View.OnClickListener {
+public class AppMessageClickListener implements View.OnClickListener {
 
     public final ItemViewFragment fragment;
 
-    public MessageClickListener2(ItemViewFragment fragment) {
+    public AppMessageClickListener(ItemViewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.act.item.ItemDiscussionAct;
 /**
  * Opens the discussion list of the item shown by ItemViewFragment.
  */
-public class DiscussionClickListener2 implements View.OnClickListener {
+public class ItemDiscussionOpenListener implements View.OnClickListener {
 
     public final ItemViewFragment fragment;
 
-    public DiscussionClickListener2(ItemViewFragment fragment) {
+    public ItemDiscussionOpenListener(ItemViewFragment fragment) {
         this.fragment = fragment;
     }
 

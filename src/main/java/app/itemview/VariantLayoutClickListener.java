@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.ProductVariantSheet;
 
-public class VariantClickListener2 implements View.OnClickListener {
+public class VariantLayoutClickListener implements View.OnClickListener {
 
     public final ProductViewFragment fragment;
 
-    public VariantClickListener2(ProductViewFragment fragment) {
+    public VariantLayoutClickListener(ProductViewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,11 +13,11 @@ import app.model.UserReview;
  * On success, this either refreshes the discussion list or finishes the host activity when the
  * discussion is absent.
  */
-public class DiscussionResponseListener2 implements Response.Listener {
+public class ItemDiscussionResponseListener implements Response.Listener {
 
-    public final ItemDiscussionFragment2 fragment;
+    public final ItemDiscussionListFragment fragment;
 
-    public DiscussionResponseListener2(ItemDiscussionFragment2 fragment) {
+    public ItemDiscussionResponseListener(ItemDiscussionListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -32,7 +32,7 @@ public class DiscussionResponseListener2 implements Response.Listener {
                 if (!jObj.isNull("discussion")) {
                     JSONObject jDiscussion = jObj.getJSONObject("discussion");
                     fragment.discussions = UserReview.parseList(jDiscussion.getJSONArray("discussions"));
-                    ItemDiscussionFragment2.refreshList(fragment);
+                    ItemDiscussionListFragment.refreshList(fragment);
                 } else {
                     Activity itemDiscussionAct = fragment.getActivity();
                     itemDiscussionAct.setResult(Activity.RESULT_OK);

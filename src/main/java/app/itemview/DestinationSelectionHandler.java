@@ -9,10 +9,10 @@ import com.google.android.libraries.places.widget.listener.PlaceSelectionListene
 /**
  * Sets the destination from a place picked in search and shows the route once both ends are known.
  */
-public class PlaceSelectionHandler2 implements PlaceSelectionListener {
+public class DestinationSelectionHandler implements PlaceSelectionListener {
     public final ItemViewCourierFragment fragment;
 
-    public PlaceSelectionHandler2(ItemViewCourierFragment fragment) {
+    public DestinationSelectionHandler(ItemViewCourierFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.DescriptionSheet;
 
-public class DescriptionClickListener3 implements View.OnClickListener {
+public class PlaceDescriptionClickListener implements View.OnClickListener {
 
-    public final ItemViewFragment2 fragment;
+    public final ItemViewPlaceFragment fragment;
 
-    public DescriptionClickListener3(ItemViewFragment2 fragment) {
+    public PlaceDescriptionClickListener(ItemViewPlaceFragment fragment) {
         this.fragment = fragment;
     }
 

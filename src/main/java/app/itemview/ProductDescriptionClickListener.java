@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.DescriptionSheet;
 
-public class DescriptionClickListener2 implements View.OnClickListener {
+public class ProductDescriptionClickListener implements View.OnClickListener {
 
     public final ProductViewFragment fragment;
 
-    public DescriptionClickListener2(ProductViewFragment fragment) {
+    public ProductDescriptionClickListener(ProductViewFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -32,9 +32,9 @@ import app.util2.AppUtils;
  * Lists the discussions of one list item, whose view id is read from the hosting activity's
  * intent. Each row opens its child discussions; the add button opens the add screen.
  */
-public class ItemDiscussionFragment2 extends Fragment {
+public class ItemDiscussionListFragment extends Fragment {
 
-    public static final String TAG = ItemDiscussionFragment2.class.getSimpleName();
+    public static final String TAG = ItemDiscussionListFragment.class.getSimpleName();
 
     public AppPrefs session;
 
@@ -87,7 +87,7 @@ public class ItemDiscussionFragment2 extends Fragment {
     /**
      * Shows the list when there are discussions, otherwise the empty text.
      */
-    public static void refreshList(ItemDiscussionFragment2 fragment) {
+    public static void refreshList(ItemDiscussionListFragment fragment) {
         if (fragment.discussions.size() > 0) {
             fragment.views.list.setVisibility(View.VISIBLE);
             fragment.views.emptyText.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class ItemDiscussionFragment2 extends Fragment {
     public final void loadDiscussions() {
         if (AppUtils.isNetworkConnected(getActivity())) {
             request = new StringRequest(1, "https://www.shop.example/api/v3/item/discussion.php",
-                    new DiscussionResponseListener2(this), new Response.ErrorListener() {
+                    new ItemDiscussionResponseListener(this), new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     String.format("[%s][%s] %s", "item_discussion", "ERROR", error.getMessage());
