@@ -56,7 +56,7 @@ public class AboutPrivacyFragment extends Fragment {
         this.rootView = inflater.inflate(R.layout.fragment_about_privacy, container, false);
         this.views = new AboutPrivacyViews(this.rootView);
         this.rootView.setTag(this.views);
-        this.views.noConnectionButton.setOnClickListener(new RetryClickListener2(this));
+        this.views.noConnectionButton.setOnClickListener(new PrivacyRetryClickListener(this));
         this.loadPrivacy();
         return this.rootView;
     }

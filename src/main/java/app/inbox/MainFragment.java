@@ -278,7 +278,7 @@ public class MainFragment extends Fragment {
 
                     Glide.with(this.getActivity()).load(url).apply(AppUtils.createRoundedImageOptions(10)).into(this.views.appIcon);
 
-                    this.views.appIconLayout.setOnClickListener(new SwitchModeClickListener2(this, app));
+                    this.views.appIconLayout.setOnClickListener(new SwitchModeSheetClickListener(this, app));
 
                     // Refresh whichever page is currently shown for the newly selected app
                     final int currentTab = this.views.mainPager.getCurrentItem();

@@ -84,7 +84,7 @@ public class MessageHeaderFragment extends Fragment {
 
         views.reloadButton.setOnClickListener(new TabClickListener(this));
         views.needSignInButton.setOnClickListener(new SignInRequiredClickListener(this));
-        views.noConnectionButton.setOnClickListener(new RefreshClickListener2(this));
+        views.noConnectionButton.setOnClickListener(new MessageRefreshClickListener(this));
         views.toggle.setOnCheckedChangeListener(new FilterCheckedListener(this));
 
         // Under MessageAct the list loads as soon as the view exists. Under MainAct it waits for

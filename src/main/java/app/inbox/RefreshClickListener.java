@@ -3,9 +3,9 @@ package app.inbox;
 import android.view.View;
 
 public class RefreshClickListener implements View.OnClickListener {
-    public final AboutFragment2 parent;
+    public final AboutTabsFragment parent;
 
-    public RefreshClickListener(AboutFragment2 parent) {
+    public RefreshClickListener(AboutTabsFragment parent) {
         this.parent = parent;
     }
 

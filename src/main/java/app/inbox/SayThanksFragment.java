@@ -31,7 +31,7 @@ public class SayThanksFragment extends Fragment {
 
         views.giveRateButton.setOnClickListener(new RateClickListener(this));
         // The share button opens SayThanksSplashAct, not a share intent.
-        views.shareButton.setOnClickListener(new SayThanksClickListener2(this));
+        views.shareButton.setOnClickListener(new SayThanksSplashClickListener(this));
         views.followButton.setOnClickListener(new SocialClickListener(this));
 
         return rootView;

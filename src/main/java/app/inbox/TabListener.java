@@ -3,9 +3,9 @@ package app.inbox;
 import com.google.android.material.tabs.TabLayout;
 
 public class TabListener implements TabLayout.OnTabSelectedListener {
-    public final AboutFragment2 parent;
+    public final AboutTabsFragment parent;
 
-    public TabListener(AboutFragment2 parent) {
+    public TabListener(AboutTabsFragment parent) {
         this.parent = parent;
     }
 

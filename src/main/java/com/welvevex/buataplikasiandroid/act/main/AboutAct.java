@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.inbox.AboutFragment2;
+import app.inbox.AboutTabsFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Hosts AboutFragment2, which opens the tab named in the intent.
+ * Hosts AboutTabsFragment, which opens the tab named in the intent.
  */
 public class AboutAct extends LocaleActivity {
 
@@ -32,7 +32,7 @@ public class AboutAct extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new AboutFragment2());
+            ft.replace(R.id.container, new AboutTabsFragment());
             ft.commit();
         }
     }

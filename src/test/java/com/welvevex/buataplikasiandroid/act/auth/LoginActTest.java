@@ -84,7 +84,7 @@ public class LoginActTest {
         Backends.awaitUntil(() -> shadowOf(terms).getLastLoadDataWithBaseURL() != null);
         org.junit.Assert.assertTrue(shadowOf(terms).getLastLoadDataWithBaseURL().data.endsWith("<p>Syarat berlaku sejak 2026</p>"));
 
-        ((app.inbox.AboutFragment2) about.getSupportFragmentManager().findFragmentById(R.id.container)).views.tabLayout.getTabAt(0).select();
+        ((app.inbox.AboutTabsFragment) about.getSupportFragmentManager().findFragmentById(R.id.container)).views.tabLayout.getTabAt(0).select();
         AboutFragment company = (AboutFragment) AboutTab.COMPANY.fragment;
         Backends.awaitUntil(() -> company.views != null && "PT Aplikasi Kita".equals(company.views.companyNameText.getText().toString()));
         assertEquals("Bandung", company.views.companyAddressText.getText().toString());

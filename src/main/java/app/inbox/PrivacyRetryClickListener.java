@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Retry button handler that reloads the privacy text on the about screen.
  */
-public class RetryClickListener2 implements View.OnClickListener {
+public class PrivacyRetryClickListener implements View.OnClickListener {
 
     public final AboutPrivacyFragment about;
 
-    public RetryClickListener2(AboutPrivacyFragment fragment) {
+    public PrivacyRetryClickListener(AboutPrivacyFragment fragment) {
         this.about = fragment;
     }
 

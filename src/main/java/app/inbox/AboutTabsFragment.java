@@ -26,7 +26,7 @@ import app.util2.AppUtils;
  * Shows the about pages in a pager with one custom tab per AboutTab value, or a no-connection
  * layout when offline.
  */
-public class AboutFragment2 extends Fragment {
+public class AboutTabsFragment extends Fragment {
 
     public static final int DEFAULT_TAB = 0;
 

@@ -5,11 +5,11 @@ import android.view.View;
 import app.analytics.AnalyticsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public class RefreshClickListener2 implements View.OnClickListener {
+public class MessageRefreshClickListener implements View.OnClickListener {
 
     public final MessageHeaderFragment fragment;
 
-    public RefreshClickListener2(MessageHeaderFragment fragment) {
+    public MessageRefreshClickListener(MessageHeaderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.main.SayThanksSplashAct;
 
-public class SayThanksClickListener2 implements View.OnClickListener {
+public class SayThanksSplashClickListener implements View.OnClickListener {
     public final SayThanksFragment parent;
 
-    public SayThanksClickListener2(SayThanksFragment parent) {
+    public SayThanksSplashClickListener(SayThanksFragment parent) {
         this.parent = parent;
     }
 

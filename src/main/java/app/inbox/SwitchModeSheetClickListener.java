@@ -11,11 +11,11 @@ import app.ui.SwitchModeDialog;
  * Opens the switch-mode sheet for one app. It is given the fragment's whole app list and this
  * item's viewUid.
  */
-public class SwitchModeClickListener2 implements View.OnClickListener {
+public class SwitchModeSheetClickListener implements View.OnClickListener {
     public final MainFragment fragment;
     public final AppInfo item;
 
-    public SwitchModeClickListener2(MainFragment fragment, AppInfo item) {
+    public SwitchModeSheetClickListener(MainFragment fragment, AppInfo item) {
         this.fragment = fragment;
         this.item = item;
     }
