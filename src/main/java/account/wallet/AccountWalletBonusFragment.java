@@ -19,7 +19,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import java.util.ArrayList;
 
-import app.model.TransactionItem2;
+import app.model.WalletTransaction;
 import app.payment.WalletBonusAdapter;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
@@ -62,7 +62,7 @@ public class AccountWalletBonusFragment extends Fragment {
     public int currentPage;
     public int lastPage;
 
-    public ArrayList<TransactionItem2> bonusItems;
+    public ArrayList<WalletTransaction> bonusItems;
     public WalletBonusAdapter adapter;
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 
-import app.model.TransactionItem2;
+import app.model.WalletTransaction;
 import app.payment.WalletBonusAdapter;
 
 import org.json.JSONArray;
@@ -35,12 +35,12 @@ public class BonusHistoryResponseListener implements Response.Listener {
                     JSONArray array = root.getJSONObject("data").getJSONArray("data");
 
                     // Rows are appended, not replaced, so page 1's rows stay when page 2 arrives.
-                    ArrayList<TransactionItem2> items = owner.bonusItems;
+                    ArrayList<WalletTransaction> items = owner.bonusItems;
                     for (int i = 0; i < array.length(); i++) {
                         // A malformed row is skipped and the rest of the page is still added.
                         try {
-                            TransactionItem2 item =
-                                    new TransactionItem2(array.getJSONObject(i), 1);
+                            WalletTransaction item =
+                                    new WalletTransaction(array.getJSONObject(i), 1);
                             items.add(item);
                         } catch (JSONException e) {
                             e.printStackTrace();

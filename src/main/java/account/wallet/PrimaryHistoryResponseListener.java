@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 
-import app.model.TransactionItem2;
+import app.model.WalletTransaction;
 import app.payment.WalletPrimaryAdapter;
 
 import org.json.JSONArray;
@@ -33,12 +33,12 @@ public class PrimaryHistoryResponseListener implements Response.Listener {
                     JSONObject json = root.getJSONObject("data");
                     JSONArray array = root.getJSONObject("data").getJSONArray("data");
                     // Rows are appended, not replaced, so earlier pages stay in the list.
-                    ArrayList<TransactionItem2> items = owner.historyItems;
+                    ArrayList<WalletTransaction> items = owner.historyItems;
                     for (int i = 0; i < array.length(); i++) {
                         // A malformed row is skipped and the rest of the page is still added.
                         try {
-                            TransactionItem2 item =
-                                    new TransactionItem2(array.getJSONObject(i), 0);
+                            WalletTransaction item =
+                                    new WalletTransaction(array.getJSONObject(i), 0);
                             items.add(item);
                         } catch (JSONException e) {
                             e.printStackTrace();

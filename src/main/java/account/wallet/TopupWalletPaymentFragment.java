@@ -1,6 +1,6 @@
 package account.wallet;
 
-import app.model.TransactionItem2;
+import app.model.WalletTransaction;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,7 +34,7 @@ public class TopupWalletPaymentFragment extends Fragment {
 	public View rootView;
 	public Boolean needsSetup = true;
 	public PaymentViews views;
-	public TransactionItem2 payment;
+	public WalletTransaction payment;
 	public String topupWallet;
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

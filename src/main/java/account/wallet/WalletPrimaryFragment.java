@@ -24,7 +24,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import java.util.ArrayList;
 
-import app.model.TransactionItem2;
+import app.model.WalletTransaction;
 import app.payment.WalletPrimaryAdapter;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
@@ -37,7 +37,7 @@ public class WalletPrimaryFragment extends Fragment {
     public static final String TAG = WalletPrimaryFragment.class.getSimpleName();
 
     public AppPrefs connection;
-    public ArrayList<TransactionItem2> historyItems;
+    public ArrayList<WalletTransaction> historyItems;
     public WalletPrimaryAdapter adapter;
     public AppCompatEditText inputField;
     public TextView balanceText;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.model.Place2;
+import app.model.MapPlace;
 
 /**
  * Centres the holder's map on location at zoom 14 with no tilt or bearing.
@@ -14,9 +14,9 @@ import app.model.Place2;
 public class MapLocateClickListener implements View.OnClickListener {
 
 	public final MapsSegmentAdapter mapHolder;
-	public final Place2 location;
+	public final MapPlace location;
 
-	public MapLocateClickListener(MapsSegmentAdapter mapHolder, Place2 location) {
+	public MapLocateClickListener(MapsSegmentAdapter mapHolder, MapPlace location) {
 		this.mapHolder = mapHolder;
 		this.location = location;
 	}

@@ -13,23 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.model.Place2;
+import app.model.MapPlace;
 
 import java.util.ArrayList;
 
 /**
- * Lists Place2 entries as cards. textMode 1 uses 14sp text; any other value uses 10sp.
+ * Lists MapPlace entries as cards. textMode 1 uses 14sp text; any other value uses 10sp.
  */
 public class MapsSegmentAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final ArrayList<Place2> items;
+    public final ArrayList<MapPlace> items;
     public final int textMode;
     /**
      * Not set by the constructor, so it stays null until assigned.
      */
     public GoogleMap clickListener;
 
-    public MapsSegmentAdapter(Context context, ArrayList<Place2> items, int textMode) {
+    public MapsSegmentAdapter(Context context, ArrayList<MapPlace> items, int textMode) {
         this.context = context;
         this.items = items;
         this.textMode = textMode;
@@ -45,7 +45,7 @@ public class MapsSegmentAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
         MapsViewHolder holder = (MapsViewHolder) holder0;
-        Place2 item = items.get(position);
+        MapPlace item = items.get(position);
         // Size is set in both branches on every bind, so a recycled holder never keeps a size from
         // another mode.
         if (textMode == 1) {

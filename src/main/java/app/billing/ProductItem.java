@@ -5,7 +5,7 @@ import app.model.ViewBox;
 import java.util.ArrayList;
 
 import app.theme.MenuHelpers;
-import app.model.CartItem2;
+import app.model.ShopItemVariant;
 import app.model.PriceTier;
 import app.model.ProductVariant;
 import app.theme.ProductCategory;
@@ -337,7 +337,7 @@ public class ProductItem {
                 // list_courrier_service. A missing list throws and skips every field after it,
                 // from disable_partner_flag onward.
                 if (this.type == 0 || this.type == 1) {
-                    CartItem2.parseListFull(json.getJSONArray("list_product_variant"));
+                    ShopItemVariant.parseListFull(json.getJSONArray("list_product_variant"));
                 }
                 if (this.type == 3) {
                     PriceTier.parseDetailList(json.getJSONArray("list_courrier_price"));
@@ -735,7 +735,7 @@ public class ProductItem {
                 // When variants are on, list_product_variant becomes required.
                 this.useVariant = !json.isNull("use_variant") && json.getInt("use_variant") == 1;
                 if (this.useVariant) {
-                    CartItem2.parseList(json.getJSONArray("list_product_variant"));
+                    ShopItemVariant.parseList(json.getJSONArray("list_product_variant"));
                 }
                 if (!json.isNull("partner_view_uid")) {
                     String.valueOf(json.getString("partner_view_uid"));
@@ -996,7 +996,7 @@ public class ProductItem {
                     String.valueOf(price_before_discount);
                 }
                 if (this.useVariant) {
-                    CartItem2.parseList(json.getJSONArray("list_product_variant"));
+                    ShopItemVariant.parseList(json.getJSONArray("list_product_variant"));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
@@ -1057,7 +1057,7 @@ public class ProductItem {
                 // As in layout 12, the variant list is required only when use_variant is exactly
                 // 1.
                 if (this.useVariant) {
-                    CartItem2.parseList(json.getJSONArray("list_product_variant"));
+                    ShopItemVariant.parseList(json.getJSONArray("list_product_variant"));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();
@@ -1179,7 +1179,7 @@ public class ProductItem {
                 this.useVariant = variantEnabled;
                 String.valueOf(this.useVariant);
                 if (this.type == 0) {
-                    CartItem2.parseListFull(json.getJSONArray("list_product_variant"));
+                    ShopItemVariant.parseListFull(json.getJSONArray("list_product_variant"));
                 }
             } catch (JSONException ex) {
                 ex.printStackTrace();

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.OptionItem;
-import app.model.Place2;
+import app.model.MapPlace;
 
 /**
  * One section of a layout, parsed per type code; only category is kept.
@@ -142,10 +142,10 @@ public class ViewSection {
                     // parsed, unlike a missing list for category 1.
                     if (!jsonObject.isNull("maps")) {
                         JSONArray maps = jsonObject.getJSONArray("maps");
-                        ArrayList<Place2> mapsArray = new ArrayList<>();
+                        ArrayList<MapPlace> mapsArray = new ArrayList<>();
                         for (int j = 0; j < maps.length(); j++) {
                             try {
-                                Place2 str = new Place2(maps.getJSONObject(j), 0);
+                                MapPlace str = new MapPlace(maps.getJSONObject(j), 0);
                                 mapsArray.add(str);
                             } catch (JSONException e) {
                                 e.printStackTrace();

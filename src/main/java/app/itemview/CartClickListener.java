@@ -11,7 +11,7 @@ import com.welvevex.buataplikasiandroid.act.cart.CartServiceAct;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.model.CartItem2;
+import app.model.ShopItemVariant;
 
 /**
  * Sends the variant chosen in the service sheet to the cart screen. A user who is not logged in is
@@ -28,7 +28,7 @@ public class CartClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (fragment.prefs.isLoggedIn()) {
 			if (fragment.serviceSheet != null) {
-				CartItem2 item = fragment.serviceSheet.serviceItem.productVariants.get(fragment.serviceSheet.variantAdapter.selectedPosition);
+				ShopItemVariant item = fragment.serviceSheet.serviceItem.productVariants.get(fragment.serviceSheet.variantAdapter.selectedPosition);
 
 				// When quantity is tracked, a variant with 0 or fewer left cannot be added.
 				if ((fragment.serviceSheet.serviceItem.useQuantity == 1) && (item.quantity < 1)) {

@@ -27,7 +27,7 @@ public class ScreenComponent {
     public String attr4;
     public ArrayList<SectionItem> segments;
     public ArrayList<ShopItem> items;
-    public ArrayList<Place2> maps;
+    public ArrayList<MapPlace> maps;
     public ArrayList<OptionItem> ctas;
     public String background;
     public int alpha;
@@ -228,7 +228,7 @@ public class ScreenComponent {
 
                         // maps is optional. Without it, maps stays null.
                         if(!jComponent.isNull("maps")){
-                            maps = Place2.parseList(jComponent.getJSONArray("maps"));
+                            maps = MapPlace.parseList(jComponent.getJSONArray("maps"));
                         }
 
                     }else if (category == 7) {
@@ -331,7 +331,7 @@ public class ScreenComponent {
 
                     } else if (category == 2) {
                         if(!jComponent.isNull("maps")){
-                            maps = Place2.parseList(jComponent.getJSONArray("maps"));
+                            maps = MapPlace.parseList(jComponent.getJSONArray("maps"));
                         }
 
                     } else if (category == 4) {
@@ -490,7 +490,7 @@ public class ScreenComponent {
 
                     } else if (category == 2) {
                         if(!jComponent.isNull("maps")){
-                            maps = Place2.parseList(jComponent.getJSONArray("maps"));
+                            maps = MapPlace.parseList(jComponent.getJSONArray("maps"));
                         }
                     } else if (category == 7) {
 
@@ -554,7 +554,7 @@ public class ScreenComponent {
                     } else if (category == 2) {
 
                         if (!jComponent.isNull("maps")) {
-                            maps = Place2.parseList(jComponent.getJSONArray("maps"));
+                            maps = MapPlace.parseList(jComponent.getJSONArray("maps"));
                         }
 
                     } else if (category == 7) {

@@ -138,7 +138,7 @@ public class ShopItem {
     public ArrayList<PriceTier> courierPrices;
     public ArrayList<ProductVariant> courierServices;
     public ArrayList<ShopItem> childItems;
-    public ArrayList<CartItem2> productVariants;
+    public ArrayList<ShopItemVariant> productVariants;
 
     public String linkView;
 
@@ -441,7 +441,7 @@ public class ShopItem {
                 // matching type ends the branch and leaves status, the flags and the texts below
                 // at their initial values.
                 if (type == 0 || type == 1) {
-                    productVariants = CartItem2.parseListFull(jsonObj.getJSONArray("list_product_variant"));
+                    productVariants = ShopItemVariant.parseListFull(jsonObj.getJSONArray("list_product_variant"));
                 }
                 if (type == 3) {
                     courierPrices = PriceTier.parseDetailList(jsonObj.getJSONArray("list_courrier_price"));
@@ -683,7 +683,7 @@ public class ShopItem {
                 // productVariants is filled only when use_variant is 1, and then
                 // list_product_variant must be present.
                 if (useVariant) {
-                    productVariants = CartItem2.parseList(jsonObj.getJSONArray("list_product_variant"));
+                    productVariants = ShopItemVariant.parseList(jsonObj.getJSONArray("list_product_variant"));
                 }
                 partnerViewUid = jsonObj.isNull("partner_view_uid") ? null : jsonObj.getString("partner_view_uid");
                 hideImageFlag = jsonObj.getInt("hide_image_flag") == 1;

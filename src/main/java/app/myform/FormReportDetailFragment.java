@@ -35,7 +35,7 @@ import app.billing.DateUtils;
 import app.model.ActivityRecord;
 import app.model.CopyMessageListener;
 import app.model.CopyTextListener;
-import app.model.CopyTextListener2;
+import app.model.CopyInputTextListener;
 import app.model.FormDownloadListener;
 import app.model.FormDownloadListenerAlt;
 import app.model.FormField;
@@ -240,7 +240,7 @@ public class FormReportDetailFragment extends Fragment {
                         imputView.setBackground(null);
                         imputView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorTextForm));
 
-                        copyView.setOnClickListener(new CopyTextListener2(l, imputView, context));
+                        copyView.setOnClickListener(new CopyInputTextListener(l, imputView, context));
                     } else if (l.type == 4) {
                         fView = linflater.inflate(R.layout.frame_form_file, null);
 

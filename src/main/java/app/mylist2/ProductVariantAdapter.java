@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.model.CartItem2;
+import app.model.ShopItemVariant;
 import app.model.ShopItem;
 import app.mylist3.MyListServiceFragment;
 import app.ui.VariantUpdateDialog;
@@ -25,7 +25,7 @@ import java.util.Locale;
 /**
  * Adapter to handle product variant
  */
-public class ProductVariantAdapter extends ArrayAdapter<CartItem2> {
+public class ProductVariantAdapter extends ArrayAdapter<ShopItemVariant> {
     /**
      * Holds the two views of one variant row. The ids must exist in every layout passed as
      * layoutId, or findViewById returns null and the first setText fails.
@@ -46,7 +46,7 @@ public class ProductVariantAdapter extends ArrayAdapter<CartItem2> {
      * The backing list for this adapter. The ArrayAdapter's own list is never filled, so count and
      * rows both come from here.
      */
-    public final ArrayList<CartItem2> variants;
+    public final ArrayList<ShopItemVariant> variants;
     public final ShopItem list;
     public final Fragment fragment;
 
@@ -61,7 +61,7 @@ public class ProductVariantAdapter extends ArrayAdapter<CartItem2> {
      */
     public ProductVariantAdapter(Context context,
                                  int layoutId,
-                                 ArrayList<CartItem2> variants,
+                                 ArrayList<ShopItemVariant> variants,
                                  ShopItem list,
                                  Fragment fragment) {
         // Only the context and layout go to the base class. No list is passed, so the rows are not
@@ -93,7 +93,7 @@ public class ProductVariantAdapter extends ArrayAdapter<CartItem2> {
         VariantViewHolder holder = new VariantViewHolder(contentView);
         contentView.setTag(holder);
 
-        final CartItem2 variant = variants.get(position);
+        final ShopItemVariant variant = variants.get(position);
         // When the list tracks quantity, the format string takes three arguments in this order:
         // name, formatted price, quantity. Otherwise it takes only name and price.
         if (list.useQuantity == 1) {

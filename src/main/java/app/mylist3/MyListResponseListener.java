@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.CartItem2;
+import app.model.ShopItemVariant;
 import app.model.ProductVariant;
 
 /**
@@ -39,7 +39,7 @@ public class MyListResponseListener implements Response.Listener {
                     // read. A JSONException on "list_courrier_service" therefore keeps the new
                     // variants alongside the old courier services.
                     JSONArray listItems = res.getJSONObject("list").getJSONArray("list_product_variant");
-                    fragment.myList.productVariants = CartItem2.parseListFull(listItems);
+                    fragment.myList.productVariants = ShopItemVariant.parseListFull(listItems);
                     fragment.setupVariantAdapter();
                     listItems = res.getJSONObject("list").getJSONArray("list_courrier_service");
                     fragment.myList.courierServices = ProductVariant.parseDetailList(listItems);

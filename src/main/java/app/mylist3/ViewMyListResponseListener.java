@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.CartItem2;
+import app.model.ShopItemVariant;
 
 /**
  * Loads the product's variants from the list reply and rebinds the variant adapter.
@@ -35,7 +35,7 @@ public class ViewMyListResponseListener implements Response.Listener {
                     responseJSON = responseJSON.getJSONObject("list");
                     JSONArray productVariantArray = responseJSON
                             .getJSONArray("list_product_variant");
-                    fragment.product.productVariants = CartItem2
+                    fragment.product.productVariants = ShopItemVariant
                             .parseListFull(productVariantArray);
                     fragment.bindVariantAdapter();
                 }

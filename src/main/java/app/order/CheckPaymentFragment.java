@@ -84,8 +84,8 @@ public class CheckPaymentFragment extends Fragment {
         session = new AppPrefs(getContext());
 
         views.toolbarTitle.setText(getString(R.string.cart_order_check_payment_title));
-        views.confirmButton.setOnClickListener(new ConfirmPaymentClickListener2(this));
-        views.detailButton.setOnClickListener(new OpenOrderDetailListener2(this));
+        views.confirmButton.setOnClickListener(new CheckPaymentConfirmClickListener(this));
+        views.detailButton.setOnClickListener(new CheckPaymentOrderDetailListener(this));
 
         // firstLoad stops a recreated view of the same instance from sending the request again
         // once the order has loaded; the loaded order is bound to the new views instead.
@@ -130,7 +130,7 @@ public class CheckPaymentFragment extends Fragment {
         String ft = String.format(Locale.getDefault(), "%s %s", fragment.order.currency, NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.order.totalPrice));
         fragment.views.totalPaymentText.setText(ft);
 
-        fragment.views.copyButton.setOnClickListener(new CopyReferralClickListener2(fragment));
+        fragment.views.copyButton.setOnClickListener(new CopyTotalPriceClickListener(fragment));
 
         // paymentType 1 shows the seller's note in the WebView, 2 shows a fixed direct-payment
         // note, and any other value shows the bank account block with the information text.

@@ -121,7 +121,7 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
 
         buttonHolder.confirmPaymentButton.setOnClickListener(new ConfirmPaymentClickListener(this));
         buttonHolder.trackButton.setOnClickListener(new TrackOrderClickListener(this));
-        buttonHolder.complainButton.setOnClickListener(new ComplainClickListener2(this));
+        buttonHolder.complainButton.setOnClickListener(new OpenComplainClickListener(this));
         buttonHolder.receiveButton.setOnClickListener(new ReceiveOrderClickListener(this));
 
         if (firstLoad) {
@@ -891,7 +891,7 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
             if (fragment.sessionManager.isLoggedIn()) {
                 if (fragment.sessionManager.isLoggedIn()) {
                     // Memproses request
-                    fragment.pendingRequest = new OrderDetailRequest2(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/order/cancel.php", new CancelOrderResponseListener(fragment), new CancelOrderErrorListener(fragment));
+                    fragment.pendingRequest = new CancelOrderRequest(fragment, Request.Method.POST, "https://www.appbuilder.example/api/v3/order/cancel.php", new CancelOrderResponseListener(fragment), new CancelOrderErrorListener(fragment));
                     AppController.getInstance().addRequest(fragment.pendingRequest, "cancel");
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

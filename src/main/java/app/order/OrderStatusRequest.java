@@ -18,7 +18,7 @@ public class OrderStatusRequest extends StringRequest
 	}
 	
 	/**
-	 * These are the same three fields as OrderDetailRequest2, read when Volley builds the body. A
+	 * These are the same three fields as CancelOrderRequest, read when Volley builds the body. A
 	 * null orderId goes into the map as null.
 	 */
 	@Override

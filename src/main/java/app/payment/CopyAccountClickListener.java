@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.model.TransactionItem2;
+import app.model.WalletTransaction;
 import app.util.StringUtils;
 
 /**
@@ -20,9 +20,9 @@ public class CopyAccountClickListener implements View.OnClickListener {
      * holder is the adapter; only its context is used.
      */
     public final WalletPrimaryAdapter holder;
-    public final TransactionItem2 item;
+    public final WalletTransaction item;
 
-    public CopyAccountClickListener(WalletPrimaryAdapter holder, TransactionItem2 item) {
+    public CopyAccountClickListener(WalletPrimaryAdapter holder, WalletTransaction item) {
         this.holder = holder;
         this.item = item;
     }

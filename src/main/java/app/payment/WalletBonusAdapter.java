@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.billing.DateUtils;
-import app.model.TransactionItem2;
+import app.model.WalletTransaction;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -25,10 +25,10 @@ import androidx.core.content.ContextCompat;
  */
 public class WalletBonusAdapter extends RecyclerView.Adapter<WalletBonusAdapter.BonusViewHolder> {
 
-    public final ArrayList<TransactionItem2> bonuses;
+    public final ArrayList<WalletTransaction> bonuses;
     public final Context context;
 
-    public WalletBonusAdapter(Context context, ArrayList<TransactionItem2> bonuses) {
+    public WalletBonusAdapter(Context context, ArrayList<WalletTransaction> bonuses) {
         this.context = context;
         this.bonuses = bonuses;
     }
@@ -40,7 +40,7 @@ public class WalletBonusAdapter extends RecyclerView.Adapter<WalletBonusAdapter.
 
     @Override
     public void onBindViewHolder(WalletBonusAdapter.BonusViewHolder holder, int position) {
-        TransactionItem2 item = bonuses.get(position);
+        WalletTransaction item = bonuses.get(position);
         holder.labelName.setText(item.label);
         holder.date.setText(DateUtils.formatDate(item.transactionDate));
         // Grouping follows the device locale: 15000 shows as "Rp 15,000" in English and "Rp

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.billing.DateUtils;
-import app.model.TransactionItem2;
+import app.model.WalletTransaction;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -26,10 +26,10 @@ import androidx.core.content.ContextCompat;
  */
 public class WalletPrimaryAdapter extends RecyclerView.Adapter<WalletPrimaryAdapter.PrimaryViewHolder> {
 
-    public final ArrayList<TransactionItem2> items;
+    public final ArrayList<WalletTransaction> items;
     public final Context context;
 
-    public WalletPrimaryAdapter(Context context, ArrayList<TransactionItem2> items) {
+    public WalletPrimaryAdapter(Context context, ArrayList<WalletTransaction> items) {
         this.context = context;
         this.items = items;
     }
@@ -41,7 +41,7 @@ public class WalletPrimaryAdapter extends RecyclerView.Adapter<WalletPrimaryAdap
 
     @Override
     public void onBindViewHolder(PrimaryViewHolder holder, int position) {
-        TransactionItem2 item = items.get(position);
+        WalletTransaction item = items.get(position);
         holder.labelName.setText(item.labelCategory);
         holder.date.setText(DateUtils.formatDate(item.transactionDate));
 

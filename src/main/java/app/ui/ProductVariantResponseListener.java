@@ -6,7 +6,7 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.model.CartItem2;
+import app.model.ShopItemVariant;
 
 public class ProductVariantResponseListener implements Response.Listener {
 
@@ -38,7 +38,7 @@ public class ProductVariantResponseListener implements Response.Listener {
                         this.fragment.serviceItem.style = item.getInt("style");
                     }
                     if(!item.isNull("list_product_variant")) {
-                        this.fragment.serviceItem.productVariants = CartItem2.parseList(item.getJSONArray("list_product_variant"));
+                        this.fragment.serviceItem.productVariants = ShopItemVariant.parseList(item.getJSONArray("list_product_variant"));
                         // Content is rebuilt only when a variant list arrives.
                         this.fragment.setupContent();
                     }

@@ -17,7 +17,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
 
-import app.model.Place2;
+import app.model.MapPlace;
 import app.util.StringUtils;
 import app.util2.ViewStyler;
 
@@ -28,14 +28,14 @@ import app.util2.ViewStyler;
 public class MapsListAdapter extends RecyclerView.Adapter<MapsListAdapter.MapsViewHolder> {
 
     public final Context context;
-    public final ArrayList<Place2> items;
+    public final ArrayList<MapPlace> items;
     /**
      * Assigned from outside once the map is ready. It stays null until then, and
      * MoveCameraListener checks for that.
      */
     public GoogleMap map;
 
-    public MapsListAdapter(Context context, ArrayList<Place2> items) {
+    public MapsListAdapter(Context context, ArrayList<MapPlace> items) {
         this.context = context;
         this.items = items;
     }
@@ -48,7 +48,7 @@ public class MapsListAdapter extends RecyclerView.Adapter<MapsListAdapter.MapsVi
 
     @Override
     public void onBindViewHolder(MapsViewHolder holder, int position) {
-        Place2 item = items.get(position);
+        MapPlace item = items.get(position);
 
         holder.name.setText(item.name);
         // The icon URL is the maps icon base with item.icon appended. The same call also receives

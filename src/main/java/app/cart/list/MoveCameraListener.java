@@ -6,7 +6,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.model.Place2;
+import app.model.MapPlace;
 
 /**
  * Zooms the shared map to this place.
@@ -14,9 +14,9 @@ import app.model.Place2;
 public class MoveCameraListener implements View.OnClickListener {
 
     public final MapsListAdapter owner;
-    public final Place2 item;
+    public final MapPlace item;
 
-    public MoveCameraListener(MapsListAdapter owner, Place2 item) {
+    public MoveCameraListener(MapsListAdapter owner, MapPlace item) {
         this.owner = owner;
         this.item = item;
     }

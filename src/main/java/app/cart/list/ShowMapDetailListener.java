@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.model.Place2;
+import app.model.MapPlace;
 import app.ui.MapsDialog;
 
 /**
@@ -16,9 +16,9 @@ import app.ui.MapsDialog;
 public class ShowMapDetailListener implements View.OnClickListener {
 
     public final MapsListAdapter owner;
-    public final Place2 item;
+    public final MapPlace item;
 
-    public ShowMapDetailListener(MapsListAdapter owner, Place2 item) {
+    public ShowMapDetailListener(MapsListAdapter owner, MapPlace item) {
         this.owner = owner;
         this.item = item;
     }

@@ -17,7 +17,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.model.CartItem2;
+import app.model.ShopItemVariant;
 import app.model.ShopItem;
 
 /**
@@ -38,7 +38,7 @@ public class ServiceVariantAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.service = service;
 
-        ArrayList<CartItem2> variants = service.productVariants;
+        ArrayList<ShopItemVariant> variants = service.productVariants;
         if(variants != null && variants.size() > 0) {
             selectedPosition = 0;
         }
@@ -53,7 +53,7 @@ public class ServiceVariantAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         VariantViewHolder viewHolder = (VariantViewHolder) holder;
 
-        CartItem2 variant = service.productVariants.get(pos);
+        ShopItemVariant variant = service.productVariants.get(pos);
         viewHolder.title.setText(variant.name);
         // Uses the device locale's digit grouping, e.g. currency "USD" and price 1250 give "USD
         // 1,250" in a US locale.

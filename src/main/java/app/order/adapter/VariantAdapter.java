@@ -17,10 +17,10 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.model.ShopItem;
-import app.model.CartItem2;
+import app.model.ShopItemVariant;
 
 /**
- * Rows bind the CartItem2 objects in order.productVariants. rank holds each chosen count, and the
+ * Rows bind the ShopItemVariant objects in order.productVariants. rank holds each chosen count, and the
  * plus and minus listeners edit it in place.
  */
 public class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.VariantViewHolder>
@@ -65,7 +65,7 @@ public class VariantAdapter extends RecyclerView.Adapter<VariantAdapter.VariantV
 	public void onBindViewHolder(@NonNull VariantViewHolder holder, int position)
 	{
 		// get current item
-		CartItem2 item = order.productVariants.get(position);
+		ShopItemVariant item = order.productVariants.get(position);
 		
 		holder.titleView.setText(item.name);
 		// Shown as currency, a space, then the price with locale grouping.

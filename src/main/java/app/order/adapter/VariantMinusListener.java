@@ -2,7 +2,7 @@ package app.order.adapter;
 
 import android.view.View;
 
-import app.model.CartItem2;
+import app.model.ShopItemVariant;
 
 /**
  * Lowers a variant count, never below 0, and stores the shown count in item.rank.
@@ -10,9 +10,9 @@ import app.model.CartItem2;
 public class VariantMinusListener implements View.OnClickListener
 {
 	public final VariantAdapter.VariantViewHolder holder;
-	public final CartItem2 item;
+	public final ShopItemVariant item;
 	
-	public VariantMinusListener(VariantAdapter variantAdapter, VariantAdapter.VariantViewHolder holder, CartItem2 item)
+	public VariantMinusListener(VariantAdapter variantAdapter, VariantAdapter.VariantViewHolder holder, ShopItemVariant item)
 	{
 		this.holder = holder;
 		this.item = item;

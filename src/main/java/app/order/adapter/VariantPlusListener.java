@@ -2,15 +2,15 @@ package app.order.adapter;
 
 import android.view.View;
 
-import app.model.CartItem2;
+import app.model.ShopItemVariant;
 
 public class VariantPlusListener implements View.OnClickListener
 {
 	public final VariantAdapter adapter;
 	public final VariantAdapter.VariantViewHolder holder;
-	public final CartItem2 item;
+	public final ShopItemVariant item;
 	
-	public VariantPlusListener(VariantAdapter adapter, VariantAdapter.VariantViewHolder holder, CartItem2 item)
+	public VariantPlusListener(VariantAdapter adapter, VariantAdapter.VariantViewHolder holder, ShopItemVariant item)
 	{
 		this.adapter = adapter;
 		this.holder = holder;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListProductVariantBinding
-import app.model.CartItem2
+import app.model.ShopItemVariant
 import kotlin.math.max
 
 /**
@@ -12,7 +12,7 @@ import kotlin.math.max
  * the adapter is notified.
  */
 class ProductVariantAdapter(
-    var variants: List<CartItem2>
+    var variants: List<ShopItemVariant>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class VariantViewHolder(val binding: ListProductVariantBinding) : RecyclerView.ViewHolder(binding.root)

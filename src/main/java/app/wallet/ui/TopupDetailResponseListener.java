@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.account.wallet.AccountWalletDetailActivity;
 
-import app.model.TransactionItem2;
+import app.model.WalletTransaction;
 
 import account.wallet.TopupWalletPaymentFragment;
 
@@ -46,7 +46,7 @@ public class TopupDetailResponseListener implements Response.Listener {
                     JSONObject data = responseJson.getJSONObject("data");
                     // The parsed top-up is stored on the activity before the payment fragment is
                     // attached.
-                    activity.walletModel = new TransactionItem2(data, 2);
+                    activity.walletModel = new WalletTransaction(data, 2);
                     TopupWalletPaymentFragment fragment = new TopupWalletPaymentFragment();
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
 

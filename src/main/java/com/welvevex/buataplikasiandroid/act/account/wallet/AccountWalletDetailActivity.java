@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import app.locale.LocaleActivity;
-import app.model.TransactionItem2;
+import app.model.WalletTransaction;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.wallet.ui.AuthJsonRequest;
@@ -25,7 +25,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 public class AccountWalletDetailActivity extends LocaleActivity {
 
 	public AppPrefs session;
-	public TransactionItem2 walletModel;
+	public WalletTransaction walletModel;
 	public String topupId;
 	public StringRequest detailRequest;
 	public static final int METHOD_GET = 0;

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity;
 
-public class OpenOrderDetailListener2 implements View.OnClickListener {
+public class CheckPaymentOrderDetailListener implements View.OnClickListener {
 
     public final CheckPaymentFragment fragment;
 
-    public OpenOrderDetailListener2(CheckPaymentFragment fragment) {
+    public CheckPaymentOrderDetailListener(CheckPaymentFragment fragment) {
         this.fragment = fragment;
     }
 

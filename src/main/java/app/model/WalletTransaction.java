@@ -3,7 +3,7 @@ package app.model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TransactionItem2 {
+public class WalletTransaction {
     public String transactionDate;
     public String category;
     public String label;
@@ -23,7 +23,7 @@ public class TransactionItem2 {
      * same without those two, and 2 reads total, expiry and confirmation code. Any other value
      * reads only the bank block.
      */
-    public TransactionItem2(JSONObject JObject, int itemType) {
+    public WalletTransaction(JSONObject JObject, int itemType) {
         try {
             if (itemType == 0) {
                 transactionDate = !JObject.isNull("transaction_date") ? JObject.getString("transaction_date") : null;

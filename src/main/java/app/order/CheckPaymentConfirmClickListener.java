@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.order.OrderConfirmPaymentActivity;
 
-public class ConfirmPaymentClickListener2 implements View.OnClickListener {
+public class CheckPaymentConfirmClickListener implements View.OnClickListener {
 
     public final CheckPaymentFragment fragment;
 
-    public ConfirmPaymentClickListener2(CheckPaymentFragment fragment) {
+    public CheckPaymentConfirmClickListener(CheckPaymentFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,10 +10,10 @@ import com.android.volley.toolbox.StringRequest;
  * POST request whose form fields name the session user, the language and the order shown in
  * OrderDetailFragment.
  */
-public class OrderDetailRequest2 extends StringRequest {
+public class CancelOrderRequest extends StringRequest {
     public final OrderDetailFragment fragment;
 
-    public OrderDetailRequest2(
+    public CancelOrderRequest(
             OrderDetailFragment fragment,
             int method,
             String url,

@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class CopyReferralClickListener2 implements View.OnClickListener {
+public class CopyTotalPriceClickListener implements View.OnClickListener {
     public final CheckPaymentFragment fragment;
 
-    public CopyReferralClickListener2(CheckPaymentFragment fragment) {
+    public CopyTotalPriceClickListener(CheckPaymentFragment fragment) {
         this.fragment = fragment;
     }
 

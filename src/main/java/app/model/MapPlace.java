@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Place2 {
+public class MapPlace {
     public String listViewUid;
     public String description;
     public String name;
@@ -19,7 +19,7 @@ public class Place2 {
      * Only type 0 fills fields; any other type gives all nulls and zeros. A missing lat or lng
      * becomes 0, which looks the same as a real zero coordinate.
      */
-    public Place2(JSONObject obj, int type){
+    public MapPlace(JSONObject obj, int type){
         if(type == 0){
             try {
                 String viewUid = obj.isNull("view_uid") ? null : obj.getString("view_uid");
@@ -41,11 +41,11 @@ public class Place2 {
      * Builds type 0 places. Entries that are not JSON objects are skipped, so the result can be
      * shorter than ary, and an empty array gives an empty list.
      */
-    public static ArrayList<Place2> parseList(JSONArray ary){
-        ArrayList<Place2> arrayList = new ArrayList<>();
+    public static ArrayList<MapPlace> parseList(JSONArray ary){
+        ArrayList<MapPlace> arrayList = new ArrayList<>();
         for(int i=0; i<ary.length(); i++){
             try {
-                Place2 place = new Place2(ary.getJSONObject(i), 0);
+                MapPlace place = new MapPlace(ary.getJSONObject(i), 0);
                 arrayList.add(place);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CartItem2 {
+public class ShopItemVariant {
     public String uniqueId;
     public String viewUid;
     public String name;
@@ -18,11 +18,11 @@ public class CartItem2 {
      * Builds items with type 0, which includes unique_id. An element that is not a JSON object is
      * skipped.
      */
-    public static ArrayList<CartItem2> parseListFull(JSONArray data) {
-        ArrayList<CartItem2> list = new ArrayList<>();
+    public static ArrayList<ShopItemVariant> parseListFull(JSONArray data) {
+        ArrayList<ShopItemVariant> list = new ArrayList<>();
         for(int i = 0, len = data.length(); i < len; i++) {
             try {
-                list.add(new CartItem2(data.getJSONObject(i), 0));
+                list.add(new ShopItemVariant(data.getJSONObject(i), 0));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -33,11 +33,11 @@ public class CartItem2 {
     /**
      * Builds items with type 1, which never reads unique_id, so uniqueId stays null on every item.
      */
-    public static ArrayList<CartItem2> parseList(JSONArray data) {
-        ArrayList<CartItem2> list = new ArrayList<>();
+    public static ArrayList<ShopItemVariant> parseList(JSONArray data) {
+        ArrayList<ShopItemVariant> list = new ArrayList<>();
         for(int i = 0, len = data.length(); i < len; i++) {
             try {
-                list.add(new CartItem2(data.getJSONObject(i), 1));
+                list.add(new ShopItemVariant(data.getJSONObject(i), 1));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -49,7 +49,7 @@ public class CartItem2 {
      * Any type other than 0 or 1 leaves all fields at their defaults. After a JSONException, the
      * fields read before it keep their values.
      */
-    public CartItem2(JSONObject data, int type) {
+    public ShopItemVariant(JSONObject data, int type) {
         if(type == 0) {
             try {
                 uniqueId = data.isNull("unique_id") ? null : data.getString("unique_id");

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.order.OrderGiveComplainActivity;
 
-public class ComplainClickListener2 implements View.OnClickListener {
+public class OpenComplainClickListener implements View.OnClickListener {
     public final OrderDetailFragment fragment;
 
-    public ComplainClickListener2(OrderDetailFragment fragment) {
+    public OpenComplainClickListener(OrderDetailFragment fragment) {
         this.fragment = fragment;
     }
 

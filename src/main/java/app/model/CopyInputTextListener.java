@@ -15,12 +15,12 @@ import app.util.StringUtils;
 /**
  * Copies the edit text's current contents to the system clipboard when clicked.
  */
-public class CopyTextListener2 implements View.OnClickListener {
+public class CopyInputTextListener implements View.OnClickListener {
 
     public final AppCompatEditText editText;
     public final Context context;
 
-    public CopyTextListener2(FormField field, AppCompatEditText editText, Context context) {
+    public CopyInputTextListener(FormField field, AppCompatEditText editText, Context context) {
         this.editText = editText;
         this.context = context;
     }
