@@ -98,7 +98,7 @@ public class BillInquiryClickListener implements View.OnClickListener {
                     this.fragment.request = new BillInquiryRequest(this.fragment, 0,
                             parsedUrl,
                             new BillResponseListener(this.fragment),
-                            new BillErrorListener2(this.fragment));
+                            new BillCheckErrorListener(this.fragment));
 
                     // The "check_bill" tag groups this request so it can be found by tag later.
                     AppController.getInstance().addRequest(this.fragment.request, "check_bill");

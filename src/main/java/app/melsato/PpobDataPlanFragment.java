@@ -82,7 +82,7 @@ public class PpobDataPlanFragment extends Fragment {
                         "view_uid", viewUid);
 
                 // Initialize Request
-                request = new CheckNumberRequest2(this, Request.Method.GET, url, new CheckNumberResponseListener2(this), new CheckNumberErrorListener2(this));
+                request = new DataPlanCheckNumberRequest(this, Request.Method.GET, url, new DataPlanCheckNumberResponseListener(this), new DataPlanCheckNumberErrorListener(this));
 
                 // Add Request
                 AppController.getInstance().addRequest(request, "view_check_number");

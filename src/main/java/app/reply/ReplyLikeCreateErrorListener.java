@@ -1,30 +1,29 @@
 package app.reply;
 
-import com.android.volley.Response;
-import android.view.MenuItem;
+import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error handler for the reply like create request.
+ * Re-enables the add-key button on any network or server error. The owner argument is accepted but
+ * not kept.
  */
-public class ReplyLikeCreateErrorListener implements Response.ErrorListener {
-    public final MenuItem menuItem;
+public class ReplyLikeCreateErrorListener2 implements Response.ErrorListener {
+    public final TextView view;
 
-    public ReplyLikeCreateErrorListener(ReplyLikeFormFragment2 fragment, MenuItem menuItem) {
-        this.menuItem = menuItem;
+    public ReplyLikeCreateErrorListener2(ReplyHeaderFormFragment2 owner, TextView view) {
+        this.view = view;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Enabled first so the form can be sent again after any network or server error.
-        this.menuItem.setEnabled(true);
+        // Done before looking at the body, so the button is usable again whatever the response
+        // holds.
+        view.setEnabled(true);
 
-		// networkResponse is null when no response arrived at all, such as on a timeout.
-		if (error.networkResponse != null && error.networkResponse.data != null) {
-			String errorResponse = new String(error.networkResponse.data);
-			
-			String tag = ReplyLikeFormFragment2.TAG;
-		}
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            String errorJson = new String(error.networkResponse.data);
+        }
     }
 }

@@ -1,39 +1,46 @@
 package app.reply;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
+import app.form.TextFieldHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Create request for a reply like, authenticated with the session's bearer token.
+ * POST that creates a reply like under the owner's current header. Headers and body are read from
+ * the owner at send time.
  */
-public class ReplyLikeCreateRequest extends StringRequest {
+public class ReplyLikeCreateRequest2 extends StringRequest {
+    public final ReplyHeaderFormFragment2 owner;
 
-    public final ReplyLikeFormFragment2 fragment;
-
-    public ReplyLikeCreateRequest(
-        ReplyLikeFormFragment2 fragment,
-        int method,
-        String url,
-        Response.Listener listener,
-        Response.ErrorListener errorListener
-	) {
-		super(method, url, listener, errorListener);
-        this.fragment = fragment;
+    public ReplyLikeCreateRequest2(ReplyHeaderFormFragment2 owner, int method, String url,
+                                   Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
+        this.owner = owner;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        // Headers are rebuilt on every call, so a token or language changed in the session applies
-        // to the next send.
         Map<String, String> headers = new HashMap<>();
 
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", this.fragment.session.getBearerToken()));
-        headers.put("Accept-Language", this.fragment.session.getLanguage());
+        headers.put("Authorization", String.format("Bearer %s", owner.session.getBearerToken()));
+        headers.put("Accept-Language", owner.session.getLanguage());
 
         return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+
+        // Ties the new like to the header this screen shows.
+        params.put("header_unique_id", owner.replyHeaderId);
+        // The key field's text goes under "received", the same key the like update uses.
+        TextFieldHelper.putText(owner.views.keyField, params, "received");
+
+        return params;
     }
 }

@@ -1,38 +1,46 @@
 package app.reply;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-/**
- * Update request for a reply like, authenticated with the session's bearer token.
- */
-public class ReplyLikeUpdateRequest extends StringRequest {
+import app.form.TextFieldHelper;
 
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request that updates one reply like. Headers and form body are read from the fragment each time
+ * Volley asks for them, so the fragment's session and views must be set before the request is
+ * queued.
+ */
+public class ReplyLikeUpdateRequest2 extends StringRequest {
     public final ReplyLikeFormFragment2 fragment;
 
-    public ReplyLikeUpdateRequest(
-        ReplyLikeFormFragment2 fragment,
-        int method,
-        String url,
-        Response.Listener listener,
-        Response.ErrorListener errorListener
-	) {
-		super(method, url, listener, errorListener);
+    public ReplyLikeUpdateRequest2(ReplyLikeFormFragment2 fragment, int method, String url,
+                                   Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        // Headers are rebuilt on every call, so session changes apply to the next send.
         Map<String, String> headers = new HashMap<>();
 
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", this.fragment.session.getBearerToken()));
-        headers.put("Accept-Language", this.fragment.session.getLanguage());
+        // The token is read when the request is sent, not when it is built.
+        headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+        headers.put("Accept-Language", fragment.session.getLanguage());
 
         return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+
+        // The reply field's text is sent under the "received" key.
+        TextFieldHelper.putText(fragment.views.replyField, params, "received");
+
+        return params;
     }
 }

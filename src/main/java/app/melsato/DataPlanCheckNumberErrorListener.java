@@ -8,10 +8,10 @@ import app.util2.AppUtils;
 /**
  * Reports failures of the data-plan number lookup under the "view_check_number" tag.
  */
-public class CheckNumberErrorListener2 implements Response.ErrorListener {
+public class DataPlanCheckNumberErrorListener implements Response.ErrorListener {
     public final PpobDataPlanFragment fragment;
 
-    public CheckNumberErrorListener2(PpobDataPlanFragment fragment) {
+    public DataPlanCheckNumberErrorListener(PpobDataPlanFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
 
 import app.util2.AppUtils;
 
-public class PrepaidErrorListener2 implements Response.ErrorListener {
+public class PrepaidConfirmErrorListener implements Response.ErrorListener {
     final PrepaidConfirmFragment fragment;
 
-    public PrepaidErrorListener2(PrepaidConfirmFragment fragment) {
+    public PrepaidConfirmErrorListener(PrepaidConfirmFragment fragment) {
         this.fragment = fragment;
     }
 

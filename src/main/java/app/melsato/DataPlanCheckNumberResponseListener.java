@@ -13,10 +13,10 @@ import app.melsato.ui.ProductAdapter;
 /**
  * Fills the data-plan product list after a number lookup.
  */
-public class CheckNumberResponseListener2 implements Response.Listener {
+public class DataPlanCheckNumberResponseListener implements Response.Listener {
     public final PpobDataPlanFragment fragment;
 
-    public CheckNumberResponseListener2(PpobDataPlanFragment fragment) {
+    public DataPlanCheckNumberResponseListener(PpobDataPlanFragment fragment) {
         this.fragment = fragment;
     }
 

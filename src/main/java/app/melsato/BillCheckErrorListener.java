@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Shows the server's error message from a failed bill check. The submit button is re-enabled on
  * every path.
  */
-public class BillErrorListener2 implements Response.ErrorListener {
+public class BillCheckErrorListener implements Response.ErrorListener {
     public final BillFragment fragment;
 
-    public BillErrorListener2(BillFragment fragment) {
+    public BillCheckErrorListener(BillFragment fragment) {
         this.fragment = fragment;
     }
 

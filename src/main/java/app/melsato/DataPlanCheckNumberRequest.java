@@ -5,10 +5,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CheckNumberRequest2 extends StringRequest {
+public class DataPlanCheckNumberRequest extends StringRequest {
     public final PpobDataPlanFragment fragment;
 
-    public CheckNumberRequest2(PpobDataPlanFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public DataPlanCheckNumberRequest(PpobDataPlanFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
 
         this.fragment = fragment;

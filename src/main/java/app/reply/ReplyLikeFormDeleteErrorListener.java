@@ -1,0 +1,30 @@
+package app.reply;
+
+import com.android.volley.Response;
+import android.view.MenuItem;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Error handler for the reply like create request.
+ */
+public class ReplyLikeCreateErrorListener implements Response.ErrorListener {
+    public final MenuItem menuItem;
+
+    public ReplyLikeCreateErrorListener(ReplyLikeFormFragment2 fragment, MenuItem menuItem) {
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Enabled first so the form can be sent again after any network or server error.
+        this.menuItem.setEnabled(true);
+
+		// networkResponse is null when no response arrived at all, such as on a timeout.
+		if (error.networkResponse != null && error.networkResponse.data != null) {
+			String errorResponse = new String(error.networkResponse.data);
+			
+			String tag = ReplyLikeFormFragment2.TAG;
+		}
+    }
+}

@@ -1,0 +1,38 @@
+package app.reply;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+/**
+ * Update request for a reply like, authenticated with the session's bearer token.
+ */
+public class ReplyLikeUpdateRequest extends StringRequest {
+
+    public final ReplyLikeFormFragment2 fragment;
+
+    public ReplyLikeUpdateRequest(
+        ReplyLikeFormFragment2 fragment,
+        int method,
+        String url,
+        Response.Listener listener,
+        Response.ErrorListener errorListener
+	) {
+		super(method, url, listener, errorListener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // Headers are rebuilt on every call, so session changes apply to the next send.
+        Map<String, String> headers = new HashMap<>();
+
+        headers.put("Accept", "application/json");
+        headers.put("Authorization", String.format("Bearer %s", this.fragment.session.getBearerToken()));
+        headers.put("Accept-Language", this.fragment.session.getLanguage());
+
+        return headers;
+    }
+}
