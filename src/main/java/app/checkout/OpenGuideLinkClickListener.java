@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class OpenUrlClickListener2 implements View.OnClickListener {
+public class OpenGuideLinkClickListener implements View.OnClickListener {
     public final WebFragment fragment;
 
-    public OpenUrlClickListener2(WebFragment fragment) {
+    public OpenGuideLinkClickListener(WebFragment fragment) {
         this.fragment = fragment;
     }
 

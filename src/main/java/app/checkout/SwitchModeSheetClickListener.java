@@ -7,11 +7,11 @@ import com.welvevex.buataplikasiandroid.R;
 import app.model.AppInfo;
 import app.ui.SwitchModeDialog;
 
-public class SwitchModeClickListener2 implements View.OnClickListener {
+public class SwitchModeSheetClickListener implements View.OnClickListener {
     public final WebFragment fragment;
     public final AppInfo app;
 
-    public SwitchModeClickListener2(WebFragment fragment, AppInfo app) {
+    public SwitchModeSheetClickListener(WebFragment fragment, AppInfo app) {
         this.fragment = fragment;
         this.app = app;
     }

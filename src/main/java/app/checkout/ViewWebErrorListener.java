@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Class untuk memproses kesalahan saat permintaan data web gagal
  */
-public class WebInfoErrorListener2 implements Response.ErrorListener {
+public class ViewWebErrorListener implements Response.ErrorListener {
 
     /**
      * Referensi ke kelas WebFragment
@@ -24,7 +24,7 @@ public class WebInfoErrorListener2 implements Response.ErrorListener {
      *
      * @param fragment referensi ke kelas WebFragment
      */
-    public WebInfoErrorListener2(WebFragment fragment) {
+    public ViewWebErrorListener(WebFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.welvevex.buataplikasiandroid.act.web.CompletePaymentActivity;
 
-public class CompletePaymentClickListener2 implements View.OnClickListener {
+public class WebCompletePaymentClickListener implements View.OnClickListener {
 
     public final WebFragment fragment;
 
-    public CompletePaymentClickListener2(WebFragment fragment) {
+    public WebCompletePaymentClickListener(WebFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -195,7 +195,7 @@ public class WebFragment extends Fragment {
         fragment.views.settingWeb.setOnClickListener(new WebSettingClickListener(fragment));
         fragment.views.shareLinkLayout.setOnClickListener(new PartnerPrintClickListener(fragment));
         fragment.views.editWeb.setOnClickListener(new OpenWebLayoutClickListener(fragment));
-        fragment.views.guideWeb.setOnClickListener(new OpenUrlClickListener2(fragment));
+        fragment.views.guideWeb.setOnClickListener(new OpenGuideLinkClickListener(fragment));
         fragment.views.pluginWeb.setOnClickListener(new OpenAppPluginClickListener(fragment));
     }
 
@@ -266,7 +266,7 @@ public class WebFragment extends Fragment {
             fragment.views.orderStatusLayout.setVisibility(View.GONE);
         }
         fragment.views.orderStatusClose.setOnClickListener(new HideInfoClickListener(fragment));
-        fragment.views.orderStatusLayout.setOnClickListener(new CompletePaymentClickListener2(fragment));
+        fragment.views.orderStatusLayout.setOnClickListener(new WebCompletePaymentClickListener(fragment));
 
         // Update domain platinum
         if (fragment.webInfo.platinumFlag == 1) {
@@ -343,7 +343,7 @@ public class WebFragment extends Fragment {
                 String url = String.format("%s/%s", "https://app.appbuilder.example/api/myapp", appVuid);
                 currentRequest = new WebInfoRequest(WebFragment.this, 0, url,
                         new ViewWebResponseListener(WebFragment.this),
-                        new WebInfoErrorListener2(WebFragment.this));
+                        new ViewWebErrorListener(WebFragment.this));
                 AppController.getInstance().addRequest(currentRequest, "view_web");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -526,7 +526,7 @@ public class WebFragment extends Fragment {
                     }
 
                     // Setup listener
-                    views.appLayout.setOnClickListener(new SwitchModeClickListener2(this, appInfo));
+                    views.appLayout.setOnClickListener(new SwitchModeSheetClickListener(this, appInfo));
                 }
             }
 

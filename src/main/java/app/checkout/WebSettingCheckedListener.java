@@ -32,7 +32,7 @@ public class WebSettingCheckedListener implements CompoundButton.OnCheckedChange
             if (fragment.session.isLoggedIn()) {
                 // For example, uniqueId "abc" gives .../api/myapp/abc.
                 String endpoint = String.format("%s/%s", "https://app.appbuilder.example/api/myapp", fragment.uniqueId);
-                fragment.request = new WebSettingRequest2(fragment, Request.Method.PUT, endpoint,
+                fragment.request = new WebSettingUpdateRequest(fragment, Request.Method.PUT, endpoint,
                         new SaveWebSettingResponseListener(fragment),
                         new SaveWebSettingErrorListener(fragment));
                 AppController.getInstance().addRequest(fragment.request, "save_web_setting");

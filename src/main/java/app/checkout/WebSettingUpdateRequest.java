@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Class yang merepresentasikan objek request ke server untuk menyimpan app setting
  */
-public class WebSettingRequest2 extends StringRequest {
+public class WebSettingUpdateRequest extends StringRequest {
 
     /**
      * Referensi ke kelas WebSettingFragment
@@ -26,7 +26,7 @@ public class WebSettingRequest2 extends StringRequest {
      * @param responseListener  handler jika request berhasil
      * @param errorListener handler jika request gagal
      */
-    public WebSettingRequest2(WebSettingFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public WebSettingUpdateRequest(WebSettingFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }
