@@ -3,7 +3,7 @@ package reply;
 import app.model.AppConfigModel;
 import app.model.ReplyStatus;
 import app.myapp3.MyAppChatbotFragment;
-import app.reply.ReplyHeaderFormFragment2;
+import app.reply.ReplyHeaderUpdateFormFragment;
 import app.session.AppPrefs;
 import app.util.AlertDialogs;
 import app.util.DialogUtils;
@@ -34,7 +34,7 @@ import java.util.Locale;
  * this class reads directly in getCount and getView.
  */
 public class ChatbotAdapter extends ArrayAdapter<ReplyStatus> {
-    public static final String TAG = ReplyHeaderFormFragment2.class.getSimpleName();
+    public static final String TAG = ReplyHeaderUpdateFormFragment.class.getSimpleName();
 
     public Context context;
     public int layoutId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ReceivedStatus;
-import app.reply.ReplyHeaderFormFragment2;
+import app.reply.ReplyHeaderUpdateFormFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -26,14 +26,14 @@ public class ReplyLikeAdapter extends RecyclerView.Adapter {
     public int layoutId;
     public ArrayList<ReceivedStatus> items;
 
-    public ReplyHeaderFormFragment2 actionHandler;
+    public ReplyHeaderUpdateFormFragment actionHandler;
 
     public ReplyLikeAdapter(
         Context context,
         int layoutId,
         ArrayList<ReceivedStatus> replyHeaders,
         String source,
-        ReplyHeaderFormFragment2 actionHandler
+        ReplyHeaderUpdateFormFragment actionHandler
     ) {
         this.context = context;
         this.layoutId = layoutId;

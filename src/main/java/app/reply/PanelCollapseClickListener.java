@@ -9,11 +9,11 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
  * is not kept.
  */
 public class PanelCollapseClickListener implements View.OnClickListener {
-    public PanelCollapseClickListener(ReplyHeaderFormFragment2 owner) {
+    public PanelCollapseClickListener(ReplyHeaderUpdateFormFragment owner) {
     }
 
     @Override
     public void onClick(View view) {
-        ReplyHeaderFormFragment2.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        ReplyHeaderUpdateFormFragment.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 }

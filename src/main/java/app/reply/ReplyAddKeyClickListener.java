@@ -14,9 +14,9 @@ import app.util2.AppUtils;
  * Adds a reply like to the shown header when the add-key button is tapped.
  */
 public class ReplyAddKeyClickListener implements View.OnClickListener {
-    public final ReplyHeaderFormFragment2 owner;
+    public final ReplyHeaderUpdateFormFragment owner;
 
-    public ReplyAddKeyClickListener(ReplyHeaderFormFragment2 owner) {
+    public ReplyAddKeyClickListener(ReplyHeaderUpdateFormFragment owner) {
         this.owner = owner;
     }
 
@@ -34,10 +34,10 @@ public class ReplyAddKeyClickListener implements View.OnClickListener {
             if(AppUtils.isNetworkConnected(owner.getActivity())) {
                 if(owner.session.isLoggedIn()) {
                     // Stored on the owner so its onStop cancels it.
-                    owner.request = new ReplyLikeCreateRequest2(
+                    owner.request = new ReplyLikeCreateRequest(
                             owner, Request.Method.POST, "https://service.example/api/replyLike",
                             new ReplyLikeCreateResponseListener(owner, view),
-                            new ReplyLikeCreateErrorListener2(owner, view)
+                            new ReplyLikeCreateErrorListener(owner, view)
                     );
                     AppController.getInstance().addRequest(owner.request, "reply_like_create");
                 } else {

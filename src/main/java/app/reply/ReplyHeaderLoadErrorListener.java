@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
  * Error callback for loading a reply header. It changes nothing in the fragment's UI.
  */
 public class ReplyHeaderLoadErrorListener implements Response.ErrorListener {
-    public ReplyHeaderLoadErrorListener(ReplyHeaderFormFragment2 fragment) {
+    public ReplyHeaderLoadErrorListener(ReplyHeaderUpdateFormFragment fragment) {
 
     }
 

@@ -11,9 +11,9 @@ import java.util.Map;
  * headers, built from the owner's session on each call.
  */
 public class ReplyHeaderLoadRequest extends StringRequest {
-    public final ReplyHeaderFormFragment2 owner;
+    public final ReplyHeaderUpdateFormFragment owner;
 
-    public ReplyHeaderLoadRequest(ReplyHeaderFormFragment2 owner, int method, String url,
+    public ReplyHeaderLoadRequest(ReplyHeaderUpdateFormFragment owner, int method, String url,
                                   Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;

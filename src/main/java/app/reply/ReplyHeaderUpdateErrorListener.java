@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 public class ReplyHeaderUpdateErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public ReplyHeaderUpdateErrorListener(ReplyHeaderFormFragment2 owner, MenuItem menuItem) {
+    public ReplyHeaderUpdateErrorListener(ReplyHeaderUpdateFormFragment owner, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

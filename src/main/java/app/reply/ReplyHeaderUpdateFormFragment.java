@@ -38,8 +38,8 @@ import app.util2.AppUtils;
  * Edit screen for a reply header and its likes. It saves the reply text with PUT, adds likes from
  * the key field, and deletes a like through a sliding panel.
  */
-public class ReplyHeaderFormFragment2 extends Fragment {
-    public static final String TAG = ReplyHeaderFormFragment2.class.getSimpleName();
+public class ReplyHeaderUpdateFormFragment extends Fragment {
+    public static final String TAG = ReplyHeaderUpdateFormFragment.class.getSimpleName();
 
     public View rootView;
     public ReplyHeaderFormViews views;
@@ -59,7 +59,7 @@ public class ReplyHeaderFormFragment2 extends Fragment {
     public static SlidingUpPanelLayout slidingPanel;
     public TextView cancelButton;
 
-    public ReplyHeaderFormFragment2() {
+    public ReplyHeaderUpdateFormFragment() {
         Calendar.getInstance();
         Calendar.getInstance();
         setHasOptionsMenu(true);
@@ -94,10 +94,10 @@ public class ReplyHeaderFormFragment2 extends Fragment {
                             // ends in ".../api/replyLike/7". The request is stored so onStop can
                             // cancel it.
                             request = new ReplyHeaderViewRequest(
-                                    ReplyHeaderFormFragment2.this, Request.Method.DELETE,
+                                    ReplyHeaderUpdateFormFragment.this, Request.Method.DELETE,
                                     String.format("%s/%s", "https://service.example/api/replyLike", headerId),
-                                    new ReplyLikeDeleteListener(ReplyHeaderFormFragment2.this),
-                                    new ReplyLikeDeleteErrorListener(ReplyHeaderFormFragment2.this)
+                                    new ReplyLikeDeleteListener(ReplyHeaderUpdateFormFragment.this),
+                                    new ReplyLikeDeleteErrorListener(ReplyHeaderUpdateFormFragment.this)
                             );
                             AppController
                                     .getInstance()

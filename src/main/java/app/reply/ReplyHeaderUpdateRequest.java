@@ -13,9 +13,9 @@ import java.util.Map;
  * asks, so the owner's session and views must still be set at send time.
  */
 public class ReplyHeaderUpdateRequest extends StringRequest {
-    public final ReplyHeaderFormFragment2 owner;
+    public final ReplyHeaderUpdateFormFragment owner;
 
-    public ReplyHeaderUpdateRequest(ReplyHeaderFormFragment2 owner, int method, String url,
+    public ReplyHeaderUpdateRequest(ReplyHeaderUpdateFormFragment owner, int method, String url,
                                     Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;

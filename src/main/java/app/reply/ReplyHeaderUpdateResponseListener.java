@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * the caller can reload.
  */
 public class ReplyHeaderUpdateResponseListener implements Response.Listener {
-    public final ReplyHeaderFormFragment2 owner;
+    public final ReplyHeaderUpdateFormFragment owner;
     public final MenuItem menuItem;
 
-    public ReplyHeaderUpdateResponseListener(ReplyHeaderFormFragment2 owner, MenuItem menuItem) {
+    public ReplyHeaderUpdateResponseListener(ReplyHeaderUpdateFormFragment owner, MenuItem menuItem) {
         this.owner = owner;
         this.menuItem = menuItem;
     }

@@ -23,9 +23,9 @@ import reply.ReplyLikeAdapter;
  */
 public class ReplyHeaderViewListener implements Response.Listener {
 
-    public final ReplyHeaderFormFragment2 fragment;
+    public final ReplyHeaderUpdateFormFragment fragment;
 
-    public ReplyHeaderViewListener(ReplyHeaderFormFragment2 fragment) {
+    public ReplyHeaderViewListener(ReplyHeaderUpdateFormFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ public class ReplyHeaderViewListener implements Response.Listener {
     public void onResponse(Object response) {
 		String responseString = (String) response;
         
-        String tag = ReplyHeaderFormFragment2.TAG;
+        String tag = ReplyHeaderUpdateFormFragment.TAG;
         String.format("[%s][%s] %s", "reply_header_view", "RESPONSE", responseString);
 
         try {

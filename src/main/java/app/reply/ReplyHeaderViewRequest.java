@@ -11,10 +11,10 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class ReplyHeaderViewRequest extends StringRequest {
 
-    public final ReplyHeaderFormFragment2 fragment;
+    public final ReplyHeaderUpdateFormFragment fragment;
 
     public ReplyHeaderViewRequest(
-        ReplyHeaderFormFragment2 fragment,
+        ReplyHeaderUpdateFormFragment fragment,
         int method,
         String url,
         Response.Listener listener,

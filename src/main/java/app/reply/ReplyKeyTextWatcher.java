@@ -12,7 +12,7 @@ public class ReplyKeyTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public ReplyKeyTextWatcher(ReplyHeaderFormFragment2 fragment) {
+    public ReplyKeyTextWatcher(ReplyHeaderUpdateFormFragment fragment) {
         layout = fragment.views.keyLayout;
     }
 

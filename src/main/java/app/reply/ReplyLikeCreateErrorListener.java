@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
  * Re-enables the add-key button on any network or server error. The owner argument is accepted but
  * not kept.
  */
-public class ReplyLikeCreateErrorListener2 implements Response.ErrorListener {
+public class ReplyLikeCreateErrorListener implements Response.ErrorListener {
     public final TextView view;
 
-    public ReplyLikeCreateErrorListener2(ReplyHeaderFormFragment2 owner, TextView view) {
+    public ReplyLikeCreateErrorListener(ReplyHeaderUpdateFormFragment owner, TextView view) {
         this.view = view;
     }
 

@@ -12,10 +12,10 @@ import java.util.Map;
  * POST that creates a reply like under the owner's current header. Headers and body are read from
  * the owner at send time.
  */
-public class ReplyLikeCreateRequest2 extends StringRequest {
-    public final ReplyHeaderFormFragment2 owner;
+public class ReplyLikeCreateRequest extends StringRequest {
+    public final ReplyHeaderUpdateFormFragment owner;
 
-    public ReplyLikeCreateRequest2(ReplyHeaderFormFragment2 owner, int method, String url,
+    public ReplyLikeCreateRequest(ReplyHeaderUpdateFormFragment owner, int method, String url,
                                    Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;

@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * includes the new like.
  */
 public class ReplyLikeCreateResponseListener implements Response.Listener {
-    public final ReplyHeaderFormFragment2 owner;
+    public final ReplyHeaderUpdateFormFragment owner;
     public final TextView view;
 
-    public ReplyLikeCreateResponseListener(ReplyHeaderFormFragment2 owner, TextView view) {
+    public ReplyLikeCreateResponseListener(ReplyHeaderUpdateFormFragment owner, TextView view) {
         this.owner = owner;
         this.view = view;
     }

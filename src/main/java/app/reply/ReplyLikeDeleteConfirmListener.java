@@ -11,10 +11,10 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * error listener can enable it again.
  */
 public class ReplyLikeDeleteConfirmListener implements DialogInterface.OnClickListener {
-    public final ReplyLikeFormFragment2 fragment;
+    public final ReplyLikeUpdateFormFragment fragment;
     public final MenuItem menuItem;
 
-    public ReplyLikeDeleteConfirmListener(ReplyLikeFormFragment2 fragment, MenuItem menuItem) {
+    public ReplyLikeDeleteConfirmListener(ReplyLikeUpdateFormFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }
@@ -23,11 +23,11 @@ public class ReplyLikeDeleteConfirmListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // Stored on the fragment so its onStop can cancel it. For replyLikeId "42" the URL ends in
         // ".../api/replyLike/42".
-        fragment.request = new ReplyLikeCreateRequest(
+        fragment.request = new ReplyLikeDeleteRequest(
                 fragment, Request.Method.DELETE,
                 String.format("%s/%s", "https://service.example/api/replyLike", fragment.replyLikeId),
                 new ReplyLikeDeleteResponseListener(fragment, menuItem),
-                new ReplyLikeCreateErrorListener(fragment, menuItem)
+                new ReplyLikeFormDeleteErrorListener(fragment, menuItem)
         );
         AppController.getInstance().addRequest(fragment.request, "reply_like_delete");
     }

@@ -5,14 +5,14 @@ import com.android.volley.VolleyError;
 
 public class ReplyLikeDeleteErrorListener implements Response.ErrorListener {
 
-    public ReplyLikeDeleteErrorListener(ReplyHeaderFormFragment2 fragment) {
+    public ReplyLikeDeleteErrorListener(ReplyHeaderUpdateFormFragment fragment) {
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         if (error.networkResponse != null && error.networkResponse.data != null) {
 			String errorResponse = new String(error.networkResponse.data);
-			String tag = ReplyHeaderFormFragment2.TAG;
+			String tag = ReplyHeaderUpdateFormFragment.TAG;
         }
     }
 }

@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 public class ReplyLikeDeleteListener implements Response.Listener {
 
-    public final ReplyHeaderFormFragment2 fragment;
+    public final ReplyHeaderUpdateFormFragment fragment;
 
-    public ReplyLikeDeleteListener(ReplyHeaderFormFragment2 fragment) {
+    public ReplyLikeDeleteListener(ReplyHeaderUpdateFormFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,7 +22,7 @@ public class ReplyLikeDeleteListener implements Response.Listener {
     public void onResponse(Object response) {
 		String responseString = (String) response;
         
-        String tag = ReplyHeaderFormFragment2.TAG;
+        String tag = ReplyHeaderUpdateFormFragment.TAG;
         String.format("[%s][%s] %s", "reply_like_delete", "RESPONSE", responseString);
 
         try {

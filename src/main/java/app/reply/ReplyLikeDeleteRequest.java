@@ -9,12 +9,12 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * Create request for a reply like, authenticated with the session's bearer token.
  */
-public class ReplyLikeCreateRequest extends StringRequest {
+public class ReplyLikeDeleteRequest extends StringRequest {
 
-    public final ReplyLikeFormFragment2 fragment;
+    public final ReplyLikeUpdateFormFragment fragment;
 
-    public ReplyLikeCreateRequest(
-        ReplyLikeFormFragment2 fragment,
+    public ReplyLikeDeleteRequest(
+        ReplyLikeUpdateFormFragment fragment,
         int method,
         String url,
         Response.Listener listener,

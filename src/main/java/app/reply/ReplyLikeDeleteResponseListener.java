@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * caller can reload.
  */
 public class ReplyLikeDeleteResponseListener implements Response.Listener {
-    public final ReplyLikeFormFragment2 fragment;
+    public final ReplyLikeUpdateFormFragment fragment;
     public final MenuItem menuItem;
 
-    public ReplyLikeDeleteResponseListener(ReplyLikeFormFragment2 fragment, MenuItem menuItem) {
+    public ReplyLikeDeleteResponseListener(ReplyLikeUpdateFormFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

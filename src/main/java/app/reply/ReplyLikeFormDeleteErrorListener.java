@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for the reply like create request.
  */
-public class ReplyLikeCreateErrorListener implements Response.ErrorListener {
+public class ReplyLikeFormDeleteErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public ReplyLikeCreateErrorListener(ReplyLikeFormFragment2 fragment, MenuItem menuItem) {
+    public ReplyLikeFormDeleteErrorListener(ReplyLikeUpdateFormFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 
@@ -24,7 +24,7 @@ public class ReplyLikeCreateErrorListener implements Response.ErrorListener {
 		if (error.networkResponse != null && error.networkResponse.data != null) {
 			String errorResponse = new String(error.networkResponse.data);
 			
-			String tag = ReplyLikeFormFragment2.TAG;
+			String tag = ReplyLikeUpdateFormFragment.TAG;
 		}
     }
 }

@@ -16,7 +16,7 @@ public class ReplyLikeTextWatcher implements TextWatcher {
         layout = fragment.holder.replyLayout;
     }
 
-    public ReplyLikeTextWatcher(ReplyLikeFormFragment2 fragment) {
+    public ReplyLikeTextWatcher(ReplyLikeUpdateFormFragment fragment) {
         layout = fragment.views.replyLayout;
     }
 

@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 public class ReplyLikeUpdateErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public ReplyLikeUpdateErrorListener(ReplyLikeFormFragment2 fragment, MenuItem menuItem) {
+    public ReplyLikeUpdateErrorListener(ReplyLikeUpdateFormFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 
@@ -23,7 +23,7 @@ public class ReplyLikeUpdateErrorListener implements Response.ErrorListener {
 		if (error.networkResponse != null && error.networkResponse.data != null) {
 			String errorResponse = new String(error.networkResponse.data);
 			
-			String tag = ReplyLikeFormFragment2.TAG;
+			String tag = ReplyLikeUpdateFormFragment.TAG;
 		}
     }
 }

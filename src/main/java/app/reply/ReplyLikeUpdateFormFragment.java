@@ -33,8 +33,8 @@ import app.util2.AppUtils;
  * Edit screen for a single reply like, whose id comes from the hosting activity's intent. The menu
  * offers save (PUT) and delete (DELETE after a confirmation dialog).
  */
-public class ReplyLikeFormFragment2 extends Fragment {
-    public static final String TAG = ReplyLikeFormFragment2.class.getSimpleName();
+public class ReplyLikeUpdateFormFragment extends Fragment {
+    public static final String TAG = ReplyLikeUpdateFormFragment.class.getSimpleName();
 
     public View rootView;
     public ReplyLikeFormViews views;
@@ -52,7 +52,7 @@ public class ReplyLikeFormFragment2 extends Fragment {
     public String replyLikeId;
     public ReceivedStatus replyLike;
 
-    public ReplyLikeFormFragment2() {
+    public ReplyLikeUpdateFormFragment() {
         // Without this, onCreateOptionsMenu is not called and the check/delete items never appear.
         setHasOptionsMenu(true);
     }
@@ -82,7 +82,7 @@ public class ReplyLikeFormFragment2 extends Fragment {
     public final void loadReplyLike() {
         if(AppUtils.isNetworkConnected(getActivity())) {
             if(session.isLoggedIn()) {
-                request = new ReplyLikeUpdateRequest(
+                request = new ReplyLikeViewRequest(
                         this, Request.Method.GET,
                         String.format("%s/%s", "https://service.example/api/replyLike", replyLikeId),
                         new ReplyLikeViewListener(this),
@@ -162,7 +162,7 @@ public class ReplyLikeFormFragment2 extends Fragment {
                 if(AppUtils.isNetworkConnected(getActivity())) {
                     if(session.isLoggedIn()) {
                         // Stored in the field so onStop can cancel it if the screen stops first.
-                        request = new ReplyLikeUpdateRequest2(
+                        request = new ReplyLikeUpdateRequest(
                                 this, Request.Method.PUT,
                                 String.format("%s/%s", "https://service.example/api/replyLike", replyLikeId),
                                 new ReplyLikeUpdateListener(this, item),

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public class ReplyLikeUpdateListener implements Response.Listener {
     public final MenuItem menuItem;
-    public final ReplyLikeFormFragment2 fragment;
+    public final ReplyLikeUpdateFormFragment fragment;
 
-    public ReplyLikeUpdateListener(ReplyLikeFormFragment2 fragment, MenuItem menuItem) {
+    public ReplyLikeUpdateListener(ReplyLikeUpdateFormFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }
@@ -25,7 +25,7 @@ public class ReplyLikeUpdateListener implements Response.Listener {
     public void onResponse(Object response) {
 		String responseString = (String) response;
         
-        String tag = ReplyLikeFormFragment2.TAG;
+        String tag = ReplyLikeUpdateFormFragment.TAG;
         String.format("[%s][%s] %s", "reply_like_update", "RESPONSE", responseString);
 
         try {

@@ -13,10 +13,10 @@ import java.util.Map;
  * Volley asks for them, so the fragment's session and views must be set before the request is
  * queued.
  */
-public class ReplyLikeUpdateRequest2 extends StringRequest {
-    public final ReplyLikeFormFragment2 fragment;
+public class ReplyLikeUpdateRequest extends StringRequest {
+    public final ReplyLikeUpdateFormFragment fragment;
 
-    public ReplyLikeUpdateRequest2(ReplyLikeFormFragment2 fragment, int method, String url,
+    public ReplyLikeUpdateRequest(ReplyLikeUpdateFormFragment fragment, int method, String url,
                                    Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
  */
 public class ReplyLikeViewErrorListener implements Response.ErrorListener {
 
-    public ReplyLikeViewErrorListener(ReplyLikeFormFragment2 fragment) {
+    public ReplyLikeViewErrorListener(ReplyLikeUpdateFormFragment fragment) {
     }
 
     @Override
@@ -17,7 +17,7 @@ public class ReplyLikeViewErrorListener implements Response.ErrorListener {
 		if (error.networkResponse != null && error.networkResponse.data != null) {
 			String errorResponse = new String(error.networkResponse.data);
 			
-			String tag = ReplyLikeFormFragment2.TAG;
+			String tag = ReplyLikeUpdateFormFragment.TAG;
 		}
     }
 }

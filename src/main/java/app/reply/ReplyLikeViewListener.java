@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 public class ReplyLikeViewListener implements Response.Listener {
 
-    public final ReplyLikeFormFragment2 fragment;
+    public final ReplyLikeUpdateFormFragment fragment;
 
-    public ReplyLikeViewListener(ReplyLikeFormFragment2 fragment) {
+    public ReplyLikeViewListener(ReplyLikeUpdateFormFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,7 +25,7 @@ public class ReplyLikeViewListener implements Response.Listener {
     public void onResponse(Object response) {
 		String responseString = (String) response;
         
-        String tag = ReplyLikeFormFragment2.TAG;
+        String tag = ReplyLikeUpdateFormFragment.TAG;
         String.format("[%s][%s] %s", "reply_like_view", "RESPONSE", responseString);
 
         try {

@@ -9,12 +9,12 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * Update request for a reply like, authenticated with the session's bearer token.
  */
-public class ReplyLikeUpdateRequest extends StringRequest {
+public class ReplyLikeViewRequest extends StringRequest {
 
-    public final ReplyLikeFormFragment2 fragment;
+    public final ReplyLikeUpdateFormFragment fragment;
 
-    public ReplyLikeUpdateRequest(
-        ReplyLikeFormFragment2 fragment,
+    public ReplyLikeViewRequest(
+        ReplyLikeUpdateFormFragment fragment,
         int method,
         String url,
         Response.Listener listener,

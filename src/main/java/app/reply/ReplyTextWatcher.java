@@ -12,7 +12,7 @@ public class ReplyTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public ReplyTextWatcher(ReplyHeaderFormFragment2 fragment) {
+    public ReplyTextWatcher(ReplyHeaderUpdateFormFragment fragment) {
         layout = fragment.views.replyLayout;
     }
 

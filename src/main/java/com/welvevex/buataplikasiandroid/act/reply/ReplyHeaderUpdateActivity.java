@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
-import app.reply.ReplyHeaderFormFragment2;
+import app.reply.ReplyHeaderUpdateFormFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Hosts ReplyHeaderFormFragment2 for the reply header id in the intent.
+ * Hosts ReplyHeaderUpdateFormFragment for the reply header id in the intent.
  */
 public class ReplyHeaderUpdateActivity extends LocaleActivity {
 
@@ -32,7 +32,7 @@ public class ReplyHeaderUpdateActivity extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.replace(R.id.container, new ReplyHeaderFormFragment2());
+            ft.replace(R.id.container, new ReplyHeaderUpdateFormFragment());
             ft.commit();
         }
     }

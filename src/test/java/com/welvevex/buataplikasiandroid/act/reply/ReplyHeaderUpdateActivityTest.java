@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.myapp3.MyAppChatbotFragment;
-import app.reply.ReplyHeaderFormFragment2;
+import app.reply.ReplyHeaderUpdateFormFragment;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,15 +58,15 @@ public class ReplyHeaderUpdateActivityTest {
         return activity.getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_reply_header_id");
     }
 
-    private static ReplyHeaderFormFragment2 form(ReplyHeaderUpdateActivity activity) {
-        return (ReplyHeaderFormFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    private static ReplyHeaderUpdateFormFragment form(ReplyHeaderUpdateActivity activity) {
+        return (ReplyHeaderUpdateFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void theStoredReplyLoadsAndAnEditIsSaved() throws Exception {
         ReplyHeaderUpdateActivity activity = openAdded("wati", "Toko buka jam 8.");
-        ReplyHeaderFormFragment2 form = form(activity);
+        ReplyHeaderUpdateFormFragment form = form(activity);
         Backends.awaitUntil(() -> form.replyHeader != null);
         assertEquals("Toko buka jam 8.", form.views.replyField.getText().toString());
         assertEquals(activity.getString(R.string.reply_header_update_title), form.views.toolbarTitle.getText().toString());
@@ -82,7 +82,7 @@ public class ReplyHeaderUpdateActivityTest {
     @SuppressWarnings("unchecked")
     public void anEmptiedReplyIsRefusedOnTheScreen() throws Exception {
         ReplyHeaderUpdateActivity activity = openAdded("eko", "Selamat datang.");
-        ReplyHeaderFormFragment2 form = form(activity);
+        ReplyHeaderUpdateFormFragment form = form(activity);
         Backends.awaitUntil(() -> form.replyHeader != null);
 
         form.views.replyField.setText("");
@@ -98,7 +98,7 @@ public class ReplyHeaderUpdateActivityTest {
     @Test
     public void keywordsAreAddedAndDeleted() throws Exception {
         ReplyHeaderUpdateActivity activity = openAdded("sari", "Ongkir gratis se-Bandung.");
-        ReplyHeaderFormFragment2 form = form(activity);
+        ReplyHeaderUpdateFormFragment form = form(activity);
         Backends.awaitUntil(() -> form.replyHeader != null);
         for (String key : new String[] {"ongkir", "gratis"}) {
             form.views.keyField.setText(key);
