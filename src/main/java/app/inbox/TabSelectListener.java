@@ -3,9 +3,9 @@ package app.inbox;
 import com.google.android.material.tabs.TabLayout;
 
 public class TabSelectListener implements TabLayout.OnTabSelectedListener {
-    public final NotificationTabsFragment fragment;
+    public final NotificationFragment2 fragment;
 
-    public TabSelectListener(NotificationTabsFragment fragment) {
+    public TabSelectListener(NotificationFragment2 fragment) {
         this.fragment = fragment;
     }
 

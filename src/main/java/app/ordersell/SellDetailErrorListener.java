@@ -4,19 +4,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * On a request failure, re-enables reload so the user can retry loading the order detail.
+ * The fragment argument is ignored, and a failure leaves the screen, including reload, unchanged.
  */
-public class SellDetailErrorListener implements Response.ErrorListener {
-    public final OrderSellDetailFragment fragment;
+public class SellDetailErrorListener2 implements Response.ErrorListener {
 
-    public SellDetailErrorListener(OrderSellDetailFragment fragment) {
-        this.fragment = fragment;
+    public SellDetailErrorListener2(OrderSellDetailFragment fragment) {
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String.format("[%s][%s] %s", "receive", "ERROR", error.getMessage());
-
-        fragment.toolbarViews.reloadButton.setEnabled(true);
+        String.format("[%s][%s] %s", "sell_view_detail", "ERROR", error.getMessage());
     }
 }

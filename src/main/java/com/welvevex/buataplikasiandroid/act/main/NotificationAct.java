@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.AnalyticsLogger;
 import app.locale.LocaleActivity;
-import app.inbox.NotificationTabsFragment;
+import app.inbox.NotificationFragment2;
 import app.model.NotificationItem;
 import app.request.NotificationErrorListener;
 import app.request.NotificationRequest;
@@ -35,7 +35,7 @@ public class NotificationAct extends LocaleActivity
     public ArrayList<NotificationItem> notifications;
     public ArrayList<NotificationItem> salesNotifications;
     public AppPrefs session;
-    public NotificationTabsFragment notificationsFragment;
+    public NotificationFragment2 notificationsFragment;
     public Request pendingRequest;
 
     @Override
@@ -60,7 +60,7 @@ public class NotificationAct extends LocaleActivity
         // The fragment is added only on first creation; the fragment manager restores it after
         // recreation.
         if (savedInstanceState == null) {
-            notificationsFragment = new NotificationTabsFragment();
+            notificationsFragment = new NotificationFragment2();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction;
 

@@ -28,8 +28,8 @@ import app.util2.NotificationTab;
  * Notification screen with one pager page and one custom tab view per NotificationTab value. Tab
  * colors follow the selected page.
  */
-public class NotificationTabsFragment extends Fragment {
-    public static final String TAG = NotificationTabsFragment.class.getSimpleName();
+public class NotificationFragment2 extends Fragment {
+    public static final String TAG = NotificationFragment2.class.getSimpleName();
 
     public Context context;
 
@@ -43,7 +43,7 @@ public class NotificationTabsFragment extends Fragment {
 
     public NotificationTabLayout tabLayout;
 
-    public NotificationTabsFragment() {
+    public NotificationFragment2() {
     }
 
     @Override public void onAttach(Context context) {
