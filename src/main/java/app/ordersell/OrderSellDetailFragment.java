@@ -180,7 +180,7 @@ public class OrderSellDetailFragment extends Fragment {
         super.onDestroy();
     }
 
-    /** Loads the order with its price summary; SellDetailResponseListener2 binds it. */
+    /** Loads the order with its price summary; SellDetailResponseListener binds it. */
     public void loadOrderDetail() {
         if (!AppUtils.isNetworkConnected(getActivity())) {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
@@ -191,7 +191,7 @@ public class OrderSellDetailFragment extends Fragment {
             toolbarViews.reloadButton.setEnabled(true);
         } else {
             orderRequest = new SellDetailRequest(this, Request.Method.POST, "https://www.app.example/api/v3/ordersell/view_detail.php",
-                    new SellDetailResponseListener2(this), new SellDetailErrorListener2(this));
+                    new SellDetailResponseListener(this), new SellDetailErrorListener(this));
             AppController.getInstance().addRequest(orderRequest, "sell_view_detail");
         }
     }

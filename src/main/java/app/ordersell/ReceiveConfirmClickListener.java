@@ -34,7 +34,7 @@ public class ReceiveConfirmClickListener implements View.OnClickListener {
                             // Reuses the detail request and listeners, so the receive response is
                             // handled like a detail response.
                             fragment.orderRequest = new SellDetailRequest(fragment, 1, "https://www.app.example/api/v3/ordersell/receive.php",
-                                    new SellDetailResponseListener(fragment), new SellDetailErrorListener(fragment));
+                                    new SellReceiveResponseListener(fragment), new SellReceiveErrorListener(fragment));
                             AppController.getInstance().addRequest(fragment.orderRequest, tag_json_obj);
                         }else {
                             ToastHelper.showToast(fragment, R.string.not_login_error, Toast.LENGTH_SHORT);

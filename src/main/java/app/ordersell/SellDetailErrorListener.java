@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 /**
  * The fragment argument is ignored, and a failure leaves the screen, including reload, unchanged.
  */
-public class SellDetailErrorListener2 implements Response.ErrorListener {
+public class SellDetailErrorListener implements Response.ErrorListener {
 
-    public SellDetailErrorListener2(OrderSellDetailFragment fragment) {
+    public SellDetailErrorListener(OrderSellDetailFragment fragment) {
     }
 
     @Override

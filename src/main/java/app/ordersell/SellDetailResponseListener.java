@@ -16,10 +16,10 @@ import app.model.PaymentOption;
  * Handles the full order detail response: the order, its price summary, and the loads that depend
  * on them.
  */
-public class SellDetailResponseListener2 implements Response.Listener {
+public class SellDetailResponseListener implements Response.Listener {
     public final OrderSellDetailFragment fragment;
 
-    public SellDetailResponseListener2(OrderSellDetailFragment fragment) {
+    public SellDetailResponseListener(OrderSellDetailFragment fragment) {
         this.fragment = fragment;
     }
 

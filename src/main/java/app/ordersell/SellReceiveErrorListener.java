@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * On a request failure, re-enables reload so the user can retry loading the order detail.
  */
-public class SellDetailErrorListener implements Response.ErrorListener {
+public class SellReceiveErrorListener implements Response.ErrorListener {
     public final OrderSellDetailFragment fragment;
 
-    public SellDetailErrorListener(OrderSellDetailFragment fragment) {
+    public SellReceiveErrorListener(OrderSellDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,10 +11,10 @@ import app.model.Order;
 /**
  * Handles the order detail response by showing the server error or binding the returned order.
  */
-public class SellDetailResponseListener implements Response.Listener {
+public class SellReceiveResponseListener implements Response.Listener {
     public final OrderSellDetailFragment fragment;
 
-    public SellDetailResponseListener(OrderSellDetailFragment fragment) {
+    public SellReceiveResponseListener(OrderSellDetailFragment fragment) {
         this.fragment = fragment;
     }
 
