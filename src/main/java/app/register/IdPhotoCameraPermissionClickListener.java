@@ -16,10 +16,10 @@ import app.util2.AppUtils;
  * Starts capture only when every needed permission is granted. Otherwise it requests them under
  * code 223.
  */
-public class CameraPermissionClickListener2 implements View.OnClickListener {
+public class IdPhotoCameraPermissionClickListener implements View.OnClickListener {
     public final VerifyIdPhotoFragment owner;
 
-    public CameraPermissionClickListener2(VerifyIdPhotoFragment owner) {
+    public IdPhotoCameraPermissionClickListener(VerifyIdPhotoFragment owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * Parses the status reply on the selfie screen and wires the example button to the second example.
  */
-public class VerifyStatusResponseListener2 implements Response.Listener {
+public class SelfieVerifyStatusResponseListener implements Response.Listener {
     public final VerifySelfieFragment owner;
 
-    public VerifyStatusResponseListener2(VerifySelfieFragment owner) {
+    public SelfieVerifyStatusResponseListener(VerifySelfieFragment owner) {
         this.owner = owner;
     }
 

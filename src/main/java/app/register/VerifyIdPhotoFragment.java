@@ -77,7 +77,7 @@ public class VerifyIdPhotoFragment extends Fragment {
 
         AnalyticsLogger.logScreen(this.analytics, TAG);
         views.nextButton.setOnClickListener(new GoldClickListener(this));
-        views.retryButton.setOnClickListener(new CameraPermissionClickListener2(this));
+        views.retryButton.setOnClickListener(new IdPhotoCameraPermissionClickListener(this));
 
         // From Android 10 (Q) on, write access to external storage is not checked or requested.
         // Older versions need it along with the camera and image-read permissions.

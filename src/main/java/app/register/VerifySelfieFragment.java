@@ -82,7 +82,7 @@ public class VerifySelfieFragment extends Fragment {
             if (session.isLoggedIn()) {
                 // Session is assigned just above, and the request's headers read it, so it must
                 // stay before this line.
-                request = new VerifySelfieRequest(this, Request.Method.GET, "https://app.builder.example/api/user/verifyStatus", new VerifyStatusResponseListener2(this), new VerifySelfieErrorListener(this));
+                request = new VerifySelfieRequest(this, Request.Method.GET, "https://app.builder.example/api/user/verifyStatus", new SelfieVerifyStatusResponseListener(this), new VerifySelfieErrorListener(this));
                 AppController.getInstance().addRequest(request, "verifyStatus");
             } else Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
         } else Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

@@ -13,9 +13,9 @@ import app.util.UrlBuilder;
  */
 public class VideoClickListener implements View.OnClickListener {
     public final String imageId;
-    public final VerifyStatusResponseListener2 responseListener;
+    public final SelfieVerifyStatusResponseListener responseListener;
 
-    public VideoClickListener(VerifyStatusResponseListener2 responseListener, String imageId) {
+    public VideoClickListener(SelfieVerifyStatusResponseListener responseListener, String imageId) {
         this.responseListener = responseListener;
         this.imageId = imageId;
     }
