@@ -12,17 +12,17 @@ import java.util.Objects;
  * Confirm action of the delete dialog. Which button was pressed is ignored.
  */
 public class DeleteClickListener implements DialogInterface.OnClickListener {
-    private final DiscountFormFragment2 fragment;
+    private final DiscountEditFormFragment fragment;
     private final MenuItem menuItem;
 
-    public DeleteClickListener(DiscountFormFragment2 fragment, MenuItem menuItem) {
+    public DeleteClickListener(DiscountEditFormFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DiscountFormFragment2 fragment = this.fragment;
+        DiscountEditFormFragment fragment = this.fragment;
         MenuItem menuItem = this.menuItem;
         // Fails at once with a NullPointerException if no fragment was given.
         Objects.requireNonNull(fragment);

@@ -10,9 +10,9 @@ import java.util.Map;
  * Courier list request for the detail screen. It is authenticated with the session's bearer token.
  */
 public class DetailCourierRequest extends StringRequest {
-    private final DiscountFormFragment2 fragment;
+    private final DiscountEditFormFragment fragment;
 
-    public DetailCourierRequest(DiscountFormFragment2 fragment, int method, String url,
+    public DetailCourierRequest(DiscountEditFormFragment fragment, int method, String url,
                          Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;

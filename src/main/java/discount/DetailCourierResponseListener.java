@@ -19,9 +19,9 @@ import org.json.JSONObject;
  * Fills the courier spinner on the detail screen and preselects the discount's courier type.
  */
 public class DetailCourierResponseListener implements Response.Listener {
-    private final DiscountFormFragment2 fragment;
+    private final DiscountEditFormFragment fragment;
 
-    public DetailCourierResponseListener(DiscountFormFragment2 fragment) {
+    public DetailCourierResponseListener(DiscountEditFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
  * otherwise the body is only decoded.
  */
 public class DetailErrorListener implements Response.ErrorListener {
-    public DetailErrorListener(DiscountFormFragment2 fragment) {
+    public DetailErrorListener(DiscountEditFormFragment fragment) {
 
     }
 

@@ -10,9 +10,9 @@ import java.util.Map;
  * Request for one discount's detail, authenticated with the session's bearer token.
  */
 public class DetailFetchRequest extends StringRequest {
-    private final DiscountFormFragment2 fragment;
+    private final DiscountEditFormFragment fragment;
 
-    public DetailFetchRequest(DiscountFormFragment2 fragment, int method, String url,
+    public DetailFetchRequest(DiscountEditFormFragment fragment, int method, String url,
                        Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;

@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
  * otherwise the body is only decoded.
  */
 public class DetailLogErrorListener implements Response.ErrorListener {
-    public DetailLogErrorListener(DiscountFormFragment2 fragment) {
+    public DetailLogErrorListener(DiscountEditFormFragment fragment) {
 
     }
 

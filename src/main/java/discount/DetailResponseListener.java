@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * server's "message" when success is false.
  */
 public class DetailResponseListener implements Response.Listener {
-    private final DiscountFormFragment2 fragment;
+    private final DiscountEditFormFragment fragment;
 
-    public DetailResponseListener(DiscountFormFragment2 fragment) {
+    public DetailResponseListener(DiscountEditFormFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -43,8 +43,8 @@ public class DetailResponseListener implements Response.Listener {
                         // reads discount.courrierType.
                         fragment.discount = new Voucher(row, 1);
 
-                        DiscountFormFragment2.populateForm(fragment);
-                        DiscountFormFragment2.loadCourierIcons(fragment);
+                        DiscountEditFormFragment.populateForm(fragment);
+                        DiscountEditFormFragment.loadCourierIcons(fragment);
                     }
                 }
             } else {

@@ -13,9 +13,9 @@ import java.util.Map;
  * Sends the edited discount as form parameters, with bearer-token headers.
  */
 public class DetailSubmitRequest extends StringRequest {
-    private final DiscountFormFragment2 fragment;
+    private final DiscountEditFormFragment fragment;
 
-    public DetailSubmitRequest(DiscountFormFragment2 fragment, int method, String url,
+    public DetailSubmitRequest(DiscountEditFormFragment fragment, int method, String url,
                         Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;

@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 public class DiscountDeleteErrorListener implements Response.ErrorListener {
     private final MenuItem menuItem;
 
-    public DiscountDeleteErrorListener(DiscountFormFragment2 fragment, MenuItem menuItem) {
+    public DiscountDeleteErrorListener(DiscountEditFormFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

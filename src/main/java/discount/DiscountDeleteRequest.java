@@ -10,9 +10,9 @@ import java.util.Map;
  * Delete request for one discount. It is authenticated with the session's bearer token.
  */
 public class DiscountDeleteRequest extends StringRequest {
-    private final DiscountFormFragment2 fragment;
+    private final DiscountEditFormFragment fragment;
 
-    public DiscountDeleteRequest(DiscountFormFragment2 fragment, int method, String url,
+    public DiscountDeleteRequest(DiscountEditFormFragment fragment, int method, String url,
                           Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;

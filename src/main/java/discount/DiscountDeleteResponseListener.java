@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * the failure text.
  */
 public class DiscountDeleteResponseListener implements Response.Listener {
-    private final DiscountFormFragment2 fragment;
+    private final DiscountEditFormFragment fragment;
     private final MenuItem menuItem;
 
-    public DiscountDeleteResponseListener(DiscountFormFragment2 fragment, MenuItem menuItem) {
+    public DiscountDeleteResponseListener(DiscountEditFormFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

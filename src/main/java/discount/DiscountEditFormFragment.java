@@ -47,7 +47,7 @@ import com.android.volley.toolbox.StringRequest;
  * holds the fetched voucher, the two calendars behind the start and end date fields, and the one
  * request that onStop cancels.
  */
-public class DiscountFormFragment2 extends Fragment {
+public class DiscountEditFormFragment extends Fragment {
     public AppPrefs session;
     public View rootView;
     public FormViews views;
@@ -65,9 +65,9 @@ public class DiscountFormFragment2 extends Fragment {
     public Calendar endCalendar;
 
     public ArrayList<Courier> courierIcons;
-    public static final String TAG = DiscountFormFragment2.class.getSimpleName();
+    public static final String TAG = DiscountEditFormFragment.class.getSimpleName();
 
-    public DiscountFormFragment2() {
+    public DiscountEditFormFragment() {
         this.startCalendar = Calendar.getInstance();
         this.endCalendar = Calendar.getInstance();
         // Needed so the check and delete items of this fragment's menu are delivered to
@@ -335,7 +335,7 @@ public class DiscountFormFragment2 extends Fragment {
      * Replaces self.request, so onStop cancels this call rather than any request made earlier. The
      * app id is appended as the unique_id query value.
      */
-    public static void loadCourierIcons(final DiscountFormFragment2 self) {
+    public static void loadCourierIcons(final DiscountEditFormFragment self) {
         if (AppUtils.isNetworkConnected(self.getActivity())) {
             String url = "https://app.vendor.example/api/myapp/courierIcon/all?unique_id=";
             self.request = new DetailCourierRequest(self, 0, UrlBuilder.build(url).append(self.appId).toString(),
@@ -352,7 +352,7 @@ public class DiscountFormFragment2 extends Fragment {
      * Requires self.discount and self.views to be set. Spinner selections use the stored values as
      * positions, so a stored value outside an adapter's range cannot be shown.
      */
-    public static void populateForm(DiscountFormFragment2 self) {
+    public static void populateForm(DiscountEditFormFragment self) {
         self.views.toolbarTitle.setText(self.getString(R.string.discount_update_title));
         self.views.codeInput.setText(self.discount.code);
         self.views.valueInput.setText((String.valueOf(self.discount.value)));

@@ -12,7 +12,7 @@ import com.android.volley.VolleyError;
 public class DiscountUpdateErrorListener implements Response.ErrorListener {
     private final MenuItem menuItem;
 
-    public DiscountUpdateErrorListener(DiscountFormFragment2 fragment, MenuItem menuItem) {
+    public DiscountUpdateErrorListener(DiscountEditFormFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * the failure text.
  */
 public class DiscountUpdateResponseListener implements Response.Listener {
-    private final DiscountFormFragment2 fragment;
+    private final DiscountEditFormFragment fragment;
     private final MenuItem menuItem;
 
-    public DiscountUpdateResponseListener(DiscountFormFragment2 fragment, MenuItem menuItem) {
+    public DiscountUpdateResponseListener(DiscountEditFormFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

@@ -7,10 +7,10 @@ import java.util.Calendar;
 
 public class EditEndDatePickerClickListener implements View.OnClickListener {
 
-    public final DiscountFormFragment2 fragment;
+    public final DiscountEditFormFragment fragment;
     public final DatePickerDialog.OnDateSetListener dateSetListener;
 
-    public EditEndDatePickerClickListener(DiscountFormFragment2 fragment, DatePickerDialog.OnDateSetListener dateSetListener) {
+    public EditEndDatePickerClickListener(DiscountEditFormFragment fragment, DatePickerDialog.OnDateSetListener dateSetListener) {
         this.fragment = fragment;
         this.dateSetListener = dateSetListener;
     }

@@ -13,9 +13,9 @@ import java.util.Calendar;
  */
 public class EditEndDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-    public final DiscountFormFragment2 fragment;
+    public final DiscountEditFormFragment fragment;
 
-    public EditEndDateSetListener(DiscountFormFragment2 fragment) {
+    public EditEndDateSetListener(DiscountEditFormFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -28,8 +28,8 @@ public class EditEndDateSetListener implements DatePickerDialog.OnDateSetListene
         fragment.endCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         int hour = fragment.endCalendar.get(Calendar.HOUR_OF_DAY);
         int minutes = fragment.endCalendar.get(Calendar.MINUTE);
-        // 24-hour picker; EndTimeSetListener2 completes the end time.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.getContext(), new EndTimeSetListener2(fragment), hour, minutes, true);
+        // 24-hour picker; EditEndTimeSetListener completes the end time.
+        TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.getContext(), new EditEndTimeSetListener(fragment), hour, minutes, true);
         timePickerDialog.setTitle(fragment.getContext().getString(R.string.discount_end_time_picker));
         timePickerDialog.show();
     }

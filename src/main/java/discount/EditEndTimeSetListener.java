@@ -5,10 +5,10 @@ import android.widget.TimePicker;
 
 import java.util.Calendar;
 
-public class EndTimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
-    public final DiscountFormFragment2 fragment;
+public class EditEndTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    public final DiscountEditFormFragment fragment;
 
-    public EndTimeSetListener2(DiscountFormFragment2 fragment) {
+    public EditEndTimeSetListener(DiscountEditFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,9 +13,9 @@ import java.util.Calendar;
  */
 public class EditStartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-    public final DiscountFormFragment2 fragment;
+    public final DiscountEditFormFragment fragment;
 
-    public EditStartDateSetListener(DiscountFormFragment2 fragment) {
+    public EditStartDateSetListener(DiscountEditFormFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -28,8 +28,8 @@ public class EditStartDateSetListener implements DatePickerDialog.OnDateSetListe
         fragment.startCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         int hour = fragment.startCalendar.get(Calendar.HOUR_OF_DAY);
         int minutes = fragment.startCalendar.get(Calendar.MINUTE);
-        // 24-hour picker; StartTimeSetListener2 completes the start time.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.getContext(), new StartTimeSetListener2(fragment), hour, minutes, true);
+        // 24-hour picker; EditStartTimeSetListener completes the start time.
+        TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.getContext(), new EditStartTimeSetListener(fragment), hour, minutes, true);
         timePickerDialog.setTitle(fragment.getContext().getString(R.string.discount_start_time_picker));
         timePickerDialog.show();
     }

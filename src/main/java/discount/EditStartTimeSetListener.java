@@ -5,10 +5,10 @@ import android.widget.TimePicker;
 
 import java.util.Calendar;
 
-public class StartTimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
-    public final DiscountFormFragment2 fragment;
+public class EditStartTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    public final DiscountEditFormFragment fragment;
 
-    public StartTimeSetListener2(DiscountFormFragment2 fragment) {
+    public EditStartTimeSetListener(DiscountEditFormFragment fragment) {
         this.fragment = fragment;
     }
 

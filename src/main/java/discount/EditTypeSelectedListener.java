@@ -7,9 +7,9 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class EditTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 
-    public final DiscountFormFragment2 fragment;
+    public final DiscountEditFormFragment fragment;
 
-    public EditTypeSelectedListener(DiscountFormFragment2 fragment) {
+    public EditTypeSelectedListener(DiscountEditFormFragment fragment) {
         this.fragment = fragment;
     }
 

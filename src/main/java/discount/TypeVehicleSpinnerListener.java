@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 public class TypeVehicleSpinnerListener implements AdapterView.OnItemSelectedListener {
-    public final DiscountFormFragment2 fragment;
+    public final DiscountEditFormFragment fragment;
 
-    public TypeVehicleSpinnerListener(DiscountFormFragment2 fragment) {
+    public TypeVehicleSpinnerListener(DiscountEditFormFragment fragment) {
         this.fragment = fragment;
     }
 

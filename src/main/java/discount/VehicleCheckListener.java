@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 public class VehicleCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final DiscountFormFragment2 fragment;
+    public final DiscountEditFormFragment fragment;
 
-    public VehicleCheckListener(DiscountFormFragment2 fragment) {
+    public VehicleCheckListener(DiscountEditFormFragment fragment) {
         this.fragment = fragment;
     }
 

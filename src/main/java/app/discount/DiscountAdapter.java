@@ -19,7 +19,7 @@ import app.model.Voucher;
 import app.myapp3.MyAppDiscountFragment;
 import app.session.AppPrefs;
 
-import discount.DiscountFormFragment2;
+import discount.DiscountEditFormFragment;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -30,7 +30,7 @@ import java.util.Locale;
  */
 public class DiscountAdapter extends RecyclerView.Adapter
 {
-    public static final String TAG = DiscountFormFragment2.class.getSimpleName();
+    public static final String TAG = DiscountEditFormFragment.class.getSimpleName();
 
     public final Context context;
     public final AppConfigModel discountState;
