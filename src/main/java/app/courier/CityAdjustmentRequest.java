@@ -9,14 +9,14 @@ import java.util.Map;
 import app.form.TextFieldHelper;
 
 /**
- * Request for PriceRegionFormFragment2 that sends an adjustment and a city id. It authenticates
+ * Request for PriceRegionUpdateFormFragment that sends an adjustment and a city id. It authenticates
  * with a bearer header like the other region requests.
  */
 public class CityAdjustmentRequest extends StringRequest {
 
-    public final PriceRegionFormFragment2 fragment;
+    public final PriceRegionUpdateFormFragment fragment;
 
-    public CityAdjustmentRequest(PriceRegionFormFragment2 fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    public CityAdjustmentRequest(PriceRegionUpdateFormFragment fragment, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -15,7 +15,7 @@ public class GreaterThanTextWatcher implements TextWatcher {
         layout = fragment.views.greaterThanLayout;
     }
 
-    public GreaterThanTextWatcher(PriceFormFragment2 fragment) {
+    public GreaterThanTextWatcher(PriceCreateFormFragment fragment) {
         layout = fragment.views.greaterThanLayout;
     }
 

@@ -8,14 +8,14 @@ import com.android.volley.VolleyError;
 public class PriceCreateErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public PriceCreateErrorListener(PriceFormFragment2 fragment, MenuItem item) {
+    public PriceCreateErrorListener(PriceCreateFormFragment fragment, MenuItem item) {
         this.menuItem = item;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "my_list_courrier_price_create", "ERROR", error.getMessage());
-        // Re-enables the check item that PriceFormFragment2 disabled before sending, so a failed
+        // Re-enables the check item that PriceCreateFormFragment disabled before sending, so a failed
         // create can be resent.
         menuItem.setEnabled(true);
     }

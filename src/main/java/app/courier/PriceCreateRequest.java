@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PriceCreateRequest extends StringRequest {
-    public final PriceFormFragment2 fragment;
+    public final PriceCreateFormFragment fragment;
     public final String greaterThan;
     public final String price;
 
@@ -15,7 +15,7 @@ public class PriceCreateRequest extends StringRequest {
      * greaterThan and price are the raw text of the form fields. They are sent without any numeric
      * parsing.
      */
-    public PriceCreateRequest(PriceFormFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String greaterThan, String price) {
+    public PriceCreateRequest(PriceCreateFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String greaterThan, String price) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.greaterThan = greaterThan;

@@ -14,13 +14,13 @@ import org.json.JSONObject;
  */
 public class PriceCreateResponseListener implements Response.Listener {
     /**
-     * Response listener for the price create request, tied to PriceFormFragment2 and the menu item
+     * Response listener for the price create request, tied to PriceCreateFormFragment and the menu item
      * that sent the request.
      */
-    public final PriceFormFragment2 fragment;
+    public final PriceCreateFormFragment fragment;
     public final MenuItem menuItem;
 
-    public PriceCreateResponseListener(PriceFormFragment2 fragment, MenuItem item) {
+    public PriceCreateResponseListener(PriceCreateFormFragment fragment, MenuItem item) {
         this.fragment = fragment;
         this.menuItem = item;
     }

@@ -11,10 +11,10 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * confirms.
  */
 public class PriceRegionDeleteConfirmListener implements DialogInterface.OnClickListener {
-    public final PriceRegionFormFragment2 fragment;
+    public final PriceRegionUpdateFormFragment fragment;
     public final MenuItem menuItem;
 
-    public PriceRegionDeleteConfirmListener(PriceRegionFormFragment2 fragment, MenuItem menuItem) {
+    public PriceRegionDeleteConfirmListener(PriceRegionUpdateFormFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

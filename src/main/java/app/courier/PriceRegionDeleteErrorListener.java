@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class PriceRegionDeleteErrorListener implements Response.ErrorListener {
     public final MenuItem menuItem;
 
-    public PriceRegionDeleteErrorListener(PriceRegionFormFragment2 fragment, MenuItem menuItem) {
+    public PriceRegionDeleteErrorListener(PriceRegionUpdateFormFragment fragment, MenuItem menuItem) {
         this.menuItem = menuItem;
     }
 

@@ -11,9 +11,9 @@ import java.util.Map;
  * headers only.
  */
 public class PriceRegionDeleteRequest extends StringRequest {
-    public final PriceRegionFormFragment2 fragment;
+    public final PriceRegionUpdateFormFragment fragment;
 
-    public PriceRegionDeleteRequest(PriceRegionFormFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public PriceRegionDeleteRequest(PriceRegionUpdateFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.fragment = fragment;

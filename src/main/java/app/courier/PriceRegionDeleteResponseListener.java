@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * server message and re-enables the menu item.
  */
 public class PriceRegionDeleteResponseListener implements Response.Listener {
-    public final PriceRegionFormFragment2 fragment;
+    public final PriceRegionUpdateFormFragment fragment;
     public final MenuItem menuItem;
 
-    public PriceRegionDeleteResponseListener(PriceRegionFormFragment2 fragment, MenuItem menuItem) {
+    public PriceRegionDeleteResponseListener(PriceRegionUpdateFormFragment fragment, MenuItem menuItem) {
         this.fragment = fragment;
         this.menuItem = menuItem;
     }

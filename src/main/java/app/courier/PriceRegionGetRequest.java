@@ -10,9 +10,9 @@ import java.util.Map;
  * GET for one price region. It authenticates through headers and sends no parameters.
  */
 public class PriceRegionGetRequest extends StringRequest {
-    public final PriceRegionFormFragment2 fragment;
+    public final PriceRegionUpdateFormFragment fragment;
 
-    public PriceRegionGetRequest(PriceRegionFormFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public PriceRegionGetRequest(PriceRegionUpdateFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.fragment = fragment;

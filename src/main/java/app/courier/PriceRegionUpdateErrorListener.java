@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * a toast.
  */
 public class PriceRegionUpdateErrorListener implements Response.ErrorListener {
-    public final PriceRegionFormFragment2 fragment;
+    public final PriceRegionUpdateFormFragment fragment;
 
-    public PriceRegionUpdateErrorListener(PriceRegionFormFragment2 fragment) {
+    public PriceRegionUpdateErrorListener(PriceRegionUpdateFormFragment fragment) {
         this.fragment = fragment;
     }
 

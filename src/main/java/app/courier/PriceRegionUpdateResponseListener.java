@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * server message, and the form stays open.
  */
 public class PriceRegionUpdateResponseListener implements Response.Listener {
-    public final PriceRegionFormFragment2 fragment;
+    public final PriceRegionUpdateFormFragment fragment;
 
-    public PriceRegionUpdateResponseListener(PriceRegionFormFragment2 fragment) {
+    public PriceRegionUpdateResponseListener(PriceRegionUpdateFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * nothing to the user.
  */
 public class PriceRegionViewErrorListener implements Response.ErrorListener {
-    public PriceRegionViewErrorListener(PriceRegionFormFragment2 fragment) {
+    public PriceRegionViewErrorListener(PriceRegionUpdateFormFragment fragment) {
     }
 
     @Override

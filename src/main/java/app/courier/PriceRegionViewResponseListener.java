@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * object changes the form.
  */
 public class PriceRegionViewResponseListener implements Response.Listener {
-    public final PriceRegionFormFragment2 fragment;
+    public final PriceRegionUpdateFormFragment fragment;
 
-    public PriceRegionViewResponseListener(PriceRegionFormFragment2 fragment) {
+    public PriceRegionViewResponseListener(PriceRegionUpdateFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,7 +15,7 @@ public class PriceTextWatcher implements TextWatcher {
         layout = fragment.views.priceLayout;
     }
 
-    public PriceTextWatcher(PriceFormFragment2 fragment) {
+    public PriceTextWatcher(PriceCreateFormFragment fragment) {
         layout = fragment.views.priceLayout;
     }
 

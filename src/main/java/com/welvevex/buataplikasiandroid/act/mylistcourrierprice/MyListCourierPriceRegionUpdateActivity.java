@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.courier.PriceRegionFormFragment2;
+import app.courier.PriceRegionUpdateFormFragment;
 import app.locale.LocaleActivity;
 
 /**
- * Hosts PriceRegionFormFragment2 in R.id.container; reads no intent extras and passes the
+ * Hosts PriceRegionUpdateFormFragment in R.id.container; reads no intent extras and passes the
  * fragment no arguments.
  */
 public class MyListCourierPriceRegionUpdateActivity extends LocaleActivity {
@@ -40,7 +40,7 @@ public class MyListCourierPriceRegionUpdateActivity extends LocaleActivity {
         // Added only on first creation; after recreation the fragment manager restores the
         // existing fragment, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            final PriceRegionFormFragment2 fragment = new PriceRegionFormFragment2();
+            final PriceRegionUpdateFormFragment fragment = new PriceRegionUpdateFormFragment();
 
             final FragmentManager manager = getSupportFragmentManager();
             final FragmentTransaction transaction = manager.beginTransaction();

@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welvevex.buataplikasiandroid.R;
 
-import app.courier.PriceFormFragment2;
+import app.courier.PriceCreateFormFragment;
 import app.locale.LocaleActivity;
 
 /**
- * Hosts PriceFormFragment2 in R.id.container; reads no intent extras and passes the fragment
+ * Hosts PriceCreateFormFragment in R.id.container; reads no intent extras and passes the fragment
  * no arguments.
  */
 public class MyListCourrierPriceCreateActivity extends LocaleActivity {
@@ -40,7 +40,7 @@ public class MyListCourrierPriceCreateActivity extends LocaleActivity {
         // Added only on first creation; after recreation the fragment manager restores the
         // existing fragment, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            final PriceFormFragment2 fragment = new PriceFormFragment2();
+            final PriceCreateFormFragment fragment = new PriceCreateFormFragment();
 
             final FragmentManager manager = getSupportFragmentManager();
             final FragmentTransaction transaction = manager.beginTransaction();

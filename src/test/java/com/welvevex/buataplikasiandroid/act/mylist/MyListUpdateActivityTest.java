@@ -37,7 +37,7 @@ import com.welvevex.buataplikasiandroid.act.mylistcourrierservice.MyListCourrier
 
 import app.courier.CourierServiceFormFragment;
 import app.courier.PriceFormFragment;
-import app.courier.PriceFormFragment2;
+import app.courier.PriceCreateFormFragment;
 import app.courier.ServiceFormFragment;
 import app.mycomponent.MyComponentListItemsFragment;
 import app.mylist3.CourierListFormFragment;
@@ -265,7 +265,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
         }
         for (String[] tier : new String[][] {{"1000", "9000"}, {"5000", "15000"}}) {
             Backends.tap(courier.views.priceCustomButton);
-            MyListUpdateActivityTest.<PriceFormFragment2>child(courier, MyListCourrierPriceCreateActivity.class, form -> {
+            MyListUpdateActivityTest.<PriceCreateFormFragment>child(courier, MyListCourrierPriceCreateActivity.class, form -> {
                 form.views.greaterThanEdit.setText(tier[0]);
                 form.views.priceEdit.setText(tier[1]);
             }, R.id.check);

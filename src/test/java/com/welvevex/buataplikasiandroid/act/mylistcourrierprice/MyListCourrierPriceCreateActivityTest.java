@@ -17,11 +17,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 
-import app.courier.PriceFormFragment2;
+import app.courier.PriceCreateFormFragment;
 import app.mylist3.MyListCourierFragment;
 import backend.Courier;
 import app.courier.PriceRegionFormFragment;
-import app.courier.PriceRegionFormFragment2;
+import app.courier.PriceRegionUpdateFormFragment;
 import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 
 public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
@@ -34,8 +34,8 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
         return MyAppUpdateActivityTest.build(MyListCourrierPriceCreateActivity.class, Backends.awaitNextActivity(courier.getActivity()));
     }
 
-    private static PriceFormFragment2 form(MyListCourrierPriceCreateActivity activity) {
-        return (PriceFormFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    private static PriceCreateFormFragment form(MyListCourrierPriceCreateActivity activity) {
+        return (PriceCreateFormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
@@ -106,7 +106,7 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
 
         // the second row's update button: its adjustment changed; then the first row's region deleted
         com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(courier.views.priceRegionList, 1).findViewById(R.id.update_button));
-        MyListUpdateActivityTest.<PriceRegionFormFragment2>child(courier, MyListCourierPriceRegionUpdateActivity.class, update -> {
+        MyListUpdateActivityTest.<PriceRegionUpdateFormFragment>child(courier, MyListCourierPriceRegionUpdateActivity.class, update -> {
             // the form's fields come with its region's reply
             Backends.awaitUntil(() -> update.views.adjustmentInput.length() > 0);
             assertEquals("10", String.valueOf(update.views.adjustmentInput.getText()));
@@ -116,7 +116,7 @@ public class MyListCourrierPriceCreateActivityTest extends com.welvevex.buatapli
         MyAppUpdateActivityTest.resume(courier.getActivity());
         Backends.awaitUntil(() -> ((app.courier.adapter.CourierPriceRegionAdapter) courier.views.priceRegionList.getAdapter()).regions.get(1).adjustment == -5);
         com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(courier.views.priceRegionList, 0).findViewById(R.id.update_button));
-        MyListUpdateActivityTest.<PriceRegionFormFragment2>child(courier, MyListCourierPriceRegionUpdateActivity.class, update -> { }, R.id.delete);
+        MyListUpdateActivityTest.<PriceRegionUpdateFormFragment>child(courier, MyListCourierPriceRegionUpdateActivity.class, update -> { }, R.id.delete);
         assertEquals("Kabupaten Badung", regionsAfterReturn(courier, 1).get(0).cityName);
     }
 }

@@ -25,7 +25,7 @@ public class MyListCourrierPriceUpdateActivityTest extends com.welvevex.buatapli
             Backends.tap(courier.views.priceCustomFlag);
         }
         Backends.tap(courier.views.priceCustomButton);
-        MyListUpdateActivityTest.<app.courier.PriceFormFragment2>child(courier, MyListCourrierPriceCreateActivity.class, form -> {
+        MyListUpdateActivityTest.<app.courier.PriceCreateFormFragment>child(courier, MyListCourrierPriceCreateActivity.class, form -> {
             form.views.greaterThanEdit.setText("1000");
             form.views.priceEdit.setText("9000");
         }, R.id.check);

@@ -29,8 +29,8 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 /**
  * Create form for a courier price entry. Only the list id comes from the intent.
  */
-public class PriceFormFragment2 extends Fragment {
-    public static final String TAG = PriceFormFragment2.class.getSimpleName();
+public class PriceCreateFormFragment extends Fragment {
+    public static final String TAG = PriceCreateFormFragment.class.getSimpleName();
 
     public View rootView;
 
@@ -45,7 +45,7 @@ public class PriceFormFragment2 extends Fragment {
 
     private MenuItem checkItem;
 
-    public PriceFormFragment2() {
+    public PriceCreateFormFragment() {
         this.setHasOptionsMenu(true);
     }
 

@@ -31,8 +31,8 @@ import app.util2.AppUtils;
  * Edit form for one price region. It loads the region by id on first view, saves the adjustment
  * with PUT, and deletes it after confirmation.
  */
-public class PriceRegionFormFragment2 extends Fragment {
-    public static final String TAG = PriceRegionFormFragment2.class.getSimpleName();
+public class PriceRegionUpdateFormFragment extends Fragment {
+    public static final String TAG = PriceRegionUpdateFormFragment.class.getSimpleName();
 
     public PriceRegionFormViews views;
 
@@ -48,7 +48,7 @@ public class PriceRegionFormFragment2 extends Fragment {
      */
     public boolean firstLoad = true;
 
-    public PriceRegionFormFragment2() {
+    public PriceRegionUpdateFormFragment() {
         setHasOptionsMenu(true);
     }
 
