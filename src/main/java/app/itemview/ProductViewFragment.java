@@ -122,24 +122,24 @@ public class ProductViewFragment extends Fragment {
         // ratio of 0.75 gives an 810 px tall slider.
         int sliderHeight = (int) (width * ratioFloat);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, sliderHeight);
-        holder.b.setLayoutParams(layoutParams);
+        holder.sliderLayout.setLayoutParams(layoutParams);
 
         View.OnClickListener openDiscussion = new DiscussionOpenClickListener(this);
 
-        holder.D.setOnClickListener(openDiscussion);
+        holder.discussionLayout.setOnClickListener(openDiscussion);
 
         View.OnClickListener listenerOpenListener = new VariantClickListener(this);
         holder.addCartButton.setOnClickListener(listenerOpenListener);
 
         View.OnClickListener listenerAddVariant = new AltVariantClickListener(this);
-        holder.K.setOnClickListener(listenerAddVariant);
+        holder.cartButton.setOnClickListener(listenerAddVariant);
 
         String colorString = ColorHex.withAlpha(ContextCompat.getColor(context, R.color.colorPrimary), 10);
         // Color.parseColor accepts only "#RRGGBB" or "#AARRGGBB" style strings and throws
         // IllegalArgumentException otherwise, so withAlpha must return one of those forms.
-        holder.I.setBackgroundColor(Color.parseColor(colorString));
+        holder.variantView.setBackgroundColor(Color.parseColor(colorString));
 
-        holder.E.setText(getString(R.string.item_view_product_info_description_see_more));
+        holder.descriptionButton.setText(getString(R.string.item_view_product_info_description_see_more));
 
         // Each view binds the product data once. onDestroyView resets the flag, so a recreated
         // view binds it again.
@@ -151,91 +151,91 @@ public class ProductViewFragment extends Fragment {
             }
 
             if (product != null) {
-                holder.a.setText(product.title);
+                holder.toolbarTitle.setText(product.title);
 
                 if (product != null && product.shareList != null) {
-                    holder.c.setAdapter(new ImagePagerAdapter(getActivity(), product.shareList));
+                    holder.sliderPager.setAdapter(new ImagePagerAdapter(getActivity(), product.shareList));
 
                     CircleIndicator indicator = (CircleIndicator) rootView.findViewById(R.id.slider_indicator);
                     // Dots are wired up only for two or more images. With one image, or an empty
                     // list, the indicator is hidden.
                     if (product.shareList.size() > 1)
-                        indicator.setViewPager(holder.c);
+                        indicator.setViewPager(holder.sliderPager);
                     else
                         indicator.setVisibility(View.GONE);
                 }
 
-                holder.d.setText(product.title);
+                holder.title.setText(product.title);
 
                 // Price is shown as currency plus a number grouped for the device locale, e.g.
                 // "USD 1,500" under an English locale. Zero or negative prices hide the row.
                 if (product.price > 0) {
                     NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
-                    holder.e.setVisibility(View.VISIBLE);
-                    holder.e.setText(String.format(Locale.getDefault(),
+                    holder.price.setVisibility(View.VISIBLE);
+                    holder.price.setText(String.format(Locale.getDefault(),
                             "%s %s",
                             product.currency,
                             numberFormat.format(product.price)));
                 } else {
-                    holder.e.setText(null);
-                    holder.e.setVisibility(View.GONE);
+                    holder.price.setText(null);
+                    holder.price.setVisibility(View.GONE);
                 }
 
                 View.OnClickListener listenerDescriptionClicked = new ProductDescriptionClickListener(this);
-                holder.E.setOnClickListener(listenerDescriptionClicked);
+                holder.descriptionButton.setOnClickListener(listenerDescriptionClicked);
 
                 if (product.useVariant) {
-                    holder.H.setVisibility(View.VISIBLE);
+                    holder.variantLayout.setVisibility(View.VISIBLE);
                 } else {
-                    holder.H.setVisibility(View.GONE);
+                    holder.variantLayout.setVisibility(View.GONE);
                 }
 
-                holder.H.setOnClickListener(new VariantLayoutClickListener(this));
+                holder.variantLayout.setOnClickListener(new VariantLayoutClickListener(this));
 
                 // When there are no variants the count label is hidden. Nothing here makes it
                 // visible again; it relies on the layout default.
                 if (product.productVariants != null && product.productVariants.size() > 0) {
-                    holder.J.setText(String.format(Locale.getDefault(),
+                    holder.variantNum.setText(String.format(Locale.getDefault(),
                             getString(R.string.item_view_product_variant_label),
                             product.productVariants.size()));
                 } else
-                    holder.J.setVisibility(View.GONE);
+                    holder.variantNum.setVisibility(View.GONE);
 
-                holder.g.setText(product.content);
+                holder.description.setText(product.content);
 
                 // show an option to collapse or expand the content description if the content is too long
-                if (holder.g.length() > 250) {
-                    holder.E.setVisibility(View.VISIBLE);
-                    holder.g.setMaxLines(4);
+                if (holder.description.length() > 250) {
+                    holder.descriptionButton.setVisibility(View.VISIBLE);
+                    holder.description.setMaxLines(4);
                 } else {
-                    holder.E.setVisibility(View.GONE);
-                    holder.g.setTextIsSelectable(true);
+                    holder.descriptionButton.setVisibility(View.GONE);
+                    holder.description.setTextIsSelectable(true);
                 }
 
                 if (product.useExpedition == 1 && product.purchasable) {
-                    holder.h.setText(String.format(Locale.getDefault(),
+                    holder.weight.setText(String.format(Locale.getDefault(),
                             getString(R.string.item_view_weight_format), product.weight));
-                    holder.i.setText(String.format(Locale.getDefault(),
+                    holder.origin.setText(String.format(Locale.getDefault(),
                             getString(R.string.item_view_origin_format),
                             product.districtName, product.cityName, product.provinceName));
-                    holder.j.setText(product.expedition);
+                    holder.expedition.setText(product.expedition);
 
-                    holder.z.setVisibility(View.VISIBLE); // weight & expedition
-                    holder.B.setVisibility(View.VISIBLE);
+                    holder.expeditionLayout.setVisibility(View.VISIBLE); // weight & expedition
+                    holder.productInfoLayout.setVisibility(View.VISIBLE);
                 } else {
-                    holder.z.setVisibility(View.GONE); // weight & expedition
-                    holder.B.setVisibility(View.GONE);
+                    holder.expeditionLayout.setVisibility(View.GONE); // weight & expedition
+                    holder.productInfoLayout.setVisibility(View.GONE);
                 }
 
-                holder.k.setText(product.appName);
+                holder.sellerName.setText(product.appName);
 
-                holder.m.setText(String.format(getString(R.string.item_view_info_sold), product.sold));
-                holder.n.setText(String.format(getString(R.string.item_view_info_stock), product.quantity));
+                holder.soldText.setText(String.format(getString(R.string.item_view_info_sold), product.sold));
+                holder.quantityText.setText(String.format(getString(R.string.item_view_info_stock), product.quantity));
 
                 // Rates are shown as whole percentages, e.g. 85 -> "85%". The doubled % prints a
                 // literal percent sign.
-                holder.u.setText(String.format(Locale.getDefault(), "%d%%", product.sellerDiscussionRate));
-                holder.v.setText(String.format(Locale.getDefault(), "%d%%", product.sellerMessageRate));
+                holder.sellerDiscussionRate.setText(String.format(Locale.getDefault(), "%d%%", product.sellerDiscussionRate));
+                holder.sellerMessageRate.setText(String.format(Locale.getDefault(), "%d%%", product.sellerMessageRate));
 
                 String urlImage;
                 // A product with partnerViewUid uses the user-photo path for the seller image, and
@@ -245,15 +245,15 @@ public class ProductViewFragment extends Fragment {
                     urlImage = UrlBuilder.fromBase("https://www.shop.example/api/userphoto/").append(product.appIcon).toString();
 
                     View.OnClickListener listenerOpenMessageClicked = new OpenMessageClickListener(this);
-                    holder.A.setOnClickListener(listenerOpenMessageClicked);
+                    holder.sellerInfoLayout.setOnClickListener(listenerOpenMessageClicked);
                 } else {
                     urlImage = UrlBuilder.fromBase("https://www.shop.example/api/appicon/").append(product.appIcon).toString();
 
                     View.OnClickListener listenerOpenAppViewClicked = new OpenAppViewClickListener(this);
-                    holder.A.setOnClickListener(listenerOpenAppViewClicked);
+                    holder.sellerInfoLayout.setOnClickListener(listenerOpenAppViewClicked);
                 }
 
-                final ImageView imageView = holder.l;
+                final ImageView imageView = holder.sellerImage;
                 CtaHelper.loadImage(context, urlImage)
                         .apply(AppUtils.createImageOptions())
                         .into(new RoundedPhotoTarget(this, imageView, imageView));
@@ -263,83 +263,83 @@ public class ProductViewFragment extends Fragment {
                 // prints as "4.57". Zero is printed with String.valueOf instead and shows as
                 // "0.0".
                 if (product.sellerRating == 0.0) {
-                    holder.p.setText(String.format(Locale.getDefault(),
+                    holder.sellerRating.setText(String.format(Locale.getDefault(),
                             getString(R.string.item_view_info_seller_rating),
                             String.valueOf(product.sellerRating)));
                 } else {
-                    holder.p.setText(String.format(Locale.getDefault(),
+                    holder.sellerRating.setText(String.format(Locale.getDefault(),
                             getString(R.string.item_view_info_seller_rating),
                             randomFormat.format(product.sellerRating)));
                 }
 
                 View.OnClickListener listenerSendMessageClicked = new MessageButtonClickListener(this);
-                holder.x.setOnClickListener(listenerSendMessageClicked);
+                holder.messageButton.setOnClickListener(listenerSendMessageClicked);
 
                 // Flags are ints that count only when exactly 1. L, the quantity row, shows only
                 // for products without variants.
                 if (product.hideInfo == 1) {
-                    holder.y.setVisibility(View.GONE);
-                    holder.m.setVisibility(View.GONE);
-                    holder.C.setVisibility(View.GONE);
-                    holder.D.setVisibility(View.GONE);
-                    holder.L.setVisibility(View.GONE);
+                    holder.infoLayout.setVisibility(View.GONE);
+                    holder.soldText.setVisibility(View.GONE);
+                    holder.reviewLayout.setVisibility(View.GONE);
+                    holder.discussionLayout.setVisibility(View.GONE);
+                    holder.quantityLayout.setVisibility(View.GONE);
                 } else {
-                    holder.y.setVisibility(View.VISIBLE);
-                    holder.m.setVisibility(View.VISIBLE);
-                    holder.C.setVisibility(View.VISIBLE);
-                    holder.D.setVisibility(View.VISIBLE);
+                    holder.infoLayout.setVisibility(View.VISIBLE);
+                    holder.soldText.setVisibility(View.VISIBLE);
+                    holder.reviewLayout.setVisibility(View.VISIBLE);
+                    holder.discussionLayout.setVisibility(View.VISIBLE);
                     if (product.useVariant) {
-                        holder.L.setVisibility(View.GONE);
+                        holder.quantityLayout.setVisibility(View.GONE);
                     } else {
-                        holder.L.setVisibility(View.VISIBLE);
+                        holder.quantityLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 if (product.hideInfoSeller == 1) {
-                    holder.A.setVisibility(View.GONE);
+                    holder.sellerInfoLayout.setVisibility(View.GONE);
                 } else {
-                    holder.A.setVisibility(View.VISIBLE);
+                    holder.sellerInfoLayout.setVisibility(View.VISIBLE);
                 }
                 // This runs after the expedition block, so it decides B's final visibility. With
                 // hideInfoProduct == 0, B is shown even when useExpedition or purchasable turned
                 // it off above.
                 if (product.hideInfoProduct == 1) {
-                    holder.B.setVisibility(View.GONE);
+                    holder.productInfoLayout.setVisibility(View.GONE);
                 } else {
-                    holder.B.setVisibility(View.VISIBLE);
+                    holder.productInfoLayout.setVisibility(View.VISIBLE);
                 }
                 if (product.hideInfoMessage == 1) {
-                    holder.x.setVisibility(View.GONE);
+                    holder.messageButton.setVisibility(View.GONE);
                 } else {
-                    holder.x.setVisibility(View.VISIBLE);
+                    holder.messageButton.setVisibility(View.VISIBLE);
                 }
 
                 if (product.purchasable) {
                     View.OnClickListener listenerReviewClicked = new ItemReviewClickListener(this);
-                    holder.C.setOnClickListener(listenerReviewClicked);
+                    holder.reviewLayout.setOnClickListener(listenerReviewClicked);
 
                     // show rating & review
                     if (product.reviewCount > 0 && product.hideInfoRating == 0) {
-                        holder.r.setOnClickListener(listenerReviewClicked);
+                        holder.reviewSeeAllButton.setOnClickListener(listenerReviewClicked);
 
-                        holder.q.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                        holder.q.setAdapter(new ReviewAdapter(context, product.reviews));
+                        holder.reviewList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                        holder.reviewList.setAdapter(new ReviewAdapter(context, product.reviews));
 
                         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.divider_list);
                         DividerItemDecoration itemDecoration = new DividerItemDecoration(
-                                holder.q.getContext(),
+                                holder.reviewList.getContext(),
                                 DividerItemDecoration.VERTICAL
                         );
                         itemDecoration.setDrawable(drawable);
 
-                        holder.q.addItemDecoration(itemDecoration);
+                        holder.reviewList.addItemDecoration(itemDecoration);
 
-                        holder.r.setVisibility(View.VISIBLE);
-                        holder.q.setVisibility(View.VISIBLE);
-                        holder.s.setVisibility(View.VISIBLE);
+                        holder.reviewSeeAllButton.setVisibility(View.VISIBLE);
+                        holder.reviewList.setVisibility(View.VISIBLE);
+                        holder.ratingText.setVisibility(View.VISIBLE);
                     } else {
-                        holder.r.setVisibility(View.GONE);
-                        holder.q.setVisibility(View.GONE);
-                        holder.s.setVisibility(View.GONE);
+                        holder.reviewSeeAllButton.setVisibility(View.GONE);
+                        holder.reviewList.setVisibility(View.GONE);
+                        holder.ratingText.setVisibility(View.GONE);
                     }
 
                     // set review rating and discussion count
@@ -347,23 +347,23 @@ public class ProductViewFragment extends Fragment {
                     // Same rule as the seller rating: zero shows as "0.0", and other values are
                     // rounded to at most two decimals, e.g. 3.456 -> "3.46".
                     if (product.reviewRating == 0.0) {
-                        holder.o.setText(String.valueOf(product.reviewRating));
+                        holder.reviewText.setText(String.valueOf(product.reviewRating));
                     } else {
-                        holder.o.setText(format.format(product.reviewRating));
+                        holder.reviewText.setText(format.format(product.reviewRating));
                     }
-                    holder.t.setText(String.format(getString(R.string.item_view_discussion_count),
+                    holder.discussionText.setText(String.format(getString(R.string.item_view_discussion_count),
                             product.discussionCount));
 
                     holder.addCartButton.setVisibility(View.VISIBLE);
                 } else {
-                    holder.r.setVisibility(View.GONE);
-                    holder.q.setVisibility(View.GONE);
-                    holder.s.setVisibility(View.GONE);
-                    holder.m.setVisibility(View.GONE);
-                    holder.C.setVisibility(View.GONE);
-                    holder.D.setVisibility(View.GONE);
-                    holder.L.setVisibility(View.GONE);
-                    holder.y.setVisibility(View.GONE);
+                    holder.reviewSeeAllButton.setVisibility(View.GONE);
+                    holder.reviewList.setVisibility(View.GONE);
+                    holder.ratingText.setVisibility(View.GONE);
+                    holder.soldText.setVisibility(View.GONE);
+                    holder.reviewLayout.setVisibility(View.GONE);
+                    holder.discussionLayout.setVisibility(View.GONE);
+                    holder.quantityLayout.setVisibility(View.GONE);
+                    holder.infoLayout.setVisibility(View.GONE);
                     holder.addCartButton.setVisibility(View.GONE);
                 }
                 // textBuy replaces the buy button label only when present. Otherwise the layout's
@@ -376,28 +376,28 @@ public class ProductViewFragment extends Fragment {
                 // keeps the paint flags already set on the view.
                 if (product.priceBeforeDiscount > 0) {
                     NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.getDefault());
-                    holder.f.setVisibility(View.VISIBLE);
-                    holder.f.setText(String.format(Locale.getDefault(),
+                    holder.priceBeforeDiscount.setVisibility(View.VISIBLE);
+                    holder.priceBeforeDiscount.setText(String.format(Locale.getDefault(),
                             "%s %s",
                             product.currency,
                             numberFormat.format(product.priceBeforeDiscount)));
-                    holder.f
-                            .setPaintFlags(holder.f.getPaintFlags()
+                    holder.priceBeforeDiscount
+                            .setPaintFlags(holder.priceBeforeDiscount.getPaintFlags()
                                     | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
-                    holder.f.setVisibility(View.GONE);
+                    holder.priceBeforeDiscount.setVisibility(View.GONE);
                 }
             }
             // The closed banner and its status show whenever product is missing or isOpen is not
             // 1. The status text is set only when a product exists.
             if (product != null && product.isOpen == 1) {
-                holder.G.setVisibility(View.GONE);
-                holder.F.setVisibility(View.GONE);
+                holder.closedLayout.setVisibility(View.GONE);
+                holder.closeStatus.setVisibility(View.GONE);
             } else {
-                holder.G.setVisibility(View.VISIBLE);
-                holder.F.setVisibility(View.VISIBLE);
+                holder.closedLayout.setVisibility(View.VISIBLE);
+                holder.closeStatus.setVisibility(View.VISIBLE);
                 if (product != null) {
-                    holder.F.setText(product.closeStatus);
+                    holder.closeStatus.setText(product.closeStatus);
                 }
             }
         }
@@ -431,9 +431,9 @@ public class ProductViewFragment extends Fragment {
         } else if (id == R.id.download) {
             // The current page index must be inside shareList before it is used to build the image
             // URL. The menu also needs product to be set.
-            if (getContext() != null && product.shareList != null && holder.c.getCurrentItem() < product.shareList.size()) {
-                String url = UrlBuilder.fromBase("https://www.shop.example/api/listimage/").append(product.shareList.get(holder.c.getCurrentItem())).toString();
-                final String imageName = product.shareList.get(holder.c.getCurrentItem());
+            if (getContext() != null && product.shareList != null && holder.sliderPager.getCurrentItem() < product.shareList.size()) {
+                String url = UrlBuilder.fromBase("https://www.shop.example/api/listimage/").append(product.shareList.get(holder.sliderPager.getCurrentItem())).toString();
+                final String imageName = product.shareList.get(holder.sliderPager.getCurrentItem());
 
                 Glide.with(getContext())
                         .asBitmap()
@@ -503,90 +503,90 @@ public class ProductViewFragment extends Fragment {
      * Holds the views that onCreateView binds. Every field is looked up once, in the constructor.
      */
     public static class ProductViewHolder {
-        public final TextView a;
-        public final RelativeLayout b;
-        public final ViewPager c;
-        public final TextView d;
-        public final TextView e;
-        public final TextView f;
-        public final TextView g;
-        public final TextView h;
-        public final TextView i;
-        public final TextView j;
-        public final TextView k;
-        public final ImageView l;
-        public final TextView m;
-        public final TextView n;
-        public final TextView o;
-        public final TextView p;
-        public final RecyclerView q;
-        public final Button r;
-        public final TextView s;
-        public final TextView t;
-        public final TextView u;
-        public final TextView v;
+        public final TextView toolbarTitle;
+        public final RelativeLayout sliderLayout;
+        public final ViewPager sliderPager;
+        public final TextView title;
+        public final TextView price;
+        public final TextView priceBeforeDiscount;
+        public final TextView description;
+        public final TextView weight;
+        public final TextView origin;
+        public final TextView expedition;
+        public final TextView sellerName;
+        public final ImageView sellerImage;
+        public final TextView soldText;
+        public final TextView quantityText;
+        public final TextView reviewText;
+        public final TextView sellerRating;
+        public final RecyclerView reviewList;
+        public final Button reviewSeeAllButton;
+        public final TextView ratingText;
+        public final TextView discussionText;
+        public final TextView sellerDiscussionRate;
+        public final TextView sellerMessageRate;
         public final Button addCartButton;
-        public final ImageView x;
-        public final LinearLayout y;
-        public final RelativeLayout z;
-        public final RelativeLayout A;
-        public final RelativeLayout B;
-        public final CardView C;
-        public final CardView D;
-        public final TextView E;
-        public final LinearLayout H;
-        public final RelativeLayout I;
-        public final TextView J;
-        public final Button K;
-        public final CardView L;
-        public final LinearLayout G;
-        public final TextView F;
+        public final ImageView messageButton;
+        public final LinearLayout infoLayout;
+        public final RelativeLayout expeditionLayout;
+        public final RelativeLayout sellerInfoLayout;
+        public final RelativeLayout productInfoLayout;
+        public final CardView reviewLayout;
+        public final CardView discussionLayout;
+        public final TextView descriptionButton;
+        public final LinearLayout variantLayout;
+        public final RelativeLayout variantView;
+        public final TextView variantNum;
+        public final Button cartButton;
+        public final CardView quantityLayout;
+        public final LinearLayout closedLayout;
+        public final TextView closeStatus;
         /**
-         * a is looked up in the activity rather than the fragment view, because the toolbar title
+         * toolbarTitle is looked up in the activity rather than the fragment view, because the toolbar title
          * sits outside this layout. The activity must be attached and contain toolbar_title when
          * the holder is built.
          */
         public ProductViewHolder(View view, Activity activity) {
-            a = activity.findViewById(R.id.toolbar_title);
-            b = view.findViewById(R.id.slider_layout);
-            c = view.findViewById(R.id.slider_pager);
-            d = view.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
-            e = view.findViewById(R.id.price);
-            f = view.findViewById(R.id.price_before_discount);
-            g = view.findViewById(R.id.product_info_description);
-            h = view.findViewById(R.id.product_info_weight);
-            i = view.findViewById(R.id.product_info_origin);
-            j = view.findViewById(R.id.product_info_expedition);
-            k = view.findViewById(R.id.seller_info_name);
-            l = view.findViewById(R.id.seller_info_image);
-            m = view.findViewById(R.id.product_sold);
-            n = view.findViewById(R.id.product_quantity);
-            o = view.findViewById(R.id.review_text);
-            p = view.findViewById(R.id.seller_rating);
-            q = view.findViewById(R.id.review_list);
-            r = view.findViewById(R.id.review_see_all);
-            s = view.findViewById(R.id.product_rating_text);
+            toolbarTitle = activity.findViewById(R.id.toolbar_title);
+            sliderLayout = view.findViewById(R.id.slider_layout);
+            sliderPager = view.findViewById(R.id.slider_pager);
+            title = view.findViewById(com.welvevex.buataplikasiandroid.R.id.title);
+            price = view.findViewById(R.id.price);
+            priceBeforeDiscount = view.findViewById(R.id.price_before_discount);
+            description = view.findViewById(R.id.product_info_description);
+            weight = view.findViewById(R.id.product_info_weight);
+            origin = view.findViewById(R.id.product_info_origin);
+            expedition = view.findViewById(R.id.product_info_expedition);
+            sellerName = view.findViewById(R.id.seller_info_name);
+            sellerImage = view.findViewById(R.id.seller_info_image);
+            soldText = view.findViewById(R.id.product_sold);
+            quantityText = view.findViewById(R.id.product_quantity);
+            reviewText = view.findViewById(R.id.review_text);
+            sellerRating = view.findViewById(R.id.seller_rating);
+            reviewList = view.findViewById(R.id.review_list);
+            reviewSeeAllButton = view.findViewById(R.id.review_see_all);
+            ratingText = view.findViewById(R.id.product_rating_text);
             ImageView discussionIcon = view.findViewById(R.id.discussion_icon);
-            t = view.findViewById(R.id.discussion_text);
-            u = view.findViewById(R.id.seller_info_rate_discussion);
-            v = view.findViewById(R.id.seller_info_rate_message);
+            discussionText = view.findViewById(R.id.discussion_text);
+            sellerDiscussionRate = view.findViewById(R.id.seller_info_rate_discussion);
+            sellerMessageRate = view.findViewById(R.id.seller_info_rate_message);
             addCartButton = view.findViewById(R.id.button_buy);
-            x = view.findViewById(R.id.button_message);
-            y = view.findViewById(R.id.info_layout);
-            z = view.findViewById(R.id.expedition_layout);
-            A = view.findViewById(R.id.seller_info_layout);
-            B = view.findViewById(R.id.product_info_layout);
-            C = view.findViewById(R.id.view_review_layout);
-            D = view.findViewById(R.id.view_discussion_layout);
-            E = view.findViewById(R.id.product_info_description_button);
-            H = view.findViewById(R.id.product_variant_layout);
-            I = view.findViewById(R.id.product_variant);
-            J = view.findViewById(R.id.product_variant_num);
-            K = view.findViewById(R.id.button_cart);
-            L = view.findViewById(R.id.product_quantity_layout);
+            messageButton = view.findViewById(R.id.button_message);
+            infoLayout = view.findViewById(R.id.info_layout);
+            expeditionLayout = view.findViewById(R.id.expedition_layout);
+            sellerInfoLayout = view.findViewById(R.id.seller_info_layout);
+            productInfoLayout = view.findViewById(R.id.product_info_layout);
+            reviewLayout = view.findViewById(R.id.view_review_layout);
+            discussionLayout = view.findViewById(R.id.view_discussion_layout);
+            descriptionButton = view.findViewById(R.id.product_info_description_button);
+            variantLayout = view.findViewById(R.id.product_variant_layout);
+            variantView = view.findViewById(R.id.product_variant);
+            variantNum = view.findViewById(R.id.product_variant_num);
+            cartButton = view.findViewById(R.id.button_cart);
+            quantityLayout = view.findViewById(R.id.product_quantity_layout);
             TextView closedView = view.findViewById(R.id.closed);
-            G = view.findViewById(R.id.closed_layout);
-            F = view.findViewById(R.id.close_status);
+            closedLayout = view.findViewById(R.id.closed_layout);
+            closeStatus = view.findViewById(R.id.close_status);
 
         }
     }

@@ -44,8 +44,8 @@ public class BuyingTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
         // search finds the first product, which goes into the cart from its screen
         ProductViewFragment kue = Market.find("kue");
-        assertEquals("Kue Lapis", kue.holder.a.getText().toString());
-        com.welvevex.buataplikasiandroid.Backends.tap(kue.holder.K);
+        assertEquals("Kue Lapis", kue.holder.toolbarTitle.getText().toString());
+        com.welvevex.buataplikasiandroid.Backends.tap(kue.holder.cartButton);
         Backends.awaitUntil(() -> Orders.cart(backend, "budi").size() == 1);
 
         // the second comes by its share link, opened in MainAct: buying it opens the cart

@@ -53,7 +53,7 @@ public class CartActTest extends OrderFixtures.Shop {
     public void whatWasAddedTwiceIsCheckedOutAsOneLineOfTwo() throws Exception {
         Backends.signIn(backend, "bayu");
         ProductViewFragment product = Market.find("kopi");
-        com.welvevex.buataplikasiandroid.Backends.tap(product.holder.K);
+        com.welvevex.buataplikasiandroid.Backends.tap(product.holder.cartButton);
         Backends.awaitUntil(() -> Orders.cart(backend, "bayu").size() == 1);
         com.welvevex.buataplikasiandroid.Backends.tap(product.holder.addCartButton);
 
@@ -71,7 +71,7 @@ public class CartActTest extends OrderFixtures.Shop {
         Backends.signIn(backend, "toko");
         Market.addProduct(backend, Orders.products(backend).get(0).getString("component_unique_id"), "Teh", 5000, 100);
         Backends.signIn(backend, "dodi");
-        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("kopi").holder.K);
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("kopi").holder.cartButton);
         Backends.awaitUntil(() -> Orders.cart(backend, "dodi").size() == 1);
         com.welvevex.buataplikasiandroid.Backends.tap(Market.find("teh").holder.addCartButton);
 

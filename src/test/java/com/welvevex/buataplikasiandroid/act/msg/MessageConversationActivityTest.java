@@ -322,8 +322,8 @@ public class MessageConversationActivityTest {
         // a buyer writes to the shop from the product's message button
         Backends.signIn(backend, "eko");
         app.itemview.ProductViewFragment product = com.welvevex.buataplikasiandroid.act.order.Market.find("kopi dina");
-        Backends.awaitUntil(product.holder.x::hasOnClickListeners);
-        Backends.tap(product.holder.x);
+        Backends.awaitUntil(product.holder.messageButton::hasOnClickListeners);
+        Backends.tap(product.holder.messageButton);
         MessageConversationFragment buyer = AppTab.start(Backends.awaitStarted(MessageConversationActivity.class),
                 MessageConversationActivity.class).conversationFragment;
         Backends.awaitUntil(() -> !buyer.loading);

@@ -92,7 +92,7 @@ public final class OrderFixtures {
         app.itemview.ProductViewFragment screen = Market.find("kopi");
         for (int i = 1; i <= taps; i++) {
             int count = i;
-            com.welvevex.buataplikasiandroid.Backends.tap(screen.holder.K);
+            com.welvevex.buataplikasiandroid.Backends.tap(screen.holder.cartButton);
             Backends.awaitUntil(() -> Orders.cart(backend, name).stream().mapToInt(line -> line.optInt("qty")).sum() == count);
         }
         return name;
