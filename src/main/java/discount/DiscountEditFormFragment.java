@@ -104,12 +104,12 @@ public class DiscountEditFormFragment extends Fragment {
                         AppController.getInstance().addRequest(this.request, "discount_update");
                     }
                     else {
-                        Toast.makeText(this.getContext(), R.string.not_login_error, 0).show();
+                        Toast.makeText(this.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                         item.setEnabled(true);
                     }
                 }
                 else {
-                    Toast.makeText(this.getContext(), R.string.no_connection_error, 0).show();
+                    Toast.makeText(this.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
                     item.setEnabled(true);
                 }
             }
@@ -133,12 +133,12 @@ public class DiscountEditFormFragment extends Fragment {
                         DialogUtils.show(builder.create(), this.getContext());
                     }
                     else {
-                        Toast.makeText(this.getContext(), R.string.not_login_error, 0).show();
+                        Toast.makeText(this.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                         item.setEnabled(true);
                     }
                 }
                 else {
-                    Toast.makeText(this.getContext(), R.string.no_connection_error, 0).show();
+                    Toast.makeText(this.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
                     item.setEnabled(true);
                 }
             }
@@ -201,11 +201,11 @@ public class DiscountEditFormFragment extends Fragment {
                     AppController.getInstance().addRequest(this.request, "discount_view");
                 }
                 else {
-                    Toast.makeText(this.getContext(), R.string.not_login_error, 0).show();
+                    Toast.makeText(this.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
             }
             else {
-                Toast.makeText(this.getContext(), R.string.no_connection_error, 0).show();
+                Toast.makeText(this.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
         }
 

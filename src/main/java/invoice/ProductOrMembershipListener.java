@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.model.AppInfo;
@@ -72,7 +73,7 @@ public final class ProductOrMembershipListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(str2);
                 d.sku = str2;
                 d.setProductFragment(target);
-                d.setStyle(1, R.style.BottomSheetDialogTheme);
+                d.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
                 d.show(target.requireActivity().getSupportFragmentManager(), "create_product_dialog");
                 d.setCancelable(true);
                 break;

@@ -64,15 +64,15 @@ public class OrderLineAdapter extends ArrayAdapter<OrderItem> {
         if (item.category != 3) {
             // A zero price hides only the price. Quantity still shows.
             if (item.price != 0) {
-                holder.priceView.setVisibility(0);
+                holder.priceView.setVisibility(View.VISIBLE);
                 // Grouping follows the default locale. Example: currency "IDR" with price 15000
                 // gives "IDR 15,000" in English and "IDR 15.000" in Indonesian.
                 holder.priceView.setText(String.format(Locale.getDefault(), "%s %s", item.currency, NumberFormat.getNumberInstance(Locale.getDefault()).format(item.price)));
             } else {
-                holder.priceView.setVisibility(4);
+                holder.priceView.setVisibility(View.INVISIBLE);
             }
 
-            holder.quantityView.setVisibility(0);
+            holder.quantityView.setVisibility(View.VISIBLE);
             // With textQuantity the format string takes two arguments, and without it only the
             // quantity.
             if (item.textQuantity != null) {
@@ -82,8 +82,8 @@ public class OrderLineAdapter extends ArrayAdapter<OrderItem> {
             }
         } else {
             // Category 3 rows show neither price nor quantity.
-            holder.priceView.setVisibility(4);
-            holder.quantityView.setVisibility(4);
+            holder.priceView.setVisibility(View.INVISIBLE);
+            holder.quantityView.setVisibility(View.INVISIBLE);
         }
 
         return convertView;

@@ -1,6 +1,7 @@
 package app.checkout;
 
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -22,7 +23,7 @@ public class CheckDomainClickListener implements View.OnClickListener {
 
         // The tag "check_domain_dialog" identifies this dialog in the fragment manager.
         checkDomainDialog.show(owner.getActivity().getSupportFragmentManager(), "check_domain_dialog");
-        checkDomainDialog.setStyle(1, R.style.BottomSheetDialogTheme);
+        checkDomainDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         checkDomainDialog.setCancelable(true);
     }
 }

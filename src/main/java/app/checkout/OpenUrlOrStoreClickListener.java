@@ -3,6 +3,7 @@ package app.checkout;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 
 import app.ui.ShowStoreDialog;
 
@@ -28,7 +29,7 @@ public class OpenUrlOrStoreClickListener implements View.OnClickListener {
             storeDialog.storeId = fragment.appVuid;
             storeDialog.show(fragment.getActivity().getSupportFragmentManager(), "show_store_dialog");
             // Style and cancelability are set after show() has been called.
-            storeDialog.setStyle(1, R.style.BottomSheetDialogTheme);
+            storeDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             storeDialog.setCancelable(true);
         }
     }

@@ -1,6 +1,7 @@
 package app.checkout;
 
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -22,7 +23,7 @@ public class SelectPaymentMethodClickListener implements View.OnClickListener {
 
         // The tag "dialog_select_method" identifies this sheet in the activity's fragment manager.
         paymentMethodSheet.show(owner.getActivity().getSupportFragmentManager(), "dialog_select_method");
-        paymentMethodSheet.setStyle(1, R.style.BottomSheetDialogTheme);
+        paymentMethodSheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         paymentMethodSheet.setCancelable(true);
     }
 }

@@ -1,6 +1,7 @@
 package app.checkout;
 
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -23,7 +24,7 @@ public class SwitchModeSheetClickListener implements View.OnClickListener {
         dialog.apps = this.fragment.apps;
         dialog.selectedApp = this.app.viewUid;
         dialog.show(this.fragment.getActivity().getSupportFragmentManager(), "switch_mode");
-        dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);
     }
 }

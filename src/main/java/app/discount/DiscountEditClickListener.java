@@ -3,6 +3,7 @@ package app.discount;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -46,6 +47,6 @@ public class DiscountEditClickListener implements View.OnClickListener
         discountUpdateDialog.partnerSelector = discountFragment;
 
         discountUpdateDialog.show(((AppCompatActivity) holder.context).getSupportFragmentManager(), "discount_update_dialog");
-        discountUpdateDialog.setStyle(1, R.style.BottomSheetDialogTheme);
+        discountUpdateDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
     }
 }

@@ -1,6 +1,7 @@
 package app.inbox;
 
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -26,7 +27,7 @@ public class SwitchModeSheetClickListener implements View.OnClickListener {
         dialog.apps = fragment.apps;
         dialog.selectedApp = item.viewUid;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "switch_mode");
-        dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);
     }
 }

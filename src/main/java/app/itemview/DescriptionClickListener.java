@@ -1,6 +1,7 @@
 package app.itemview;
 
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -22,7 +23,7 @@ public class DescriptionClickListener implements View.OnClickListener {
         dialog.layoutId = R.layout.dialog_description;
         dialog.message = description;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "description");
-        dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);
     }
 }

@@ -1,6 +1,7 @@
 package app.itemview;
 
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -29,7 +30,7 @@ public class PlaceWorkingHourClickListener implements View.OnClickListener {
         bottomSheet.items = workingHours;
         // "working_hour" is the fragment manager tag for this sheet.
         bottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "working_hour");
-        bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);
+        bottomSheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         bottomSheet.setCancelable(true);
     }
 }

@@ -1,6 +1,7 @@
 package app.itemview;
 
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -27,7 +28,7 @@ public class WorkingHourClickListener implements View.OnClickListener {
         dialog.layoutId = R.layout.dialog_working_hour;
         dialog.items = workingHours;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "working_hour");
-        dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);
     }
 }

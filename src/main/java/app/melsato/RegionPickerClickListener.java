@@ -1,6 +1,7 @@
 package app.melsato;
 
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -47,7 +48,7 @@ public class RegionPickerClickListener implements View.OnClickListener {
             }
 
             dialog.show(this.fragment.getActivity().getSupportFragmentManager(), "dialog_region");
-            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         }
 

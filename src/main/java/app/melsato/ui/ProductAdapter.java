@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -68,7 +69,7 @@ public class ProductAdapter extends PickAdapter<PpobCardDetailBinding> {
             dialog.subtitle = item.desc;
             dialog.price = item.price;
             dialog.show(adapter.fragment.getActivity().getSupportFragmentManager(), "detail_data_plan");
-            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         }
     }
 }
