@@ -6,7 +6,7 @@ import app.adapter2.MyComponentGridAdapter;
 import app.model.ScreenViews;
 
 /** The flex list demo layout: in editing 1 a tap on a component swaps it with the one picked to move. */
-public class ComponentRef extends android.support.v4.media.a_2 {
+public class ComponentRef extends android.support.v4.media.DemoLayoutController {
     public final RecyclerView list;
     public final MyComponentGridAdapter adapter;
     public ScreenViews screenViews;
@@ -18,23 +18,23 @@ public class ComponentRef extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void a() {
+    public void startReorderMode() {
         editing = 1;
     }
 
     @Override
-    public void j() {
+    public void stopReorderMode() {
         editing = 0;
     }
 
     @Override
-    public ScreenViews d() {
+    public ScreenViews getScreenViews() {
         return screenViews;
     }
 
     /** These layouts show every component at once and select none. */
     @Override
-    public int h() {
+    public int getSelectedIndex() {
         return 0;
     }
 }

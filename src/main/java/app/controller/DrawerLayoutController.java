@@ -15,7 +15,7 @@ import app.session.RegionItemClickListener;
  * The drawer demo layout: the drawer's component list, the component selected in it and the ids
  * of the component shown, which the component editor is opened with.
  */
-public class DrawerLayoutController extends android.support.v4.media.a_2 {
+public class DrawerLayoutController extends android.support.v4.media.DemoLayoutController {
     public final ListView drawerList;
     public final AppListAdapter adapter;
     public RegionItemClickListener itemClickListener;
@@ -52,22 +52,22 @@ public class DrawerLayoutController extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void a() {
+    public void startReorderMode() {
         drawerList.setOnItemClickListener(swapListener);
     }
 
     @Override
-    public void j() {
+    public void stopReorderMode() {
         drawerList.setOnItemClickListener(itemClickListener);
     }
 
     @Override
-    public ScreenViews d() {
+    public ScreenViews getScreenViews() {
         return screenViews;
     }
 
     @Override
-    public int h() {
+    public int getSelectedIndex() {
         return selectedPosition;
     }
 }

@@ -6,7 +6,7 @@ import app.adapter2.ComponentListAdapter;
 import app.model.ScreenViews;
 
 /** The flex grid demo layout: in clickMode 1 a tap on a component swaps it with the one picked to move. */
-public class FlexGridController extends android.support.v4.media.a_2 {
+public class FlexGridController extends android.support.v4.media.DemoLayoutController {
     public final RecyclerView list;
     public final ComponentListAdapter adapter;
     public ScreenViews screenViews;
@@ -18,23 +18,23 @@ public class FlexGridController extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void a() {
+    public void startReorderMode() {
         clickMode = 1;
     }
 
     @Override
-    public void j() {
+    public void stopReorderMode() {
         clickMode = 0;
     }
 
     @Override
-    public ScreenViews d() {
+    public ScreenViews getScreenViews() {
         return screenViews;
     }
 
     /** These layouts show every component at once and select none. */
     @Override
-    public int h() {
+    public int getSelectedIndex() {
         return 0;
     }
 }

@@ -10,7 +10,7 @@ import app.model.ScreenViews;
  * The tab demo layouts: selecting a tab shows its page, or, in the reorder mode, swaps it with the
  * tab selected before.
  */
-public class TabPagerController extends android.support.v4.media.a_2 {
+public class TabPagerController extends android.support.v4.media.DemoLayoutController {
     public final ViewPager pager;
     public final TabLayout tabLayout;
     public final TabLayout.OnTabSelectedListener selectListener;
@@ -26,24 +26,24 @@ public class TabPagerController extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void a() {
+    public void startReorderMode() {
         tabLayout.removeOnTabSelectedListener(selectListener);
         tabLayout.addOnTabSelectedListener(swapListener);
     }
 
     @Override
-    public void j() {
+    public void stopReorderMode() {
         tabLayout.removeOnTabSelectedListener(swapListener);
         tabLayout.addOnTabSelectedListener(selectListener);
     }
 
     @Override
-    public ScreenViews d() {
+    public ScreenViews getScreenViews() {
         return screenViews;
     }
 
     @Override
-    public int h() {
+    public int getSelectedIndex() {
         return pager.getCurrentItem();
     }
 }

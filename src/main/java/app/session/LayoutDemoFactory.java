@@ -137,9 +137,9 @@ public class LayoutDemoFactory {
      * is added only after the header, content and icons are set, so the host never shows a
      * half-built layout. For the tab layouts config.components must be non-null.
      */
-    public static android.support.v4.media.a_2 buildLayout(Context context, FrameLayout host, AppConfigModel config, int layoutType, Fragment fragment) {
+    public static android.support.v4.media.DemoLayoutController buildLayout(Context context, FrameLayout host, AppConfigModel config, int layoutType, Fragment fragment) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        android.support.v4.media.a_2 controller;
+        android.support.v4.media.DemoLayoutController controller;
 
         host.removeAllViews();
         View view;
@@ -298,7 +298,7 @@ public class LayoutDemoFactory {
      * config.components. Each view is inflated against host with attachToRoot false, so it gets
      * host's layout params but the caller must add it.
      */
-    public static View createComponentView(final Context context, FrameLayout host, final AppConfigModel config, int selectedPosition, final android.support.v4.media.a_2 styleController, final AppListAdapter listAdapter, final ListView listView) {
+    public static View createComponentView(final Context context, FrameLayout host, final AppConfigModel config, int selectedPosition, final android.support.v4.media.DemoLayoutController styleController, final AppListAdapter listAdapter, final ListView listView) {
         View view;
         final ScreenComponent component = config.components.get(selectedPosition);
         final int category = component.category;
@@ -847,7 +847,7 @@ public class LayoutDemoFactory {
 
     // loadUrl is true for links followed inside the page; the component's first load only shows a preview.
     public static void openLink(Activity activity, WebView webView, RelativeLayout loading, String url, boolean loadUrl,
-                                 AppConfigModel config, android.support.v4.media.a_2 styleController, FrameLayout host,
+                                 AppConfigModel config, android.support.v4.media.DemoLayoutController styleController, FrameLayout host,
                                  AppListAdapter listAdapter, ListView listView) {
         // When offline, both modes only show a toast. The online check is repeated before
         // showComponent further down.
@@ -1318,7 +1318,7 @@ public class LayoutDemoFactory {
      * Flex grid: config.gridColumns columns, where each component takes its own size. gridColumns
      * must be at least 1, or GridLayoutManager throws IllegalArgumentException.
      */
-    public static android.support.v4.media.a_2 createFlexGridLayout(
+    public static android.support.v4.media.DemoLayoutController createFlexGridLayout(
             final Context context, View view, final AppConfigModel config, Fragment fragment) {
         RecyclerView componentsList = (RecyclerView) view.findViewById(R.id.recycler_list);
 
@@ -1365,7 +1365,7 @@ public class LayoutDemoFactory {
      * Flex list: the same grid manager and colours as the flex grid, but the value below is always
      * 1 whatever the component's size.
      */
-    public static android.support.v4.media.a_2 createFlexListLayout(
+    public static android.support.v4.media.DemoLayoutController createFlexListLayout(
             final Context context, View view, final AppConfigModel config, Fragment fragment) {
         RecyclerView componentsList = (RecyclerView) view.findViewById(R.id.recycler_list);
 
@@ -1409,7 +1409,7 @@ public class LayoutDemoFactory {
      * gets one page per component. Both tab listeners go to the returned TabPagerController, but
      * only listener2 is registered with the tab layout here.
      */
-    public static android.support.v4.media.a_2 createTabLayout(
+    public static android.support.v4.media.DemoLayoutController createTabLayout(
             final Context context, View view, final AppConfigModel config, final Fragment fragment) {
         final MyAppLayoutDemoTabLayout tabLayout = (MyAppLayoutDemoTabLayout) view.findViewById(R.id.navigation_layout);
 
@@ -1566,7 +1566,7 @@ public class LayoutDemoFactory {
      * decoration. Any other value leaves the list as it is unless it already has a decoration, in
      * which case position 0 is passed below.
      */
-    public static android.support.v4.media.a_2 createDrawerListLayout(
+    public static android.support.v4.media.DemoLayoutController createDrawerListLayout(
             final Context context, View view, final AppConfigModel config, Fragment fragment) {
         RecyclerView drawerList = (RecyclerView) view.findViewById(R.id.drawer_list);
 

@@ -47,14 +47,14 @@ public class LayoutSeekBarListener implements android.widget.SeekBar.OnSeekBarCh
             } else if(current instanceof MyAppPreviewFragment) {
                 MyAppPreviewFragment preview = (MyAppPreviewFragment) current;
                 // The preview is rebuilt from appData on every change.
-                android.support.v4.media.a_2 model = LayoutDemoFactory.buildLayout(preview.context, preview.views.mainLayout, preview.appData,
+                android.support.v4.media.DemoLayoutController model = LayoutDemoFactory.buildLayout(preview.context, preview.views.mainLayout, preview.appData,
                         preview.appData.layout, preview);
                 // Layouts 8 and 9 get a fresh GridLayoutManager whose span is read from
                 // preview.appData, not from the progress value.
                 switch (preview.appData.layout) {
                     case 8:
                     case 9:
-                        ScreenViews views = model.d();
+                        ScreenViews views = model.getScreenViews();
                         if(views != null && views.recyclerView != null) {
                             GridLayoutManager manager = new GridLayoutManager(preview.getContext(), preview.appData.colNum);
                             manager.setSpanSizeLookup(new ComponentGridSpanLookup(preview));
@@ -65,7 +65,7 @@ public class LayoutSeekBarListener implements android.widget.SeekBar.OnSeekBarCh
                     // further step.
                     case 5:
                     case 7:
-                        model.d();
+                        model.getScreenViews();
                         break;
                 }
             }

@@ -52,13 +52,13 @@ public class SettingsToggleListener implements CompoundButton.OnCheckedChangeLis
                 // Layouts 8, 9, 5 and 7 push the current appData into the card adapter and rebind
                 // it.
                 if (layout == 8 || layout == 9) {
-                    ScreenViews screen = mFragment.layoutRenderer.d();
+                    ScreenViews screen = mFragment.layoutRenderer.getScreenViews();
                     if (screen != null && screen.cardAdapter != null) {
                         screen.cardAdapter.appSettings = mFragment.appData;
                         screen.cardAdapter.notifyDataSetChanged();
                     }
                 } else if (layout == 5 || layout == 7) {
-                    ScreenViews screen = mFragment.layoutRenderer.d();
+                    ScreenViews screen = mFragment.layoutRenderer.getScreenViews();
                     if (screen != null && screen.cardAdapter != null) {
                         screen.cardAdapter.appSettings = mFragment.appData;
                         screen.cardAdapter.notifyDataSetChanged();
@@ -66,7 +66,7 @@ public class SettingsToggleListener implements CompoundButton.OnCheckedChangeLis
                 } else if (layout == 4 || layout == 6) {
                     // Layouts 4 and 6 show the divider as a RecyclerView decoration, not through
                     // adapter settings.
-                    ScreenViews screen = mFragment.layoutRenderer.d();
+                    ScreenViews screen = mFragment.layoutRenderer.getScreenViews();
                     if (screen != null && screen.imageAdapter != null) {
                         if (mFragment.appData.borderType == 1) {
                             DividerItemDecoration divider = new DividerItemDecoration(mFragment.context, DividerItemDecoration.VERTICAL);

@@ -42,13 +42,13 @@ public class ViewTypeSelectedListener implements AdapterView.OnItemSelectedListe
                     // Rebuilds the preview for appData.layout. That same value then picks the
                     // refresh: 8 or 9 refresh the card adapter, 5 or 7 the item adapter, 0 or 1
                     // the tab layout. Other values get only the rebuild.
-                    final android.support.v4.media.a_2 layout = LayoutDemoFactory.buildLayout(previewFragment.context,
+                    final android.support.v4.media.DemoLayoutController layout = LayoutDemoFactory.buildLayout(previewFragment.context,
                             previewFragment.views.mainLayout, previewFragment.appData, previewFragment.appData.layout, previewFragment);
                     // Refresh whichever preview component belongs to the current layout type
                     if (previewFragment.appData.layout == 8 || previewFragment.appData.layout == 9) {
                         // The holder or its adapter may be null, and then there is nothing to
                         // refresh.
-                        final ScreenViews holder = layout.d();
+                        final ScreenViews holder = layout.getScreenViews();
                         if (holder != null) {
                             if (holder.cardAdapter != null) {
                                 holder.cardAdapter.appSettings = previewFragment.appData;
@@ -56,7 +56,7 @@ public class ViewTypeSelectedListener implements AdapterView.OnItemSelectedListe
                             }
                         }
                     } else if (previewFragment.appData.layout == 5 || previewFragment.appData.layout == 7) {
-                        final ScreenViews holder = layout.d();
+                        final ScreenViews holder = layout.getScreenViews();
                         if (holder != null) {
                             if (holder.itemAdapter != null) {
                                 holder.itemAdapter.page = previewFragment.appData;
@@ -64,7 +64,7 @@ public class ViewTypeSelectedListener implements AdapterView.OnItemSelectedListe
                             }
                         }
                     } else if (previewFragment.appData.layout == 0 || previewFragment.appData.layout == 1) {
-                        final ScreenViews holder = layout.d();
+                        final ScreenViews holder = layout.getScreenViews();
                         if (holder != null) {
                             if (holder.tabLayout != null) {
                                 // rebuilding stays true only while the tabs are cleared and

@@ -60,7 +60,7 @@ public class MyWebLayoutPreviewFragment extends Fragment {
      * Either 0 or 1, flipped by togglePanel; cancelChangePosition is shown only while it is 1.
      */
     public int expandState;
-    public android.support.v4.media.a_2 expandablePanel;
+    public android.support.v4.media.DemoLayoutController expandablePanel;
     public Boolean isLoading = false;
 
     /**
@@ -371,11 +371,11 @@ public class MyWebLayoutPreviewFragment extends Fragment {
         if (expandState == 0) {
             expandState = 1;
             views.cancelChangePosition.setVisibility(View.VISIBLE);
-            expandablePanel.a();
+            expandablePanel.startReorderMode();
         } else {
             expandState = 0;
             views.cancelChangePosition.setVisibility(View.GONE);
-            expandablePanel.j();
+            expandablePanel.stopReorderMode();
         }
     }
 

@@ -44,7 +44,7 @@ public class ActiveToggleClickListener implements View.OnClickListener {
             switch (host.settings.layout) {
                 case 5:
                 case 7:
-                    screenViews = host.demoAdapter.pageBindings[position].d();
+                    screenViews = host.demoAdapter.pageBindings[position].getScreenViews();
                     if (screenViews != null) {
                         if (screenViews.cardAdapter != null) {
                             // The adapter gets the same settings object by reference before it
@@ -56,7 +56,7 @@ public class ActiveToggleClickListener implements View.OnClickListener {
                     break;
                 case 8:
                 case 9:
-                    screenViews = host.demoAdapter.pageBindings[position].d();
+                    screenViews = host.demoAdapter.pageBindings[position].getScreenViews();
                     if (screenViews != null) {
                         if (screenViews.itemAdapter != null) {
                             screenViews.itemAdapter.page = host.settings;
@@ -66,7 +66,7 @@ public class ActiveToggleClickListener implements View.OnClickListener {
                     break;
                 case 4:
                 case 6:
-                    host.demoAdapter.pageBindings[position].d();
+                    host.demoAdapter.pageBindings[position].getScreenViews();
                     break;
             }
         }

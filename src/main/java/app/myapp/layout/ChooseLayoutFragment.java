@@ -424,12 +424,12 @@ public class ChooseLayoutFragment extends Fragment {
         if (barState == ChooseLayoutFragment.BAR_STATE_DONE) {
             barState = ChooseLayoutFragment.BAR_STATE_REORDER;
             pagerAdapter.pageBindings[views.demoPager.getCurrentItem()]
-                    .a();
+                    .startReorderMode();
             views.cancelButton.setVisibility(View.VISIBLE);
         } else {
             barState = ChooseLayoutFragment.BAR_STATE_DONE;
             pagerAdapter.pageBindings[views.demoPager.getCurrentItem()]
-                    .j();
+                    .stopReorderMode();
             views.cancelButton.setVisibility(View.GONE);
         }
     }

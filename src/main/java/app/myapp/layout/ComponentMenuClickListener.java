@@ -13,6 +13,6 @@ public class ComponentMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the editor for whichever item the adapter currently marks as selected.
-        fragment.openComponentEditor(fragment.adapter.h());
+        fragment.openComponentEditor(fragment.adapter.getSelectedIndex());
     }
 }

@@ -33,7 +33,7 @@ public class GridColumnsClickListener implements View.OnClickListener {
             switch (host.settings.layout) {
                 case 8:
                 case 9:
-                    screenViews = host.demoAdapter.pageBindings[position].d();
+                    screenViews = host.demoAdapter.pageBindings[position].getScreenViews();
                     if (screenViews != null) {
                         recyclerView = screenViews.recyclerView;
                         if (recyclerView != null) {
@@ -50,7 +50,7 @@ public class GridColumnsClickListener implements View.OnClickListener {
                     break;
                 case 5:
                 case 7:
-                    host.demoAdapter.pageBindings[position].d();
+                    host.demoAdapter.pageBindings[position].getScreenViews();
                     break;
             }
         }

@@ -111,14 +111,14 @@ public class LayoutModeClickListener implements View.OnClickListener {
         // only the page currently shown is redrawn, looked up by pager position. A null binding
         // skips the redraw, and layouts other than 0, 1, 5, 7, 8 and 9 get only the icon change
         // above.
-        android.support.v4.media.a_2 pageBinding = this.fragment.demoAdapter.pageBindings[start];
+        android.support.v4.media.DemoLayoutController pageBinding = this.fragment.demoAdapter.pageBindings[start];
         //check for page binding
         if (pageBinding != null) {
             //check for layouts 8 and 9
             if (this.fragment.settings.layout == 8
                     || this.fragment.settings.layout == 9) {
                 // grid layouts 8 and 9 redraw through the grid adapter held in the page's views.
-                ScreenViews screenViews = pageBinding.d();
+                ScreenViews screenViews = pageBinding.getScreenViews();
                 //check for views
                 if (screenViews != null) {
                     //used cached reference
@@ -136,7 +136,7 @@ public class LayoutModeClickListener implements View.OnClickListener {
             } else if (this.fragment.settings.layout == 5
                     || this.fragment.settings.layout == 7) {
                 // list layouts 5 and 7 redraw through the card adapter instead.
-                ScreenViews screenViews = pageBinding.d();
+                ScreenViews screenViews = pageBinding.getScreenViews();
                 //check for views
                 if (screenViews != null) {
                     //used cached reference
@@ -150,7 +150,7 @@ public class LayoutModeClickListener implements View.OnClickListener {
             } else if (this.fragment.settings.layout == 0
                     || this.fragment.settings.layout == 1) {
                 //refresh the tab layout
-                ScreenViews screenViews = pageBinding.d();
+                ScreenViews screenViews = pageBinding.getScreenViews();
                 //check for views
                 if (screenViews != null) {
                     //check for tab view

@@ -359,7 +359,7 @@ public class MyAppLayoutEditFragment extends Fragment
     public void refreshDecorations()
     {
         final int index = views.pager.getCurrentItem();
-        final android.support.v4.media.a_2 renderer = pagerAdapter.renderers[index];
+        final android.support.v4.media.DemoLayoutController renderer = pagerAdapter.renderers[index];
 
         if (renderer != null)
         {
@@ -368,7 +368,7 @@ public class MyAppLayoutEditFragment extends Fragment
                 case 9:
                 case 8:
                 {
-                    final ScreenViews views = renderer.d();
+                    final ScreenViews views = renderer.getScreenViews();
 
                     if (views != null)
                     {
@@ -383,7 +383,7 @@ public class MyAppLayoutEditFragment extends Fragment
                 case 5:
                 case 7:
                 {
-                    final ScreenViews views = renderer.d();
+                    final ScreenViews views = renderer.getScreenViews();
 
                     if (views != null)
                     {
@@ -398,7 +398,7 @@ public class MyAppLayoutEditFragment extends Fragment
                 case 0:
                 case 1:
                 {
-                    final ScreenViews views = renderer.d();
+                    final ScreenViews views = renderer.getScreenViews();
 
                     if (views != null)
                     {
@@ -433,7 +433,7 @@ public class MyAppLayoutEditFragment extends Fragment
     public void setupLayoutManager()
     {
         final int index = views.pager.getCurrentItem();
-        final android.support.v4.media.a_2 renderer = pagerAdapter.renderers[index];
+        final android.support.v4.media.DemoLayoutController renderer = pagerAdapter.renderers[index];
 
         if (renderer != null)
         {
@@ -442,7 +442,7 @@ public class MyAppLayoutEditFragment extends Fragment
                 case 9:
                 case 8:
                 {
-                    ScreenViews views = renderer.d();
+                    ScreenViews views = renderer.getScreenViews();
 
                     if (views != null)
                     {
@@ -460,7 +460,7 @@ public class MyAppLayoutEditFragment extends Fragment
                 case 5:
                 case 7:
                 {
-                    renderer.d();
+                    renderer.getScreenViews();
                 }
                 break;
             }
@@ -479,7 +479,7 @@ public class MyAppLayoutEditFragment extends Fragment
     public void refreshItemDecor()
     {
         final int index = views.pager.getCurrentItem();
-        final android.support.v4.media.a_2 renderer = pagerAdapter.renderers[index];
+        final android.support.v4.media.DemoLayoutController renderer = pagerAdapter.renderers[index];
 
         if (renderer != null)
         {
@@ -488,7 +488,7 @@ public class MyAppLayoutEditFragment extends Fragment
                 case 9:
                 case 8:
                 {
-                    ScreenViews views = renderer.d();
+                    ScreenViews views = renderer.getScreenViews();
 
                     if (views != null)
                     {
@@ -503,7 +503,7 @@ public class MyAppLayoutEditFragment extends Fragment
                 case 5:
                 case 7:
                 {
-                    ScreenViews views = renderer.d();
+                    ScreenViews views = renderer.getScreenViews();
 
                     if (views != null)
                     {
@@ -518,7 +518,7 @@ public class MyAppLayoutEditFragment extends Fragment
                 case 4:
                 case 6:
                 {
-                    ScreenViews v = renderer.d();
+                    ScreenViews v = renderer.getScreenViews();
 
                     if (v != null)
                     {
@@ -812,13 +812,13 @@ public class MyAppLayoutEditFragment extends Fragment
         if (mode == MODE_NORMAL)
         {
             mode = MODE_RESET;
-            pagerAdapter.renderers[views.pager.getCurrentItem()].a();
+            pagerAdapter.renderers[views.pager.getCurrentItem()].startReorderMode();
             views.cancelIcon.setVisibility(View.VISIBLE);
         }
         else
         {
             mode = MODE_NORMAL;
-            pagerAdapter.renderers[views.pager.getCurrentItem()].j();
+            pagerAdapter.renderers[views.pager.getCurrentItem()].stopReorderMode();
             views.cancelIcon.setVisibility(View.GONE);
         }
     }

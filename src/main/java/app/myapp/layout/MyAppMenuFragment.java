@@ -69,7 +69,7 @@ public class MyAppMenuFragment extends Fragment {
      * Set by refreshDemo. It stays null until app is known, and updateTitle skips while it is
      * null.
      */
-    public android.support.v4.media.a_2 adapter;
+    public android.support.v4.media.DemoLayoutController adapter;
     /**
      * Cleared by the first showTutorial call.
      */
@@ -80,7 +80,7 @@ public class MyAppMenuFragment extends Fragment {
     public int selectedIndex;
     public void updateTitle() {
         if (adapter != null) {
-            int index = adapter.h();
+            int index = adapter.getSelectedIndex();
             // Only the upper bound is checked. The title is left unchanged when the index is past
             // the end of the component list.
             if (app.components != null && index < app.components.size()) {

@@ -61,7 +61,7 @@ public class MyAppPreviewFragment extends Fragment{
 	public Uri imageUri;
 
 	public AppConfigModel appData;
-	public android.support.v4.media.a_2 layoutRenderer;
+	public android.support.v4.media.DemoLayoutController layoutRenderer;
 	/**
 	 * 0 is view mode and 1 is reorder mode. togglePanel switches between them, and
 	 * refreshComponents resets the value to 0.
@@ -577,11 +577,11 @@ public class MyAppPreviewFragment extends Fragment{
         if (panelMode == 0) {
             panelMode = 1;
             views.cancelChangePosition.setVisibility(View.VISIBLE);
-            layoutRenderer.a();
+            layoutRenderer.startReorderMode();
         } else {
             panelMode = 0;
             views.cancelChangePosition.setVisibility(View.GONE);
-            layoutRenderer.j();
+            layoutRenderer.stopReorderMode();
         }
     }
 

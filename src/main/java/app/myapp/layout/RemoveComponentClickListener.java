@@ -21,7 +21,7 @@ public class RemoveComponentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // -1 is treated as no selection.
-        int selectedItemId = fragment.adapter.h();
+        int selectedItemId = fragment.adapter.getSelectedIndex();
 
         // Also bounded by the list size, so a selection left over from a longer list never indexes
         // out of range.

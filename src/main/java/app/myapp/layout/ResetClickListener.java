@@ -19,7 +19,7 @@ public class ResetClickListener implements View.OnClickListener {
         MyAppLayoutPagerAdapter adapter = fragment.pagerAdapter;
         int pos = fragment.views.pager.getCurrentItem();
         // The current item must be a valid index into renderers.
-        adapter.renderers[pos].j();
+        adapter.renderers[pos].stopReorderMode();
 
         fragment.views.cancelIcon.setVisibility(View.GONE);
     }

@@ -22,11 +22,11 @@ public class SwapComponentClickListener implements View.OnClickListener {
         if (fragment.selectedIndex == 0) {
             fragment.selectedIndex = 1;
             fragment.menuViews.swapButton.setText(fragment.getString(R.string.my_app_layout_menu_swap_component_cancel));
-            fragment.adapter.a();
+            fragment.adapter.startReorderMode();
         } else {
             fragment.selectedIndex = 0;
             fragment.menuViews.swapButton.setText(fragment.getString(R.string.my_app_layout_menu_swap_component));
-            fragment.adapter.j();
+            fragment.adapter.stopReorderMode();
         }
     }
 }

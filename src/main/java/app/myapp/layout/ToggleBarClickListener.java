@@ -20,7 +20,7 @@ public class ToggleBarClickListener implements View.OnClickListener {
         fragment.barState = ChooseLayoutFragment.BAR_STATE_DONE;
         // pageBindings is indexed by the current pager page, so it must cover every page.
         fragment.pagerAdapter.pageBindings[fragment.views.demoPager.getCurrentItem()]
-                .j();
+                .stopReorderMode();
         fragment.views.cancelButton.setVisibility(View.GONE);
     }
 }

@@ -30,14 +30,14 @@ public class AppLayoutPagerAdapter extends PagerAdapter {
      * One slot per layout type, indexed by page position. A slot stays null until its page is
      * created with non-null appData, and keeps its value after destroyItem.
      */
-    public android.support.v4.media.a_2[] pageBindings;
+    public android.support.v4.media.DemoLayoutController[] pageBindings;
 
     public AppLayoutPagerAdapter(final Context context, final AppConfigModel appData, final LayoutFragment themeHost) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.appData = appData;
         this.themeHost = themeHost;
-        this.pageBindings = new android.support.v4.media.a_2[LayoutTypes.values().length];
+        this.pageBindings = new android.support.v4.media.DemoLayoutController[LayoutTypes.values().length];
     }
 
     @Override

@@ -30,14 +30,14 @@ public class ChooseLayoutPagerAdapter extends PagerAdapter {
      * One slot per layout type, indexed by position. A slot is filled only when its page is
      * created with non-null appData.
      */
-    public final android.support.v4.media.a_2[] pageBindings;
+    public final android.support.v4.media.DemoLayoutController[] pageBindings;
 
     public ChooseLayoutPagerAdapter(final Context context, final AppConfigModel appData, final ChooseLayoutFragment host) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.appData = appData;
         this.host = host;
-        this.pageBindings = new android.support.v4.media.a_2[LayoutTypes.values().length];
+        this.pageBindings = new android.support.v4.media.DemoLayoutController[LayoutTypes.values().length];
     }
 
     @Override

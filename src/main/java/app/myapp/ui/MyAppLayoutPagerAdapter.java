@@ -20,7 +20,7 @@ public class MyAppLayoutPagerAdapter extends androidx.viewpager.widget.PagerAdap
 
     public final LayoutInflater inflater;
     public final Context context;
-    public final android.support.v4.media.a_2[] renderers;
+    public final android.support.v4.media.DemoLayoutController[] renderers;
     public final AppConfigModel app;
     public final MyAppLayoutEditFragment fragment;
 
@@ -30,7 +30,7 @@ public class MyAppLayoutPagerAdapter extends androidx.viewpager.widget.PagerAdap
         this.app = app;
         this.fragment = fragment;
         // Holds one slot per layout type, indexed by page position and filled as pages are built.
-        this.renderers = new android.support.v4.media.a_2[LayoutTypes.values().length];
+        this.renderers = new android.support.v4.media.DemoLayoutController[LayoutTypes.values().length];
     }
 
     @Override
