@@ -48,10 +48,10 @@ public class FormFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // position.
         FormLineHolder lineHolder = (FormLineHolder) holder;
         FormField item = items.get(position);
-        // item.type indexes the array returned by d_2.a(); a type outside that array's range
+        // item.type indexes the array returned by FormLineTypes.values(); a type outside that array's range
         // throws ArrayIndexOutOfBoundsException.
         String type = context.getString(
-            androidx.activity.result.d_2.e(androidx.activity.result.d_2.a()[item.type]));
+            androidx.activity.result.FormLineTypes.titleRes(androidx.activity.result.FormLineTypes.values()[item.type]));
         // Dropdown and checkbox fields also show the option input and its message.
         if (type.equals(context.getString(R.string.my_app_form_type_dropdown))
             || type.equals(context.getString(R.string.my_app_form_type_checkbox))) {
@@ -68,7 +68,7 @@ public class FormFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             lineHolder.uniqueBox.setVisibility(View.GONE);
         }
         lineHolder.typeView.setText(context.getString(
-            androidx.activity.result.d_2.e(androidx.activity.result.d_2.a()[item.type])));
+            androidx.activity.result.FormLineTypes.titleRes(androidx.activity.result.FormLineTypes.values()[item.type])));
         // Flags are stored as ints, and only the value 1 counts as checked.
         lineHolder.requiredBox.setOnCheckedChangeListener(null);
         lineHolder.uniqueBox.setOnCheckedChangeListener(null);

@@ -37,16 +37,16 @@ public class FormTypeAdapter extends RecyclerView.Adapter {
         FormTypeViewHolder typeHolder = (FormTypeViewHolder) holder;
         // Position indexes the same array whose length getItemCount returns, so it always stays in
         // range.
-        int formType = androidx.activity.result.d_2.a()[position];
-        typeHolder.title.setText(androidx.activity.result.d_2.e(formType));
-        typeHolder.icon.setImageResource(androidx.activity.result.d_2.d(formType));
+        int formType = androidx.activity.result.FormLineTypes.values()[position];
+        typeHolder.title.setText(androidx.activity.result.FormLineTypes.titleRes(formType));
+        typeHolder.icon.setImageResource(androidx.activity.result.FormLineTypes.iconRes(formType));
         // The listener receives the raw position, not the mapped form type.
         typeHolder.container.setOnClickListener(new AddFormLineClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return androidx.activity.result.d_2.a().length;
+        return androidx.activity.result.FormLineTypes.values().length;
     }
 
     /**

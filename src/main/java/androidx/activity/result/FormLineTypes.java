@@ -5,19 +5,19 @@ import app.task.IntArrays;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * The form line types. a() holds one value per type, 1 to 12, in type order, so a()[type] is the
+ * The form line types. values() holds one value per type, 1 to 12, in type order, so values()[type] is the
  * value of a line's stored type: 0 short text, 1 long text, 2 date, 3 number, 4 file, 5 camera,
  * 6 link, 7 dropdown, 8 toggle, 9 checkbox, 10 location and 11 hour, the order in which
- * FormReportDetailFragment lays the lines out. e gives the title of a type's value and d its icon.
+ * FormReportDetailFragment lays the lines out. titleRes gives the title of a type's value and iconRes its icon.
  */
-public final class d_2 {
+public final class FormLineTypes {
 
-    public static int[] a() {
+    public static int[] values() {
         return IntArrays.range(12);
     }
 
     /** Values outside 1 to 12 throw NullPointerException, as in the other type lookups. */
-    public static int e(int value) {
+    public static int titleRes(int value) {
         return switch (value) {
             case 1 -> R.string.my_app_form_type_short_text;
             case 2 -> R.string.my_app_form_type_long_text;
@@ -36,7 +36,7 @@ public final class d_2 {
     }
 
     /** The types with no icon of their own share the form input icon. */
-    public static int d(int value) {
+    public static int iconRes(int value) {
         return switch (value) {
             case 1, 2 -> R.drawable.ic_segment_text;
             case 5 -> R.drawable.ic_form;
