@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.CtaButtonTypes;
 
 import app.order.GiveReviewFragment;
 
@@ -78,7 +78,7 @@ public class ReviewImageAdapter extends androidx.viewpager.widget.PagerAdapter {
                 // Records the tapped slot before the cropper starts. A tap on another page
                 // overwrites it.
                 ReviewImageAdapter.this.reviewForm.imageIndex = i;
-                ImageCropper.CropBuilder cropBuilder = a1_2.g(aspectX, aspectY, outputX, outputY);
+                ImageCropper.CropBuilder cropBuilder = CtaButtonTypes.newCropBuilder(aspectX, aspectY, outputX, outputY);
                 cropBuilder.start(ReviewImageAdapter.this.context, ReviewImageAdapter.this.reviewForm);
             }
         });

@@ -21,7 +21,7 @@ public class ProfilePhotoClickListener implements View.OnClickListener {
 
         // Aspect x/y and output x/y all come from integer resources, so the sizes are changed
         // there, not here.
-        app.crop.ImageCropper.Builder builder = androidx.fragment.app.a1_2.g(
+        app.crop.ImageCropper.Builder builder = androidx.fragment.app.CtaButtonTypes.newCropBuilder(
                 fragment.getResources().getInteger(R.integer.account_profile_photo_aspect_x),
                 fragment.getResources().getInteger(R.integer.account_profile_photo_aspect_y),
                 fragment.getResources().getInteger(R.integer.account_profile_photo_output_x),

@@ -41,12 +41,12 @@ public class IconClickListener implements View.OnClickListener {
             app.crop.ImageCropper.Builder builder;
             // layoutStyle 1 targets ctaDialog; any other value targets itemListener.
             if (owner.layoutStyle != 1) {
-                builder = androidx.fragment.app.a1_2.g(aspectX, aspectY, outputX, outputY);
+                builder = androidx.fragment.app.CtaButtonTypes.newCropBuilder(aspectX, aspectY, outputX, outputY);
                 builder.setOutputFormat(Bitmap.CompressFormat.PNG);
                 builder.start(owner.context, owner.itemListener);
             }
             else {
-                builder = androidx.fragment.app.a1_2.g(aspectX, aspectY, outputX, outputY);
+                builder = androidx.fragment.app.CtaButtonTypes.newCropBuilder(aspectX, aspectY, outputX, outputY);
                 builder.setOutputFormat(Bitmap.CompressFormat.PNG);
                 builder.start(owner.context, owner.ctaDialog);
             }

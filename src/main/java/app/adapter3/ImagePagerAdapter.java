@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.CtaButtonTypes;
 
 import app.ordersell.GiveComplainFragment;
 
@@ -76,7 +76,7 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 // Set before the builder call so the callback sees which position was tapped.
                 callback.imageIndex = position;
 
-                final app.crop.ImageCropper.Builder builder = a1_2.g( aspectX, aspectY, outputX, outputY );
+                final app.crop.ImageCropper.Builder builder = CtaButtonTypes.newCropBuilder( aspectX, aspectY, outputX, outputY );
                 builder.start( context, callback );
             }
         });

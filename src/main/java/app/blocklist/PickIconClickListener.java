@@ -3,7 +3,7 @@ package app.blocklist;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.CtaButtonTypes;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -31,7 +31,7 @@ public class PickIconClickListener implements View.OnClickListener {
         // currentIndex is set before the cropper starts, so userStore holds this row's position
         // while the crop is in progress.
         adapter.userStore.currentIndex = position;
-        ImageCropper.Builder options = a1_2.g(
+        ImageCropper.Builder options = CtaButtonTypes.newCropBuilder(
                 aspectX,
                 aspectY,
                 maxImageWidth,

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.CtaButtonTypes;
 
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -107,7 +107,7 @@ public class CtaCreateFragment extends Fragment {
 
         if (this.initPending) {
             this.initPending = false;
-            // type is also an index into a1_2.d(), so it must lie within that array.
+            // type is also an index into CtaButtonTypes.values(), so it must lie within that array.
             int type = this.component.type;
 
             // Each type falls into one of three groups: no value field, value picked from a list,
@@ -149,7 +149,7 @@ public class CtaCreateFragment extends Fragment {
                 // types whose value is picked from a list
                 case 11:
                 case 18:
-                    this.label = getString(a1_2.f(a1_2.d()[type]));
+                    this.label = getString(CtaButtonTypes.hintRes(CtaButtonTypes.values()[type]));
                     this.formViews.valueLayout.setHint(this.label);
                     this.formViews.selectProductButton.setVisibility(View.VISIBLE);
                     this.formViews.valueLayout.setEnabled(false);
@@ -171,11 +171,11 @@ public class CtaCreateFragment extends Fragment {
                 default:
                     // Shows the extra note under the value field when IntArrays.checkValue gives 0
                     // for this type's entry.
-                    if (IntArrays.ordinal(a1_2.d()[type]) == 0) {
+                    if (IntArrays.ordinal(CtaButtonTypes.values()[type]) == 0) {
                         this.formViews.valueInfo.setVisibility(View.VISIBLE);
                     }
 
-                    this.label = getString(a1_2.f(a1_2.d()[type]));
+                    this.label = getString(CtaButtonTypes.hintRes(CtaButtonTypes.values()[type]));
                     this.formViews.valueLayout.setHint(this.label);
                     break;
             }
@@ -189,7 +189,7 @@ public class CtaCreateFragment extends Fragment {
                 this.formViews.labelNote.setVisibility(View.GONE);
             }
 
-            this.formViews.toolbarTitle.setText(a1_2.e(a1_2.d()[type]));
+            this.formViews.toolbarTitle.setText(CtaButtonTypes.titleRes(CtaButtonTypes.values()[type]));
         }
 
         return view;

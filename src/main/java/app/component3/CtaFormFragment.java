@@ -35,7 +35,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.CtaButtonTypes;
 
 import com.bumptech.glide.Glide;
 import com.canhub.cropper.CropImageView;
@@ -121,9 +121,9 @@ public class CtaFormFragment extends Fragment {
             // Types 11 and 18 get their value from a picker dialog, so the text field is disabled
             // and the select button is shown instead.
             if (cta.type == 11 || cta.type == 18) {
-                // cta.type is used directly as an index into a1_2.d(), so it must lie within that
+                // cta.type is used directly as an index into CtaButtonTypes.values(), so it must lie within that
                 // array's bounds.
-                hintText = getString(a1_2.f(a1_2.d()[cta.type]));
+                hintText = getString(CtaButtonTypes.hintRes(CtaButtonTypes.values()[cta.type]));
                 vh.valueLayout.setHint(hintText);
                 vh.selectProductButton.setVisibility(View.VISIBLE);
                 vh.valueLayout.setEnabled(false);
@@ -147,9 +147,9 @@ public class CtaFormFragment extends Fragment {
                 // same list plus type 15, which shows the field but may be left empty.
                 vh.valueLayout.setVisibility(View.GONE);
             } else {
-                if (IntArrays.ordinal(a1_2.d()[cta.type]) == 0) vh.valueInfo.setVisibility(View.VISIBLE);
+                if (IntArrays.ordinal(CtaButtonTypes.values()[cta.type]) == 0) vh.valueInfo.setVisibility(View.VISIBLE);
 
-                hintText = getString(a1_2.f(a1_2.d()[cta.type]));
+                hintText = getString(CtaButtonTypes.hintRes(CtaButtonTypes.values()[cta.type]));
                 vh.valueLayout.setHint(hintText);
             }
 
@@ -163,7 +163,7 @@ public class CtaFormFragment extends Fragment {
                 vh.labelNote.setVisibility(View.GONE);
             }
 
-            vh.toolbarTitle.setText(a1_2.e(a1_2.d()[cta.type]));
+            vh.toolbarTitle.setText(CtaButtonTypes.titleRes(CtaButtonTypes.values()[cta.type]));
             vh.valueInput.setText(cta.value);
             vh.labelInput.setText(cta.label);
             vh.descriptionInput.setText(cta.description);

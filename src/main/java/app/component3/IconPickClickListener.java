@@ -3,7 +3,7 @@ package app.component3;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.CtaButtonTypes;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -31,7 +31,7 @@ public class IconPickClickListener implements View.OnClickListener {
             int outputX = fragment.getResources().getInteger(R.integer.my_app_icon_output_x);
             int outputY = fragment.getResources().getInteger(R.integer.my_app_icon_output_y);
 
-            ImageCropper.CropBuilder cropBuilder = a1_2.g(aspectX, aspectY, outputX, outputY);
+            ImageCropper.CropBuilder cropBuilder = CtaButtonTypes.newCropBuilder(aspectX, aspectY, outputX, outputY);
             cropBuilder.setOutputFormat(Bitmap.CompressFormat.PNG);
             cropBuilder.start(fragment.getContext(), fragment);
         }

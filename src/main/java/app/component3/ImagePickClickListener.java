@@ -3,7 +3,7 @@ package app.component3;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.CtaButtonTypes;
 
 import app.crop.ImageCropper;
 
@@ -22,7 +22,7 @@ public class ImagePickClickListener implements View.OnClickListener {
         if (this.fragment.getContext() != null) {
             // Aspect ratio and output size come from integer resources, so each cropped icon has
             // the same fixed shape and size.
-            ImageCropper.Builder options = a1_2.g(
+            ImageCropper.Builder options = CtaButtonTypes.newCropBuilder(
                     this.fragment.getResources().getInteger(R.integer.my_app_icon_aspect_x),
                     this.fragment.getResources().getInteger(R.integer.my_app_icon_aspect_y),
                     this.fragment.getResources().getInteger(R.integer.my_app_icon_output_x),

@@ -2,7 +2,7 @@ package app.driver;
 
 import android.view.View;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.CtaButtonTypes;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -19,7 +19,7 @@ public class ProfilePhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a1_2.g(fragment.getResources().getInteger(R.integer.account_profile_photo_aspect_x),
+        CtaButtonTypes.newCropBuilder(fragment.getResources().getInteger(R.integer.account_profile_photo_aspect_x),
                 fragment.getResources().getInteger(R.integer.account_profile_photo_aspect_y),
                 fragment.getResources().getInteger(R.integer.account_profile_photo_output_x),
                 fragment.getResources().getInteger(R.integer.account_profile_photo_output_y)).start(fragment.getContext(), fragment);

@@ -20,7 +20,7 @@ public class AdminIconPickerClickListener implements View.OnClickListener {
 
             // Aspect ratio and output size both come from integer resources, so the icon shape is
             // changed there.
-            app.crop.ImageCropper.Builder builder = androidx.fragment.app.a1_2.g(
+            app.crop.ImageCropper.Builder builder = androidx.fragment.app.CtaButtonTypes.newCropBuilder(
                     fragment.getResources().getInteger(R.integer.my_app_icon_aspect_x),
                     fragment.getResources().getInteger(R.integer.my_app_icon_aspect_y),
                     fragment.getResources().getInteger(R.integer.my_app_icon_output_x),

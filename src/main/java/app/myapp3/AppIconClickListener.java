@@ -20,7 +20,7 @@ public class AppIconClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when the fragment is detached, since no context is available then.
         if (fragment.getContext() != null) {
-            app.crop.ImageCropper.Builder builder = androidx.fragment.app.a1_2.g(fragment.getResources().getInteger(R.integer.my_app_icon_aspect_x), fragment.getResources().getInteger(R.integer.my_app_icon_aspect_y), fragment.getResources().getInteger(R.integer.my_app_icon_output_x), fragment.getResources().getInteger(R.integer.my_app_icon_output_y));
+            app.crop.ImageCropper.Builder builder = androidx.fragment.app.CtaButtonTypes.newCropBuilder(fragment.getResources().getInteger(R.integer.my_app_icon_aspect_x), fragment.getResources().getInteger(R.integer.my_app_icon_aspect_y), fragment.getResources().getInteger(R.integer.my_app_icon_output_x), fragment.getResources().getInteger(R.integer.my_app_icon_output_y));
             // The picked icon is written as PNG.
             builder.setOutputFormat(Bitmap.CompressFormat.PNG);
             builder.start(fragment.getContext(), fragment);

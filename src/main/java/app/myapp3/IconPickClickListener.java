@@ -26,7 +26,7 @@ public class IconPickClickListener implements View.OnClickListener {
             // back sees this picker's value.
             fragment.pickTarget = 0;
 
-            ImageCropper.Builder builder = androidx.fragment.app.a1_2.g(
+            ImageCropper.Builder builder = androidx.fragment.app.CtaButtonTypes.newCropBuilder(
                     fragment.getResources().getInteger(R.integer.my_app_icon_aspect_x),
                     fragment.getResources().getInteger(R.integer.my_app_icon_aspect_y),
                     fragment.getResources().getInteger(R.integer.my_app_icon_output_x),

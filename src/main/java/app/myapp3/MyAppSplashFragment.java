@@ -69,7 +69,7 @@ public class MyAppSplashFragment extends Fragment {
 	public void pickImage() {
 		switch (views.demoPager.getCurrentItem()) {
 			case 0:
-				ImageCropper.CropBuilder cropBuilder5 = androidx.fragment.app.a1_2.g(getResources().getInteger(R.integer.my_app_splash_logo_aspect_x), getResources().getInteger(R.integer.my_app_splash_logo_aspect_y), getResources().getInteger(R.integer.my_app_splash_logo_output_x), getResources().getInteger(R.integer.my_app_splash_logo_output_y));
+				ImageCropper.CropBuilder cropBuilder5 = androidx.fragment.app.CtaButtonTypes.newCropBuilder(getResources().getInteger(R.integer.my_app_splash_logo_aspect_x), getResources().getInteger(R.integer.my_app_splash_logo_aspect_y), getResources().getInteger(R.integer.my_app_splash_logo_output_x), getResources().getInteger(R.integer.my_app_splash_logo_output_y));
 				cropBuilder5.setOutputFormat(Bitmap.CompressFormat.PNG);
 				cropBuilder5.start(getContext(), this);
 				break;

@@ -27,7 +27,7 @@ public class PickIconClickListener implements View.OnClickListener {
         if (fragment.getContext() != null) {
             // Set before launching so the result handler can tell which picker started the crop.
             fragment.pickTarget = 0;
-            final ImageCropper.CropBuilder cropBuilder = androidx.fragment.app.a1_2.g(
+            final ImageCropper.CropBuilder cropBuilder = androidx.fragment.app.CtaButtonTypes.newCropBuilder(
                     fragment.getResources().getInteger(R.integer.my_app_icon_aspect_x),
                     fragment.getResources().getInteger(R.integer.my_app_icon_aspect_y),
                     fragment.getResources().getInteger(R.integer.my_app_icon_output_x),

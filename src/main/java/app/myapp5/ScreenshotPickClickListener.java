@@ -21,7 +21,7 @@ public class ScreenshotPickClickListener implements View.OnClickListener {
         // 2.
         fragment.imageIndex = 1;
         // Uses the same screenshot output size that the upload requests scale to.
-        androidx.fragment.app.a1_2.g(fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_aspect_x),
+        androidx.fragment.app.CtaButtonTypes.newCropBuilder(fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_aspect_x),
             fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_aspect_y),
             fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_output_x),
             fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_output_y)

@@ -20,7 +20,7 @@ public class SecondScreenshotPickClickListener implements View.OnClickListener {
         // imageIndex is set before launching; ScreenshotPickClickListener differs only in setting
         // 1.
         fragment.imageIndex = 2;
-        androidx.fragment.app.a1_2.g(fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_aspect_x),
+        androidx.fragment.app.CtaButtonTypes.newCropBuilder(fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_aspect_x),
             fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_aspect_y),
             fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_output_x),
             fragment.getResources().getInteger(R.integer.my_app_play_store_screenshot_output_y)

@@ -19,7 +19,7 @@ public class SelectHeaderImageClickListener implements View.OnClickListener
         // Set before the picker starts so the result goes to image index 0. The aspect and output
         // sizes come from integer resources.
         this.fragment.imageIndex = 0;
-        androidx.fragment.app.a1_2.g(
+        androidx.fragment.app.CtaButtonTypes.newCropBuilder(
             this.fragment.getResources().getInteger(R.integer.my_app_play_store_header_aspect_x),
             this.fragment.getResources().getInteger(R.integer.my_app_play_store_header_aspect_y),
             this.fragment.getResources().getInteger(R.integer.my_app_play_store_header_output_x),

@@ -15,7 +15,7 @@ public class AspectRatioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Crop with a 3:2 aspect ratio, output 720x480
-        app.crop.ImageCropper.Builder cropper = androidx.fragment.app.a1_2.g(3, 2, 720, 480);
+        app.crop.ImageCropper.Builder cropper = androidx.fragment.app.CtaButtonTypes.newCropBuilder(3, 2, 720, 480);
         cropper.start(owner.context, owner);
     }
 }

@@ -17,8 +17,8 @@ public class ImagePickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Start image crop activity
-        app.crop.ImageCropper.Builder build = androidx.fragment.app.a1_2
-            .g(3, 2, 720, 480);
+        app.crop.ImageCropper.Builder build = androidx.fragment.app.CtaButtonTypes
+            .newCropBuilder(3, 2, 720, 480);
         build.start(fragment.context, fragment);
     }
 }

@@ -26,7 +26,7 @@ public class CategoryItemSelectedListener implements AdapterView.OnItemSelectedL
             this.fragment.views.buttonLabelLayout.setVisibility(View.VISIBLE);
             // The hint resource is looked up by position, so the spinner order and that array must
             // line up.
-            String hintText = this.fragment.getString(androidx.fragment.app.a1_2.f(androidx.fragment.app.a1_2.d()[position]));
+            String hintText = this.fragment.getString(androidx.fragment.app.CtaButtonTypes.hintRes(androidx.fragment.app.CtaButtonTypes.values()[position]));
             this.fragment.views.buttonLabelLayout.setHint(hintText);
 
             this.fragment.views.selectProductButton.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class CategoryItemSelectedListener implements AdapterView.OnItemSelectedL
             this.fragment.views.buttonLabel.setEnabled(true);
 
             // reflect hint
-            String hintText = this.fragment.getString(androidx.fragment.app.a1_2.f(androidx.fragment.app.a1_2.d()[position]));
+            String hintText = this.fragment.getString(androidx.fragment.app.CtaButtonTypes.hintRes(androidx.fragment.app.CtaButtonTypes.values()[position]));
             this.fragment.views.buttonLabelLayout.setHint(hintText);
         }
 

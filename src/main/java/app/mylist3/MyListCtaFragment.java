@@ -140,10 +140,10 @@ public class MyListCtaFragment extends ImageSelectionFragment {
         views.listDescription.addTextChangedListener(new DescriptionWatcher(this));
 
         // style spinner
-        int count = androidx.fragment.app.a1_2.d().length;
+        int count = androidx.fragment.app.CtaButtonTypes.values().length;
         String[] styles = new String[count];
         for (int i = 0; i < count; i++ ) {
-            styles[i] = getString(androidx.fragment.app.a1_2.e(androidx.fragment.app.a1_2.d()[i]));
+            styles[i] = getString(androidx.fragment.app.CtaButtonTypes.titleRes(androidx.fragment.app.CtaButtonTypes.values()[i]));
         }
         // The selected position is saved as formData.style, so the order of the entries is the
         // stored value.

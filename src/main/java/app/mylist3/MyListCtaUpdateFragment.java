@@ -87,10 +87,10 @@ public class MyListCtaUpdateFragment extends ImageSelectionFragment {
         binding.listDescription.addTextChangedListener(new ListDescriptionTextWatcher(this));
 
         // Initializing a String Array
-        int[] styles = androidx.fragment.app.a1_2.d();
+        int[] styles = androidx.fragment.app.CtaButtonTypes.values();
         String[] items = new String[styles.length];
         for (int index = 0; index < items.length; index++) {
-            items[index] = getString(androidx.fragment.app.a1_2.e(styles[index]));
+            items[index] = getString(androidx.fragment.app.CtaButtonTypes.titleRes(styles[index]));
         }
 
         // Initializing an ArrayAdapter

@@ -3,7 +3,7 @@ package app.mylist3;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.CtaButtonTypes;
 
 import app.ui.SelectMyAppDialog;
 import app.ui.SelectMyAppFragment;
@@ -31,8 +31,8 @@ public class ServiceSpinnerListener implements AdapterView.OnItemSelectedListene
             owner.binding.buttonLabelLayout.setVisibility(View.VISIBLE);
             // Indexed by spinner position, so the array needs an entry for every position that
             // reaches here.
-            int id_resource = a1_2.d()[pos];
-            String label = owner.getString(a1_2.f(id_resource));
+            int id_resource = CtaButtonTypes.values()[pos];
+            String label = owner.getString(CtaButtonTypes.hintRes(id_resource));
             owner.binding.buttonLabelLayout.setHint(label);
             owner.binding.selectProductButton.setVisibility(View.VISIBLE);
             owner.binding.buttonLabel.setEnabled(false);
@@ -80,8 +80,8 @@ public class ServiceSpinnerListener implements AdapterView.OnItemSelectedListene
             owner.binding.selectProductButton.setVisibility(View.GONE);
             owner.binding.buttonLabel.setEnabled(true);
             // Change visibility of EditText View when spinner value is selected
-            int id_resource = a1_2.d()[pos];
-            String label = owner.getString(a1_2.f(id_resource));
+            int id_resource = CtaButtonTypes.values()[pos];
+            String label = owner.getString(CtaButtonTypes.hintRes(id_resource));
             owner.binding.buttonLabelLayout.setHint(label);
         }
 

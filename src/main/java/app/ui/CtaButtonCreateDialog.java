@@ -259,13 +259,13 @@ public class CtaButtonCreateDialog extends com.google.android.material.bottomshe
                 // stored because the local hint shadows it.
                 case 43: {
                     String hint = getString(
-                            androidx.fragment.app.a1_2.e(
-                                    androidx.fragment.app.a1_2.d()[componentType]
+                            androidx.fragment.app.CtaButtonTypes.titleRes(
+                                    androidx.fragment.app.CtaButtonTypes.values()[componentType]
                             )
                     );
                     final String buttonLabel = getString(
-                            androidx.fragment.app.a1_2.f(
-                                    androidx.fragment.app.a1_2.d()[componentType]
+                            androidx.fragment.app.CtaButtonTypes.hintRes(
+                                    androidx.fragment.app.CtaButtonTypes.values()[componentType]
                             )
                     );
                     this.hint = hint;
@@ -303,12 +303,12 @@ public class CtaButtonCreateDialog extends com.google.android.material.bottomshe
                 }
                 default:
                     // The info text appears only when the lookup for this type returns 0.
-                    if (app.task.IntArrays.ordinal(androidx.fragment.app.a1_2.d()[componentType]) == 0) {
+                    if (app.task.IntArrays.ordinal(androidx.fragment.app.CtaButtonTypes.values()[componentType]) == 0) {
                         viewHolder.valueInfo.setVisibility(View.VISIBLE);
                     }
                     this.hint = getString(
-                            androidx.fragment.app.a1_2.f(
-                                    androidx.fragment.app.a1_2.d()[componentType]
+                            androidx.fragment.app.CtaButtonTypes.hintRes(
+                                    androidx.fragment.app.CtaButtonTypes.values()[componentType]
                             )
                     );
                     viewHolder.valueLayout.setHint(hint);

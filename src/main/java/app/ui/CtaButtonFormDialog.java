@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.CtaButtonTypes;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -291,7 +291,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
   /**
    * Types 11, 18 and 43 get their value from a picker. Types 8–10, 12–14, 16, 17 and 19–38 hide
    * the value field. Every other type gets a hint looked up by type, so type must be a valid index
-   * into a1_2.d(). ctaItem and binding must be set first.
+   * into CtaButtonTypes.values(). ctaItem and binding must be set first.
    */
   public static void bindForm(final CtaButtonFormDialog dialog) {
     if (dialog.ctaItem.type != 11
@@ -327,20 +327,20 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
           && dialog.ctaItem.type != 37
           && dialog.ctaItem.type != 38) {
         if (IntArrays.ordinal(
-                a1_2.d()[dialog.ctaItem.type])
+                CtaButtonTypes.values()[dialog.ctaItem.type])
             == 0) {
           // valueInfo is only ever shown here and is never hidden again.
           dialog.binding.valueInfo.setVisibility(View.VISIBLE);
         }
 
-        dialog.valueHint = dialog.appContext.getString(a1_2.f(a1_2.d()[dialog.ctaItem.type]));
+        dialog.valueHint = dialog.appContext.getString(CtaButtonTypes.hintRes(CtaButtonTypes.values()[dialog.ctaItem.type]));
         dialog.binding.valueLayout.setHint(dialog.valueHint);
       } else {
         dialog.binding.valueLayout.setVisibility(View.GONE);
       }
     } else {
-      dialog.valueHint = dialog.getString(a1_2.e(a1_2.d()[dialog.ctaItem.type]));
-      String productLabel = dialog.getString(a1_2.f(a1_2.d()[dialog.ctaItem.type]));
+      dialog.valueHint = dialog.getString(CtaButtonTypes.titleRes(CtaButtonTypes.values()[dialog.ctaItem.type]));
+      String productLabel = dialog.getString(CtaButtonTypes.hintRes(CtaButtonTypes.values()[dialog.ctaItem.type]));
 
       dialog.binding.valueLayout.setHint(dialog.valueHint);
       dialog.binding.selectProductButton.setText(productLabel);

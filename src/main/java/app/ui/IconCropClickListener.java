@@ -3,7 +3,7 @@ package app.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.CtaButtonTypes;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -24,7 +24,7 @@ public class IconCropClickListener implements View.OnClickListener {
         // does nothing.
         if (host.getContext() != null) {
             app.crop.ImageCropper.Builder builder =
-                    a1_2.g(host.getResources().getInteger(R.integer.my_app_icon_aspect_x),
+                    CtaButtonTypes.newCropBuilder(host.getResources().getInteger(R.integer.my_app_icon_aspect_x),
                             host.getResources().getInteger(R.integer.my_app_icon_aspect_y),
                             host.getResources().getInteger(R.integer.my_app_icon_output_x),
                             host.getResources().getInteger(R.integer.my_app_icon_output_y));

@@ -18,7 +18,7 @@ public class IconPickListener implements View.OnClickListener {
         // A click after the fragment is detached does nothing. Sizes come from integer resources
         // in this order: aspect x, aspect y, output x, output y.
         if (fragment.getContext() != null) {
-            app.crop.ImageCropper.Builder builder = androidx.fragment.app.a1_2.g(
+            app.crop.ImageCropper.Builder builder = androidx.fragment.app.CtaButtonTypes.newCropBuilder(
                     fragment.getResources().getInteger(R.integer.my_app_icon_aspect_x),
                     fragment.getResources().getInteger(R.integer.my_app_icon_aspect_y),
                     fragment.getResources().getInteger(R.integer.my_app_icon_output_x),

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.CtaButtonTypes;
 
 import com.bumptech.glide.Glide;
 import com.welvevex.buataplikasiandroid.R;
@@ -37,7 +37,7 @@ public class AppIconClickListener implements View.OnClickListener {
             int aspectY = adapter.context.getResources().getInteger(R.integer.my_app_icon_aspect_y);
             int width = adapter.context.getResources().getInteger(R.integer.my_app_icon_output_x);
             int height = adapter.context.getResources().getInteger(R.integer.my_app_icon_output_y);
-            ImageCropper.Builder builder = a1_2.g(aspectX, aspectY, width, height);
+            ImageCropper.Builder builder = CtaButtonTypes.newCropBuilder(aspectX, aspectY, width, height);
             builder.setOutputFormat(Bitmap.CompressFormat.PNG);
             builder.start(adapter.context, adapter.fragment);
         } else {

@@ -6,21 +6,21 @@ import app.task.IntArrays;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * The CTA button types. d() holds one value per type, 1 to 44, in type order, so d()[type] is the
+ * The CTA button types. values() holds one value per type, 1 to 44, in type order, so values()[type] is the
  * value of a CTA's stored type (0 WhatsApp ... 38 customer points, the order the CTA icons take,
  * then 39 to 42, which the code names no use for, and 43 the menu picked from the app's menus);
- * e gives the title of a type's value and f the hint of its value field (for the picker types
- * 11, 18 and 43, the label of the select button). g gives a cropper builder with a fixed aspect
+ * titleRes gives the title of a type's value and hintRes the hint of its value field (for the picker types
+ * 11, 18 and 43, the label of the select button). newCropBuilder gives a cropper builder with a fixed aspect
  * ratio and output size.
  */
-public final class a1_2 {
+public final class CtaButtonTypes {
 
-    public static int[] d() {
+    public static int[] values() {
         return IntArrays.range(44);
     }
 
     /** Values outside 1 to 44 throw NullPointerException, as in the other CTA lookups. */
-    public static int e(int value) {
+    public static int titleRes(int value) {
         return switch (value) {
             case 1 -> R.string.my_component_cta_button_wa_title;
             case 2 -> R.string.my_component_cta_button_line_title;
@@ -68,7 +68,7 @@ public final class a1_2 {
     }
 
     /** The types that carry no value share the plain value hint. */
-    public static int f(int value) {
+    public static int hintRes(int value) {
         return switch (value) {
             case 1 -> R.string.my_component_cta_button_wa_hint;
             case 2 -> R.string.my_component_cta_button_line_hint;
@@ -86,7 +86,7 @@ public final class a1_2 {
         };
     }
 
-    public static ImageCropper.CropBuilder g(int aspectX, int aspectY, int outputX, int outputY) {
+    public static ImageCropper.CropBuilder newCropBuilder(int aspectX, int aspectY, int outputX, int outputY) {
         ImageCropper.CropBuilder builder = new ImageCropper.CropBuilder();
         builder.setAspectRatio(aspectX, aspectY);
         builder.setOutputSize(outputX, outputY);
