@@ -7,33 +7,33 @@ import io.socket.engineio.client.Transport;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public class d_2 implements Emitter.Listener {
-    public final Transport[] a;
-    public final Emitter.Listener b;
+public class UpgradingAbortListener implements Emitter.Listener {
+    public final Transport[] transport;
+    public final Emitter.Listener callback;
 
-    public d_2(Socket socket, Transport[] transport, Emitter.Listener callback) {
-        this.a = transport;
-        this.b = callback;
+    public UpgradingAbortListener(Socket socket, Transport[] transport, Emitter.Listener callback) {
+        this.transport = transport;
+        this.callback = callback;
     }
 
     @Override
     public void call(Object... args) {
-        // args[0] must be a Transport. a[0] is read at call time, so a later replacement of the
+        // args[0] must be a Transport. transport[0] is read at call time, so a later replacement of the
         // element is seen.
         Transport probed = (Transport)args[0];
 
-        // Calls back only when a[0] is set and its name differs from the probed one's name.
+        // Calls back only when transport[0] is set and its name differs from the probed one's name.
         // Otherwise nothing happens.
-        if ((this.a[0] != null) && (!probed.name.equals(this.a[0].name))) {
+        if ((this.transport[0] != null) && (!probed.name.equals(this.transport[0].name))) {
             if (Logger.getLogger(Socket.class.getName()).isLoggable(Level.FINE)) {
                 Logger logger = Logger.getLogger(Socket.class.getName());
                 String name = probed.name;
                 Object[] formatArgs = new Object[2];
                 formatArgs[0] = name;
-                formatArgs[1] = this.a[0].name;
+                formatArgs[1] = this.transport[0].name;
                 logger.fine(String.format("'%s' works - aborting '%s'", formatArgs));
             }
-            this.b.call(new Object[0]);
+            this.callback.call(new Object[0]);
         }
     }
 }

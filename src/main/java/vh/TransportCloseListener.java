@@ -3,20 +3,20 @@ package vh;
 import io.socket.emitter.Emitter;
 import io.socket.engineio.client.Socket;
 
-public class b_2 implements Emitter.Listener {
-	public final Emitter.Listener a;
+public class TransportCloseListener implements Emitter.Listener {
+	public final Emitter.Listener listener;
 
 	/**
 	 * The socket argument is not kept. Every call forwards "transport closed" and ignores args.
 	 */
-	public b_2(
+	public TransportCloseListener(
 			Socket socket,
 			Emitter.Listener listener) {
-		this.a = listener;
+		this.listener = listener;
 	}
 
 	@Override
 	public void call(Object... args) {
-		this.a.call("transport closed");
+		this.listener.call("transport closed");
 	}
 }

@@ -3,21 +3,21 @@ package vh;
 import io.socket.emitter.Emitter;
 import io.socket.engineio.client.Socket;
 
-public class c_2 implements Emitter.Listener {
-	public final Emitter.Listener a;
+public class SocketCloseListener implements Emitter.Listener {
+	public final Emitter.Listener listener;
 
 	/**
 	 * The socket argument is not kept. Every call forwards "socket closed" and ignores args.
 	 */
-	public c_2(
+	public SocketCloseListener(
 			Socket socket,
 			Emitter.Listener listener)
 	{
-		this.a = listener;
+		this.listener = listener;
 	}
 
 	@Override
 	public void call(Object... args) {
-		this.a.call("socket closed");
+		this.listener.call("socket closed");
 	}
 }
