@@ -19,7 +19,7 @@ import com.welvevex.buataplikasiandroid.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.controller.ComponentRef;
+import app.controller.FlexListController;
 import app.model.AppConfigModel;
 import app.model.ScreenComponent;
 import app.util2.AppUtils;
@@ -35,7 +35,7 @@ public class MyComponentGridAdapter extends RecyclerView.Adapter<MyComponentGrid
      * changes the style fields but not this list.
      */
     public final ArrayList<ScreenComponent> components;
-    public ComponentRef componentState;
+    public FlexListController componentState;
     public int movingIndex;
     /**
      * A boxed Boolean that is unboxed in onBindViewHolder, so it must never be set to null.

@@ -114,7 +114,7 @@ import app.myapp3.MyAppLayoutFragment;
 import app.ui.ChangeLogoDialog;
 import app.ui.InputHintDialog;
 
-import app.controller.ComponentRef;
+import app.controller.FlexListController;
 import app.controller.DrawerLayoutController;
 import app.controller.DrawerListController;
 import app.controller.FlexGridController;
@@ -1380,7 +1380,7 @@ public class LayoutDemoFactory {
         componentsList.setLayoutManager(manager);
         final MyComponentGridAdapter adapter = new MyComponentGridAdapter(context, config, fragment);
         componentsList.setAdapter(adapter);
-        final ComponentRef styleController = new ComponentRef(componentsList, adapter);
+        final FlexListController styleController = new FlexListController(componentsList, adapter);
         adapter.componentState = styleController;
 
         if (config.colorChangeFlag == 0) {

@@ -6,13 +6,13 @@ import app.adapter2.MyComponentGridAdapter;
 import app.model.ScreenViews;
 
 /** The flex list demo layout: in editing 1 a tap on a component swaps it with the one picked to move. */
-public class ComponentRef extends android.support.v4.media.DemoLayoutController {
+public class FlexListController extends android.support.v4.media.DemoLayoutController {
     public final RecyclerView list;
     public final MyComponentGridAdapter adapter;
     public ScreenViews screenViews;
     public int editing;
 
-    public ComponentRef(RecyclerView list, MyComponentGridAdapter adapter) {
+    public FlexListController(RecyclerView list, MyComponentGridAdapter adapter) {
         this.list = list;
         this.adapter = adapter;
     }
