@@ -225,13 +225,13 @@ public abstract class LocationTrackingActivity extends LocaleActivity implements
         // either granted permission resumes updates if the client exists.
         if (i == 222) {
             if (iArr.length <= 0 || iArr[0] != 0) {
-                Toast.makeText(this, getString(R.string.permission_location_error), 1).show();
+                Toast.makeText(this, getString(R.string.permission_location_error), Toast.LENGTH_LONG).show();
             } else if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                 if (this.connected) {
                     requestLocationUpdates();
                 }
             } else {
-                Toast.makeText(this, getString(R.string.permission_location_error), 1).show();
+                Toast.makeText(this, getString(R.string.permission_location_error), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -83,7 +83,7 @@ public final class MultiCallback implements Response.Listener, Response.ErrorLis
                     Intrinsics.checkNotNullExpressionValue(String.format("[%s][%s] %s",
                             Arrays.copyOf(new Object[]{tagStringReq, "ERROR", string}, 3)),
                             "format(format, *args)");
-                    Toast.makeText(productSetDialog.getContext(), string, 1).show();
+                    Toast.makeText(productSetDialog.getContext(), string, Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -118,7 +118,7 @@ public final class MultiCallback implements Response.Listener, Response.ErrorLis
                         intent.putExtra("android.intent.extra.LOCAL_ONLY", true);
                         multipleProductFragment.pickImageLauncher.launch(Intent.createChooser(intent, "Select Picture"), null);
                     } else {
-                        Toast.makeText(multipleProductFragment.getContext(), R.string.fragment_multiple_product_max_product, 0).show();
+                        Toast.makeText(multipleProductFragment.getContext(), R.string.fragment_multiple_product_max_product, Toast.LENGTH_SHORT).show();
                     }
                     PpobScreenBinding ppobScreenBinding = multipleProductFragment.binding;
                     // Throws if the view binding is null at the time the response arrives.
