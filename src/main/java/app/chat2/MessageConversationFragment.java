@@ -599,7 +599,7 @@ public class MessageConversationFragment extends Fragment {
 
         // For 203 the resulting URI is uploaded through ImageUploadTask. For 181 it goes through
         // uploadFile.
-        if (requestCode == 203) {
+        if (requestCode == app.crop.ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.getUriContent();

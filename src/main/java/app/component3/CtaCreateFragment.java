@@ -200,7 +200,7 @@ public class CtaCreateFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only request code 203 carries a crop result.
-        if (requestCode == 203) {
+        if (requestCode == ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped image is shown on the icon view in onResume.

@@ -271,10 +271,10 @@ public class CtaFormFragment extends Fragment {
 
         // Results with request code 203 are read as crop results. Only RESULT_OK (-1) keeps the
         // cropped Uri; any other code leaves imageUri unchanged.
-        if (requestCode == 203) {
+        if (requestCode == ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
-            if (resultCode == -1) imageUri = result.getUriContent();
+            if (resultCode == Activity.RESULT_OK) imageUri = result.getUriContent();
             else if (resultCode == 204) Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -116,8 +116,7 @@ public class CtaIconUploadTask implements Runnable {
                             // The Activity closes only when "success" is present and true. A
                             // missing field, a false value or unparsable JSON leaves it open.
                             if (!object.isNull("success") && object.getBoolean("success")) {
-                                // -1 is Activity.RESULT_OK.
-                                fragment.getActivity().setResult(-1);
+                                fragment.getActivity().setResult(android.app.Activity.RESULT_OK);
                                 fragment.getActivity().finish();
                             }
                         } catch (JSONException e) {

@@ -360,7 +360,7 @@ public class DriverFormFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 203) {
+        if (requestCode == app.crop.ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             // A cropped image URI is kept and the photo error hidden. onResume then displays it.
             if (resultCode == Activity.RESULT_OK) {

@@ -86,7 +86,7 @@ public class PartnerFormFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // result of the image crop screen
-        if (requestCode == 203) {
+        if (requestCode == app.crop.ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             final CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             // On success, the cropped URI replaces any earlier pick, and onResume shows it in
             // place of the server photo. Any other result code leaves imageUri unchanged.
