@@ -103,9 +103,9 @@ public class DriverAddressFragment extends Fragment {
 
         views.toolbarTitle.setText(getString(R.string.fragment_driver_address_form_toolbar));
 
-        views.provinceButton.setOnClickListener(new SwapFragmentClickListener(this));
-        views.cityButton.setOnClickListener(new SwapFragmentAltClickListener(this));
-        views.districtButton.setOnClickListener(new SwapFragmentThirdClickListener(this));
+        views.provinceButton.setOnClickListener(new OpenProvinceClickListener(this));
+        views.cityButton.setOnClickListener(new OpenCityClickListener(this));
+        views.districtButton.setOnClickListener(new OpenDistrictClickListener(this));
 
         return view;
     }

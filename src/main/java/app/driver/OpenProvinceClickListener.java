@@ -13,11 +13,11 @@ import app.util2.AppUtils;
  * Opens an AddressInputFragment in R.id.container. The City and District listeners repeat these
  * steps with their own fragment.
  */
-public class SwapFragmentClickListener implements View.OnClickListener {
+public class OpenProvinceClickListener implements View.OnClickListener {
 
     public final DriverAddressFragment fragment;
 
-    public SwapFragmentClickListener(DriverAddressFragment fragment) {
+    public OpenProvinceClickListener(DriverAddressFragment fragment) {
         this.fragment = fragment;
     }
 
