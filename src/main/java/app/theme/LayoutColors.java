@@ -129,7 +129,6 @@ public class LayoutColors {
     public static int getFontColor(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("customjj", Context.MODE_PRIVATE);
         prefs.edit();
-        int layout_color_font = prefs.getInt("layout_color_font", -1);
-        return layout_color_font;
+        return prefs.getInt("layout_color_font", -1);
     }
 }
