@@ -11,13 +11,13 @@ import com.welvevex.buataplikasiandroid.widget.TouchImageView;
  * along each axis where the zoomed image is larger than the view, and a touch that barely moves
  * counts as a click.
  */
-public class CtaIconClickListener implements View.OnTouchListener {
+public class ImageDragTouchListener implements View.OnTouchListener {
     public static final int DRAG = 1;
     public static final int CLICK = 3;
 
     public final TouchImageView view;
 
-    public CtaIconClickListener(TouchImageView view) {
+    public ImageDragTouchListener(TouchImageView view) {
         this.view = view;
     }
 

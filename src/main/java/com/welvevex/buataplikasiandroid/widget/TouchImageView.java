@@ -9,7 +9,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ImageView;
 
-import touch.CtaIconClickListener;
+import touch.ImageDragTouchListener;
 
 /**
  * Image view whose matrix is fitted and centred on measure, and kept within the view bounds after
@@ -43,7 +43,7 @@ public class TouchImageView extends ImageView {
         // image itself.
         setScaleType(ScaleType.MATRIX);
 
-        setOnTouchListener(new CtaIconClickListener(this));
+        setOnTouchListener(new ImageDragTouchListener(this));
     }
 
     public void setMaxZoom(float x) {
