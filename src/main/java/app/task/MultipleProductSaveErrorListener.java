@@ -17,11 +17,11 @@ import app.product.ui.MultipleProductFragment;
  * Error listener for one product upload. It closes the progress dialog so the form can be sent
  * again, and shows the server's "message" when the error body carries one.
  */
-public final class CancelErrorListener implements Response.ErrorListener {
+public final class MultipleProductSaveErrorListener implements Response.ErrorListener {
     public final String tagStringReq;
     public final MultipleProductFragment fragment;
 
-    public CancelErrorListener(String tagStringReq, MultipleProductFragment fragment) {
+    public MultipleProductSaveErrorListener(String tagStringReq, MultipleProductFragment fragment) {
         this.tagStringReq = tagStringReq;
         this.fragment = fragment;
     }

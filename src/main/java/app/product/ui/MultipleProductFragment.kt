@@ -23,7 +23,7 @@ import app.model.ScreenComponent
 import app.multiproduct.MultipleProductAdapter
 import app.product.model.ProductImage
 import app.session.AppPrefs
-import app.task.CancelErrorListener
+import app.task.MultipleProductSaveErrorListener
 import app.util2.AppUtils
 import com.android.volley.NetworkResponse
 import com.android.volley.Response
@@ -176,7 +176,7 @@ class MultipleProductFragment : Fragment() {
                     if (AppUtils.isNetworkConnected(activity)) {
                         if (prefManager.isLoggedIn) {
                             val listener: Response.Listener<NetworkResponse> = SaveProductResponseListener("save_multiple_product", i, this) as Response.Listener<NetworkResponse>
-                            val error: Response.ErrorListener = CancelErrorListener("save_multiple_product", this)
+                            val error: Response.ErrorListener = MultipleProductSaveErrorListener("save_multiple_product", this)
                             // Each request goes to AppController's shared queue. The index i
                             // makes the request and listener read products[i].
                             val multiRequest = ProductUploadRequest(this, i, com.welvevex.buataplikasiandroid.helper.AppController.backendUrl("https://app.example/api/v2/owner/mylist"), listener, error)
