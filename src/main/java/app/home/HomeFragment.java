@@ -134,7 +134,7 @@ public class HomeFragment extends Fragment {
         views.csIcon.setOnClickListener(new ContactClickListener(this));
         views.profileButton.setOnClickListener(new AccountClickListener(this));
         views.notificationIcon.setOnClickListener(new NotificationClickListener(this));
-        views.makeAppButton.setOnClickListener(new MessagesReloadClickListener(this));
+        views.makeAppButton.setOnClickListener(new ShowAppsTabClickListener(this));
         views.membershipButton.setOnClickListener(new MembershipClickListener(this));
         views.makeAppButton.setVisibility(View.GONE);
         // Keeps the blog list from handling scroll gestures apart from the page around it.

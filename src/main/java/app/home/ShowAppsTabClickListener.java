@@ -9,10 +9,10 @@ import app.inbox.MainFragment;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import app.analytics.AnalyticsLogger;
 
-public class MessagesReloadClickListener implements View.OnClickListener {
+public class ShowAppsTabClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public MessagesReloadClickListener(HomeFragment fragment) {
+    public ShowAppsTabClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
