@@ -8,8 +8,8 @@ import com.welvevex.buataplikasiandroid.act.main.MainAct;
 /**
  * Error listener for a request of {@link MainAct}; the error body is read but not used.
  */
-public class StoreErrorListener implements Response.ErrorListener {
-    public StoreErrorListener(MainAct mainAct) {
+public class LoadCsErrorListener implements Response.ErrorListener {
+    public LoadCsErrorListener(MainAct mainAct) {
     }
 
     @Override

@@ -32,7 +32,7 @@ import app.request.LoadCsResponseListener;
 import app.request.PopupInfoErrorListener;
 import app.request.PopupInfoRequest;
 import app.request.PopupInfoResponseListener;
-import app.request.StoreErrorListener;
+import app.request.LoadCsErrorListener;
 import app.session.AppPrefs;
 import app.ui.PopupInfoDialogFragment;
 import app.util2.AppUtils;
@@ -265,7 +265,7 @@ public class MainAct extends LocaleActivity {
                 Request.Method.GET,
                 "https://backend.example/api/home" + "?app_version=" + this.getResources().getInteger(R.integer.app_version),
                 new LoadCsResponseListener(MainAct.this),
-                new StoreErrorListener(MainAct.this));
+                new LoadCsErrorListener(MainAct.this));
         AppController.getInstance().addRequest(pendingRequest, "load_cs");
 
         if (AppUtils.isNetworkConnected(this)) {
