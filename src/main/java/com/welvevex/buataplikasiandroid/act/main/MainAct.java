@@ -30,7 +30,7 @@ import app.request.DeepLinkResponseListener;
 import app.request.LoadCsRequest;
 import app.request.LoadCsResponseListener;
 import app.request.PopupInfoErrorListener;
-import app.request.PopupInfoRequest;
+import app.request.DeepLinkStoreRequest;
 import app.request.PopupInfoResponseListener;
 import app.request.LoadCsErrorListener;
 import app.session.AppPrefs;
@@ -211,7 +211,7 @@ public class MainAct extends LocaleActivity {
                             // Sent even when no link was parsed; in that case deepLink is passed
                             // as null.
                             if (AppUtils.isNetworkConnected(MainAct.this)) {
-                                pendingRequest = new PopupInfoRequest(MainAct.this,
+                                pendingRequest = new DeepLinkStoreRequest(MainAct.this,
                                         Request.Method.POST,
                                         "https://backend.example/api/deepLink/store",
                                         new DeepLinkResponseListener(MainAct.this),

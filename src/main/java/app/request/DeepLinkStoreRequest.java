@@ -10,15 +10,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Form request for popup info. The body carries the push token, the full link, and any key=value
+ * Form request that stores a deep link (deepLink/store). The body carries the push token, the full link, and any key=value
  * pairs packed into the link's referrer parameter.
  */
-public class PopupInfoRequest extends StringRequest
+public class DeepLinkStoreRequest extends StringRequest
 {
     public final MainAct activity;
     public final Uri linkUri;
 
-    public PopupInfoRequest(MainAct activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Uri linkUrl)
+    public DeepLinkStoreRequest(MainAct activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Uri linkUrl)
     {
         super(method, url, listener, errorListener);
         this.activity = activity;
