@@ -27,7 +27,7 @@ import app.model.AppInfo;
 import app.request.AuthHeaderRequest;
 import app.request.DeepLinkErrorListener;
 import app.request.DeepLinkResponseListener;
-import app.request.LoadCsRequest;
+import app.request.PopupInfoRequest;
 import app.request.LoadCsResponseListener;
 import app.request.PopupInfoErrorListener;
 import app.request.DeepLinkStoreRequest;
@@ -270,7 +270,7 @@ public class MainAct extends LocaleActivity {
 
         if (AppUtils.isNetworkConnected(this)) {
             if (session.isLoggedIn()) {
-                pendingRequest = new LoadCsRequest(this,
+                pendingRequest = new PopupInfoRequest(this,
                         Request.Method.GET,
                         "https://backend.example/api/v2/owner/popup-info",
                         new PopupInfoResponseListener(this),

@@ -8,14 +8,14 @@ import com.welvevex.buataplikasiandroid.act.main.MainAct;
 import java.util.Map;
 
 /**
- * Authenticated request whose response fills the activity's cs fields. The bearer token and
+ * Authenticated request for the owner's popup info. The bearer token and
  * language are read from the session each time headers are built.
  */
-public class LoadCsRequest extends StringRequest
+public class PopupInfoRequest extends StringRequest
 {
     public final MainAct activity;
 
-    public LoadCsRequest(MainAct activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
+    public PopupInfoRequest(MainAct activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(method, url, listener, errorListener);
         this.activity = activity;
