@@ -82,8 +82,8 @@ public class SliderFragment extends Fragment {
 
         fragment.request = new SliderImageUploadRequest(fragment, Request.Method.POST,
                 "https://www.appmaker.example/api/v3/myapp/upload_image.php",
-                new SliderSaveResponseListener(fragment, menuItem),
-                new SliderSaveErrorListener(fragment, menuItem), name, viewUid);
+                new SliderImageUploadResponseListener(fragment, menuItem),
+                new SliderImageUploadErrorListener(fragment, menuItem), name, viewUid);
         AppController.getInstance().addRequest(fragment.request, "save_my_slider_image");
     }
 
@@ -160,8 +160,8 @@ public class SliderFragment extends Fragment {
             } else {
                 request = new SliderComponentRequest(this, Request.Method.POST,
                         "https://www.appmaker.example/api/v3/myslider/save_my_slider.php",
-                        new SliderLoadResponseListener(this, "save_my_slider", item),
-                        new SliderLoadErrorListener(this, "save_my_slider", item));
+                        new SliderSaveResponseListener(this, "save_my_slider", item),
+                        new SliderSaveErrorListener(this, "save_my_slider", item));
                 AppController.getInstance().addRequest(request, "save_my_slider");
             }
         } else if (itemId == R.id.delete) {

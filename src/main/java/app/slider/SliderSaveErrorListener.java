@@ -6,22 +6,19 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class SliderSaveErrorListener implements Response.ErrorListener {
-    public final SliderFragment fragment;
+    public final String actionName;
     public final MenuItem menuItem;
 
-    public SliderSaveErrorListener(SliderFragment sliderFragment, MenuItem _menuItem) {
-        fragment = sliderFragment;
+    public SliderSaveErrorListener(SliderFragment sliderFragment, String _actionName, MenuItem _menuItem) {
+        actionName = _actionName;
         menuItem = _menuItem;
     }
 
     @Override
     public void onErrorResponse(VolleyError e) {
-        // The dialog is dismissed first, then the item is re-enabled so the upload can be retried.
-        if (fragment.progressDialog.isShowing()) {
-            fragment.progressDialog.dismiss();
-        }
-
-        String.format("[%s][%s] %s", "save_my_slider_image", "ERROR", e.getMessage());
+        String.format("[%s][%s] %s", actionName, "ERROR", e.getMessage());
+        // Re-enables the item after a network failure; only actionName and the item are kept from
+        // the constructor.
         menuItem.setEnabled(true);
     }
 }
