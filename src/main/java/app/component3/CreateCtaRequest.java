@@ -10,11 +10,11 @@ import com.android.volley.toolbox.StringRequest;
  * Request for the CTA whose body is read from fragment.cta when it is sent. The fields must
  * therefore be set on cta before the request is queued.
  */
-public class UpdateCtaRequest extends StringRequest {
+public class CreateCtaRequest extends StringRequest {
 
     public final CtaCreateFragment fragment;
 
-    public UpdateCtaRequest(CtaCreateFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public CreateCtaRequest(CtaCreateFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -293,7 +293,7 @@ public class CtaCreateFragment extends Fragment {
                         this.component.label = this.formViews.labelInput.getText().toString();
                         String url = "https://service.example/api/v2/owner/component/cta";
                         // Kept in a field so onStop can cancel it.
-                        this.request = new UpdateCtaRequest(
+                        this.request = new CreateCtaRequest(
                             this,
                             1,
                             url,
