@@ -117,7 +117,7 @@ public class ProductFragment extends Fragment {
 
             final String url = "https://www.appbuilder.example/api/v3/category/product.php";
             request = new ProductsRequest(this,
-                    1,
+                    com.android.volley.Request.Method.POST,
                     url,
                     new ProductsResponseListener(this),
                     new ProductsErrorListener(this));

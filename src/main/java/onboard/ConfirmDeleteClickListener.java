@@ -46,7 +46,7 @@ public class ConfirmDeleteClickListener implements View.OnClickListener {
                     btnDelete.setEnabled(false);
 
                     // Method 3 is a DELETE request
-                    adapter.request = new DeleteRequest(adapter, 3,
+                    adapter.request = new DeleteRequest(adapter, com.android.volley.Request.Method.DELETE,
                             String.format("%s?%s=%s&%s=%s", "https://app.appbuilder.example/api/myapp/onboard/delete",
                                     "app_unique_id", appUniqueId, "unique_id", uniqueId),
                             new DeleteResponseListener(adapter), new DeleteErrorListener(adapter));

@@ -64,7 +64,7 @@ public class DeleteIconClickListener implements View.OnClickListener {
                         // request.
                         adapter.request = new DeleteIconRequest(
                                 adapter,
-                                1,
+                                com.android.volley.Request.Method.POST,
                                 "https://www.appmaker.example/api/v3/myapp/delete_custom_icon_image.php",
                                 new DeleteIconResponseListener(adapter, imageIndex, delete_image_button, image, name),
                                 new DeleteIconErrorListener(adapter, delete_image_button),

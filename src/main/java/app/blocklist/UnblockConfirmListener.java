@@ -22,7 +22,7 @@ public class UnblockConfirmListener implements DialogInterface.OnClickListener {
         // Replaces owner.request; the request is queued under the change_status tag.
         owner.request = new BlockListRequest(
                 owner,
-                2,
+                com.android.volley.Request.Method.PUT,
                 url,
                 new UnblockResponseListener(owner),
                 new UnblockErrorListener(owner),

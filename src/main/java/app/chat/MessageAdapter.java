@@ -180,7 +180,7 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage> {
                                 } else {
                                     // No request is queued while the activity is finishing.
                                     if (!((Activity) getContext()).isFinishing()) {
-                                        currentRequest = new AdapterOrderRequest(MessageAdapter.this, 1, "https://www.app-backend.example/api/v3/basic/open_order.php", new AdapterOrderResponseListener(MessageAdapter.this, button), new AdapterOrderErrorListener(MessageAdapter.this, button), orderNo);
+                                        currentRequest = new AdapterOrderRequest(MessageAdapter.this, com.android.volley.Request.Method.POST, "https://www.app-backend.example/api/v3/basic/open_order.php", new AdapterOrderResponseListener(MessageAdapter.this, button), new AdapterOrderErrorListener(MessageAdapter.this, button), orderNo);
                                         AppController.getInstance().addRequest(currentRequest, "open_order");
                                     } else {
                                         button.setEnabled(true);
@@ -330,7 +330,7 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage> {
 
                             // Nothing is sent or shown while the activity is finishing.
                             if (!((Activity) fragment.getContext()).isFinishing()) {
-                                fragment.currentRequest = new RemoveMessageRequest(fragment, 1, "https://www.app-backend.example/api/v3/message/remove_message.php", new RemoveMessageResponseListener(fragment), new RemoveMessageErrorListener(fragment), viewUid);
+                                fragment.currentRequest = new RemoveMessageRequest(fragment, com.android.volley.Request.Method.POST, "https://www.app-backend.example/api/v3/message/remove_message.php", new RemoveMessageResponseListener(fragment), new RemoveMessageErrorListener(fragment), viewUid);
                                 AppController.getInstance().addRequest(fragment.currentRequest, "remove_message");
                             }
                         }

@@ -37,7 +37,7 @@ public class OrderButtonClickListener implements View.OnClickListener  {
                 // No request is queued while the activity is finishing; the request is kept in
                 // adapter.request.
                 if (!((Activity) adapter.context).isFinishing()) {
-                    adapter.request = new OrderRequest(adapter, 1, "https://www.app-backend.example/api/v3/basic/open_order.php", new OrderResponseListener(adapter, button), new OrderErrorListener(adapter, button), orderNo);
+                    adapter.request = new OrderRequest(adapter, com.android.volley.Request.Method.POST, "https://www.app-backend.example/api/v3/basic/open_order.php", new OrderResponseListener(adapter, button), new OrderErrorListener(adapter, button), orderNo);
                     AppController.getInstance().addRequest(adapter.request, "open_order");
                 } else {
                     button.setEnabled(true);

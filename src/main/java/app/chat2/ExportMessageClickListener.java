@@ -19,7 +19,7 @@ public class ExportMessageClickListener implements DialogInterface.OnClickListen
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         // Method 1 is Volley's Request.Method.POST.
-        ConversationRequest request = new ConversationRequest(fragment, 1, "https://app.example/api/user/message/export",
+        ConversationRequest request = new ConversationRequest(fragment, com.android.volley.Request.Method.POST, "https://app.example/api/user/message/export",
                 new ExportMessageResponseListener(fragment), new ExportMessageErrorListener(fragment));
         AppController.getInstance().addToRequestQueue(request, "export_message");
     }

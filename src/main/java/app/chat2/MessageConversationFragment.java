@@ -438,7 +438,7 @@ public class MessageConversationFragment extends Fragment {
     public static void fetchUploadFileTypes(MessageConversationFragment fragment) {
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             fragment.currentRequest = new GetUploadFileTypeRequest(fragment,
-                1,
+                Request.Method.POST,
                 "https://storage.appmaker.example/api/v3/message/upload_file_type.php",
                 new UploadFileTypeListener(fragment), new UploadFileTypeErrorListener(fragment)
             );
@@ -456,7 +456,7 @@ public class MessageConversationFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             // Stays true until bindMessages finishes.
             loading = true;
-            currentRequest = new GetMessagesRequest(this, 0,
+            currentRequest = new GetMessagesRequest(this, Request.Method.GET,
                 "https://app.appmaker.example/api/user/message/show"
                     + "?from_type=" + fromType
                     + "&from_view_uid=" + fromViewUid
@@ -540,7 +540,7 @@ public class MessageConversationFragment extends Fragment {
             if (fromType == 1) {
                 if (AppUtils.isNetworkConnected(getActivity())) {
                     currentRequest = new GetAppRequest(this,
-                        1,
+                        Request.Method.POST,
                         "https://www.appmaker.example/api/v3/message/get_app.php",
                         new AppResponseListener(this),
                         new AppErrorListener(this)

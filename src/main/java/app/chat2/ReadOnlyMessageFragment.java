@@ -77,7 +77,7 @@ public class ReadOnlyMessageFragment extends Fragment {
                         "to_vuid", toViewUid
                     );
                     currentRequest = new OwnerMessageRequest(this,
-                        0,
+                        com.android.volley.Request.Method.GET,
                         url, new ViewMessageListener(this),
                         new ViewMessageErrorListener(this)
                     );
@@ -100,7 +100,7 @@ public class ReadOnlyMessageFragment extends Fragment {
         if (reloadOnStart && currentRequest != null) {
             reloadOnStart = false;
             currentRequest = new OwnerMessageRequest(this,
-                0,
+                com.android.volley.Request.Method.GET,
                 currentRequest.getUrl(), new ViewMessageListener(this),
                 new ViewMessageErrorListener(this)
             );

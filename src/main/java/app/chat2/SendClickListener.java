@@ -36,7 +36,7 @@ public class SendClickListener implements View.OnClickListener {
 
             // Send message
             fragment.currentRequest = new SendMessageRequest(fragment,
-                    1,
+                    com.android.volley.Request.Method.POST,
                     "https://app.appbuilder.example/api/user/message/send",
                     new SendMessageListener(fragment),
                     new SendMessageErrorListener(fragment),

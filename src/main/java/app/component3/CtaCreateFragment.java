@@ -295,7 +295,7 @@ public class CtaCreateFragment extends Fragment {
                         // Kept in a field so onStop can cancel it.
                         this.request = new CreateCtaRequest(
                             this,
-                            1,
+                            com.android.volley.Request.Method.POST,
                             url,
                             new CreateResponseListener(this, item),
                             new CreateErrorListener(this, item)

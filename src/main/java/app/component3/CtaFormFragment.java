@@ -230,7 +230,7 @@ public class CtaFormFragment extends Fragment {
                         String endPoint = "https://app.builder.example/api/v2/owner/component/cta";
                         // The URL is endPoint + "/" + cta.viewUid, for example
                         // ".../owner/component/cta/abc".
-                        updateRequest = new ComponentCtaRequest(this, 2, String.format("%s/%s", endPoint, cta.viewUid), new UpdateResponseListener(this, item), new UpdateErrorListener(this, item));
+                        updateRequest = new ComponentCtaRequest(this, com.android.volley.Request.Method.PUT, String.format("%s/%s", endPoint, cta.viewUid), new UpdateResponseListener(this, item), new UpdateErrorListener(this, item));
                         AppController.getInstance().addRequest(updateRequest, "my_component_cta_update");
                     } else {
                         Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -34,7 +34,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
 
         this.fragment.updateRequest = new HeadersRequest(
                 this.fragment,
-                3,
+                com.android.volley.Request.Method.DELETE,
                 url,
                 new DeleteResponseListener(this.fragment, this.menuItem),
                 new DeleteErrorListener(this.fragment, this.menuItem)

@@ -122,7 +122,7 @@ public class DriverFormFragment extends Fragment {
 
                 String url = "https://app.appmaker.example/api/myapp/courierIcon/all?unique_id=" + appId;
                 request = new ViewDriverIconRequest(this,
-                        0, url,
+                        com.android.volley.Request.Method.GET, url,
                         new DriverIconResponseListener(this), new DriverIconErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_app_driver_icon");
             } else {
@@ -143,7 +143,7 @@ public class DriverFormFragment extends Fragment {
             if (fragment.session.isLoggedIn()) {
                 String url = String.format(Locale.getDefault(), "%s/%s?%s=%s",
                         "https://app.appmaker.example/api/users", fragment.userViewId, "driver", "1");
-                fragment.request = new AuthRequest(fragment, 0, url,
+                fragment.request = new AuthRequest(fragment, com.android.volley.Request.Method.GET, url,
                         new DriverInfoResponseListener(fragment), new DriverInfoErrorListener(fragment));
                 AppController.getInstance().addRequest(fragment.request, "driver_view");
             } else {
@@ -328,7 +328,7 @@ public class DriverFormFragment extends Fragment {
                 if (AppUtils.isNetworkConnected(getActivity())) {
                     if (session.isLoggedIn()) {
                         final String url = String.format("%s/%s", "https://app.appmaker.example/api/users", userViewId);
-                        request = new DriverUpdateRequest(this, 2, url,
+                        request = new DriverUpdateRequest(this, com.android.volley.Request.Method.PUT, url,
                                 new DriverUpdateResponseListener(this, item), new DriverUpdateErrorListener(this, item));
                         AppController.getInstance().addRequest(request, "driver_update");
                     } else {

@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
                 views.noConnectionLayout.setVisibility(View.GONE);
                 // Each call replaces homeRequest. The URL carries the app_version integer resource
                 // as a query parameter.
-                homeRequest = new OptionalAuthRequest(this, 0, "https://app.appbuilder.example/api/home" + "?app_version=" + getResources().getInteger(R.integer.app_version), new HomeDataResponseListener(this), new HomeDataErrorListener(this));
+                homeRequest = new OptionalAuthRequest(this, com.android.volley.Request.Method.GET, "https://app.appbuilder.example/api/home" + "?app_version=" + getResources().getInteger(R.integer.app_version), new HomeDataResponseListener(this), new HomeDataErrorListener(this));
                 AppController.getInstance().addRequest(homeRequest, "load_app_home");
 
             } else {

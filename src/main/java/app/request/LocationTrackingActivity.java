@@ -76,7 +76,7 @@ public abstract class LocationTrackingActivity extends LocaleActivity implements
         if (this.lastLocation != null && AppUtils.isNetworkConnected(this) && this.settingsHelper.isLoggedIn()) {
             String latitude = String.valueOf(this.lastLocation.getLatitude());
             String longitude = String.valueOf(this.lastLocation.getLongitude());
-            this.pendingRequest = new LocationUpdateRequest(this, 1, "https://rtd.service.example/api/v3/basic/location_update_order.php", new OrderLocationResponseListener(this), new OrderLocationErrorListener(this), latitude, longitude);
+            this.pendingRequest = new LocationUpdateRequest(this, com.android.volley.Request.Method.POST, "https://rtd.service.example/api/v3/basic/location_update_order.php", new OrderLocationResponseListener(this), new OrderLocationErrorListener(this), latitude, longitude);
             AppController.getInstance().addRequestShortTimeout(this.pendingRequest, "location_update_order");
         }
     }

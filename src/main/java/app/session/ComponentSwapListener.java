@@ -107,7 +107,7 @@ public class ComponentSwapListener implements AdapterView.OnItemClickListener {
                             int uidSwap1 = preview.layout.components.get(prevSelected).seq;
                             int uidSwap2 = preview.layout.components.get(position).seq;
 
-                            preview.request = new SequencedRequest(preview, 1, "https://www.appbuilder.example/api/v3/mycomponent/swap_component.php",
+                            preview.request = new SequencedRequest(preview, com.android.volley.Request.Method.POST, "https://www.appbuilder.example/api/v3/mycomponent/swap_component.php",
                                     new SwapComponentResponseListener(preview), new SwapComponentErrorListener(preview),
                                     uidSwap1, uidSwap2);
                             // The list is swapped and redrawn before the request is queued, so the

@@ -307,7 +307,7 @@ public class LoginAct extends LocaleActivity {
             // Post params
             act.request = new LoginRequest(
                     act,
-                    1,
+                    com.android.volley.Request.Method.POST,
                     "https://www.appmaker.example/api/v3/basic/login.php",
                     new LoginResponseListener(act),
                     new LoginErrorListener(act),

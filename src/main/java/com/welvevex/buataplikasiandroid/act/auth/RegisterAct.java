@@ -134,7 +134,7 @@ public class RegisterAct extends LocaleActivity {
         // Post params
         act.request =
                 new RegisterParamsRequest(
-                        act, 1, "https://www.appmaker.example/api/v3/basic/login_facebook.php", new FacebookRegisterResponseListener(act), new RegisterErrorListener(act), facebook_id, facebook_email, facebook_name
+                        act, com.android.volley.Request.Method.POST, "https://www.appmaker.example/api/v3/basic/login_facebook.php", new FacebookRegisterResponseListener(act), new RegisterErrorListener(act), facebook_id, facebook_email, facebook_name
                 );
 
         // Add the request to the queue

@@ -82,7 +82,7 @@ public class VerifyChangeEmailActivity extends LocaleActivity {
         input4.setEnabled(false);
         input5.setEnabled(false);
 
-        activity.request = new VerifyChangeEmailRequest(activity, 1, "https://app.builder.example/api/verifyToken", new VerifyChangeEmailResponseListener(activity, submit, input1, input2, input3, input4, input5), new VerifyChangeEmailErrorListener(activity, submit, input1, input2, input3, input4, input5), input1, input2, input3, input4, input5);
+        activity.request = new VerifyChangeEmailRequest(activity, com.android.volley.Request.Method.POST, "https://app.builder.example/api/verifyToken", new VerifyChangeEmailResponseListener(activity, submit, input1, input2, input3, input4, input5), new VerifyChangeEmailErrorListener(activity, submit, input1, input2, input3, input4, input5), input1, input2, input3, input4, input5);
 
         AppController.getInstance().addRequest(activity.request, "verify_change_email");
     }

@@ -105,7 +105,7 @@ public class VerifyPhoneActivity extends LocaleActivity {
         input4.setEnabled(false);
         input5.setEnabled(false);
         subject.pendingRequest = new VerifyPhoneCodeRequest(
-                subject, 1, "https://api.example/api/sms/verify",
+                subject, com.android.volley.Request.Method.POST, "https://api.example/api/sms/verify",
                 new VerifyPhoneResponseListener(subject, validateBtn, input1, input2, input3, input4, input5),
                 new VerifyPhoneDetailErrorLogger(subject),
                 input1, input2, input3, input4, input5
@@ -151,7 +151,7 @@ public class VerifyPhoneActivity extends LocaleActivity {
             subject.views.misscallResetButton.setEnabled(false);
         }
         subject.pendingRequest = new VerifyPhoneRequest(
-                subject, 1, "https://api.example/api/sms/requestCode",
+                subject, com.android.volley.Request.Method.POST, "https://api.example/api/sms/requestCode",
                 new RequestPinResponseListener(subject),
                 new RequestPinErrorListener(subject)
         );
@@ -220,7 +220,7 @@ public class VerifyPhoneActivity extends LocaleActivity {
         validateButton.setVisibility(View.INVISIBLE);
         // Number validation starts as soon as the screen opens.
         pendingRequest = new VerifyPhoneHeadersRequest(
-                this, 0, "https://api.example/api/sms/validateNumber",
+                this, com.android.volley.Request.Method.GET, "https://api.example/api/sms/validateNumber",
                 new PhoneValidationResponseListener(this),
                 new VerifyPhoneErrorListener(this)
         );
@@ -355,7 +355,7 @@ public class VerifyPhoneActivity extends LocaleActivity {
                                 input.setEnabled(false);
 
                                 pendingRequest = new VerifyPhonePinRequest(
-                                        VerifyPhoneActivity.this, 1, "https://api.example/api/sms/verify",
+                                        VerifyPhoneActivity.this, com.android.volley.Request.Method.POST, "https://api.example/api/sms/verify",
                                         new VerifyPhoneMisscallListener(VerifyPhoneActivity.this, validateBtn, input),
                                         new VerifyPhoneBodyErrorLogger(VerifyPhoneActivity.this),
                                         input

@@ -88,7 +88,7 @@ public class CartHeaderAct extends LocaleActivity {
 
     private void loadCartHeader() {
         final String url = "https://www.app-backend.example/api/v3/cart/header.php";
-        pendingRequest = new CartHeaderRequest(this, 1, url,
+        pendingRequest = new CartHeaderRequest(this, com.android.volley.Request.Method.POST, url,
                 new CartHeaderResponseListener(this), new CartHeaderErrorListener(this));
         AppController.getInstance().addRequest(pendingRequest, "cart_header");
     }

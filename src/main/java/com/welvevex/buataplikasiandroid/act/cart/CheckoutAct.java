@@ -79,7 +79,7 @@ public class CheckoutAct extends LocaleActivity {
             if (session.isLoggedIn()) {
                 // get order info
                 final String url = "https://www.app-backend.example/api/v3/order/view_checkout.php";
-                pendingRequest = new CheckoutRequest(this, 1, url,
+                pendingRequest = new CheckoutRequest(this, com.android.volley.Request.Method.POST, url,
                         new CheckoutResponseListener(this), new CheckoutErrorListener(this));
                 AppController.getInstance().addRequest(pendingRequest, "view_checkout");
             } else {

@@ -54,7 +54,7 @@ public class MembershipDetailActivity extends LocaleActivity {
             if (AppUtils.isNetworkConnected(this)) {
                 request = new MembershipDetailRequest(
                         this,
-                        1,
+                        com.android.volley.Request.Method.POST,
                         "https://www.appmaker.example/api/v3/membership/view_premium.php",
                         new MembershipDetailResponseListener(this),
                         new MembershipDetailErrorListener(this)

@@ -64,7 +64,7 @@ public class MembershipPaymentSelectionActivity extends LocaleActivity {
         if (AppUtils.isNetworkConnected(this)) {
             request = new PaymentSelectionRequest(
                     this,
-                    0,
+                    com.android.volley.Request.Method.GET,
                     String.format("%s/%s", "https://service.example/api/v2/owner/payment", selectedUniqueId),
                     new PaymentSelectionResponseListener(this),
                     new PaymentSelectionErrorListener(this)

@@ -57,7 +57,7 @@ public class MyAppChooseLayoutActivity extends LocaleActivity {
         if (savedInstanceState == null) {
             if (AppUtils.isNetworkConnected(this)) {
                 progressDialog = new AppPrefs(this);
-                request = new ChooseLayoutRequest(this, 1, "https://www.builder.example/api/v3/myapp/view_layout.php",
+                request = new ChooseLayoutRequest(this, com.android.volley.Request.Method.POST, "https://www.builder.example/api/v3/myapp/view_layout.php",
                         new ChooseLayoutResponseListener(this, DEFAULT_LAYOUT_CODE),
                         new ChooseLayoutErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_my_app_choose_layout");

@@ -75,7 +75,7 @@ public class MyAppLayoutActivity extends LocaleActivity implements ColorPickerCa
     public void loadLayout(final int mode) {
         if (AppUtils.isNetworkConnected(this)) {
             progressDialog = new AppPrefs(this);
-            request = new AppLayoutRequest(this, 1, "https://www.builder.example/api/v3/myapp/view_layout.php",
+            request = new AppLayoutRequest(this, com.android.volley.Request.Method.POST, "https://www.builder.example/api/v3/myapp/view_layout.php",
                     new AppLayoutResponseListener(this, mode),
                     new AppLayoutErrorListener(this));
             AppController.getInstance().addRequest(request, "view_my_app_layout");

@@ -64,7 +64,7 @@ public class MyAppWebDetailActivity extends LocaleActivity {
         if (AppUtils.isNetworkConnected(this)) {
             request = new WebDetailRequest(
                     this,
-                    1,
+                    com.android.volley.Request.Method.POST,
                     "https://www.appmaker.example/api/v3/web/view_order.php",
                     new WebDetailResponseListener(this),
                     new WebDetailErrorListener(this)

@@ -75,7 +75,7 @@ public class MyComponentCTAButtonListUpdateActivity extends ComponentBase {
                 );
 
                 this.fetchRequest = new AuthenticatedRequest(this,
-                        0,
+                        com.android.volley.Request.Method.GET,
                         url,
                         new ButtonListResponseListener(this),
                         new ButtonListErrorListener(this));

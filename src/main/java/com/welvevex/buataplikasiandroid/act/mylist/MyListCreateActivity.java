@@ -142,7 +142,7 @@ public class MyListCreateActivity extends MyListBaseActivity {
     private void loadInfo() {
         request = new MyListCreateRequest(
                 this,
-                1,
+                com.android.volley.Request.Method.POST,
                 "https://www.appbuilder.example/api/v3/mylist/view_info.php",
                 new MyListInfoResponseListener(this),
                 new MyListInfoErrorListener(this)

@@ -141,7 +141,7 @@ public class MyListUpdateActivity extends MyListBaseActivity {
     private void loadMyList() {
         request = new MyListUpdateRequest(
                 this,
-                0,
+                com.android.volley.Request.Method.GET,
                 String.format("%s/%s", "https://app.appbuilder.example/api/mylist", listId),
                 new MyListUpdateResponseListener(this),
                 new MyListUpdateErrorListener(this)
@@ -224,7 +224,7 @@ public class MyListUpdateActivity extends MyListBaseActivity {
             if (list != null) {
                 fragment.formType = list.type;
                 if (AppUtils.isNetworkConnected(fragment.getActivity())) {
-                    fragment.activeRequest = new AuthHeadersRequest(fragment, 0,
+                    fragment.activeRequest = new AuthHeadersRequest(fragment, com.android.volley.Request.Method.GET,
                             String.format("%s/%s", "https://app.appbuilder.example/api/mylist/juggle", list.uniqueId),
                             new JuggleResponseListener(fragment), new RequestErrorLogger(fragment));
                     // Held on the fragment rather than in request, so onStop here does not cancel

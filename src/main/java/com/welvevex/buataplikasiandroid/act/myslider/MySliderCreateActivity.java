@@ -87,7 +87,7 @@ public class MySliderCreateActivity extends SliderEditorBase {
     private void loadComponents() {
         request = new CreateSliderRequest(
                 this,
-                1,
+                com.android.volley.Request.Method.POST,
                 "https://www.appmaker.example/api/v3/myslider/view_my_slider_component.php",
                 new CreateSliderResponseListener(this),
                 new CreateSliderErrorListener(this)

@@ -91,7 +91,7 @@ public class MySliderUpdateActivity extends SliderEditorBase {
     private void loadSlider() {
         request = new UpdateSliderRequest(
                 this,
-                1,
+                com.android.volley.Request.Method.POST,
                 "https://www.appmaker.example/api/v3/myslider/view_my_slider.php",
                 new UpdateSliderResponseListener(this),
                 new UpdateSliderErrorListener(this)

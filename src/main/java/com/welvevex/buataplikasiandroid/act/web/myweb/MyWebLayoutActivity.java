@@ -129,7 +129,7 @@ public class MyWebLayoutActivity extends LocaleActivity
         if (AppUtils.isNetworkConnected(activity)) {
             // Components can only be loaded for a logged-in user.
             if (activity.session.isLoggedIn()) {
-                activity.layoutRequest = new WebLayoutHeadersRequest(activity, 0,
+                activity.layoutRequest = new WebLayoutHeadersRequest(activity, com.android.volley.Request.Method.GET,
                         String.format("%s?%s=%s&%s=%s", "https://app.builder.example/api/mycomponent", "app_view_uid",
                                 activity.settings.viewUid, "app_mode", Integer.valueOf(activity.session.getSwitchMode())),
                         new ComponentResponseListener(activity, mode),
@@ -150,7 +150,7 @@ public class MyWebLayoutActivity extends LocaleActivity
             // Take app session.
             session = new AppPrefs(this);
             String url = "https://www.builder.example/api/v3/myapp/view_layout.php";
-            layoutRequest = new WebLayoutParamsRequest(this, 1, url,
+            layoutRequest = new WebLayoutParamsRequest(this, com.android.volley.Request.Method.POST, url,
                     new WebLayoutResponseListener(this, mode),
                     new WebLayoutErrorListener(this));
             AppController.getInstance().addRequest(layoutRequest, "view_my_web_layout");
