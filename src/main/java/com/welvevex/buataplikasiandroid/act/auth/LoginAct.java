@@ -341,7 +341,7 @@ public class LoginAct extends LocaleActivity {
         // Post params
         request =
                 new StringRequest(
-                        1, "https://app.appmaker.example/api/auth/google/callbacks", new Response.Listener() {
+                        com.android.volley.Request.Method.POST, "https://app.appmaker.example/api/auth/google/callbacks", new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         String data = (String) response;

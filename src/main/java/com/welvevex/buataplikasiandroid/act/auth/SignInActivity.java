@@ -187,7 +187,7 @@ public class SignInActivity extends LocaleActivity {
         }
 
         request = new StringRequest(
-                1,
+                com.android.volley.Request.Method.POST,
                 "https://app.builder.example/api/auth/google/callbacks",
                 new Response.Listener() {
                     @Override

@@ -88,7 +88,7 @@ public class ItemViewAct extends LocaleActivity {
         final String codename = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_codename");
         final String numberId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_list_number_id");
         final String parentId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_list_parent_id");
-        request = new StringRequest(1, "https://www.shop.example/api/v3/item/view_item.php",
+        request = new StringRequest(com.android.volley.Request.Method.POST, "https://www.shop.example/api/v3/item/view_item.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -117,7 +117,7 @@ public class MyComponentCreateActivity extends BaseMaterialFragment {
     }
 
     private void loadMaterialDesign() {
-        this.materialRequest = new StringRequest(1,
+        this.materialRequest = new StringRequest(com.android.volley.Request.Method.POST,
                 "https://www.appbuilder.example/api/materialdesign/result.json",
                 new CreateResponseListener(this),
                 new CreateErrorListener(this)

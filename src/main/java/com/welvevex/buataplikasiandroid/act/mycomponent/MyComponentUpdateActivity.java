@@ -88,7 +88,7 @@ public class MyComponentUpdateActivity extends BaseMaterialFragment {
         // and nothing is fetched again.
         if(savedInstance == null) {
             if (AppUtils.isNetworkConnected(this)) {
-                this.updateRequest = new StringRequest(1,
+                this.updateRequest = new StringRequest(com.android.volley.Request.Method.POST,
                         "https://www.appbuilder.example/api/materialdesign/result.json",
                         new UpdateResponseListener(this),
                         new UpdateErrorListener(this)
