@@ -49,7 +49,7 @@ public class ConfirmPaymentFragment extends Fragment {
         views = new ConfirmPaymentViews(rootView, getActivity());
         rootView.setTag(views);
 
-        // This key must match the extra written by TopupConfirmClickListener2.
+        // This key must match the extra written by TopupPaymentConfirmClickListener.
         topupId = getActivity().getIntent().getStringExtra("com.welvevex.buataplikasiandroid.topup_wallet");
         connection = new AppPrefs(getContext());
 

@@ -60,7 +60,7 @@ public class TopupWalletPaymentFragment extends Fragment {
 		views.toolbarTitle.setText(getString(R.string.topup_wallet_payment_title));
 
 		//setup onclick button
-		views.confirmButton.setOnClickListener(new TopupConfirmClickListener2(this));
+		views.confirmButton.setOnClickListener(new TopupPaymentConfirmClickListener(this));
 
 		// needsSetup is cleared here and set again only in onDestroy. A view recreated while this
 		// instance lives skips filling the account and amount views.

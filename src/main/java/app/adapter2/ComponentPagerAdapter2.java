@@ -36,7 +36,7 @@ import com.welvevex.buataplikasiandroid.widget.SpeedyLinearLayoutManager;
 import app.cart.list.CtaAdapter;
 import app.cart.list.CtaGridSpaceAdapter;
 import app.cart.list.CtaIconAdapter;
-import app.cart.list.CtaListAdapter2;
+import app.cart.list.CtaListDetailAdapter;
 import app.cart.list.CustomAppListAdapter;
 import app.cart.list.MapsListAdapter;
 import app.model.AppConfigModel;
@@ -294,7 +294,7 @@ public class ComponentPagerAdapter2 extends androidx.viewpager.widget.PagerAdapt
 				} else if (style == 4) {
 					LayoutInflater li = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 					RecyclerView rv = (RecyclerView) ValueHelper.inflateView(li, R.layout.app_cta_style_list_detail, null, frameLayout, R.id.app_list_detail);
-					CtaListAdapter2 adapter = new CtaListAdapter2(context, component.ctas, appData);
+					CtaListDetailAdapter adapter = new CtaListDetailAdapter(context, component.ctas, appData);
 					rv.setLayoutManager(new LinearLayoutManager(context, 1, false));
 					rv.setAdapter(adapter);
 				} else {

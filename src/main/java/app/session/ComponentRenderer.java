@@ -11,7 +11,7 @@ import app.cart.list.CtaAdapter;
 import app.cart.list.CtaGridSpaceAdapter;
 import app.cart.list.CtaIconAdapter;
 import app.cart.list.CtaListAdapter;
-import app.cart.list.CtaListAdapter2;
+import app.cart.list.CtaListDetailAdapter;
 import app.cart.list.CustomAppListAdapter;
 import app.cart.list.GridInfoAdapter;
 import app.cart.list.GridSpaceAdapter;
@@ -505,7 +505,7 @@ public class ComponentRenderer {
                     } else if (style == 4) {
                         RecyclerView list = (RecyclerView) ValueHelper.inflateView((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
                                 R.layout.app_cta_style_list_detail, null, frame, R.id.app_list_detail);
-                        CtaListAdapter2 listAdapter = new CtaListAdapter2(context, component.ctas, config);
+                        CtaListDetailAdapter listAdapter = new CtaListDetailAdapter(context, component.ctas, config);
                         list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                         list.setAdapter(listAdapter);
                     } else {

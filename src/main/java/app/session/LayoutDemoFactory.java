@@ -88,7 +88,7 @@ import app.adapter2.MyComponentGridAdapter;
 import app.cart.list.CtaAdapter;
 import app.cart.list.CtaGridSpaceAdapter;
 import app.cart.list.CtaIconAdapter;
-import app.cart.list.CtaListAdapter2;
+import app.cart.list.CtaListDetailAdapter;
 import app.cart.list.CustomAppListAdapter;
 import app.cart.list.MapsListAdapter;
 
@@ -491,7 +491,7 @@ public class LayoutDemoFactory {
                     LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(layoutInflater2, com.welvevex.buataplikasiandroid.R.layout.app_cta_style_list_detail, null, frame, R.id.app_list_detail);
 
-                    CtaListAdapter2 listAdapter2 = new CtaListAdapter2(context, component.ctas, config);
+                    CtaListDetailAdapter listAdapter2 = new CtaListDetailAdapter(context, component.ctas, config);
                     gridView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
                     gridView.setAdapter(listAdapter2);

@@ -71,12 +71,12 @@ public class AppListAdapter extends RecyclerView.Adapter {
                         // Stays disabled until the response or error listener re-enables it, so
                         // repeated taps do not send duplicate bulk requests.
                         cartBar.setEnabled(false);
-                        AddBulkCartRequest2 request = new AddBulkCartRequest2(
+                        AppListAddBulkCartRequest request = new AppListAddBulkCartRequest(
                                 AppListAdapter.this,
                                 1,
                                 "https://www.appmaker.example/api/v3/item/add_bulk_cart.php",
                                 new AddBulkCartListener(AppListAdapter.this),
-                                new AddBulkCartErrorListener2(AppListAdapter.this)
+                                new AppListAddBulkCartErrorListener(AppListAdapter.this)
                         );
                         AppController.getInstance().addRequest(request, "add_bulk_cart");
                     } else {
@@ -199,7 +199,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         // Captures the bind-time position; the click handler looks the item up by this index in
         // items.
-        final ItemClickListener2 itemClickListener = new ItemClickListener2(AppListAdapter.this, position);
+        final AppListItemClickListener itemClickListener = new AppListItemClickListener(AppListAdapter.this, position);
         holder.buyButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorPalette.colorRes(ColorPalette.all()[colorIndex])));
         holder.itemView.setOnClickListener(null);
         // Controls depend on type and purchasable. Type 0 with variants shows a buy button, and

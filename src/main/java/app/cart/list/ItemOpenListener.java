@@ -11,10 +11,10 @@ import app.util2.AppUtils;
  */
 public class ItemOpenListener implements View.OnClickListener {
 
-    public final CtaListAdapter2 adapter;
+    public final CtaListDetailAdapter adapter;
     public final OptionItem item;
 
-    public ItemOpenListener(CtaListAdapter2 adapter, OptionItem item) {
+    public ItemOpenListener(CtaListDetailAdapter adapter, OptionItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -13,14 +13,14 @@ import com.welvevex.buataplikasiandroid.act.item.ItemViewAct;
  * style, but only when detail view is allowed. Every other item opens ItemViewAct with its
  * viewUid.
  */
-public class ItemClickListener2 implements View.OnClickListener {
+public class AppListItemClickListener implements View.OnClickListener {
     public final AppListAdapter adapter;
     /**
      * The index as it was at bind time; it is read from items again on each click.
      */
     public final int position;
 
-    public ItemClickListener2(AppListAdapter adapterSource, int pos) {
+    public AppListItemClickListener(AppListAdapter adapterSource, int pos) {
         adapter = adapterSource;
         position = pos;
     }

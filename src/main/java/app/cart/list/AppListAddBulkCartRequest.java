@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Sends token, hl and cart, where cart is a JSON array with one {view_uid, qty} entry for each
  * item whose qty > 0. For example: [{"view_uid":"a1","qty":2}].
  */
-public class AddBulkCartRequest2 extends StringRequest {
+public class AppListAddBulkCartRequest extends StringRequest {
     public final AppListAdapter adapter;
 
-    public AddBulkCartRequest2(AppListAdapter parentAdapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public AppListAddBulkCartRequest(AppListAdapter parentAdapter, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         adapter = parentAdapter;
     }

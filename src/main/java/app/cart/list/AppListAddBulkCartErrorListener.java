@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * On a failed request it only re-enables the cart bar so the user can retry; no message is shown.
  */
-public class AddBulkCartErrorListener2 implements Response.ErrorListener {
+public class AppListAddBulkCartErrorListener implements Response.ErrorListener {
     public final AppListAdapter adapter;
 
-    public AddBulkCartErrorListener2(AppListAdapter parentAdapter) {
+    public AppListAddBulkCartErrorListener(AppListAdapter parentAdapter) {
         adapter = parentAdapter;
     }
 

@@ -25,13 +25,13 @@ import app.util2.ViewStyler;
  * Lists OptionItem rows. Each row shows an icon, a title/value pair, and opens the item's contact
  * action when clicked.
  */
-public class CtaListAdapter2 extends RecyclerView.Adapter<CtaListAdapter2.CtaViewHolder> {
+public class CtaListDetailAdapter extends RecyclerView.Adapter<CtaListDetailAdapter.CtaViewHolder> {
 
     public final Context context;
     public final ArrayList<OptionItem> items;
     public final AppConfigModel listener;
 
-    public CtaListAdapter2(Context context, ArrayList<OptionItem> items, AppConfigModel listener) {
+    public CtaListDetailAdapter(Context context, ArrayList<OptionItem> items, AppConfigModel listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;

@@ -14,10 +14,10 @@ import app.util2.DialogButtonColorListener;
 /**
  * Asks the user to confirm the top-up payment before opening the confirmation screen.
  */
-public class TopupConfirmClickListener2 implements View.OnClickListener {
+public class TopupPaymentConfirmClickListener implements View.OnClickListener {
     public final TopupWalletPaymentFragment fragment;
 
-    public TopupConfirmClickListener2(TopupWalletPaymentFragment fragment) {
+    public TopupPaymentConfirmClickListener(TopupWalletPaymentFragment fragment) {
         this.fragment = fragment;
     }
 
