@@ -17,10 +17,10 @@ import app.model.NotificationItem;
  */
 public class OrderStatusClickListener implements View.OnClickListener {
 
-    public final NotificationAdapter2 adapter;
+    public final ShoppingNotificationAdapter adapter;
     public final NotificationItem order;
 
-    public OrderStatusClickListener(NotificationAdapter2 adapter, NotificationItem order) {
+    public OrderStatusClickListener(ShoppingNotificationAdapter adapter, NotificationItem order) {
         this.adapter = adapter;
         this.order = order;
     }

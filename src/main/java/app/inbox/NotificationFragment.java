@@ -15,7 +15,7 @@ import com.welvevex.buataplikasiandroid.act.main.NotificationAct;
 
 import java.util.ArrayList;
 
-import app.adapter.NotificationAdapter2;
+import app.adapter.ShoppingNotificationAdapter;
 import app.model.NotificationItem;
 
 /**
@@ -68,7 +68,7 @@ public class NotificationFragment extends Fragment {
         // The adapter is only attached when there is something to show and an activity to build it
         // with. Otherwise the list is left without an adapter and is hidden below.
         if (notifications != null && notifications.size() > 0 && getActivity() != null) {
-            NotificationAdapter2 adapter = new NotificationAdapter2(getActivity(), notifications);
+            ShoppingNotificationAdapter adapter = new ShoppingNotificationAdapter(getActivity(), notifications);
             viewHolder.notificationList.setAdapter(adapter);
 
         }

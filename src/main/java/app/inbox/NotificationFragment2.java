@@ -19,7 +19,7 @@ import com.welvevex.buataplikasiandroid.act.main.NotificationAct;
 import com.welvevex.buataplikasiandroid.widget.tablayout.NotificationTabLayout;
 
 import app.adapter.NotificationAdapter;
-import app.adapter.NotificationAdapter2;
+import app.adapter.ShoppingNotificationAdapter;
 import app.adapter.SettingsPagerAdapter;
 import app.analytics.AnalyticsLogger;
 import app.util2.NotificationTab;
@@ -116,7 +116,7 @@ public class NotificationFragment2 extends Fragment {
                 // The adapter is replaced only when there are items. For an empty list,
                 // updateEmptyState hides the list instead.
                 if (f.notifications != null && f.notifications.size() > 0 && f.getActivity() != null) {
-                    NotificationAdapter2 adapter = new NotificationAdapter2(f.getActivity(), f.notifications);
+                    ShoppingNotificationAdapter adapter = new ShoppingNotificationAdapter(f.getActivity(), f.notifications);
                     f.viewHolder.notificationList.setAdapter(adapter);
                 }
                 f.updateEmptyState();

@@ -18,11 +18,11 @@ import org.json.JSONObject;
  */
 public class RegisterFacebookGenderListener
         implements GraphRequest.GraphJSONObjectCallback {
-    public final FacebookLoginCallback3 owner;
+    public final FacebookRegisterCallback owner;
     public final String userId;
     public final String token;
 
-    public RegisterFacebookGenderListener(FacebookLoginCallback3 owner, String userId, String token) {
+    public RegisterFacebookGenderListener(FacebookRegisterCallback owner, String userId, String token) {
         this.owner = owner;
         this.userId = userId;
         this.token = token;

@@ -31,7 +31,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.auth.callbacks.AboutTabOneClickListener;
 import app.auth.callbacks.AboutTabTwoClickListener;
-import app.auth.callbacks.FacebookLoginCallback3;
+import app.auth.callbacks.FacebookRegisterCallback;
 import app.auth.callbacks.FacebookRegisterResponseListener;
 import app.auth.callbacks.FcmTokenListener;
 import app.auth.callbacks.RegisterActionClickListener;
@@ -330,7 +330,7 @@ public class RegisterAct extends LocaleActivity {
         // first.
         callbackManager = new CallbackManagerImpl();
         views.facebookButton.setReadPermissions("email");
-        views.facebookButton.registerCallback(callbackManager, new FacebookLoginCallback3(this));
+        views.facebookButton.registerCallback(callbackManager, new FacebookRegisterCallback(this));
         views.facebookLayout.setOnClickListener(new RegisterDelegateClickListener(this));
 
         // Configure google sign in.

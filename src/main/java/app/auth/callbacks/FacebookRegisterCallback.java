@@ -15,10 +15,10 @@ import com.welvevex.buataplikasiandroid.act.auth.RegisterAct;
  * Registration through Facebook: a login result leads to a profile request, while cancel and error
  * only show a message.
  */
-public class FacebookLoginCallback3 implements FacebookCallback<LoginResult> {
+public class FacebookRegisterCallback implements FacebookCallback<LoginResult> {
     public final RegisterAct activity;
 
-    public FacebookLoginCallback3(RegisterAct activity) {
+    public FacebookRegisterCallback(RegisterAct activity) {
         this.activity = activity;
     }
 

@@ -23,11 +23,11 @@ import app.order.OrderStatusHelper;
  * Binds NotificationItem rows into list_notification_shopping views. The list is held by
  * reference, so the adapter must be notified of changes before they show.
  */
-public class NotificationAdapter2 extends RecyclerView.Adapter {
+public class ShoppingNotificationAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<NotificationItem> items;
 
-    public NotificationAdapter2(Context context, ArrayList<NotificationItem> items) {
+    public ShoppingNotificationAdapter(Context context, ArrayList<NotificationItem> items) {
         this.context = context;
         this.items = items;
     }
