@@ -9,9 +9,9 @@ import java.util.Map;
  * Request that adds JSON, bearer-token and language headers, read from owner.helper.
  */
 public class AuthJsonRequest extends StringRequest {
-    public final CtaListAdapter2 owner;
+    public final CtaEditListAdapter owner;
 
-    public AuthJsonRequest(CtaListAdapter2 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public AuthJsonRequest(CtaEditListAdapter owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

@@ -11,7 +11,7 @@ public class BackgroundTarget extends com.bumptech.glide.request.target.SimpleTa
     public final ScrollView view;
     public final ScreenComponent item;
 
-    public BackgroundTarget(ComponentPagerAdapter2 adapter, ScrollView view, ScreenComponent item) {
+    public BackgroundTarget(LayoutDemoComponentPagerAdapter adapter, ScrollView view, ScreenComponent item) {
         this.view = view;
         this.item = item;
     }

@@ -11,12 +11,12 @@ import app.model.ShopItem;
  * Opens the update screen for one list entry. It passes the component id and name, the entry id,
  * and the adapter's layoutType as the mode.
  */
-public class ComponentItemClickListener2 implements View.OnClickListener {
+public class ComponentListItemClickListener implements View.OnClickListener {
 
-    public final ComponentListAdapter2 adapter;
+    public final ComponentListItemsAdapter adapter;
     public final ShopItem item;
 
-    public ComponentItemClickListener2(ComponentListAdapter2 adapter, ShopItem item) {
+    public ComponentListItemClickListener(ComponentListItemsAdapter adapter, ShopItem item) {
         this.adapter = adapter;
         this.item = item;
     }

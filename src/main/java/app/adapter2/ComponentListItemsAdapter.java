@@ -31,7 +31,7 @@ import app.util.UrlBuilder;
  * Lists the shop items of a component with price, old price, partner, cart area and an active
  * switch. Tapping a row opens the update screen for that item.
  */
-public class ComponentListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ComponentListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final ArrayList<ShopItem> items;
@@ -39,7 +39,7 @@ public class ComponentListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public final MyComponentListItemsFragment listener;
     public final int layoutType;
 
-    public ComponentListAdapter2(Context context, ArrayList<ShopItem> items, ScreenComponent component, MyComponentListItemsFragment listener, int layoutType) {
+    public ComponentListItemsAdapter(Context context, ArrayList<ShopItem> items, ScreenComponent component, MyComponentListItemsFragment listener, int layoutType) {
         this.context = context;
         this.items = items;
         this.component = component;
@@ -113,7 +113,7 @@ public class ComponentListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         // The quantity is always reset to 0 on bind.
         holder.quantity.setText("0");
 
-        holder.itemView.setOnClickListener(new ComponentItemClickListener2(this, s));
+        holder.itemView.setOnClickListener(new ComponentListItemClickListener(this, s));
 
         // Detach the listener of a recycled row so setting the state does not report a change for its old item
         holder.statusSwitch.setOnCheckedChangeListener(null);

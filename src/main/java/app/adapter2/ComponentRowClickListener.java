@@ -8,15 +8,15 @@ import com.welvevex.buataplikasiandroid.act.mylist.MyListUpdateActivity;
 import app.model.ShopItem;
 
 /**
- * Sends the same extras as ComponentItemClickListener2. They are read here from
- * MyComponentListAdapter2's form, viewType and callback.
+ * Sends the same extras as ComponentListItemClickListener. They are read here from
+ * MyComponentListItemsDetailAdapter's form, viewType and callback.
  */
 public class ComponentRowClickListener implements View.OnClickListener {
 
-    public final MyComponentListAdapter2 adapter;
+    public final MyComponentListItemsDetailAdapter adapter;
     public final ShopItem item;
 
-    public ComponentRowClickListener(MyComponentListAdapter2 adapter, ShopItem item) {
+    public ComponentRowClickListener(MyComponentListItemsDetailAdapter adapter, ShopItem item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -28,7 +28,7 @@ public class ComponentRowClickListener implements View.OnClickListener {
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_component_name", adapter.component.name);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_id", item.uniqueId);
         intent.putExtra("com.welvevex.buataplikasiandroid.selected_mode", adapter.viewType);
-        // This uses request code 121, the same as ComponentItemClickListener2, so the code alone
+        // This uses request code 121, the same as ComponentListItemClickListener, so the code alone
         // does not show which adapter started the screen.
         adapter.callback.startActivityForResult(intent, 121);
     }

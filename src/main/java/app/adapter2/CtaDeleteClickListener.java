@@ -18,10 +18,10 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class CtaDeleteClickListener implements View.OnClickListener {
 
-    public final CtaListAdapter2 owner;
+    public final CtaEditListAdapter owner;
     public final OptionItem item;
 
-    public CtaDeleteClickListener(CtaListAdapter2 owner, OptionItem item) {
+    public CtaDeleteClickListener(CtaEditListAdapter owner, OptionItem item) {
         this.owner = owner;
         this.item = item;
     }

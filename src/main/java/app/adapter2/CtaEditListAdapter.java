@@ -23,7 +23,7 @@ import app.session.AppPrefs;
  * Lists call-to-action options with an edit and a delete button per row. Every row uses the same
  * layout, so viewType is ignored.
  */
-public class CtaListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class CtaEditListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int VIEW_TYPE_DEFAULT = 0;
     public final Context context;
@@ -35,7 +35,7 @@ public class CtaListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public AppPrefs helper;
     public final String mode;
 
-    public CtaListAdapter2(Context context, ArrayList<OptionItem> items, ScreenComponent component, String componentName, CtaFormFragment provider, StringRequest callback, String mode) {
+    public CtaEditListAdapter(Context context, ArrayList<OptionItem> items, ScreenComponent component, String componentName, CtaFormFragment provider, StringRequest callback, String mode) {
         this.context = context;
         this.items = items;
         this.component = component;

@@ -29,7 +29,7 @@ import app.util2.ViewStyler;
  * Grid of CTA buttons for one component. Each cell shows either a remote icon or a built-in white
  * icon picked by item type. columns sets the icon padding and title size.
  */
-public class CtaGridAdapter2 extends RecyclerView.Adapter {
+public class CtaGridInfoAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ArrayList<OptionItem> items;
@@ -38,7 +38,7 @@ public class CtaGridAdapter2 extends RecyclerView.Adapter {
     public final int columns;
     public final CtaFormFragment host;
 
-    public CtaGridAdapter2(Context context, ArrayList<OptionItem> items, ScreenComponent component, String label, int columns, CtaFormFragment host, String name) {
+    public CtaGridInfoAdapter(Context context, ArrayList<OptionItem> items, ScreenComponent component, String label, int columns, CtaFormFragment host, String name) {
         this.context = context;
         this.items = items;
         this.component = component;

@@ -14,10 +14,10 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class CtaListEditClickListener implements View.OnClickListener {
 
-    public final CtaListAdapter2 owner;
+    public final CtaEditListAdapter owner;
     public final OptionItem item;
 
-    public CtaListEditClickListener(CtaListAdapter2 owner, OptionItem item) {
+    public CtaListEditClickListener(CtaEditListAdapter owner, OptionItem item) {
         this.owner = owner;
         this.item = item;
     }

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 
 public class CustomWebViewClient extends WebViewClient {
 
-    public final ComponentPagerAdapter2 owner;
+    public final LayoutDemoComponentPagerAdapter owner;
     public final WebView webView;
     public final RelativeLayout layout;
 
-    public CustomWebViewClient(ComponentPagerAdapter2 owner, WebView webView, RelativeLayout webViewLayout) {
+    public CustomWebViewClient(LayoutDemoComponentPagerAdapter owner, WebView webView, RelativeLayout webViewLayout) {
         this.owner = owner;
         this.webView = webView;
         this.layout = webViewLayout;

@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * Confirms a CTA deletion from a dialog. The selected button is not checked.
  */
 public class DeleteCtaClickListener implements DialogInterface.OnClickListener {
-    public final CtaListAdapter2 owner;
+    public final CtaEditListAdapter owner;
     public final String componentUid;
     public final String componentViewUid;
 
-    public DeleteCtaClickListener(CtaListAdapter2 owner, String componentUid, String componentViewUid) {
+    public DeleteCtaClickListener(CtaEditListAdapter owner, String componentUid, String componentViewUid) {
         this.owner = owner;
         this.componentUid = componentUid;
         this.componentViewUid = componentViewUid;
@@ -20,7 +20,7 @@ public class DeleteCtaClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CtaListAdapter2 adapter = this.owner;
+        CtaEditListAdapter adapter = this.owner;
         String componentUid = this.componentUid;
         String componentViewUid = this.componentViewUid;
 

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
  */
 public class DeleteCtaErrorListener implements Response.ErrorListener {
 
-    public DeleteCtaErrorListener(CtaListAdapter2 owner) {
+    public DeleteCtaErrorListener(CtaEditListAdapter owner) {
     }
 
     @Override

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  * Handles the text body of the delete_cta request.
  */
 public class DeleteCtaResponseListener implements Response.Listener {
-    public final CtaListAdapter2 owner;
+    public final CtaEditListAdapter owner;
 
-    public DeleteCtaResponseListener(CtaListAdapter2 owner) {
+    public DeleteCtaResponseListener(CtaEditListAdapter owner) {
         this.owner = owner;
     }
 

@@ -64,14 +64,14 @@ import java.util.Locale;
  * Builds one page view per entry of appData.components and picks its layout from
  * component.category; each page's View is also the key object returned for it.
  */
-public class ComponentPagerAdapter2 extends androidx.viewpager.widget.PagerAdapter {
+public class LayoutDemoComponentPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 	public final ArrayList<ScreenComponent> components;
 	public final Context context;
 	public final AppConfigModel appData;
 	public final ViewPager viewPager;
 	public final LayoutInflater inflater;
 
-	public ComponentPagerAdapter2(Context context, AppConfigModel appData, ViewPager viewPager) {
+	public LayoutDemoComponentPagerAdapter(Context context, AppConfigModel appData, ViewPager viewPager) {
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
 		// This is the same list that loadLink searches for "m/" links, so a found index is also a

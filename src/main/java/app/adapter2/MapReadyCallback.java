@@ -25,12 +25,12 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class MapReadyCallback implements OnMapReadyCallback {
 
-    public final ComponentPagerAdapter2 owner;
+    public final LayoutDemoComponentPagerAdapter owner;
     public final ScreenComponent form;
     public final MapsListAdapter adapter;
     public final RecyclerView recyclerView;
 
-    public MapReadyCallback(ComponentPagerAdapter2 owner, ScreenComponent form, MapsListAdapter adapter, RecyclerView recyclerView) {
+    public MapReadyCallback(LayoutDemoComponentPagerAdapter owner, ScreenComponent form, MapsListAdapter adapter, RecyclerView recyclerView) {
         this.owner = owner;
         this.form = form;
         this.adapter = adapter;

@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * Each call to l both returns the tab's fragment and records form fragments on the activity, so
  * the activity must be a MyComponentUpdateActivity.
  */
-public class MyComponentPagerAdapter2 extends androidx.fragment.app.FragmentPagerAdapter {
+public class MyComponentCtaUpdatePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public ArrayList<TabPage> items;
     public Activity activity;
     public int count;
 
-    public MyComponentPagerAdapter2(FragmentManager fm, ArrayList<TabPage> items, Activity activity) {
+    public MyComponentCtaUpdatePagerAdapter(FragmentManager fm, ArrayList<TabPage> items, Activity activity) {
         super(fm);
         // The page count is fixed here; items added to or removed from the list later are not
         // reflected by c().

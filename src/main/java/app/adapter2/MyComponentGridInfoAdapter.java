@@ -25,7 +25,7 @@ import app.util2.AppUtils;
 /**
  * Grid of shop items using the grid_info layout. A tap goes to MyListEditIntentListener.
  */
-public class MyComponentGridAdapter2 extends RecyclerView.Adapter {
+public class MyComponentGridInfoAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<ShopItem> items;
     public final int type;
@@ -33,7 +33,7 @@ public class MyComponentGridAdapter2 extends RecyclerView.Adapter {
     public final MyComponentListItemsFragment listener;
     public final int spanCount;
 
-    public MyComponentGridAdapter2(Context context, ArrayList<ShopItem> items, int type, ScreenComponent component, MyComponentListItemsFragment listener, int spanCount) {
+    public MyComponentGridInfoAdapter(Context context, ArrayList<ShopItem> items, int type, ScreenComponent component, MyComponentListItemsFragment listener, int spanCount) {
         this.context = context;
         this.items = items;
         this.type = type;

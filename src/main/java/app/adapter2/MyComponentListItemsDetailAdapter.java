@@ -29,7 +29,7 @@ import java.util.Locale;
  * Binds ShopItem rows. Holders are recycled, so every branch below sets each field's text and
  * visibility explicitly; otherwise a previous item's values would show.
  */
-public class MyComponentListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MyComponentListItemsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final ArrayList<ShopItem> items;
@@ -37,7 +37,7 @@ public class MyComponentListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     public final ScreenComponent component;
     public final int viewType;
 
-    public MyComponentListAdapter2(Context context, ArrayList<ShopItem> items, ScreenComponent component, MyComponentListItemsFragment callback, int viewType) {
+    public MyComponentListItemsDetailAdapter(Context context, ArrayList<ShopItem> items, ScreenComponent component, MyComponentListItemsFragment callback, int viewType) {
         this.context = context;
         this.items = items;
         this.component = component;

@@ -11,10 +11,10 @@ import com.welvevex.buataplikasiandroid.act.mylist.MyListUpdateActivity;
  * for the given item
  */
 public class MyListEditIntentListener implements View.OnClickListener {
-    public final MyComponentGridAdapter2 owner;
+    public final MyComponentGridInfoAdapter owner;
     public final ShopItem item;
 
-    public MyListEditIntentListener(MyComponentGridAdapter2 owner, ShopItem item) {
+    public MyListEditIntentListener(MyComponentGridInfoAdapter owner, ShopItem item) {
         this.owner = owner;
         this.item = item;
     }

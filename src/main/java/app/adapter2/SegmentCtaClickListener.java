@@ -13,10 +13,10 @@ import app.ui.CtaButtonFormDialog;
  * Opens the CTA button form for one item.
  */
 public class SegmentCtaClickListener implements View.OnClickListener {
-    public final CtaGridAdapter2 adapter;
+    public final CtaGridInfoAdapter adapter;
     public final OptionItem item;
 
-    public SegmentCtaClickListener(CtaGridAdapter2 adapter, OptionItem item) {
+    public SegmentCtaClickListener(CtaGridInfoAdapter adapter, OptionItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.R;
 import app.model.ShopItem;
 
 public class StatusCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final ComponentListAdapter2 adapter;
-    public final ComponentListAdapter2.ComponentViewHolder holder;
+    public final ComponentListItemsAdapter adapter;
+    public final ComponentListItemsAdapter.ComponentViewHolder holder;
     public final ShopItem item;
 
-    public StatusCheckListener(ComponentListAdapter2 adapter, ComponentListAdapter2.ComponentViewHolder holder, ShopItem item) {
+    public StatusCheckListener(ComponentListItemsAdapter adapter, ComponentListItemsAdapter.ComponentViewHolder holder, ShopItem item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

@@ -9,11 +9,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 public class StatusSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final MyComponentListAdapter2 adapter;
-    public final MyComponentListAdapter2.ComponentViewHolder holder;
+    public final MyComponentListItemsDetailAdapter adapter;
+    public final MyComponentListItemsDetailAdapter.ComponentViewHolder holder;
     public final ShopItem item;
 
-    public StatusSwitchListener(MyComponentListAdapter2 adapter, MyComponentListAdapter2.ComponentViewHolder holder, ShopItem item) {
+    public StatusSwitchListener(MyComponentListItemsDetailAdapter adapter, MyComponentListItemsDetailAdapter.ComponentViewHolder holder, ShopItem item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter2.CtaDetailAdapter;
 import app.adapter2.CtaGridAdapter;
-import app.adapter2.CtaGridAdapter2;
+import app.adapter2.CtaGridInfoAdapter;
 import app.adapter2.CtaListAdapter;
-import app.adapter2.CtaListAdapter2;
+import app.adapter2.CtaEditListAdapter;
 import app.model.OptionItem;
 import app.model.ScreenComponent;
 import app.session.AppPrefs;
@@ -61,7 +61,7 @@ public class CtaFormFragment extends Fragment {
     public int styleIndex;
 
     public int colNum;
-    public CtaListAdapter2 listAdapter;
+    public CtaEditListAdapter listAdapter;
 
     public static class CtaFormViews {
 
@@ -88,8 +88,8 @@ public class CtaFormFragment extends Fragment {
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int sourcePosition) {
             if(sourcePosition != 0) {
-                if (viewHolder instanceof CtaListAdapter2.CtaListViewHolder) {
-                    ((CtaListAdapter2.CtaListViewHolder) viewHolder).itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(listAdapter.context, R.color.my_list_form_image_background));
+                if (viewHolder instanceof CtaEditListAdapter.CtaListViewHolder) {
+                    ((CtaEditListAdapter.CtaListViewHolder) viewHolder).itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(listAdapter.context, R.color.my_list_form_image_background));
                 }
             }
         }
@@ -100,8 +100,8 @@ public class CtaFormFragment extends Fragment {
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             super.clearView(recyclerView, viewHolder);
 
-            if(viewHolder instanceof CtaListAdapter2.CtaListViewHolder) {
-                ((CtaListAdapter2.CtaListViewHolder) viewHolder).itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(listAdapter.context, R.color.colorWhite));
+            if(viewHolder instanceof CtaEditListAdapter.CtaListViewHolder) {
+                ((CtaEditListAdapter.CtaListViewHolder) viewHolder).itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(listAdapter.context, R.color.colorWhite));
             }
 
             String tag = TAG;
@@ -304,7 +304,7 @@ public class CtaFormFragment extends Fragment {
                 views.listContainer.addView(view);
 
                 RecyclerView listView = (RecyclerView)view.findViewById(R.id.list_grid_info);
-                CtaGridAdapter2 listAdapter = new CtaGridAdapter2(getActivity(), preview, component, appViewId, colNum, this, appId);
+                CtaGridInfoAdapter listAdapter = new CtaGridInfoAdapter(getActivity(), preview, component, appViewId, colNum, this, appId);
 
                 listView.setLayoutManager(new GridLayoutManager(getContext(), colNum));
                 listView.setAdapter(listAdapter);
@@ -340,7 +340,7 @@ public class CtaFormFragment extends Fragment {
                 // This is assigned to the field rather than a local, because dragCallback reads
                 // listAdapter.context for its row colours.
                 listAdapter =
-                        new CtaListAdapter2(getActivity(), preview, component, appViewId, this, currentRequest, appId);
+                        new CtaEditListAdapter(getActivity(), preview, component, appViewId, this, currentRequest, appId);
 
                 listView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false));
                 listView.setAdapter(listAdapter);
@@ -375,7 +375,7 @@ public class CtaFormFragment extends Fragment {
                 views.listContainer.addView(view);
 
                 RecyclerView listView = (RecyclerView)view.findViewById(R.id.list_grid_info);
-                CtaGridAdapter2 listAdapter = new CtaGridAdapter2(getActivity(), component.ctas, component, appViewId, colNum, this, appId);
+                CtaGridInfoAdapter listAdapter = new CtaGridInfoAdapter(getActivity(), component.ctas, component, appViewId, colNum, this, appId);
 
                 listView.setLayoutManager(new GridLayoutManager(getContext(), colNum));
                 listView.setAdapter(listAdapter);
@@ -409,7 +409,7 @@ public class CtaFormFragment extends Fragment {
 
                 RecyclerView listView = (RecyclerView)view.findViewById(R.id.list);
                 listAdapter =
-                        new CtaListAdapter2(getActivity(), component.ctas, component, appViewId, this, currentRequest, appId);
+                        new CtaEditListAdapter(getActivity(), component.ctas, component, appViewId, this, currentRequest, appId);
 
                 listView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,false));
                 listView.setAdapter(listAdapter);

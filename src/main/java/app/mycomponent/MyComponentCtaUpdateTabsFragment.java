@@ -27,7 +27,7 @@ import com.welvevex.buataplikasiandroid.widget.tablayout.MyComponentCTATabLayout
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.adapter2.MyComponentPagerAdapter2;
+import app.adapter2.MyComponentCtaUpdatePagerAdapter;
 import app.model.TabPage;
 import app.ui.ReferralLinkDialog;
 import app.util2.AppUtils;
@@ -43,7 +43,7 @@ public class MyComponentCtaUpdateTabsFragment
 
     public MyComponentCtaFormViews views;
     public ArrayList<TabPage> tabs;
-    public MyComponentPagerAdapter2 pagerAdapter;
+    public MyComponentCtaUpdatePagerAdapter pagerAdapter;
     /**
      * Set in onAttach. It is null before attachment, and it is used for every colour and icon
      * lookup here.
@@ -145,7 +145,7 @@ public class MyComponentCtaUpdateTabsFragment
 
             }
         }
-        pagerAdapter = new MyComponentPagerAdapter2(
+        pagerAdapter = new MyComponentCtaUpdatePagerAdapter(
             getChildFragmentManager(),
             tabs,
             getActivity());

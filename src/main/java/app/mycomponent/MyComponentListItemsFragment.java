@@ -33,9 +33,9 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import com.welvevex.buataplikasiandroid.widget.ExpandableHeightGridView;
 import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 
-import app.adapter2.ComponentListAdapter2;
-import app.adapter2.MyComponentGridAdapter2;
-import app.adapter2.MyComponentListAdapter2;
+import app.adapter2.ComponentListItemsAdapter;
+import app.adapter2.MyComponentGridInfoAdapter;
+import app.adapter2.MyComponentListItemsDetailAdapter;
 import app.adapter2.MyComponentSpaceAdapter;
 import app.adapter2.PartnerSpinnerAdapter;
 import app.model.ScreenComponent;
@@ -294,7 +294,7 @@ public class MyComponentListItemsFragment extends Fragment {
             views.frameList.addView(v);
 
             RecyclerView recyclerView = v.findViewById(R.id.list_grid_info);
-            MyComponentGridAdapter2 gridAdapter = new MyComponentGridAdapter2(getActivity(), listItems, gridColumns,
+            MyComponentGridInfoAdapter gridAdapter = new MyComponentGridInfoAdapter(getActivity(), listItems, gridColumns,
                     component, this, ((MyComponentUpdateActivity)getActivity()).mode);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), gridColumns));
             recyclerView.setAdapter(gridAdapter);
@@ -318,7 +318,7 @@ public class MyComponentListItemsFragment extends Fragment {
             views.frameList.addView(v);
 
             RecyclerView recyclerView = v.findViewById(R.id.list);
-            MyComponentListAdapter2 listAdapter = new MyComponentListAdapter2(getActivity(), listItems, component, this,
+            MyComponentListItemsDetailAdapter listAdapter = new MyComponentListItemsDetailAdapter(getActivity(), listItems, component, this,
                     ((MyComponentUpdateActivity)getActivity()).mode);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(listAdapter);
@@ -330,7 +330,7 @@ public class MyComponentListItemsFragment extends Fragment {
             views.frameList.addView(v);
 
             RecyclerView recyclerView = v.findViewById(R.id.list);
-            ComponentListAdapter2 listAdapter = new ComponentListAdapter2(getActivity(), listItems, component, this,
+            ComponentListItemsAdapter listAdapter = new ComponentListItemsAdapter(getActivity(), listItems, component, this,
                     ((MyComponentUpdateActivity)getActivity()).mode);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(listAdapter);

@@ -82,7 +82,7 @@ import app.myapp.ui.SlidePagerAdapter;
 import app.adapter2.AppListAdapter;
 import app.adapter2.ComponentIconAdapter;
 import app.adapter2.ComponentListAdapter;
-import app.adapter2.ComponentPagerAdapter2;
+import app.adapter2.LayoutDemoComponentPagerAdapter;
 import app.adapter2.MyComponentGridAdapter;
 
 import app.cart.list.CtaAdapter;
@@ -1429,7 +1429,7 @@ public class LayoutDemoFactory {
         tabLayout.bind(config);
 
         final ViewPager pager = (ViewPager) view.findViewById(R.id.navigation_pager);
-        pager.setAdapter(new ComponentPagerAdapter2(context, config, pager));
+        pager.setAdapter(new LayoutDemoComponentPagerAdapter(context, config, pager));
 
         TextView editMenu = (TextView) view.findViewById(R.id.edit_menu);
         editMenu.setOnClickListener(new View.OnClickListener() {

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import app.adapter2.CtaListAdapter2;
+import app.adapter2.CtaEditListAdapter;
 import app.mycomponent.MyComponentCtaUpdateTabsFragment;
 import app.mycomponent.MyComponentLinkFormFragment;
 import app.mycomponent.MyComponentListUpdateTabsFragment;
@@ -127,7 +127,7 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
         assertEquals("Hubungi Kami", activity.helper.views.name.getText().toString());
         RecyclerView list = activity.handler.views.listContainer.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Pesan lewat WhatsApp", ((CtaListAdapter2) list.getAdapter()).items.get(0).description);
+        assertEquals("Pesan lewat WhatsApp", ((CtaEditListAdapter) list.getAdapter()).items.get(0).description);
     }
 
     @Test
@@ -381,9 +381,9 @@ public class MyComponentUpdateActivityTest extends com.welvevex.buataplikasiandr
         return activity;
     }
 
-    private static CtaListAdapter2.CtaListViewHolder row(RecyclerView list, int position) {
+    private static CtaEditListAdapter.CtaListViewHolder row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        return (CtaListAdapter2.CtaListViewHolder) list.findViewHolderForAdapterPosition(position);
+        return (CtaEditListAdapter.CtaListViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
     @SuppressWarnings("unchecked")

@@ -150,7 +150,7 @@ public class MyListCreateActivityTest extends com.welvevex.buataplikasiandroid.B
 
         // the blog post switched off in the list
         androidx.recyclerview.widget.RecyclerView rows = items.views.frameList.findViewById(R.id.list);
-        app.adapter2.ComponentListAdapter2.ComponentViewHolder blogRow = (app.adapter2.ComponentListAdapter2.ComponentViewHolder)
+        app.adapter2.ComponentListItemsAdapter.ComponentViewHolder blogRow = (app.adapter2.ComponentListItemsAdapter.ComponentViewHolder)
                 MyAppLayoutActivityTest.laidOut(rows).findViewHolderForAdapterPosition(2);
         assertTrue(blogRow.statusSwitch.isChecked());
         blogRow.statusSwitch.setChecked(false);
