@@ -44,7 +44,7 @@ public class LogoutClickListener implements View.OnClickListener {
                         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                             fragment.views.logoutLayout.setEnabled(false);
                             // Method 1 is Volley's Request.Method.POST.
-                            fragment.profileRequest = new LogoutRequest(fragment, 1, "https://www.appmaker.example/api/v3/basic/logout.php", new LogoutResponseListener(fragment), new LogoutErrorListener(fragment));
+                            fragment.profileRequest = new LogoutRequest(fragment, com.android.volley.Request.Method.POST, "https://www.appmaker.example/api/v3/basic/logout.php", new LogoutResponseListener(fragment), new LogoutErrorListener(fragment));
                             AppController.getInstance().addRequest(fragment.profileRequest, "logout_user");
                         }
                         else {

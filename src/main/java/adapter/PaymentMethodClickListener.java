@@ -33,7 +33,7 @@ public class PaymentMethodClickListener implements View.OnClickListener {
             if (fragment.loadingHelper.isLoggedIn()) {
                 // The request is kept on the fragment as pendingRequest and queued under the tag
                 // "select_payment_method". The item's type is passed as the final argument.
-                fragment.pendingRequest= new CreatePaymentRequest(fragment,1,"https://app.appbuilder.example/api/v2/owner/payment/method/select", new PaymentMethodSuccessListener(fragment), new PaymentMethodErrorListener(fragment),id);
+                fragment.pendingRequest= new CreatePaymentRequest(fragment,com.android.volley.Request.Method.POST,"https://app.appbuilder.example/api/v2/owner/payment/method/select", new PaymentMethodSuccessListener(fragment), new PaymentMethodErrorListener(fragment),id);
                 AppController.getInstance().addRequest(fragment.pendingRequest, "select_payment_method");
             } else {
                 Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ public class DeleteDiscussionClickListener implements DialogInterface.OnClickLis
         DiscussionListAdapter discussionListAdapter = this.discussionAdapter;
         // The request is stored on the adapter before it is queued. The response listener gets the
         // row position that was captured when the menu was opened.
-        discussionListAdapter.pendingRequest = new DiscussionDeleteRequest(discussionListAdapter, 1, "https://www.appmaker.example/api/v3/account/discussion_delete.php", new DeleteDiscussionResponseListener(discussionListAdapter, this.position), new DeleteDiscussionErrorListener(discussionListAdapter), this.discussionId);
+        discussionListAdapter.pendingRequest = new DiscussionDeleteRequest(discussionListAdapter, com.android.volley.Request.Method.POST, "https://www.appmaker.example/api/v3/account/discussion_delete.php", new DeleteDiscussionResponseListener(discussionListAdapter, this.position), new DeleteDiscussionErrorListener(discussionListAdapter), this.discussionId);
         // The request is queued under the tag "delete_discussion".
         AppController.getInstance().addRequest(discussionListAdapter.pendingRequest, "delete_discussion");
     }

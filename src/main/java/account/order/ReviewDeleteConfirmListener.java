@@ -24,7 +24,7 @@ public class ReviewDeleteConfirmListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialogInterface, int which) {
         // The new request is also stored on the adapter, replacing any earlier one. Position and
         // id come from the row that opened the menu.
-        this.adapter.request = new ReviewDeleteRequest(this.adapter, 1, "https://www.shop.example/api/v3/account/review_delete.php", new ReviewDeleteResponseListener(this.adapter, this.position), new ReviewDeleteErrorListener(this.adapter), this.reviewId);
+        this.adapter.request = new ReviewDeleteRequest(this.adapter, com.android.volley.Request.Method.POST, "https://www.shop.example/api/v3/account/review_delete.php", new ReviewDeleteResponseListener(this.adapter, this.position), new ReviewDeleteErrorListener(this.adapter), this.reviewId);
         // Queued with the tag "delete_review".
         AppController.getInstance().addRequest(this.adapter.request, "delete_review");
     }

@@ -138,7 +138,7 @@ public class AccountWalletBonusFragment extends Fragment {
                 session = new AppPrefs(getActivity());
                 pendingRequest = new BonusBalanceRequest(
                         this,
-                        0, // GET
+                        com.android.volley.Request.Method.GET,
                         endpoint,
                         new BonusBalanceResponseListener(this),
                         new BonusErrorListener(this));
@@ -185,7 +185,7 @@ public class AccountWalletBonusFragment extends Fragment {
             views.loadingView.setVisibility(View.VISIBLE);
             pendingRequest = historyRequest = new BonusHistoryRequest(
                     this,
-                    0, // GET
+                    com.android.volley.Request.Method.GET,
                     endpoint,
                     new BonusHistoryResponseListener(this),
                     new BonusHistoryErrorListener(this));

@@ -31,7 +31,7 @@ public class TopupConfirmClickListener implements DialogInterface.OnClickListene
             owner.connection = new AppPrefs(owner.getActivity());
             owner.request = new TopupPaymentRequest(
                     owner,
-                    1, // POST
+                    com.android.volley.Request.Method.POST,
                     endpoint,
                     new TopupResponseListener(owner),
                     new TopupErrorListener(owner));

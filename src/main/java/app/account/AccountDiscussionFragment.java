@@ -85,7 +85,7 @@ public class AccountDiscussionFragment extends Fragment {
             // is now.
             this.request = new AuthenticatedRequest(
                     this,
-                    0, // GET
+                    com.android.volley.Request.Method.GET,
                     String.format("%s?%s=%s&%s=%s", "https://app.builder.example/api/myuser/discussion", "app_unique_id", uniqueId, "page", this.page),
                     new DiscussionResponseListener(this),
                     new DiscussionErrorListener(this)

@@ -39,7 +39,7 @@ public class AccountHelpFaqFragment extends Fragment {
             views.webView.setVisibility(View.VISIBLE);
             views.noConnectionLayout.setVisibility(View.GONE);
             request = new StringRequest(
-                    1,
+                    com.android.volley.Request.Method.POST,
                     "https://www.builder.example/api/v3/account/help_faq.php",
                     new HelpFaqResponseListener(this),
                     new HelpFaqErrorListener(this)

@@ -154,7 +154,7 @@ public class AccountProfileFragment2 extends Fragment {
                 String getProfileUrl = "https://app.appbuilder.example/api/profile";
                 // The request is kept in a field so onStop can cancel it; it stays null until the
                 // first online, logged-in load.
-                profileRequest = new ProfileDetailRequest(this, 0, getProfileUrl,
+                profileRequest = new ProfileDetailRequest(this, com.android.volley.Request.Method.GET, getProfileUrl,
                         new ProfileResponseListener(this),
                         new ProfileErrorListener(this));
                 AppController.getInstance().addRequest(profileRequest, "view_account_profile");

@@ -69,7 +69,7 @@ public class ChangePasswordFragment extends Fragment {
                 session = new AppPrefs(getActivity());
                 request = new AuthParamsRequest(
                         this,
-                        1,
+                        com.android.volley.Request.Method.POST,
                         "https://www.builder.example/api/v3/account/password_view.php",
                         new PasswordResponseListener(this),
                         new PasswordErrorListener(this)
@@ -165,7 +165,7 @@ public class ChangePasswordFragment extends Fragment {
                         String newPassword = views.newPasswordInput.getText().toString();
                         request = new PasswordChangeRequest(
                                 this,
-                                1,
+                                com.android.volley.Request.Method.POST,
                                 "https://www.builder.example/api/v3/account/password_update.php",
                                 new PasswordUpdateResponseListener(this, item),
                                 new PasswordUpdateErrorListener(this, item),

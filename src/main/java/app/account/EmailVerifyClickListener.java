@@ -47,7 +47,7 @@ public class EmailVerifyClickListener implements View.OnClickListener {
                             fragment.views.verificationEmailLayout.setEnabled(false);
                             fragment.profileRequest = new VerifyEmailRequest(
                                     fragment,
-                                    1,
+                                    com.android.volley.Request.Method.POST,
                                     "https://www.backend.example/api/v3/basic/verify_email.php",
                                     new EmailVerifyResponseListener(fragment),
                                     new VerifyEmailErrorListener(fragment));

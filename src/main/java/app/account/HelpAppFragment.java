@@ -53,7 +53,7 @@ public class HelpAppFragment extends Fragment {
 
             // Replaces the stored request, so onStop cancels only the most recent one.
             helpRequest = new StringRequest(
-                    1,
+                    com.android.volley.Request.Method.POST,
                     "https://www.backend.example/api/v3/account/help_app.php",
                     new AccountHelpResponseListener(this),
                     new AccountHelpErrorListener(this));

@@ -34,7 +34,7 @@ public class HelpShopFragment extends Fragment {
             // The request is queued under the same tag that the error listener formats into its
             // message.
             this.helpShopRequest = new StringRequest(
-                    1,
+                    com.android.volley.Request.Method.POST,
                     "https://www.appbuilder.example/api/v3/account/help_shop.php",
                     new HelpResponseListener(this),
                     new HelpShopErrorListener(this));

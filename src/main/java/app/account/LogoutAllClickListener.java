@@ -36,7 +36,7 @@ public class LogoutAllClickListener implements View.OnClickListener {
                     fragment.views.logoutAllButton.setEnabled(false);
                     fragment.request = new TokenParamsRequest(
                             fragment,
-                            1,
+                            com.android.volley.Request.Method.POST,
                             "https://www.builder.example/api/v3/basic/logout_all.php",
                             new LogoutResponseListener(fragment),
                             new LogoutAllErrorListener(fragment)

@@ -43,7 +43,7 @@ public class SalesBalanceFragment extends Fragment {
                 // Stored so onStop can cancel it.
                 this.request = new SalesBalanceRequest(
                         this,
-                        1, // POST
+                        com.android.volley.Request.Method.POST,
                         "https://www.builder.example/api/v3/account/sales_balance_view.php",
                         new SalesBalancePageResponseListener(this),
                         new SalesBalanceErrorListener(this)

@@ -78,7 +78,7 @@ public class SalesWithdrawFragment extends Fragment {
     private void loadBalance() {
         request = new SalesWithdrawRequest(
                 SalesWithdrawFragment.this,
-                1,
+                com.android.volley.Request.Method.POST,
                 "https://www.appbuilder.example/api/v3/account/sales_withdraw_view.php",
                 new SalesBalanceResponseListener(SalesWithdrawFragment.this),
                 new SalesWithdrawErrorListener(SalesWithdrawFragment.this)

@@ -28,7 +28,7 @@ public class SaveBankClickListener implements View.OnClickListener {
                 // fragment.
                 fragment.request = new WithdrawalRequest(
                         fragment,
-                        1,
+                        com.android.volley.Request.Method.POST,
                         "https://app.builder.example/api/v2/owner/wallet/bank-account/save",
                         new BankSaveResponseListener(fragment),
                         new SaveBankErrorListener(fragment)

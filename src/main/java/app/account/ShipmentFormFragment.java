@@ -221,7 +221,7 @@ public class ShipmentFormFragment extends Fragment {
                         // here.
                         String subscribe = views.subscribeCheckBox.isChecked() ? "1" : "0";
 
-                        request = new SaveAddressRequest(this, 1, "https://api.example/api/v3/account/shipment_update.php",
+                        request = new SaveAddressRequest(this, com.android.volley.Request.Method.POST, "https://api.example/api/v3/account/shipment_update.php",
                                 new LanguageUpdateListener(this, language, item),
                                 new LanguageUpdateErrorListener(this, item),
                                 name, phone, address2, provinceId, cityId, districtId, language, subscribe);
@@ -280,7 +280,7 @@ public class ShipmentFormFragment extends Fragment {
             if(AppUtils.isNetworkConnected(getActivity())) {
                 session = new AppPrefs(getActivity());
 
-                request = new UserInfoRequest(this, 1, "https://api.example/api/v3/account/shipment_view.php",
+                request = new UserInfoRequest(this, com.android.volley.Request.Method.POST, "https://api.example/api/v3/account/shipment_view.php",
                         new AddressResponseListener(this), new AddressErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_my_user_address");
             }
@@ -400,7 +400,7 @@ public class ShipmentFormFragment extends Fragment {
         if(AppUtils.isNetworkConnected(fragment.getActivity())) {
             fragment.session = new AppPrefs(fragment.getActivity());
 
-            fragment.request = new CheckAddressRequest(fragment, 1,
+            fragment.request = new CheckAddressRequest(fragment, com.android.volley.Request.Method.POST,
                     "https://api.example/api/v3/account/check_address.php", new CheckAddressResponseListener(fragment, type),
                     new CheckAddressErrorListener(fragment), location);
             AppController.getInstance().addRequestShortTimeout(fragment.request,

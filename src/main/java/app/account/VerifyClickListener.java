@@ -44,7 +44,7 @@ public class VerifyClickListener implements View.OnClickListener {
                 // from an earlier instance.
                 fragment.session = new AppPrefs(fragment.getActivity());
                 if (fragment.session.isLoggedIn()) {
-                    fragment.profileRequest = new VerifyStatusRequest(fragment, 0, "https://app.builder.example/api/user/verifyStatus", new VerifyStatusListener(fragment), new VerifyErrorListener(fragment));
+                    fragment.profileRequest = new VerifyStatusRequest(fragment, com.android.volley.Request.Method.GET, "https://app.builder.example/api/user/verifyStatus", new VerifyStatusListener(fragment), new VerifyErrorListener(fragment));
                     AppController.getInstance().addRequest(fragment.profileRequest, "verifyStatus");
 
                 } else {

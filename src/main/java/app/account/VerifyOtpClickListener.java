@@ -39,7 +39,7 @@ public class VerifyOtpClickListener implements View.OnClickListener {
                 if (fragment.session.isLoggedIn()) {
                     fragment.request = new WithdrawalOtpRequest(
                             fragment,
-                            1,
+                            com.android.volley.Request.Method.POST,
                             "https://app.backend.example/api/v2/owner/wallet/bank-account/otp/verify",
                             new OtpVerifyResponseListener(fragment),
                             new OtpVerifyErrorListener(fragment));

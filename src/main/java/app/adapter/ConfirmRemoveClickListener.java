@@ -45,7 +45,7 @@ public class ConfirmRemoveClickListener implements DialogInterface.OnClickListen
                 if (!((Activity) activity.getContext()).isFinishing()) {
                     // The request is kept on the fragment. The response listener gets this row's
                     // content view.
-                    activity.request = new TrackRequest(activity, 1,
+                    activity.request = new TrackRequest(activity, com.android.volley.Request.Method.POST,
                             "https://www.appbuilder.example/api/v3/message/remove_message_header.php",
                             new RemoveHeaderResponseListener(activity, contentText),
                             new RemoveHeaderErrorListener(activity), fromType, fromViewId, toType, toViewId);

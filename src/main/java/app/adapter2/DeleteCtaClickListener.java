@@ -27,8 +27,7 @@ public class DeleteCtaClickListener implements DialogInterface.OnClickListener {
         // Both ids are inserted as given, without URL encoding: componentUid as the last path
         // segment, componentViewUid as the query value.
         String url = String.format("%s/%s?%s=%s", "https://app.builder.example/api/v2/owner/component/cta", componentUid, "component_view_uid", componentViewUid);
-        // 3 is the DELETE request method
-        adapter.callback = new AuthJsonRequest(adapter, 3, url, new DeleteCtaResponseListener(adapter), new DeleteCtaErrorListener(adapter));
+        adapter.callback = new AuthJsonRequest(adapter, com.android.volley.Request.Method.DELETE, url, new DeleteCtaResponseListener(adapter), new DeleteCtaErrorListener(adapter));
         // The request is kept on adapter.callback and queued under the tag delete_cta.
         AppController.getInstance().addRequest(adapter.callback, "delete_cta");
     }

@@ -136,7 +136,7 @@ public class NearbyDriverAdapter extends ArrayAdapter<UserProfile> {
                         if (!((Activity) getContext()).isFinishing()) {
                             // This replaces the request field. The button is passed so the reply
                             // can hide it.
-                            request = new NotifyRequest(NearbyDriverAdapter.this, 1, "https://www.appbuilder.example/api/v3/ordersell/send_notification_driver.php",
+                            request = new NotifyRequest(NearbyDriverAdapter.this, com.android.volley.Request.Method.POST, "https://www.appbuilder.example/api/v3/ordersell/send_notification_driver.php",
                                     new NotifyResponseListener(NearbyDriverAdapter.this, button),
                                     new NotifyErrorListener(NearbyDriverAdapter.this),
                                     item);

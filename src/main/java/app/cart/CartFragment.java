@@ -94,7 +94,7 @@ public class CartFragment extends Fragment {
 				
 				String url = "https://www.shopbuilder.example/api/v3/cart/check_discount.php";
 				
-				CheckDiscountRequest req = new CheckDiscountRequest(this, 1, url, new CartDiscountResponseListener(CartFragment.this), new CartDiscountErrorListener(CartFragment.this));
+				CheckDiscountRequest req = new CheckDiscountRequest(this, com.android.volley.Request.Method.POST, url, new CartDiscountResponseListener(CartFragment.this), new CartDiscountErrorListener(CartFragment.this));
 				
 				// An earlier discount check still held in pendingRequest is cancelled before it is
 				// replaced. Other earlier requests are replaced without cancelling them.
@@ -181,7 +181,7 @@ public class CartFragment extends Fragment {
 				
 				String url = "https://www.shopbuilder.example/api/v3/rajaongkir/get_expedition_type.php";
 				
-				CartExpeditionTypeRequest req = new CartExpeditionTypeRequest(this, 1, url, new CartExpeditionTypeResponseListener(CartFragment.this), new CartExpeditionTypeErrorListener(CartFragment.this));
+				CartExpeditionTypeRequest req = new CartExpeditionTypeRequest(this, com.android.volley.Request.Method.POST, url, new CartExpeditionTypeResponseListener(CartFragment.this), new CartExpeditionTypeErrorListener(CartFragment.this));
 				
 				pendingRequest = req;
 				
@@ -259,7 +259,7 @@ public class CartFragment extends Fragment {
 				} else {
 					String url = "https://www.shopbuilder.example/api/v3/cart/view_address.php";
 					
-					TokenParamsRequest request = new TokenParamsRequest(this, 1, url, new CartAddressResponseListener(CartFragment.this), new CartAddressErrorListener(CartFragment.this));
+					TokenParamsRequest request = new TokenParamsRequest(this, com.android.volley.Request.Method.POST, url, new CartAddressResponseListener(CartFragment.this), new CartAddressErrorListener(CartFragment.this));
 					
 					pendingRequest = request;
 					
@@ -319,7 +319,7 @@ public class CartFragment extends Fragment {
 				} else {
 					String url = "https://www.shopbuilder.example/api/v3/cart/view.php";
 					
-					CartViewRequest req = new CartViewRequest(this, 1, url, new CartViewResponseListener(CartFragment.this), new CartErrorListener(CartFragment.this));
+					CartViewRequest req = new CartViewRequest(this, com.android.volley.Request.Method.POST, url, new CartViewResponseListener(CartFragment.this), new CartErrorListener(CartFragment.this));
 					
 					pendingRequest = req;
 					
@@ -345,7 +345,7 @@ public class CartFragment extends Fragment {
 		// A cart load stopped before it answered is sent again.
 		if(checkout == null && pendingRequest instanceof CartViewRequest && pendingRequest.isCanceled()
 				&& AppUtils.isNetworkConnected(getActivity())) {
-			pendingRequest = new CartViewRequest(this, 1, "https://www.shopbuilder.example/api/v3/cart/view.php", new CartViewResponseListener(CartFragment.this), new CartErrorListener(CartFragment.this));
+			pendingRequest = new CartViewRequest(this, com.android.volley.Request.Method.POST, "https://www.shopbuilder.example/api/v3/cart/view.php", new CartViewResponseListener(CartFragment.this), new CartErrorListener(CartFragment.this));
 			AppController.getInstance().addRequest(pendingRequest, "view_cart");
 		}
 		

@@ -125,7 +125,7 @@ public class CartPpobFragment extends Fragment {
             // but nothing is loaded.
             if (AppUtils.isNetworkConnected(getActivity())) {
                 session = new AppPrefs(getActivity());
-                request = new DigitalViewItemRequest(this, 1, "https://www.appmaker.example/api/v3/cart/view_item.php", new DigitalItemResponseListener(this), new DigitalViewItemErrorListener(this));
+                request = new DigitalViewItemRequest(this, com.android.volley.Request.Method.POST, "https://www.appmaker.example/api/v3/cart/view_item.php", new DigitalItemResponseListener(this), new DigitalViewItemErrorListener(this));
                 AppController.getInstance().addRequest(request, "cart_digital_view_item");
             }
             else {
@@ -156,7 +156,7 @@ public class CartPpobFragment extends Fragment {
         super.onStart();
         // Starts the item load again if onStop cancelled it before the item arrived.
         if (item == null && request instanceof DigitalViewItemRequest && request.isCanceled()) {
-            request = new DigitalViewItemRequest(this, 1, "https://www.appmaker.example/api/v3/cart/view_item.php", new DigitalItemResponseListener(this), new DigitalViewItemErrorListener(this));
+            request = new DigitalViewItemRequest(this, com.android.volley.Request.Method.POST, "https://www.appmaker.example/api/v3/cart/view_item.php", new DigitalItemResponseListener(this), new DigitalViewItemErrorListener(this));
             AppController.getInstance().addRequest(request, "cart_digital_view_item");
         }
     }

@@ -62,7 +62,7 @@ public class CheckoutButtonListener implements View.OnClickListener {
             // this method re-enables it.
             fragment.viewHolder.checkoutButton.setEnabled(false);
             // The new request is stored on the fragment and replaces any earlier one.
-            fragment.request = new CartRequest(fragment, 1, "https://www.appbuilder.example/api/v3/cart/checkout.php",
+            fragment.request = new CartRequest(fragment, com.android.volley.Request.Method.POST, "https://www.appbuilder.example/api/v3/cart/checkout.php",
                     new CheckoutCartResponseListener(fragment),
                     new CartCheckoutErrorListener(fragment));
             AppController.getInstance().addRequest(fragment.request, "checkout");

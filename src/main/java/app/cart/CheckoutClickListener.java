@@ -51,7 +51,7 @@ public class CheckoutClickListener implements View.OnClickListener {
             this.fragment.views.checkoutButton.setEnabled(false);
             // The request is kept in pendingRequest. Method 1 is Volley's Request.Method.POST.
             this.fragment.pendingRequest = new CheckoutParamsRequest(fragment,
-                    1,
+                    com.android.volley.Request.Method.POST,
                     "https://www.appmaker.example/api/v3/order/checkout.php",
                     new CartOrderCheckoutResponseListener(this.fragment),
                     new CartOrderCheckoutErrorListener(this.fragment));

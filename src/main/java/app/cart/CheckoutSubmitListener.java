@@ -66,7 +66,7 @@ public class CheckoutSubmitListener implements View.OnClickListener
             // Disabled so repeated taps cannot queue a second checkout while this one is pending.
             fragment.views.checkoutButton.setEnabled(false);
 
-            fragment.request = new ServiceCheckoutRequest(fragment, 1, "https://www.backend.example/api/v3/order/checkout_service.php", new CheckoutResponseListener(fragment), new CheckoutErrorListener(fragment));
+            fragment.request = new ServiceCheckoutRequest(fragment, com.android.volley.Request.Method.POST, "https://www.backend.example/api/v3/order/checkout_service.php", new CheckoutResponseListener(fragment), new CheckoutErrorListener(fragment));
             AppController.getInstance().addRequest(fragment.request, "checkout_service");
         }
     }

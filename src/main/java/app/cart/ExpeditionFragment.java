@@ -89,7 +89,7 @@ public class ExpeditionFragment extends Fragment {
         // When offline, loader stays null and no request is queued. Only a toast is shown.
         if (AppUtils.isNetworkConnected(getActivity())) {
             loader = new AppPrefs(getActivity());
-            request = new ExpeditionRequest(this, 1, "https://www.appbuilder.example/api/v3/rajaongkir/get_expedition_courrier.php",
+            request = new ExpeditionRequest(this, com.android.volley.Request.Method.POST, "https://www.appbuilder.example/api/v3/rajaongkir/get_expedition_courrier.php",
                     new ExpeditionResponseListener(this),
                     new ExpeditionErrorListener(this));
             AppController.getInstance().addRequest(request, "view_expedition");

@@ -70,7 +70,7 @@ public class PaymentTypeFragment extends Fragment {
         // this path.
         if (AppUtils.isNetworkConnected(getActivity())) {
             loader = new AppPrefs(getActivity());
-            request = new PaymentTypeRequest(this, 1, "https://www.appbuilder.example/api/v3/cart/payment_type.php",
+            request = new PaymentTypeRequest(this, com.android.volley.Request.Method.POST, "https://www.appbuilder.example/api/v3/cart/payment_type.php",
                     new PaymentTypeResponseListener(this),
                     new PaymentTypeErrorListener(this));
             AppController.getInstance().addRequest(request, "view_payment_type");

@@ -46,7 +46,7 @@ public class PpobCheckoutClickListener implements View.OnClickListener {
             // on any failure.
             ppobFragment.views.checkoutButton.setEnabled(false);
             ppobFragment.request = new PpobCheckoutRequest(ppobFragment,
-                1,
+                com.android.volley.Request.Method.POST,
                 "https://www.appmaker.example/api/v3/order/checkout_ppob.php",
                 new PpobCheckoutResponseListener(ppobFragment),
                 new PpobCheckoutErrorListener(ppobFragment));

@@ -21,7 +21,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Stored on the adapter, replacing whatever request it held before.
-        this.adapter.deleteRequest = new DeleteCartRequest(adapter, 1,
+        this.adapter.deleteRequest = new DeleteCartRequest(adapter, com.android.volley.Request.Method.POST,
                 "https://www.shop-backend.example/api/v3/cart/delete.php",
                 new DeleteResponseListener(adapter),
                 new DeleteErrorListener(adapter), uniqueId);

@@ -66,7 +66,7 @@ public class MembershipListReferralFragment extends Fragment {
                 // stays unset.
                 progressDialog = new AppPrefs(getActivity());
                 // Method 0 is GET
-                request = new ReferralListRequest(this, 0, "https://app.appbuilder.example/api/myreferral",
+                request = new ReferralListRequest(this, com.android.volley.Request.Method.GET, "https://app.appbuilder.example/api/myreferral",
                         new ReferralListResponseListener(this),
                         new ReferralErrorListener(this));
                 AppController.getInstance().addRequest(request, "load_membership_list_referral");

@@ -32,7 +32,7 @@ public class MembershipOrderDialogListener implements DialogInterface.OnClickLis
             // pricingHelper must be set before the request is built, because
             // MembershipOrderRequest.getParams reads the token and language from it.
             fragment.pricingHelper = new AppPrefs(fragment.getActivity());
-            MembershipOrderRequest request = new MembershipOrderRequest(fragment, 1, "https://www.app-backend.example/api/v3/membership/order.php", new OrderResponseListener(fragment), new MembershipOrderErrorListener(fragment), type, level, count);
+            MembershipOrderRequest request = new MembershipOrderRequest(fragment, com.android.volley.Request.Method.POST, "https://www.app-backend.example/api/v3/membership/order.php", new OrderResponseListener(fragment), new MembershipOrderErrorListener(fragment), type, level, count);
             fragment.request = request;
             AppController.getInstance().addRequest(request, "membership_order");
         } else {

@@ -221,7 +221,7 @@ public class MembershipPricingFragment extends Fragment {
 
         // The listener is given the same type string, so the response is parsed according to the
         // request that produced it.
-        final StringRequest request = new StringRequest(0, url, new PricingResponseListener(this,typePricing), new Response.ErrorListener() {
+        final StringRequest request = new StringRequest(com.android.volley.Request.Method.GET, url, new PricingResponseListener(this,typePricing), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 String message = String.format("[%s][%s] %s", "membership_pricing", "ERROR", error.getMessage());

@@ -91,7 +91,7 @@ public class MembershipReferralFragment extends Fragment {
 
     /** Sends the load of the referral list. */
     void loadReferrals() {
-        request = new ReferralRequest(MembershipReferralFragment.this, 1, "https://www.appbuilder.example/api/v3/membership/referral.php",
+        request = new ReferralRequest(MembershipReferralFragment.this, com.android.volley.Request.Method.POST, "https://www.appbuilder.example/api/v3/membership/referral.php",
                 new MembershipReferralResponseListener(MembershipReferralFragment.this),
                 new MembershipReferralErrorListener(MembershipReferralFragment.this));
         // Queued under this tag on the shared app controller.

@@ -34,7 +34,7 @@ public class ProcessPaymentClickListener implements View.OnClickListener {
                     // The check is only sent when the host is MembershipPaymentSelectionActivity.
                     if (fragment.getActivity() instanceof MembershipPaymentSelectionActivity) {
                         // Method 1 is POST
-                        fragment.request = new MembershipPaymentRequest(fragment, 1, "https://app.appbuilder.example/api/order/paymentApi/check",
+                        fragment.request = new MembershipPaymentRequest(fragment, com.android.volley.Request.Method.POST, "https://app.appbuilder.example/api/order/paymentApi/check",
                                 new PaymentResponseListener(fragment),
                                 new PaymentErrorListener(fragment));
                         // Stored on the fragment as its current request.

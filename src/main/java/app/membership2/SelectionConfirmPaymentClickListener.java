@@ -44,7 +44,7 @@ public class SelectionConfirmPaymentClickListener implements View.OnClickListene
                         owner.views.submitButton.setEnabled(false);
                         owner.pendingRequest = new PaymentSelectionRequest(
                                 owner,
-                                1,
+                                com.android.volley.Request.Method.POST,
                                 "https://service.example/api/v2/owner/payment/create",
                                 new CreatePaymentResponseListener(owner),
                                 new CreatePaymentErrorListener(owner));

@@ -191,7 +191,7 @@ public class WidgetWebViewHelper {
 	}
 
 	public static void requestWidgetTemplate(final String appUid, final Context context, final AppPrefs prefs, final StringRequest apiRequest, final String urlWidget, final WebView mainWebView, final Location location, final String head, final String tail, final String style, final boolean isContainCurrentLocationTags, final boolean isContainNearbyLocationTags, final boolean isContainRegionTags, final boolean isContainNewProductTags, final String orderUniqueId) {
-		StringRequest widgetRQ = new StringRequest(1, "https://www.appbuilder.example/api/v3/app/view_widget_template.php", new Response.Listener() {
+		StringRequest widgetRQ = new StringRequest(com.android.volley.Request.Method.POST, "https://www.appbuilder.example/api/v3/app/view_widget_template.php", new Response.Listener() {
 			@Override
 			public void onResponse(Object result) {
 				String response = (String) result;

@@ -52,7 +52,7 @@ public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCall
 		// Kept on the activity because the success handler later passes activity.request on.
 		activity.request = new FacebookLoginRequest(
 				activity,
-				1, // POST
+				com.android.volley.Request.Method.POST,
 				"https://www.backend.example/api/v3/basic/login_facebook.php",
 				new FacebookLoginResponseListener(activity),
 				new FacebookLoginErrorListener(activity),

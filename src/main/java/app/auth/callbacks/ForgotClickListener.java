@@ -27,7 +27,7 @@ public class ForgotClickListener implements View.OnClickListener {
 			activity.views.resetButton.setEnabled(false);
 			activity.request = new ForgotRequest(
 					activity,
-					1, // POST
+					com.android.volley.Request.Method.POST,
 					"https://www.backend.example/api/v3/basic/forgot.php",
 					new ResetPasswordResponseListener(activity),
 					new ResetPasswordErrorListener(activity),

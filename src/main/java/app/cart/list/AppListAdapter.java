@@ -73,7 +73,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                         cartBar.setEnabled(false);
                         AppListAddBulkCartRequest request = new AppListAddBulkCartRequest(
                                 AppListAdapter.this,
-                                1,
+                                com.android.volley.Request.Method.POST,
                                 "https://www.appmaker.example/api/v3/item/add_bulk_cart.php",
                                 new AddBulkCartListener(AppListAdapter.this),
                                 new AppListAddBulkCartErrorListener(AppListAdapter.this)

@@ -86,7 +86,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
                         // Disabled before the request goes out so a second tap cannot queue a
                         // duplicate bulk request.
                         adapter.cartLayout.setEnabled(false);
-                        AddBulkCartRequest request = new AddBulkCartRequest(adapter, 1,
+                        AddBulkCartRequest request = new AddBulkCartRequest(adapter, com.android.volley.Request.Method.POST,
                                 "https://www.app-backend.example/api/v3/item/add_bulk_cart.php",
                                 new AddBulkCartSuccessListener(adapter),
                                 new AddBulkCartErrorListener(adapter));
