@@ -45,10 +45,10 @@ public class DeleteMenuItemListener implements PopupMenu.OnMenuItemClickListener
                     builder.setPositiveButton(adapter.context.getString(R.string.yes), new DeleteDiscussionClickListener(adapter, discussionId, position));
                     AlertDialogs.show(DialogUtils.createWithButton(adapter.context, R.string.cancel, builder, null), adapter.context);
                 } else {
-                    Toast.makeText(adapter.context, R.string.not_login_error, 0).show();
+                    Toast.makeText(adapter.context, R.string.not_login_error, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(adapter.context, R.string.no_connection_error, 0).show();
+                Toast.makeText(adapter.context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
         }
         // Always returns false, including for the delete item.

@@ -34,7 +34,7 @@ public class RevenueDetailClickListener implements View.OnClickListener {
             // ClassCastException.
             fragment.show(((AppCompatActivity)adapter
                     .context).getSupportFragmentManager(), "dialog_revenue_transactions");
-            fragment.setStyle(1,
+            fragment.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE,
                     R.style.BottomSheetDialogTheme);
             fragment.setCancelable(true);
         }

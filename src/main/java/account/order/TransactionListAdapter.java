@@ -77,9 +77,9 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
         // 0 is VISIBLE and 4 is INVISIBLE. A hidden icon still takes up its space, so the row
         // layout does not shift.
         if (order.iconFlag == 1) {
-            transactionViewHolder.iconView.setVisibility(0);
+            transactionViewHolder.iconView.setVisibility(View.VISIBLE);
         } else {
-            transactionViewHolder.iconView.setVisibility(4);
+            transactionViewHolder.iconView.setVisibility(View.INVISIBLE);
         }
         // A new listener is set on every bind, so a recycled row never opens the order it showed
         // before.

@@ -26,7 +26,7 @@ public class BankSelectClickListener implements View.OnClickListener {
         dialog.banks = fragment.bankList;
         dialog.bankSelector = fragment;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "bank_list_dialog");
-        dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+        dialog.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         dialog.setCancelable(true);
     }
 }

@@ -22,7 +22,7 @@ public class FilterClickListener implements View.OnClickListener {
             // through it.
             filterSheet.filterState = fragment;
             filterSheet.show(filterSheet.filterState.getActivity().getSupportFragmentManager(), "dialog_filter");
-            filterSheet.setStyle(1, R.style.BottomSheetDialogTheme);
+            filterSheet.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             filterSheet.setCancelable(true);
         }
     }

@@ -33,7 +33,7 @@ public class MembershipAccountClickListener implements View.OnClickListener {
 		// The cast requires the fragment to be hosted in an AppCompatActivity.
 		dialog.show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "membership_account");
 
-		dialog.setStyle(1, R.style.DialogSlideAnim);
+		dialog.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
 	}
 
 }

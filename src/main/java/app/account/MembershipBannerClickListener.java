@@ -35,6 +35,6 @@ public class MembershipBannerClickListener implements View.OnClickListener {
                 fragment.user.premiumDate);
         // The cast requires the fragment's context to be of that activity type.
         dialog.show(((androidx.appcompat.app.AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "membership_account");
-        dialog.setStyle(1, R.style.DialogSlideAnim);
+        dialog.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
     }
 }

@@ -34,7 +34,7 @@ public class MembershipDialogClickListener implements View.OnClickListener {
 		dialog.show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(),
 			"membership_account");
 
-		dialog.setStyle(1, R.style.DialogSlideAnim);
+		dialog.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
 	}
 
 }

@@ -28,7 +28,7 @@ public class VerifyOtpClickListener implements View.OnClickListener {
         boolean otpValid = true;
         String emptyError = fragment.getString(R.string.form_error_empty);
         if (fragment.views.emailOtpInput.length() == 0) {
-            android.widget.Toast.makeText(fragment.context, String.format(emptyError, "Kode OTP"), 0).show();
+            android.widget.Toast.makeText(fragment.context, String.format(emptyError, "Kode OTP"), Toast.LENGTH_SHORT).show();
 
             otpValid = false;
         }

@@ -37,7 +37,7 @@ public class CheckoutResponseListener implements Response.Listener {
             if (responseObject.getBoolean("error")) {
                 String errorMessage = responseObject.getString("error_msg");
                 String.format("[%s][%s] %s", new Object[]{"checkout_service", "ERROR", errorMessage});
-                Toast.makeText(this.fragment.getContext(), errorMessage, 0).show();
+                Toast.makeText(this.fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 this.fragment.views.checkoutButton.setEnabled(true);
                 return;
             }

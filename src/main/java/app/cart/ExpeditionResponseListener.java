@@ -41,7 +41,7 @@ public class ExpeditionResponseListener implements Response.Listener {
             if (!responseObject.getBoolean("error")) {
                 // A null expedition list ends the activity with RESULT_OK (-1).
                 if (responseObject.isNull("expedition")) {
-                    this.fragment.getActivity().setResult(-1);
+                    this.fragment.getActivity().setResult(android.app.Activity.RESULT_OK);
                     this.fragment.getActivity().finish();
                     return;
                 }
@@ -101,7 +101,7 @@ public class ExpeditionResponseListener implements Response.Listener {
             String errorMessage = responseObject.getString("error_msg");
             String.format("[%s][%s] %s", new Object[]{"view_expedition", "ERROR", errorMessage});
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.fragment.getContext(), errorMessage, 0).show();
+            Toast.makeText(this.fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

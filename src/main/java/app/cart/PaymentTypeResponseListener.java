@@ -42,7 +42,7 @@ public class PaymentTypeResponseListener implements Response.Listener {
                 // No payment types to choose from: close the screen
                 if (responseObject.isNull("payment_type")) {
                     // -1 is Activity.RESULT_OK, so the caller sees a successful result.
-                    this.fragment.getActivity().setResult(-1);
+                    this.fragment.getActivity().setResult(android.app.Activity.RESULT_OK);
                     this.fragment.getActivity().finish();
                     return;
                 }
@@ -73,11 +73,11 @@ public class PaymentTypeResponseListener implements Response.Listener {
             String errorMessage = responseObject.getString("error_msg");
             String.format("[%s][%s] %s", "view_payment_type", "ERROR", errorMessage);
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.fragment.getContext(), errorMessage, 0).show();
+            Toast.makeText(this.fragment.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.fragment.getContext(), "Unable to load payment types", 0).show();
+            Toast.makeText(this.fragment.getContext(), "Unable to load payment types", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -23,7 +23,7 @@ public class ReferralCopyListener implements View.OnClickListener {
             ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.membership.bcaAccountNumber));
             clipboard.setPrimaryClip(clip);
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.getContext(), fragment.getString(R.string.membership_referral_copy_link), 0).show();
+            Toast.makeText(fragment.getContext(), fragment.getString(R.string.membership_referral_copy_link), Toast.LENGTH_SHORT).show();
         }
     }
 }
