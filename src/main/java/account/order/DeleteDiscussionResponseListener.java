@@ -28,7 +28,6 @@ public class DeleteDiscussionResponseListener implements Response.Listener {
         String method = "delete_discussion";
         String responseType = "RESPONSE";
         String log = "[%s][%s] %s";
-        String activity = DiscussionListAdapter.TAG;
         String.format(log, method, responseType, response);
 
         try {

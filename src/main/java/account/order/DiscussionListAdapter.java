@@ -92,7 +92,7 @@ public class DiscussionListAdapter extends ArrayAdapter<UserReview> {
         discussionViewHolder.commentView.setText(userReview.comment);
         discussionViewHolder.viewDiscussionButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 Intent intent = new Intent(DiscussionListAdapter.this.getContext(), ItemDiscussionChildAct.class);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_view_id", userReview.listViewUid);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_discussion_view_id", userReview.viewUid);
@@ -103,7 +103,7 @@ public class DiscussionListAdapter extends ArrayAdapter<UserReview> {
         });
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 DiscussionListAdapter.this.context.startActivity(new Intent(DiscussionListAdapter.this.context, ItemViewAct.class).putExtra("com.welvevex.buataplikasiandroid.selected_list_view_id", userReview.listViewUid));
             }
         };

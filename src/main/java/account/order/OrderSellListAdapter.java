@@ -80,7 +80,7 @@ public class OrderSellListAdapter extends ArrayAdapter<OrderReview> {
         // detail screen for this row's orderUniqueId.
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 OrderSellListAdapter.this.context.startActivity(new Intent(OrderSellListAdapter.this.context, OrderSellDetailActivity.class).putExtra("com.welvevex.buataplikasiandroid.selected_order_id", orderReview.orderUniqueId));
             }
         };

@@ -28,7 +28,6 @@ public class ReviewDeleteResponseListener implements Response.Listener {
         String method = "delete_review";
         String responseType = "RESPONSE";
         String log = "[%s][%s] %s";
-        String activity = ReviewAdapter.TAG;
         String.format(log, method, responseType, response);
 
         try {

@@ -52,26 +52,26 @@ public class TransactionListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TransactionViewHolder transactionViewHolder = (TransactionViewHolder) viewHolder;
         Order order = this.items.get(i);
-        int i2 = order.category;
+        int category = order.category;
         // Categories 0 to 7 and -2 each have a label. Any other value sets no text, so a recycled
         // row keeps its earlier title.
-        if (i2 == 0) {
+        if (category == 0) {
             transactionViewHolder.titleView.setText(this.context.getString(R.string.list_transaction_success_product));
-        } else if (i2 == 1) {
+        } else if (category == 1) {
             transactionViewHolder.titleView.setText(this.context.getString(R.string.list_transaction_success_service));
-        } else if (i2 == 2) {
+        } else if (category == 2) {
             transactionViewHolder.titleView.setText(this.context.getString(R.string.list_transaction_success_courrier));
-        } else if (i2 == 3) {
+        } else if (category == 3) {
             transactionViewHolder.titleView.setText(this.context.getString(R.string.list_transaction_success_product_courrier));
-        } else if (i2 == 4) {
+        } else if (category == 4) {
             transactionViewHolder.titleView.setText(this.context.getString(R.string.list_transaction_success_topup));
-        } else if (i2 == 5) {
+        } else if (category == 5) {
             transactionViewHolder.titleView.setText(this.context.getString(R.string.list_transaction_success_withdraw));
-        } else if (i2 == 6) {
+        } else if (category == 6) {
             transactionViewHolder.titleView.setText(this.context.getString(R.string.list_transaction_success_digital));
-        } else if (i2 == 7) {
+        } else if (category == 7) {
             transactionViewHolder.titleView.setText(this.context.getString(R.string.list_transaction_success_ppob));
-        } else if (i2 == -2) {
+        } else if (category == -2) {
             transactionViewHolder.titleView.setText(this.context.getString(R.string.list_transaction_success_call_service));
         }
         // 0 is VISIBLE and 4 is INVISIBLE. A hidden icon still takes up its space, so the row

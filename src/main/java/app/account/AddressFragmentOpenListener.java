@@ -26,7 +26,6 @@ public class AddressFragmentOpenListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        String tag = ShipmentFormFragment.TAG;
         // The keyboard is hidden first so it does not stay over the new fragment.
         AppUtils.hideKeyboard(settingFragment.getActivity());
 

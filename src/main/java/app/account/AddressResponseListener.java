@@ -34,7 +34,6 @@ public class AddressResponseListener implements Response.Listener
 
         // Show Response
         String requestName = "view_my_user_address";
-        String tag = ShipmentFormFragment.TAG;
         String respMessage = String.format("[%s][%s] %s", requestName, "RESPONSE", strResponse);
 
         try

@@ -30,7 +30,6 @@ public class BankListResponseListener implements Response.Listener
 
         // Show Response
         String requestName = "list_bank";
-        String tag = WithdrawalFragment.TAG;
         String respMessage = String.format("[%s][%s] %s", requestName, "RESPONSE", strResponse);
 
         try

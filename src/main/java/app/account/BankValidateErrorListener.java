@@ -25,16 +25,15 @@ public class BankValidateErrorListener implements Response.ErrorListener {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             // Decoded with the platform default charset.
             String errorString = new String(error.networkResponse.data);
-            String TAG = WithdrawalFragment.TAG;
             String format;
             String message;
 
-            JSONObject error2;
+            JSONObject errorJson;
             try {
-                error2 = new JSONObject(errorString);
+                errorJson = new JSONObject(errorString);
                 // A missing or null message leaves the error text unchanged.
-                if (!error2.isNull("message")){
-                    String errorMessage = error2.getString("message");
+                if (!errorJson.isNull("message")){
+                    String errorMessage = errorJson.getString("message");
                     String requestName1 = "validate_bank";
                     String status1 = "ERROR";
                     format = "[%s][%s] %s";

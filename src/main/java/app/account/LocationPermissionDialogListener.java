@@ -39,7 +39,6 @@ public class LocationPermissionDialogListener implements DialogInterface.OnClick
         else
         {
             // At least one location permission is granted
-            String tag = ShipmentFormFragment.TAG;
             // Either permission is enough to go on, so a coarse-only grant also reaches
             // requestLocation.
             addressFragment.settingFragment.requestLocation(0);

@@ -20,7 +20,6 @@ public class LogoutErrorListener implements Response.ErrorListener
     {
         // Show Error Log
         String requestName = "logout_user";
-        String tag = AccountProfileFragment2.TAG;
         String respError = String.format("[%s][%s] %s", requestName, "ERROR", error.getMessage());
 
         // Enable Button

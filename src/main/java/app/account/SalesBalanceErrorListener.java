@@ -10,7 +10,6 @@ public class SalesBalanceErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = SalesBalanceFragment.TAG;
         String.format("[%s][%s] %s", "view_account_sales_balance", "ERROR", error.getMessage());
     }
 

@@ -21,7 +21,6 @@ public class SalesWithdrawErrorListener implements Response.ErrorListener
     {
         // Show Error Log
         String requestName = "account_sales_withdraw";
-        String tag = SalesWithdrawFragment.TAG;
         String respError = String.format("[%s][%s] %s", requestName, "ERROR", error.getMessage());
 
         // Enable Button

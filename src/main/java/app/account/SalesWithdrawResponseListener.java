@@ -29,7 +29,6 @@ public class SalesWithdrawResponseListener implements Response.Listener
 
         // Show Response
         String requestName = "account_sales_withdraw";
-        String tag = SalesWithdrawFragment.TAG;
         String respMessage = String.format("[%s][%s] %s", requestName, "RESPONSE", strResponse);
 
         try

@@ -28,12 +28,12 @@ public class VerifyStatusListener implements Response.Listener {
             JSONObject jsonObject = new JSONObject(str);
             boolean success = jsonObject.getBoolean("success");
             if (success) {
-                JSONObject jsonObject2 = jsonObject.getJSONObject("data");
-                int verifyStatus = jsonObject2.getInt("code");
+                JSONObject data = jsonObject.getJSONObject("data");
+                int verifyStatus = data.getInt("code");
                 // A JSON null for either example becomes a null extra rather than the string
                 // "null".
-                String exampleUrl1 = jsonObject2.isNull("example_1") ? null : jsonObject2.getString("example_1");
-                String exampleUrl2 = jsonObject2.isNull("example_2") ? null : jsonObject2.getString("example_2");
+                String exampleUrl1 = data.isNull("example_1") ? null : data.getString("example_1");
+                String exampleUrl2 = data.isNull("example_2") ? null : data.getString("example_2");
 
                 String.format(
                         "[%s][%s] %s",

@@ -27,7 +27,6 @@ public class WithdrawResponseListener implements Response.Listener<String> {
         String status = "RESPONSE";
         String message = String.format(format, requestName, status, response);
 
-        String TAG = WithdrawProcessFragment.TAG;
 
         // Handles response.
         JSONObject error;

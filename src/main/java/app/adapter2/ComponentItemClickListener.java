@@ -48,10 +48,10 @@ public class ComponentItemClickListener implements View.OnClickListener {
                     // The swap target depends on the hosting screen. A MyAppLayoutFragment in the
                     // container delegates to its current menu fragment. Otherwise the activity's
                     // own fragment is used; other combinations swap nothing.
-                    Fragment fragment0 = manager.findFragmentById(R.id.container);
+                    Fragment containerFragment = manager.findFragmentById(R.id.container);
                     Fragment current;
-                    if (fragment0 instanceof MyAppLayoutFragment) {
-                        current = ((MyAppLayoutFragment) fragment0).getCurrentFragment();
+                    if (containerFragment instanceof MyAppLayoutFragment) {
+                        current = ((MyAppLayoutFragment) containerFragment).getCurrentFragment();
                         if (current instanceof MyAppMenuFragment)
                             ((MyAppMenuFragment) current).swapComponent(host.mode, index);
                     } else {

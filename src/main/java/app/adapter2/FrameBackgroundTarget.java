@@ -16,7 +16,7 @@ public class FrameBackgroundTarget extends com.bumptech.glide.request.target.Sim
     public final FrameLayout frame;
     public final ScreenComponent opacitySource;
 
-    public FrameBackgroundTarget(LayoutDemoComponentPagerAdapter adapter2,
+    public FrameBackgroundTarget(LayoutDemoComponentPagerAdapter adapter,
                                  FrameLayout frame, ScreenComponent opacitySource) {
         this.frame = frame;
         this.opacitySource = opacitySource;

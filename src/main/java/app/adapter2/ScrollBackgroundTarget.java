@@ -17,7 +17,7 @@ public class ScrollBackgroundTarget extends com.bumptech.glide.request.target.Si
     public final ScrollView scroll;
     public final ScreenComponent opacitySource;
 
-    public ScrollBackgroundTarget(LayoutDemoComponentPagerAdapter adapter2,
+    public ScrollBackgroundTarget(LayoutDemoComponentPagerAdapter adapter,
                                   ScrollView scroll, ScreenComponent opacitySource) {
         this.scroll = scroll;
         this.opacitySource = opacitySource;

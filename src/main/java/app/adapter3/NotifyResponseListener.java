@@ -28,25 +28,25 @@ public class NotifyResponseListener implements Response.Listener {
         String.format("[%s][%s] %s","send_notification", "RESPONSE", r);
 
         try {
-            JSONObject json1 = new JSONObject(r);
+            JSONObject json = new JSONObject(r);
             // If "error" is missing or not a boolean, this throws. The exception is caught and
             // nothing is shown.
-            boolean error1 = json1.getBoolean("error");
+            boolean error = json.getBoolean("error");
 
-            if (!error1) {
-                String message = json1.getString("message");
+            if (!error) {
+                String message = json.getString("message");
 
                 // Hiding the button stops another notify from this row view.
                 button.setVisibility(View.INVISIBLE);
 
                 Toast.makeText(adapter.getContext(), message, Toast.LENGTH_SHORT).show();
             } else {
-                String message = json1.getString("error_msg");
+                String message = json.getString("error_msg");
                 String.format("[%s][%s] %s","send_notification", "ERROR", message);
                 Toast.makeText(adapter.getContext(), message, Toast.LENGTH_SHORT).show();
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

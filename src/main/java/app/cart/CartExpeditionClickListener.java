@@ -20,7 +20,6 @@ public class CartExpeditionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CartFragment cartFragment = this.fragment;
-        String str = CartFragment.TAG;
         AppUtils.hideKeyboard(cartFragment.getActivity());
         // The expedition type screen opens only after an expedition (invoiceNo) is chosen.
         // Otherwise a toast asks for one.

@@ -51,11 +51,11 @@ public class CartOrderCheckoutResponseListener implements Response.Listener {
 
                     // Started after the detail screen so it sits on top, and back from it leads to
                     // the order detail.
-                    Intent intent2 = new Intent(this.fragment.getContext(), OrderDriverFindActivity.class);
-                    intent2.putExtra("com.welvevex.buataplikasiandroid.selected_order_id",
+                    Intent driverFindIntent = new Intent(this.fragment.getContext(), OrderDriverFindActivity.class);
+                    driverFindIntent.putExtra("com.welvevex.buataplikasiandroid.selected_order_id",
                             object.getJSONObject("order").getString("unique_id"));
 
-                    this.fragment.startActivity(intent2);
+                    this.fragment.startActivity(driverFindIntent);
                 } else {
                         // status is read only for orders without a driver. Status 1 opens the
                         // payment check; 2 and every other value open the order detail.

@@ -12,7 +12,6 @@ public class CheckoutErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = ServiceFragment.TAG;
         String str = "[%s][%s] %s";
         Object[] objArr = new Object[3];
         objArr[0] = "checkout_service";

@@ -21,7 +21,6 @@ public class CheckoutFragmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Fragment checkoutFragment = this.fragment;
-        String tag = ServiceFragment.TAG;
         // The keyboard is hidden first so it does not stay over the payment type screen.
         AppUtils.hideKeyboard(checkoutFragment.getActivity());
         FragmentManager fragmentManager = checkoutFragment.getActivity().getSupportFragmentManager();

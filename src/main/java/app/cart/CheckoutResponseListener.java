@@ -25,13 +25,12 @@ public class CheckoutResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object o) {
         String response = (String) o;
-        String tag = ServiceFragment.TAG;
-        String str2 = "[%s][%s] %s";
+        String logFormat = "[%s][%s] %s";
         Object[] objArr = new Object[3];
         objArr[0] = "checkout_service";
         objArr[1] = "RESPONSE";
         objArr[2] = response;
-        String.format(str2, objArr);
+        String.format(logFormat, objArr);
         try {
             JSONObject responseObject = new JSONObject(response);
             if (responseObject.getBoolean("error")) {

@@ -13,7 +13,6 @@ public class ExpeditionErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = ExpeditionFragment.TAG;
         String.format("[%s][%s] %s", "view_expedition", "ERROR", error.getMessage());
     }
 }

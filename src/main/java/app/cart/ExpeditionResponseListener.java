@@ -29,7 +29,6 @@ public class ExpeditionResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object o) {
         String response = (String) o;
-        String tag = ExpeditionFragment.TAG;
         String str = "[%s][%s] %s";
         Object[] objArr = new Object[3];
         objArr[0] = "view_expedition";
@@ -52,7 +51,7 @@ public class ExpeditionResponseListener implements Response.Listener {
                 this.fragment.expeditionLabels = new String[expeditionCount];
                 this.fragment.expeditionOptions = new ArrayList();
                 for (int i = 0; i < expeditionCount; i++) {
-                    String str2;
+                    String viewUid;
                     this.fragment.expeditionLabels[i] = expeditionArray.getJSONObject(i).getString("expedition_name");
                     ShippingOption shippingOption = new ShippingOption();
                     shippingOption.courierName = expeditionArray.getJSONObject(i).getString("expedition_name");
@@ -62,11 +61,11 @@ public class ExpeditionResponseListener implements Response.Listener {
                     // A null view_uid leaves serviceDescription null. That value becomes the list
                     // view extra for type 1.
                     if (expeditionArray.getJSONObject(i).isNull("view_uid")) {
-                        str2 = null;
+                        viewUid = null;
                     } else {
-                        str2 = expeditionArray.getJSONObject(i).getString("view_uid");
+                        viewUid = expeditionArray.getJSONObject(i).getString("view_uid");
                     }
-                    shippingOption.serviceDescription = str2;
+                    shippingOption.serviceDescription = viewUid;
                     // A null cost counts as 0.
                     shippingOption.price = expeditionArray.getJSONObject(i).isNull("cost") ? 0 : expeditionArray.getJSONObject(i).getInt("cost");
                     this.fragment.expeditionOptions.add(shippingOption);

@@ -13,7 +13,6 @@ public class PaymentTypeErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = PaymentTypeFragment.TAG;
         String.format("[%s][%s] %s", "view_payment_type", "ERROR", error.getMessage());
     }
 

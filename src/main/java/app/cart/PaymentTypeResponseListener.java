@@ -29,7 +29,6 @@ public class PaymentTypeResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object o) {
         String response = (String) o;
-        String tag = PaymentTypeFragment.TAG;
         Object[] objArr = new Object[3];
         objArr[0] = "view_payment_type";
         objArr[1] = "RESPONSE";

@@ -14,7 +14,6 @@ public class DeleteErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String TAG = CartItemAdapter.TAG;
         String.format("[%s][%s] %s", "delete_cart", "ERROR", error.getMessage());
     }
 }

@@ -19,7 +19,6 @@ public class DeleteResponseListener implements Response.Listener {
         // Expects a JSON string with a boolean "error". When it is true, "error_msg" is shown as a
         // toast.
         String r = (String) response;
-        String TAG = CartItemAdapter.TAG;
         String.format("[%s][%s] %s", "delete_cart", "RESPONSE", r);
         try {
             JSONObject json = new JSONObject(r);

@@ -30,11 +30,11 @@ public class PlatinumPricingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsLogger.logClick(panelListener.fragment.analytics, panelListener.fragment.getResources().getResourceEntryName(v.getId()), MembershipPricingFragment.TAG);
 
-        LayoutInflater inflater1 = panelListener.fragment.getLayoutInflater();
+        LayoutInflater inflater = panelListener.fragment.getLayoutInflater();
         // Old content is removed first so repeated clicks never stack panels; the fragment's view
         // fields are then rebound to the new views.
         panelListener.fragment.sliderContent.removeAllViews();
-        View view = inflater1.inflate(R.layout.membership_pricing_platinum_content, panelListener.fragment.sliderContent, false);
+        View view = inflater.inflate(R.layout.membership_pricing_platinum_content, panelListener.fragment.sliderContent, false);
         panelListener.fragment.sliderContent.addView(view);
 
         // pricingPanel is a static field, so this one panel state belongs to the class rather

@@ -193,7 +193,7 @@ public class AppUtils {
 
             Intent facebookIntent;
 
-            Uri uri2 = Uri.parse(FACEBOOK_URL);
+            Uri facebookUri = Uri.parse(FACEBOOK_URL);
             // If the native app is installed and enabled, the web URL is wrapped in its deep link.
             // If it is installed but disabled, the plain web URL is used. If it is not installed,
             // getApplicationInfo throws and the web URL is used.
@@ -201,9 +201,9 @@ public class AppUtils {
                 PackageManager packageManager = context.getPackageManager();
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo("com.facebook.katana", 0);
                 if (applicationInfo.enabled) {
-                    uri2 = Uri.parse("fb://facewebmodal/f?href=" + FACEBOOK_URL);
+                    facebookUri = Uri.parse("fb://facewebmodal/f?href=" + FACEBOOK_URL);
                 }
-                facebookIntent = new Intent(Intent.ACTION_VIEW, uri2);
+                facebookIntent = new Intent(Intent.ACTION_VIEW, facebookUri);
 
             } catch (PackageManager.NameNotFoundException e) {
                 facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(FACEBOOK_URL));
