@@ -500,7 +500,7 @@ public class CartServiceVariantFragment extends Fragment {
 
                 // Replaces the stored request, so onStop now cancels this check rather than the
                 // cart load.
-                request = new CheckoutRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/cart/check_discount.php", new DiscountResponseListener(this), new DiscountErrorListener(this));
+                request = new ServiceCheckDiscountRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/cart/check_discount.php", new DiscountResponseListener(this), new DiscountErrorListener(this));
                 AppController.getInstance().addRequest(request, "check_discount");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -10,12 +10,12 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * Form body for checking out a CartServiceVariantFragment cart.
+ * Form body for the check_discount.php call of a CartServiceVariantFragment cart.
  */
-public class CheckoutRequest extends StringRequest {
+public class ServiceCheckDiscountRequest extends StringRequest {
     public final CartServiceVariantFragment fragment;
 
-    public CheckoutRequest(@NonNull CartServiceVariantFragment fragment,
+    public ServiceCheckDiscountRequest(@NonNull CartServiceVariantFragment fragment,
                            int method, @NonNull String url,
                            @NonNull Response.Listener responseListener,
                            @NonNull Response.ErrorListener errorListener) {
