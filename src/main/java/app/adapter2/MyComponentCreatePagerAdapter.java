@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Each call to l both returns the tab's fragment and may record it on the activity, which must be
+ * Each call to getItem both returns the tab's fragment and may record it on the activity, which must be
  * a MyComponentCreateActivity.
  */
 public class MyComponentCreatePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {

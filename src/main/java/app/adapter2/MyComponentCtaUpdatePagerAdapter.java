@@ -14,7 +14,7 @@ import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivit
 import java.util.ArrayList;
 
 /**
- * Each call to l both returns the tab's fragment and records form fragments on the activity, so
+ * Each call to getItem both returns the tab's fragment and records form fragments on the activity, so
  * the activity must be a MyComponentUpdateActivity.
  */
 public class MyComponentCtaUpdatePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
@@ -26,7 +26,7 @@ public class MyComponentCtaUpdatePagerAdapter extends androidx.fragment.app.Frag
     public MyComponentCtaUpdatePagerAdapter(FragmentManager fm, ArrayList<TabPage> items, Activity activity) {
         super(fm);
         // The page count is fixed here; items added to or removed from the list later are not
-        // reflected by c().
+        // reflected by getCount().
         this.count = items.size();
         this.items = items;
         this.activity = activity;

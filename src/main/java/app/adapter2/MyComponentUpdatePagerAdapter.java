@@ -14,7 +14,7 @@ import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentUpdateActivit
 import java.util.ArrayList;
 
 /**
- * Each call to l both returns the tab's fragment and records the form and list fragments on the
+ * Each call to getItem both returns the tab's fragment and records the form and list fragments on the
  * activity, which must be a MyComponentUpdateActivity.
  */
 public class MyComponentUpdatePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
@@ -25,7 +25,7 @@ public class MyComponentUpdatePagerAdapter extends androidx.fragment.app.Fragmen
 
     public MyComponentUpdatePagerAdapter(FragmentManager fm, ArrayList<TabSection> items, Activity activity) {
         super(fm);
-        // The count is taken once; later changes to items are not reported by c().
+        // The count is taken once; later changes to items are not reported by getCount().
         this.count = items.size();
         this.items = items;
         this.activity = activity;

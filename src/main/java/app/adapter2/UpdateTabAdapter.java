@@ -28,7 +28,7 @@ public class UpdateTabAdapter extends FragmentPagerAdapter {
                             ArrayList<TabSlotFinal> tabs,
                             Activity activity) {
         super(fm);
-        // Entries added to tabs later are not counted by c().
+        // Entries added to tabs later are not counted by getCount().
         this.count = tabs.size();
         this.tabs = tabs;
         this.activity = activity;
