@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppAdminRoleSpvActivity;
  * Opens the admin role supervisor screen for the fragment's app.
  */
 public class AdminRoleClickListener implements View.OnClickListener {
-    public final MyAppAdminRoleFragment2 fragment;
+    public final MyAppAdminRoleMenuFragment fragment;
 
-    public AdminRoleClickListener(MyAppAdminRoleFragment2 fragment) {
+    public AdminRoleClickListener(MyAppAdminRoleMenuFragment fragment) {
         this.fragment = fragment;
     }
 

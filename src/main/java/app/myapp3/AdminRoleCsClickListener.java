@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppAdminRoleCsActivity;
  * Opens the admin role supervisor screen for the fragment's app.
  */
 public class AdminRoleCsClickListener implements View.OnClickListener {
-    public final MyAppAdminRoleFragment2 fragment;
+    public final MyAppAdminRoleMenuFragment fragment;
 
-    public AdminRoleCsClickListener(MyAppAdminRoleFragment2 fragment) {
+    public AdminRoleCsClickListener(MyAppAdminRoleMenuFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,9 +4,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class AppIconErrorListener implements Response.ErrorListener {
-    public final MyAppFormFragment2 fragment3;
+    public final MyAppCreateFragment fragment3;
 
-    public AppIconErrorListener(MyAppFormFragment2 myAppFormFragment) {
+    public AppIconErrorListener(MyAppCreateFragment myAppFormFragment) {
         this.fragment3 = myAppFormFragment;
     }
 
@@ -15,8 +15,8 @@ public class AppIconErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        MyAppFormFragment2.dismissProgress(this.fragment3);
-        String tag = MyAppFormFragment2.TAG;
+        MyAppCreateFragment.dismissProgress(this.fragment3);
+        String tag = MyAppCreateFragment.TAG;
         String format = String.format("[%s][%s] %s", "save_my_app_icon", "ERROR", error.getMessage());
         this.fragment3.views.saveButton.setEnabled(true);
     }

@@ -13,9 +13,9 @@ import app.ui.IconRecommendationSheet;
  */
 public class AppIconPickerClickListener implements View.OnClickListener
 {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public AppIconPickerClickListener(MyAppFormFragment2 fragment)
+    public AppIconPickerClickListener(MyAppCreateFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -12,10 +12,10 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class AppInfoRequest extends StringRequest {
 
-    public final MyAppFormFragment2 app;
+    public final MyAppCreateFragment app;
     public final String appName;
 
-    public AppInfoRequest(MyAppFormFragment2 app,
+    public AppInfoRequest(MyAppCreateFragment app,
                           int method,
                           String url,
                           Response.Listener listener,

@@ -10,14 +10,14 @@ import android.text.TextWatcher;
  */
 public class AppNameTextWatcher implements TextWatcher {
     public final MyAppFormFragment fragment;
-    public final MyAppFormFragment2 createFragment;
+    public final MyAppCreateFragment createFragment;
 
     public AppNameTextWatcher(MyAppFormFragment fragment) {
         this.fragment = fragment;
         this.createFragment = null;
     }
 
-    public AppNameTextWatcher(MyAppFormFragment2 createFragment) {
+    public AppNameTextWatcher(MyAppCreateFragment createFragment) {
         this.fragment = null;
         this.createFragment = createFragment;
     }

@@ -10,11 +10,11 @@ import java.util.Map;
  * the owner's session.
  */
 public class AppTemplateRequest extends StringRequest {
-    public final MyAppFormFragment2 owner;
+    public final MyAppCreateFragment owner;
     public final String appUniqueId;
     public final int template;
 
-    public AppTemplateRequest(MyAppFormFragment2 owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String appUniqueId, int template) {
+    public AppTemplateRequest(MyAppCreateFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String appUniqueId, int template) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
         this.appUniqueId = appUniqueId;

@@ -7,13 +7,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Request for MyAppFormFragment2 that sends JSON Accept, bearer token and language headers.
+ * Request for MyAppCreateFragment that sends JSON Accept, bearer token and language headers.
  */
 public class AuthorizedRequest extends StringRequest {
 
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public AuthorizedRequest(MyAppFormFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public AuthorizedRequest(MyAppCreateFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

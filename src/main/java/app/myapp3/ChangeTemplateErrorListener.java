@@ -14,8 +14,8 @@ import org.json.JSONObject;
  * JSON with a message key.
  */
 public class ChangeTemplateErrorListener implements Response.ErrorListener {
-    public final MyAppFormFragment2 fragment;
-    public ChangeTemplateErrorListener(MyAppFormFragment2 fragment) {
+    public final MyAppCreateFragment fragment;
+    public ChangeTemplateErrorListener(MyAppCreateFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ public class ChangeTemplateErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Dismissed first, so the progress indicator closes on every error, including ones without
         // a body.
-        MyAppFormFragment2.dismissProgress(this.fragment);
+        MyAppCreateFragment.dismissProgress(this.fragment);
         NetworkResponse errorNetwork = error.networkResponse;
         if (errorNetwork != null && errorNetwork.data != null) {
             String jsonStr = new String(errorNetwork.data);

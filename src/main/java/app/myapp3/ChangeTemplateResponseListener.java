@@ -11,10 +11,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ChangeTemplateResponseListener implements Response.Listener {
-	public final MyAppFormFragment2 fragment;
+	public final MyAppCreateFragment fragment;
 	public final String appId;
 	
-	public ChangeTemplateResponseListener(MyAppFormFragment2 fragment, String appId) {
+	public ChangeTemplateResponseListener(MyAppCreateFragment fragment, String appId) {
 		this.fragment = fragment;
 		this.appId = appId;
 	}
@@ -23,13 +23,13 @@ public class ChangeTemplateResponseListener implements Response.Listener {
 	public void onResponse(Object response) {
 		// This cast holds only for a request that delivers a String, such as StringRequest.
 		String jsonStr = (String) response;
-		String tag = MyAppFormFragment2.TAG;
+		String tag = MyAppCreateFragment.TAG;
 		String.format("[%s][%s] %s", "change_template", "RESPONSE", jsonStr);
 		try {
 			JSONObject root = new JSONObject(jsonStr);
 			// A missing success key throws JSONException, which skips both branches below.
 			if (root.getBoolean("success")) {
-				MyAppFormFragment2.dismissProgress(fragment);
+				MyAppCreateFragment.dismissProgress(fragment);
 				// With data, the caller gets appId back under the selected_app_id extra; without
 				// data, only RESULT_OK. Both paths close the activity.
 				if (!root.isNull("data")) {
@@ -47,7 +47,7 @@ public class ChangeTemplateResponseListener implements Response.Listener {
 					fragment.getActivity().finish();
 				}
 			} else {
-				MyAppFormFragment2.dismissProgress(fragment);
+				MyAppCreateFragment.dismissProgress(fragment);
 				// On failure error_msg must exist. The activity stays open.
 				String message = root.getString("error_msg");
 				String.format("[%s][%s] %s", "change_template", "ERROR", message);
@@ -55,7 +55,7 @@ public class ChangeTemplateResponseListener implements Response.Listener {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			MyAppFormFragment2.dismissProgress(fragment);
+			MyAppCreateFragment.dismissProgress(fragment);
 			Toast.makeText(fragment.getContext(), R.string.server_response_error, Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 public class CodenameErrorListener implements Response.ErrorListener {
 
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public CodenameErrorListener(MyAppFormFragment2 fragment) {
+    public CodenameErrorListener(MyAppCreateFragment fragment) {
         this.fragment = fragment;
     }
 

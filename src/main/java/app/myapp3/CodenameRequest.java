@@ -7,13 +7,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Authenticated request for MyAppFormFragment2 that posts a single "codename" field.
+ * Authenticated request for MyAppCreateFragment that posts a single "codename" field.
  */
 public class CodenameRequest extends StringRequest {
 
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public CodenameRequest(MyAppFormFragment2 fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public CodenameRequest(MyAppCreateFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
     }

@@ -8,9 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CodenameResponseListener implements Response.Listener<String> {
-    public final MyAppFormFragment2 owner;
+    public final MyAppCreateFragment owner;
 
-    public CodenameResponseListener(MyAppFormFragment2 owner) { this.owner = owner; }
+    public CodenameResponseListener(MyAppCreateFragment owner) { this.owner = owner; }
 
     @Override
     public void onResponse(String response) {

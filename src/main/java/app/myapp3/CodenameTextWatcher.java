@@ -7,9 +7,9 @@ import android.text.TextWatcher;
  * Hides the codename field's error as soon as it is edited.
  */
 public class CodenameTextWatcher implements TextWatcher {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public CodenameTextWatcher(MyAppFormFragment2 fragment) {
+    public CodenameTextWatcher(MyAppCreateFragment fragment) {
         this.fragment = fragment;
     }
 

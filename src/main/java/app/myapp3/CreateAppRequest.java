@@ -7,9 +7,9 @@ import java.util.Map;
 
 public class CreateAppRequest extends StringRequest {
 
-    public final MyAppFormFragment2 owner;
+    public final MyAppCreateFragment owner;
 
-    public CreateAppRequest(MyAppFormFragment2 c, int method, String url,
+    public CreateAppRequest(MyAppCreateFragment c, int method, String url,
                             Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = c;

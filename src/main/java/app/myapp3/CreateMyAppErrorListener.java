@@ -13,9 +13,9 @@ import org.json.JSONObject;
  */
 public class CreateMyAppErrorListener implements Response.ErrorListener {
 
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public CreateMyAppErrorListener(MyAppFormFragment2 fragment) {
+    public CreateMyAppErrorListener(MyAppCreateFragment fragment) {
         this.fragment = fragment;
     }
 

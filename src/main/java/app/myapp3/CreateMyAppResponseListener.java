@@ -10,9 +10,9 @@ import com.android.volley.Response;
 
 public class CreateMyAppResponseListener implements Response.Listener {
 
-    public final MyAppFormFragment2 owner;
+    public final MyAppCreateFragment owner;
 
-    public CreateMyAppResponseListener(MyAppFormFragment2 owner) {
+    public CreateMyAppResponseListener(MyAppCreateFragment owner) {
         this.owner = owner;
     }
 
@@ -31,7 +31,7 @@ public class CreateMyAppResponseListener implements Response.Listener {
                     String uid = app.getString("view_uid");
                     String id = app.getString("unique_id");
                     String name = app.getString("name");
-                    MyAppFormFragment2.uploadIcon(owner, id, uid, name);
+                    MyAppCreateFragment.uploadIcon(owner, id, uid, name);
                 } else {
                     // With no app object there is nothing to upload, so the screen just closes
                     // with RESULT_OK.

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 public class CreateUserTrackErrorListener implements Response.ErrorListener {
 
-    public final MyAppFormFragment2 owner;
+    public final MyAppCreateFragment owner;
 
-    public CreateUserTrackErrorListener(MyAppFormFragment2 owner) {
+    public CreateUserTrackErrorListener(MyAppCreateFragment owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import app.util2.AppUtils;
 
 public class EditorDoneListener implements TextView.OnEditorActionListener {
 
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public EditorDoneListener(MyAppFormFragment2 fragment) {
+    public EditorDoneListener(MyAppCreateFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ public class EditorDoneListener implements TextView.OnEditorActionListener {
             fragment.lastIconUrl = fragment.views.changeCodeName.getText().toString().replaceAll(fragment.getString(R.string.regex_not_letter), "").toLowerCase();
             // generateCodename runs only when validation passes. The keyboard is hidden either
             // way.
-            if (MyAppFormFragment2.validateCodename(fragment)) MyAppFormFragment2.generateCodename(fragment);
+            if (MyAppCreateFragment.validateCodename(fragment)) MyAppCreateFragment.generateCodename(fragment);
             AppUtils.hideKeyboard(fragment.getActivity());
             return true;
         }

@@ -14,9 +14,9 @@ import app.ui.IconRecommendationSheet;
  */
 public class IconPickerClickListener implements View.OnClickListener {
 
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public IconPickerClickListener(final MyAppFormFragment2 fragment) {
+    public IconPickerClickListener(final MyAppCreateFragment fragment) {
         this.fragment = fragment;
     }
 

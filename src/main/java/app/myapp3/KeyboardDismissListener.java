@@ -10,9 +10,9 @@ import app.util2.AppUtils;
  * Hides the keyboard and drops focus from the form's text field when the user presses Done.
  */
 public class KeyboardDismissListener implements TextView.OnEditorActionListener {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public KeyboardDismissListener(MyAppFormFragment2 formFragment) {
+    public KeyboardDismissListener(MyAppCreateFragment formFragment) {
         fragment = formFragment;
     }
 

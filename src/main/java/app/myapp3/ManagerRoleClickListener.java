@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppAdminRoleManagerActivity;
  * Opens the admin role manager for the fragment's app.
  */
 public class ManagerRoleClickListener implements View.OnClickListener {
-    public final MyAppAdminRoleFragment2 fragment;
+    public final MyAppAdminRoleMenuFragment fragment;
 
-    public ManagerRoleClickListener(MyAppAdminRoleFragment2 fragment) {
+    public ManagerRoleClickListener(MyAppAdminRoleMenuFragment fragment) {
         this.fragment = fragment;
     }
 

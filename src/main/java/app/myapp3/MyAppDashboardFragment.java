@@ -401,7 +401,7 @@ public class MyAppDashboardFragment extends Fragment {
                     url = "https://app.builder.example/api/myapp/".concat(String.format("%s", ((MainAct) getActivity()).appUniqueId));
                 }
 
-                request = new AuthHeaderRequest4(this, Request.Method.GET,
+                request = new DashboardAuthHeaderRequest(this, Request.Method.GET,
                         url,
                         new AppDetailResponseListener(this),
                         new AppDetailErrorListener(this)
@@ -434,7 +434,7 @@ public class MyAppDashboardFragment extends Fragment {
             if (session.isLoggedIn()) {
                 if (((MainAct) getActivity()).selectedApp != null &&
                         ((MainAct) getActivity()).selectedApp.uniqueId != null) {
-                    request = new AuthHeaderRequest4(this, Request.Method.GET,
+                    request = new DashboardAuthHeaderRequest(this, Request.Method.GET,
                             new StringBuilder("https://app.builder.example/api/v2/owner/myapp/guidelines/")
                                     .append(((MainAct) getActivity()).selectedApp.uniqueId)
                                     .toString(),

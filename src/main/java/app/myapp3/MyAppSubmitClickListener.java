@@ -17,9 +17,9 @@ import app.util2.AppUtils;
  */
 public class MyAppSubmitClickListener implements View.OnClickListener {
 
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public MyAppSubmitClickListener(final MyAppFormFragment2 fragment) {
+    public MyAppSubmitClickListener(final MyAppCreateFragment fragment) {
         this.fragment = fragment;
     }
 

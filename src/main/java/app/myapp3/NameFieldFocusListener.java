@@ -9,9 +9,9 @@ import com.welvevex.buataplikasiandroid.R;
  */
 public class NameFieldFocusListener implements View.OnFocusChangeListener {
 
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public NameFieldFocusListener(MyAppFormFragment2 fragment) {
+    public NameFieldFocusListener(MyAppCreateFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -43,7 +43,7 @@ public class NameFieldFocusListener implements View.OnFocusChangeListener {
                 }
 
                 if (isValid) {
-                    MyAppFormFragment2.generateCodename(fragment);
+                    MyAppCreateFragment.generateCodename(fragment);
                 }
             }
         }

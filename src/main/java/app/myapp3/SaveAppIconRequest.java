@@ -28,11 +28,11 @@ import app.util2.NetworkHelper;
  * Volley calls when it builds the request body, not at construction.
  */
 public class SaveAppIconRequest extends StringRequest {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
     public final String viewUid;
     public final String appName;
 
-    public SaveAppIconRequest(MyAppFormFragment2 f, int method, String url,
+    public SaveAppIconRequest(MyAppCreateFragment f, int method, String url,
                           Response.Listener<String> responseListener, Response.ErrorListener errorListener,
                           String appName, String viewUid) {
         super(method, url, responseListener, errorListener);

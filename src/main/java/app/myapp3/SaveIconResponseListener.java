@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * step or returned to the caller.
  */
 public class SaveIconResponseListener implements Response.Listener {
-    public final MyAppFormFragment2 owner;
+    public final MyAppCreateFragment owner;
     public final String timeStamp;
 
-    public SaveIconResponseListener(MyAppFormFragment2 owner, String timeStamp) {
+    public SaveIconResponseListener(MyAppCreateFragment owner, String timeStamp) {
         this.owner = owner;
         this.timeStamp = timeStamp;
     }
@@ -28,7 +28,7 @@ public class SaveIconResponseListener implements Response.Listener {
 
         // The progress dialog is dismissed before parsing, so it closes on success, server error
         // and parse error alike.
-        MyAppFormFragment2.dismissProgress(owner);
+        MyAppCreateFragment.dismissProgress(owner);
         String.format("[%s][%s] %s", "save_my_app_icon", "RESPONSE", response);
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -39,7 +39,7 @@ public class SaveIconResponseListener implements Response.Listener {
                 if (owner.getActivity() != null && owner.getActivity() instanceof MyAppCreateActivity &&
                         ((MyAppCreateActivity) owner.getActivity()).step > -1) {
                     int step = ((MyAppCreateActivity) owner.getActivity()).step;
-                    MyAppFormFragment2.changeTemplate(owner, timeStamp, step);
+                    MyAppCreateFragment.changeTemplate(owner, timeStamp, step);
                 } else if (owner.getActivity() != null) {
                     Intent intent = new Intent();
                     intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", timeStamp);

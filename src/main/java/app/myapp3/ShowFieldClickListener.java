@@ -6,9 +6,9 @@ import android.view.View;
  * Swaps the read-only domain display for the editable input.
  */
 public class ShowFieldClickListener implements View.OnClickListener {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public ShowFieldClickListener(MyAppFormFragment2 fragment) {
+    public ShowFieldClickListener(MyAppCreateFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserTrackResponseListener implements Response.Listener {
-    public UserTrackResponseListener(MyAppFormFragment2 fragment) {
+    public UserTrackResponseListener(MyAppCreateFragment fragment) {
     }
 
     /**

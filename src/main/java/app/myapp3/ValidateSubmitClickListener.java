@@ -9,9 +9,9 @@ import app.util2.AppUtils;
  */
 public class ValidateSubmitClickListener implements View.OnClickListener {
 
-    public final MyAppFormFragment2 owner;
+    public final MyAppCreateFragment owner;
 
-    public ValidateSubmitClickListener(MyAppFormFragment2 owner) {
+    public ValidateSubmitClickListener(MyAppCreateFragment owner) {
         this.owner = owner;
     }
 
@@ -20,10 +20,10 @@ public class ValidateSubmitClickListener implements View.OnClickListener {
         // Stored before validation, so it is updated even when validation fails.
         owner.lastIconUrl = owner.views.changeCodeName.getText().toString();
 
-        boolean proceed = MyAppFormFragment2.validateCodename(owner);
+        boolean proceed = MyAppCreateFragment.validateCodename(owner);
 
         if (proceed) {
-            MyAppFormFragment2.generateCodename(owner);
+            MyAppCreateFragment.generateCodename(owner);
 
             // The keyboard is hidden only after valid input, so it stays up while the user
             // corrects errors.

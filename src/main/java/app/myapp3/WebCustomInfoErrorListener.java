@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * The fragment argument is not kept; only the error body is read.
  */
 public class WebCustomInfoErrorListener implements Response.ErrorListener {
-    public WebCustomInfoErrorListener(MyAppFormFragment2 fragment) {
+    public WebCustomInfoErrorListener(MyAppCreateFragment fragment) {
     }
 
     @Override

@@ -11,9 +11,9 @@ import app.session.AppPrefs;
  * Saves the free custom-web domain from the reply and then refreshes the fragment's domain views.
  */
 public class WebCustomInfoResponseListener implements Response.Listener {
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
 
-    public WebCustomInfoResponseListener(MyAppFormFragment2 fragment) {
+    public WebCustomInfoResponseListener(MyAppCreateFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -39,7 +39,7 @@ public class WebCustomInfoResponseListener implements Response.Listener {
                     // updateDomainViews runs.
                     prefs.editor.commit();
 
-                    MyAppFormFragment2.updateDomainViews(fragment);
+                    MyAppCreateFragment.updateDomainViews(fragment);
                 }
             }
         } catch (JSONException e) {

@@ -18,7 +18,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import java.util.ArrayList;
 
 import app.model.IconItem;
-import app.myapp3.MyAppFormFragment2;
+import app.myapp3.MyAppCreateFragment;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
 
@@ -29,7 +29,7 @@ public class IconRecommendationSheet extends BottomSheetDialogFragment {
     public final static String TAG = IconRecommendationSheet.class.getSimpleName();
 
     public AppPrefs session;
-    public MyAppFormFragment2 api;
+    public MyAppCreateFragment api;
     public IconRecommendationViews views;
     public ArrayList<IconItem> recommendations;
     public StringRequest request;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.cart.CartFragment;
-import app.myapp3.MyAppFormFragment2;
+import app.myapp3.MyAppCreateFragment;
 import app.task.IntArrays;
 
 import androidx.camera.core.impl.ImageCaptureConfig;
@@ -86,7 +86,7 @@ public final class ViewUtils {
         Toast.makeText(context.getContext(), resId, duration).show();
     }
 
-    public static void showToast(MyAppFormFragment2 context, int resId, int duration) {
+    public static void showToast(MyAppCreateFragment context, int resId, int duration) {
         Toast.makeText(context.getContext(), resId, duration).show();
     }
 

@@ -50,7 +50,7 @@ public class MyAppDashboardFragmentTest {
         String silver = "Membership date silver: " + java.time.LocalDate.now(app.billing.DateUtils.SERVER_TIME_ZONE.toZoneId()).plusMonths(1);
         // The second app, added from the app switcher: the blank template, its name and a recommended icon, saved.
         MyAppCreateActivity create = AppTab.createAnother(AppTab.open(warung));
-        MyAppFormFragment2 form = Backends.chooseTemplate(create, create.getString(R.string.view_pager_app_type_button_add));
+        MyAppCreateFragment form = Backends.chooseTemplate(create, create.getString(R.string.view_pager_app_type_button_add));
         form.views.appName.requestFocus();
         form.views.appName.setText("Bengkel Jaya");
         form.views.appName.clearFocus();

@@ -15,7 +15,7 @@ import com.welvevex.buataplikasiandroid.R;
 import java.util.ArrayList;
 
 import app.model.IconItem;
-import app.myapp3.MyAppFormFragment2;
+import app.myapp3.MyAppCreateFragment;
 import app.ui.IconRecommendationSheet;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
@@ -42,11 +42,11 @@ public class IconRecommendationAdapter extends RecyclerView.Adapter<RecyclerView
      * Passed on to AppIconClickListener, which uses it after a template is chosen.
      */
     public final IconRecommendationSheet updater;
-    public final MyAppFormFragment2 fragment;
+    public final MyAppCreateFragment fragment;
     public final Context context;
     public final ArrayList<IconItem> items;
 
-    public IconRecommendationAdapter(Context context, ArrayList<IconItem> items, MyAppFormFragment2 fragment, IconRecommendationSheet updater) {
+    public IconRecommendationAdapter(Context context, ArrayList<IconItem> items, MyAppCreateFragment fragment, IconRecommendationSheet updater) {
         this.context = context;
         this.items = items;
         this.fragment = fragment;

@@ -204,7 +204,7 @@ public final class Backends {
         app.myapp.layout.MyAppTemplateFragment templates = (app.myapp.layout.MyAppTemplateFragment)
                 createScreen.getSupportFragmentManager().findFragmentById(R.id.container);
         awaitUntil(() -> templates.pagerViews.bottomAdapter != null);
-        app.myapp3.MyAppFormFragment2 form = chooseTemplate(createScreen,
+        app.myapp3.MyAppCreateFragment form = chooseTemplate(createScreen,
                 web ? templates.templates.get(0).name : createScreen.getString(R.string.view_pager_app_type_button_add));
         form.views.appName.requestFocus();
         form.views.appName.setText(name);
@@ -240,7 +240,7 @@ public final class Backends {
     }
 
     /** Waits for the create screen's template catalogue, taps the page labelled so and confirms; returns the form shown next. */
-    public static app.myapp3.MyAppFormFragment2 chooseTemplate(com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity activity, String label) throws Exception {
+    public static app.myapp3.MyAppCreateFragment chooseTemplate(com.welvevex.buataplikasiandroid.act.myapp.MyAppCreateActivity activity, String label) throws Exception {
         app.myapp.layout.MyAppTemplateFragment templates = (app.myapp.layout.MyAppTemplateFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.container);
         awaitUntil(() -> templates.pagerViews.bottomAdapter != null);
@@ -263,7 +263,7 @@ public final class Backends {
         tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
-        return (app.myapp3.MyAppFormFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return (app.myapp3.MyAppCreateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** MainAct's profile button, as a signed-in user taps it: the profile screen it opens. */

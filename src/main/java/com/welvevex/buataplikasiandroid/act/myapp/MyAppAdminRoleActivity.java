@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.locale.LocaleActivity;
-import app.myapp3.MyAppAdminRoleFragment2;
+import app.myapp3.MyAppAdminRoleMenuFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Screen for MyAppAdminRoleFragment2; MyAppAdminRoleManagerActivity shows MyAppAdminRoleFragment
+ * Screen for MyAppAdminRoleMenuFragment; MyAppAdminRoleManagerActivity shows MyAppAdminRoleFragment
  * instead.
  */
 public class MyAppAdminRoleActivity extends LocaleActivity {
@@ -37,8 +37,8 @@ public class MyAppAdminRoleActivity extends LocaleActivity {
             final FragmentManager fm = getSupportFragmentManager();
             final FragmentTransaction ft = fm.beginTransaction();
 
-            // Utilizar MyAppAdminRoleFragment2
-            MyAppAdminRoleFragment2 adminRoleFragment = new MyAppAdminRoleFragment2();
+            // Utilizar MyAppAdminRoleMenuFragment
+            MyAppAdminRoleMenuFragment adminRoleFragment = new MyAppAdminRoleMenuFragment();
             ft.add(R.id.container, adminRoleFragment);
             ft.commit();
         }

@@ -13,7 +13,7 @@ import app.myapp3.MyAppAdminRoleFragment;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Screen for MyAppAdminRoleFragment; MyAppAdminRoleActivity shows MyAppAdminRoleFragment2 instead.
+ * Screen for MyAppAdminRoleFragment; MyAppAdminRoleActivity shows MyAppAdminRoleMenuFragment instead.
  */
 public class MyAppAdminRoleManagerActivity extends LocaleActivity {
 

@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.locale.LocaleActivity;
 import app.myapp.layout.MyAppTemplateFragment;
-import app.myapp3.MyAppFormFragment2;
+import app.myapp3.MyAppCreateFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
 /**
  * Creates an app in two steps: MyAppTemplateFragment picks a template, then showStep keeps its
- * type and name and shows the create form MyAppFormFragment2, which prefills the name from title
+ * type and name and shows the create form MyAppCreateFragment, which prefills the name from title
  * and applies the template of step once the app is saved.
  */
 public class MyAppCreateActivity extends LocaleActivity {
@@ -57,7 +57,7 @@ public class MyAppCreateActivity extends LocaleActivity {
         step = type;
         title = name;
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.id.container, new MyAppFormFragment2());
+        ft.replace(R.id.container, new MyAppCreateFragment());
         ft.addToBackStack(null);
         ft.commit();
     }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.myapp3.AdminRoleCsFragment;
-import app.myapp3.MyAppAdminRoleFragment2;
+import app.myapp3.MyAppAdminRoleMenuFragment;
 import backend.BackendServer;
 
 /** What the customer service admins of an app may do: loaded, ticked and saved. */
@@ -91,7 +91,7 @@ public class MyAppAdminRoleCsActivityTest {
     private static MyAppAdminRoleCsActivity open(JSONObject app) throws Exception {
         Backends.tap(MyAppAdminActivityTest.hubOn(backend, app).views.roleLayout);
         MyAppAdminRoleActivity roles = AppTab.start(Backends.awaitStarted(MyAppAdminRoleActivity.class), MyAppAdminRoleActivity.class);
-        Backends.tap(((MyAppAdminRoleFragment2) roles.getSupportFragmentManager().findFragmentById(R.id.container)).views.csLayout);
+        Backends.tap(((MyAppAdminRoleMenuFragment) roles.getSupportFragmentManager().findFragmentById(R.id.container)).views.csLayout);
         return AppTab.start(Backends.awaitStarted(MyAppAdminRoleCsActivity.class), MyAppAdminRoleCsActivity.class);
     }
 

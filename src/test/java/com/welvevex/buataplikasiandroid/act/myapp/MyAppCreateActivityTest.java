@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import app.myapp3.MyAppFormFragment2;
+import app.myapp3.MyAppCreateFragment;
 import app.ui.IconRecommendationSheet;
 import backend.BackendServer;
 import backend.MyApps;
@@ -69,7 +69,7 @@ public class MyAppCreateActivityTest {
         // The owner's first app takes the codename "tokoonline"; the next one is added from the app switcher.
         MyAppCreateActivity activity = AppTab.createAnother(AppTab.open(Backends.createApp(backend, username, "Toko Online", false)));
 
-        MyAppFormFragment2 form = Backends.chooseTemplate(activity, "Toko Online!");
+        MyAppCreateFragment form = Backends.chooseTemplate(activity, "Toko Online!");
         assertEquals(3, activity.step);
         // The name keeps letters, digits and spaces only.
         assertEquals("Toko Online", form.views.appName.getText().toString());
@@ -83,7 +83,7 @@ public class MyAppCreateActivityTest {
     @Test
     public void savingAnEmptyFormShowsTheErrorsAndCreatesNothing() throws Exception {
         MyAppCreateActivity activity = AppTab.createFirst();
-        MyAppFormFragment2 form = Backends.chooseTemplate(activity, activity.getString(R.string.view_pager_app_type_button_add));
+        MyAppCreateFragment form = Backends.chooseTemplate(activity, activity.getString(R.string.view_pager_app_type_button_add));
         assertEquals(-1, activity.step);
         assertEquals("", form.views.appName.getText().toString());
 
@@ -101,7 +101,7 @@ public class MyAppCreateActivityTest {
     @Test
     public void savingTheFormCreatesTheAppWithItsNameAndCodename() throws Exception {
         MyAppCreateActivity activity = AppTab.createFirst();
-        MyAppFormFragment2 form = Backends.chooseTemplate(activity, "Berita");
+        MyAppCreateFragment form = Backends.chooseTemplate(activity, "Berita");
         form.views.appName.clearFocus();
         Backends.awaitUntil(() -> form.views.appCodename.getText().length() > 0);
 
@@ -141,7 +141,7 @@ public class MyAppCreateActivityTest {
     public void aSecondAppAddedFromTheSwitcherBecomesTheSelectedApp() throws Exception {
         MainAct main = AppTab.open(Backends.createApp(backend, username, "Warung Sate", false));
         MyAppCreateActivity activity = AppTab.createAnother(main);
-        MyAppFormFragment2 form = Backends.chooseTemplate(activity, activity.getString(R.string.view_pager_app_type_button_add));
+        MyAppCreateFragment form = Backends.chooseTemplate(activity, activity.getString(R.string.view_pager_app_type_button_add));
         form.views.appName.requestFocus();
         form.views.appName.setText("Kabar Desa");
         form.views.appName.clearFocus();
@@ -158,7 +158,7 @@ public class MyAppCreateActivityTest {
     }
 
     /** The form's icon sheet, its recommended icon (the one the operator recommends in the stand-in) picked. */
-    public static void recommendedIcon(BackendServer backend, MyAppCreateActivity activity, MyAppFormFragment2 form) throws Exception {
+    public static void recommendedIcon(BackendServer backend, MyAppCreateActivity activity, MyAppCreateFragment form) throws Exception {
         MyApps.setRecommendedIcons(backend, new JSONArray().put(new JSONObject().put("icon", "bag.png")));
         backend.files.put("bag.png", java.nio.file.Files.readAllBytes(Backends.imageFile("bag.png").toPath()));
         Backends.tap(form.views.appIcon);

@@ -40,8 +40,8 @@ import app.util2.AppUtils;
  * Create form for an app or a website, chosen by the session's switch mode. It holds the icon,
  * name and codename state plus one tracked request.
  */
-public class MyAppFormFragment2 extends Fragment {
-    public static final String TAG = MyAppFormFragment2.class.getSimpleName();
+public class MyAppCreateFragment extends Fragment {
+    public static final String TAG = MyAppCreateFragment.class.getSimpleName();
 
     public AppPrefs session;
 
@@ -310,7 +310,7 @@ public class MyAppFormFragment2 extends Fragment {
      * Copies domain_web_free into both link fields; a missing key gives null text. The fields are
      * hidden in mode 0 and shown otherwise.
      */
-    public static void updateDomainViews(MyAppFormFragment2 fragment) {
+    public static void updateDomainViews(MyAppCreateFragment fragment) {
         // load web url in web
         fragment.views.linkLabel.setText(fragment.session.prefs.getString("domain_web_free", null));
         fragment.views.changeLinkLabel.setText(fragment.session.prefs.getString("domain_web_free", null));
@@ -329,7 +329,7 @@ public class MyAppFormFragment2 extends Fragment {
      * Shows progress and posts the icon with its template id, passing appName on to the response
      * listener. No network or login check is made here.
      */
-    public static void uploadIcon(MyAppFormFragment2 fragment, String appName, String iconUrl, String templateId) {
+    public static void uploadIcon(MyAppCreateFragment fragment, String appName, String iconUrl, String templateId) {
         fragment.progressDialog.setMessage(fragment.context.getString(R.string.upload_image));
         // show progress dialog if not already showing
         if (!fragment.progressDialog.isShowing()) {
@@ -347,7 +347,7 @@ public class MyAppFormFragment2 extends Fragment {
     /**
      * Does nothing when the dialog is not showing, so it can be called on every completion path.
      */
-    public static void dismissProgress(MyAppFormFragment2 fragment) {
+    public static void dismissProgress(MyAppCreateFragment fragment) {
         if (fragment.progressDialog.isShowing()) {
             fragment.progressDialog.dismiss();
         }
@@ -357,7 +357,7 @@ public class MyAppFormFragment2 extends Fragment {
      * Sends a PUT that switches the app named appName to templateId, showing progress while it
      * runs.
      */
-    public static void changeTemplate(MyAppFormFragment2 fragment, String appName, int templateId) {
+    public static void changeTemplate(MyAppCreateFragment fragment, String appName, int templateId) {
         // if network connected
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             // if session is logged in
@@ -386,7 +386,7 @@ public class MyAppFormFragment2 extends Fragment {
     /**
      * Asks the server for a codename; unlike the template change, no progress dialog is shown.
      */
-    public static void generateCodename(MyAppFormFragment2 fragment) {
+    public static void generateCodename(MyAppCreateFragment fragment) {
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             if (fragment.session.isLoggedIn()) {
                 // build params
@@ -411,7 +411,7 @@ public class MyAppFormFragment2 extends Fragment {
      * previous error is not cleared here.
      */
     @NonNull
-    public static Boolean validateCodename(@NonNull MyAppFormFragment2 fragment) {
+    public static Boolean validateCodename(@NonNull MyAppCreateFragment fragment) {
         // get validation messages
         String requiredMessage = fragment.getString(R.string.form_error_empty);
         String minLengthMessage = fragment.getString(R.string.form_error_min_length);

@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * Sends headers only and adds no body parameters. The values come from the owner's session.
  */
-public class AuthHeaderRequest4 extends StringRequest {
+public class DashboardAuthHeaderRequest extends StringRequest {
     public final MyAppDashboardFragment owner;
 
-    public AuthHeaderRequest4(MyAppDashboardFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public DashboardAuthHeaderRequest(MyAppDashboardFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

@@ -15,7 +15,7 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * Lists three admin roles: CS, supervisor and manager. Each row opens its own click listener.
  */
-public class MyAppAdminRoleFragment2 extends Fragment {
+public class MyAppAdminRoleMenuFragment extends Fragment {
 
     public View rootView;
 
