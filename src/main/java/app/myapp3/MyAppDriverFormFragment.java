@@ -125,7 +125,7 @@ public class MyAppDriverFormFragment extends Fragment {
                                         hasHeaderUpload = (headerLogoUri != null);
 
                                         if (hasIconUpload) {
-                                            uploadAppIcon(MyAppDriverFormFragment.this, item, app.viewUid, driverName, generate);
+                                            uploadDriverIcon(MyAppDriverFormFragment.this, item, app.viewUid, driverName, generate);
                                         }
 
                                         if (hasHeaderUpload) {
@@ -228,7 +228,7 @@ public class MyAppDriverFormFragment extends Fragment {
      * POSTs the driver icon. UploadDriverIconResponseListener receives generate and item, so what
      * follows the upload is decided there.
      */
-    public static void uploadAppIcon(MyAppDriverFormFragment fragment, MenuItem item, String uid, String driverName, boolean generate) {
+    public static void uploadDriverIcon(MyAppDriverFormFragment fragment, MenuItem item, String uid, String driverName, boolean generate) {
         fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.upload_image));
 
         if (!fragment.progressDialog.isShowing()) {
@@ -236,7 +236,7 @@ public class MyAppDriverFormFragment extends Fragment {
         }
 
         String endpoint = "https://www.builder.example/api/v3/myapp/upload_apk_driver_icon.php";
-        fragment.request = new AppIconUploadRequest(
+        fragment.request = new UploadDriverIconRequest(
                 fragment, Request.Method.POST, endpoint,
                 new UploadDriverIconResponseListener(fragment, generate, item),
                 new UploadIconErrorListener(fragment, item),

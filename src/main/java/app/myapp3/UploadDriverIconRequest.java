@@ -19,13 +19,13 @@ import app.util2.AppUtils;
 /**
  * Request that uploads the chosen icon as a base64 string, together with its image type.
  */
-public class AppIconUploadRequest extends StringRequest {
+public class UploadDriverIconRequest extends StringRequest {
 
     public final String name;
     public final String viewUid;
     public final MyAppDriverFormFragment fragment;
 
-    public AppIconUploadRequest(MyAppDriverFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
+    public UploadDriverIconRequest(MyAppDriverFormFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.name = name;
