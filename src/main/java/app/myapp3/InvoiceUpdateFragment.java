@@ -164,10 +164,10 @@ public class InvoiceUpdateFragment extends Fragment {
         
         fragment.binding.numberButton.setOnClickListener(new GenerateNumberClickListener(fragment));
         
-        ServiceDatePickerListener dateListener = new ServiceDatePickerListener(fragment);
+        InvoiceUpdateIssueDateSetListener dateListener = new InvoiceUpdateIssueDateSetListener(fragment);
         fragment.binding.dateInput.setOnClickListener(new DatePickerClickListener(fragment, dateListener));
         
-        ServiceDateSetListener dueListener = new ServiceDateSetListener(fragment);
+        InvoiceUpdateDueDateSetListener dueListener = new InvoiceUpdateDueDateSetListener(fragment);
         fragment.binding.dueInput.setOnClickListener(new DatePickerClickListener(fragment, dueListener));
         
         // Only orderStatus 0 leaves the header editable. Any other value disables every input,

@@ -15,10 +15,10 @@ import java.util.Locale;
  * Stores the picked due date, then accepts it only if its formatted text sorts after the invoice
  * date field's text.
  */
-public class ServiceDateSetListener implements DatePickerDialog.OnDateSetListener {
+public class InvoiceUpdateDueDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final InvoiceUpdateFragment owner;
 
-    public ServiceDateSetListener(InvoiceUpdateFragment owner) {
+    public InvoiceUpdateDueDateSetListener(InvoiceUpdateFragment owner) {
         this.owner = owner;
     }
 

@@ -9,10 +9,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class ServiceDatePickerListener implements DatePickerDialog.OnDateSetListener {
+public class InvoiceUpdateIssueDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final InvoiceUpdateFragment fragment;
 
-    public ServiceDatePickerListener(InvoiceUpdateFragment invoiceFragment) {
+    public InvoiceUpdateIssueDateSetListener(InvoiceUpdateFragment invoiceFragment) {
         fragment = invoiceFragment;
     }
 
