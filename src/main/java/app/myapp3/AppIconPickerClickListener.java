@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,7 +29,7 @@ public class AppIconPickerClickListener implements View.OnClickListener
         this.fragment.bottomSheet.api = this.fragment;
         // The cast requires the host activity to be an AppCompatActivity.
         this.fragment.bottomSheet.show(((AppCompatActivity) this.fragment.getActivity()).getSupportFragmentManager(), "dialog_icon");
-        this.fragment.bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);
+        this.fragment.bottomSheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
         this.fragment.bottomSheet.setCancelable(true);
     }
 }

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,7 +44,7 @@ public class GenerateAppClickListener implements View.OnClickListener {
             dialog.isMember = ((MainAct) fragment.getActivity()).selectedApp.premium;
             dialog.show(((AppCompatActivity) fragment.getActivity()).
                     getSupportFragmentManager(), "generate_app_dialog");
-            dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+            dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             dialog.setCancelable(true);
         } else if (fragment.getActivity() != null) {
             // no industry chosen yet: ask for it first
@@ -55,7 +56,7 @@ public class GenerateAppClickListener implements View.OnClickListener {
             bottomSheet.hasCategory = ((MainAct) fragment.getActivity()).selectedApp.premium;
             bottomSheet.spinnerAdapter = fragment;
             bottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "input_industry_dialog");
-            bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);
+            bottomSheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             bottomSheet.setCancelable(true);
         }
     }

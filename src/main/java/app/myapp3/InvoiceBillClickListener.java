@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import app.ui.InvoiceBillDialog;
@@ -30,7 +31,7 @@ public class InvoiceBillClickListener implements View.OnClickListener {
             chooseUserFragment.manualEmail = fragment.userPhone;
             chooseUserFragment.isManual = false;
             chooseUserFragment.show(fragment.getActivity().getSupportFragmentManager(), "invoice_bill_for_dialog");
-            chooseUserFragment.setStyle(1, R.style.BottomSheetDialogTheme);
+            chooseUserFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             chooseUserFragment.setCancelable(true);
         }
     }

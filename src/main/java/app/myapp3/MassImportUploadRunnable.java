@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import androidx.fragment.app.DialogFragment;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -45,7 +46,7 @@ public class MassImportUploadRunnable implements Runnable {
                             ((AppCompatActivity) owner.getContext()).getSupportFragmentManager(),
                             "mass_import_upload_success"
                     );
-                    dialog.setStyle(1, R.style.DialogSlideAnim);
+                    dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
 
                     owner.dismissProgress();
 
@@ -64,7 +65,7 @@ public class MassImportUploadRunnable implements Runnable {
                         ((AppCompatActivity) owner.getContext()).getSupportFragmentManager(),
                         "mass_import_upload_failed"
                 );
-                dialog.setStyle(1, R.style.DialogSlideAnim);
+                dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
 
                 String.format("[%s][%s] %s", "mass_import_upload_excel", "ERROR", errorMessage);
 

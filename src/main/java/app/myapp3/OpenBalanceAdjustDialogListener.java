@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import app.ui.BalanceAdjustDialog;
@@ -29,6 +30,6 @@ public class OpenBalanceAdjustDialogListener implements View.OnClickListener {
 		dialog.parentFragment = fragment;
 		dialog.show(fragment.getActivity().getSupportFragmentManager(), "balance_adjust_admin");
 		// Atur style dan animasi dialog.
-		dialog.setStyle(1, R.style.DialogSlideAnim);
+		dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
 	}
 }

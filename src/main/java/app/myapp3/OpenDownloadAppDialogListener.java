@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,7 +34,7 @@ public class OpenDownloadAppDialogListener implements View.OnClickListener {
 		dialog.playUrl = fragment.app.bundleFilePartner;
 		dialog.shareText = fragment.app.bundleFileAdmin;
 		// buka dialog.
-		dialog.setStyle(1, R.style.BottomSheetDialogTheme);
+		dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
 		// The host must be an AppCompatActivity; any other context throws ClassCastException.
 		dialog.show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "download_app");
 	}

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -26,7 +27,7 @@ public class SelectMethodClickListener implements View.OnClickListener {
             bottomSheet.type = 2;
             bottomSheet.destination = fragment;
             bottomSheet.show(fragment.getActivity().getSupportFragmentManager(), "dialog_select_method");
-            bottomSheet.setStyle(1, R.style.BottomSheetDialogTheme);
+            bottomSheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
             bottomSheet.setCancelable(true);
         }
     }
