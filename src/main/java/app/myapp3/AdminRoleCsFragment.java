@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class AdminRoleCsFragment extends Fragment {
                 // For example, appId "42" gives ".../api/myapp/admin-role/42". The save request
                 // builds the same URL.
                 String url = String.format("%s/%s", "https://app.platform.example/api/myapp/admin-role", appId);
-                request = new AdminRoleCsRequest(this, 0, url,
+                request = new AdminRoleCsRequest(this, Request.Method.GET, url,
                         new AdminRoleCsResponseListener(this), new AdminRoleCsErrorListener(this)
                 );
                 AppController.getInstance().addRequest(request, "view_admin_role_cs");
@@ -113,7 +114,7 @@ public class AdminRoleCsFragment extends Fragment {
                 if (AppUtils.isNetworkConnected(getActivity())) {
                     if (session.isLoggedIn()) {
                         String url = String.format("%s/%s", "https://app.platform.example/api/myapp/admin-role", appId);
-                        request = new UpdateAdminRoleCsRequest(this, 1, url,
+                        request = new UpdateAdminRoleCsRequest(this, Request.Method.POST, url,
                                 new UpdateAdminRoleCsResponseListener(this, item), new ItemErrorListener(this, item)
                         );
                         AppController.getInstance().addRequest(request, "update_admin_role_cs");

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -80,7 +81,7 @@ public class AdminRoleSpvFragment extends Fragment {
 				String url = String.format("%s/%s", "https://app.appmaker.example/api/myapp/admin-role", this.appId);
 				
 				this.session = new AppPrefs(this.getActivity());
-				this.request = new AuthorizedJsonRequest(this, 0, url,
+				this.request = new AuthorizedJsonRequest(this, Request.Method.GET, url,
 						new AdminRoleResponseListener(this), new RawErrorLogListener(this));
 				AppController.getInstance().addRequest(this.request, "view_admin_role_spv");
 			} else {
@@ -134,7 +135,7 @@ public class AdminRoleSpvFragment extends Fragment {
 						
 						// In Volley's Request.Method, 1 is POST. The load in onCreateView uses 0,
 						// which is GET.
-						this.request = new UpdateAdminRoleSpvRequest(this, 1, url,
+						this.request = new UpdateAdminRoleSpvRequest(this, Request.Method.POST, url,
 								new UpdateAdminRoleResponseListener(this, item), new UpdateAdminRoleSpvErrorListener(this, item));
 						AppController.getInstance().addRequest(this.request, "update_admin_role_spv");
 					} else {

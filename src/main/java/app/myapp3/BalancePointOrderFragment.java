@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class BalancePointOrderFragment extends Fragment {
                     if (session.isLoggedIn()) {
                         // make request
                         pendingRequest = new MyAppRewardRequest(this,
-                                1,
+                                Request.Method.POST,
                                 "https://app.appmaker.example/api/customer/points/order",
                                 new CreateBalancePointsResponseListener(this, item),
                                 new BalanceOrderErrorListener(this, item));

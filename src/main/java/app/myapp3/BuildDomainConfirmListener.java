@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.Toast;
@@ -34,7 +35,7 @@ public class BuildDomainConfirmListener implements DialogInterface.OnClickListen
                 checkButton.setAlpha(0.3F);
                 // Method 1 is POST. This replaces whatever request the fragment held, such as an
                 // earlier domain check.
-                fragment.request = new DomainParamsRequest(fragment, 1,
+                fragment.request = new DomainParamsRequest(fragment, Request.Method.POST,
                         "https://www.service.example/api/v3/myapp/build_domain.php",
                         new BuildDomainResponseListener(fragment, orderButton, checkButton),
                         new BuildDomainErrorListener(fragment, orderButton, checkButton), domain);

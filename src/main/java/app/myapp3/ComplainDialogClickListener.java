@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -34,7 +35,7 @@ public class ComplainDialogClickListener implements DialogInterface.OnClickListe
         if (AppUtils.isNetworkConnected(owner.getActivity())) {
             // A new AppPrefs replaces the owner's loader on each send.
             owner.loader = new AppPrefs(owner.getActivity());
-            owner.request = new ContentEmailRequest(owner, 1, "https://app.appbuilder.example/api/app/store/complain", new ComplainResponseListener(owner), new ComplainErrorListener(owner), subject, appId, message);
+            owner.request = new ContentEmailRequest(owner, Request.Method.POST, "https://app.appbuilder.example/api/app/store/complain", new ComplainResponseListener(owner), new ComplainErrorListener(owner), subject, appId, message);
             // The request is kept on the owner and queued under the tag "send_complain".
             AppController.getInstance().addRequest(owner.request, "send_complain");
         } else {

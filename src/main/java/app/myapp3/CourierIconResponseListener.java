@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import android.app.Activity;
 import com.android.volley.Response;
 import android.content.Context;
 import android.widget.ArrayAdapter;
@@ -90,7 +91,7 @@ public class CourierIconResponseListener implements Response.Listener {
                 } else {
                     // A successful reply with null data closes the screen with result -1
                     // (RESULT_OK).
-                    fragment.getActivity().setResult(-1);
+                    fragment.getActivity().setResult(Activity.RESULT_OK);
                     fragment.getActivity().finish();
                 }
             } else {

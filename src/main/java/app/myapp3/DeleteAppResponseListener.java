@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -32,7 +33,7 @@ public class DeleteAppResponseListener implements Response.Listener {
                 return;
             }
             // -1 is Activity.RESULT_OK, so the caller sees the deletion as successful.
-            this.fragment3.getActivity().setResult(-1);
+            this.fragment3.getActivity().setResult(Activity.RESULT_OK);
             this.fragment3.getActivity().finish();
         } catch (JSONException e) {
             e.printStackTrace();

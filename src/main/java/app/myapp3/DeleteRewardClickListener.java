@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
@@ -27,7 +28,7 @@ public class DeleteRewardClickListener implements DialogInterface.OnClickListene
         String tag = RewardFormFragment.TAG;
         Objects.requireNonNull(rewardFormFragment);
         // The request is kept on the fragment so it can be referenced after queuing.
-        rewardFormFragment.request = new DeleteRewardRequest(rewardFormFragment, 3, String.format("%s/%s?%s=%s", "https://app.appbuilder.example/api/customer/points/reward", rewardFormFragment.pointsRewardId, "app_unique_id", rewardFormFragment.appId), new DeleteRewardResponseListener(rewardFormFragment,menuItem), new UpdateErrorListener(rewardFormFragment,menuItem));
+        rewardFormFragment.request = new DeleteRewardRequest(rewardFormFragment, Request.Method.DELETE, String.format("%s/%s?%s=%s", "https://app.appbuilder.example/api/customer/points/reward", rewardFormFragment.pointsRewardId, "app_unique_id", rewardFormFragment.appId), new DeleteRewardResponseListener(rewardFormFragment,menuItem), new UpdateErrorListener(rewardFormFragment,menuItem));
         AppController.getInstance().addRequest(rewardFormFragment.request, "delete_balance_points_reward");
     }
 }

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.util.Log;
 
@@ -121,7 +122,7 @@ public class DriverHeaderLogoUploadTask implements Runnable {
                         try {
                             JSONObject jSONObject = new JSONObject(stringBuffer2);
                             if (!jSONObject.isNull("success") && jSONObject.getBoolean("success")) {
-                                fragment.getActivity().setResult(-1);
+                                fragment.getActivity().setResult(Activity.RESULT_OK);
                                 fragment.getActivity().finish();
                             }
                         } catch (JSONException e2) {

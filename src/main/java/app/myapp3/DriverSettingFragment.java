@@ -33,6 +33,7 @@ import app.session.AppPrefs;
 import app.ui.SelectMyAppFragment;
 import app.ui.WarningDialog;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import org.json.JSONException;
@@ -462,7 +463,7 @@ public class DriverSettingFragment extends Fragment {
                     // Login is checked only after connectivity, so an offline, logged-out user
                     // sees the connection message.
                     if (session.isLoggedIn()) {
-                        request = new DriverSettingsRequest(this, 2, String.format("%s/%s", "https://app.example/api/myapp", appId), new UpdateDriverSettingResponseListener(this, item), new MenuEnableErrorListener(this, item));
+                        request = new DriverSettingsRequest(this, Request.Method.PUT, String.format("%s/%s", "https://app.example/api/myapp", appId), new UpdateDriverSettingResponseListener(this, item), new MenuEnableErrorListener(this, item));
                         AppController.getInstance().addRequest(request, "update_my_app_driver_setting");
                     } else {
                         Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -485,7 +486,7 @@ public class DriverSettingFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // A load cancelled in onStop before its response arrived is sent again.
-        if (request != null && request.getMethod() == 0 && request.isCanceled() && !request.hasHadResponseDelivered()
+        if (request != null && request.getMethod() == Request.Method.GET && request.isCanceled() && !request.hasHadResponseDelivered()
                 && AppUtils.isNetworkConnected(getActivity())) {
             loadSettings();
         }
@@ -493,7 +494,7 @@ public class DriverSettingFragment extends Fragment {
 
     /** Sends the load of the driver settings. */
     void loadSettings() {
-        request = new BearerRequest(this, 0, String.format("%s/%s", "https://app.example/api/myapp", appId), new SettingResponseListener(this), new DriverSettingErrorListener(this));
+        request = new BearerRequest(this, Request.Method.GET, String.format("%s/%s", "https://app.example/api/myapp", appId), new SettingResponseListener(this), new DriverSettingErrorListener(this));
         // The tag names this load among requests queued through AppController.
         AppController.getInstance().addRequest(request, "view_my_app_driver_setting");
     }

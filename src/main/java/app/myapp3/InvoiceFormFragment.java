@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import androidx.core.content.ContextCompat;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
@@ -129,7 +130,7 @@ public class InvoiceFormFragment extends Fragment {
         // send input to remote server
         request = new InvoiceSaveRequest(
                 this,
-                1,
+                Request.Method.POST,
                 "https://app.appmaker.example/api/v2/owner/myinvoice/header",
                 new CreateInvoiceResponseListener(this, item),
                 new InvoiceSaveErrorListener(this)

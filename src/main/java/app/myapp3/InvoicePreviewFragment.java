@@ -31,6 +31,7 @@ import app.billing.DateUtils;
 import androidx.core.content.ContextCompat;
 import app.model.InvoiceSummary;
 import app.myapp.ui.InvoicePreviewAdapter;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
@@ -216,7 +217,7 @@ public class InvoicePreviewFragment extends Fragment {
                 String url = String.format("%s/%s", "https://app.service.example/api/v2/owner/myinvoice/header", uniqueId);
 
                 // Kept in request so onStop can cancel it.
-                request = new BearerAuthJsonRequest(this, 0, url, new InvoicePreviewResponseListener(this), new InvoicePreviewErrorListener(this));
+                request = new BearerAuthJsonRequest(this, Request.Method.GET, url, new InvoicePreviewResponseListener(this), new InvoicePreviewErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_invoice");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -35,6 +35,7 @@ import app.session.AppPrefs;
 import app.util.AlertDialogs;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import androidx.core.content.ContextCompat;
 
@@ -192,7 +193,7 @@ public class InvoiceUpdateFragment extends Fragment {
             if (session.isLoggedIn()) {
                 // Kept in request so onStop can cancel the fetch.
                 request = new InvoiceUpdateRequest(this,
-                    0,
+                    Request.Method.GET,
                     String.format("%s/%s", "https://app.appmaker.example/api/v2/owner/myinvoice/header", invoiceId),
                     new InvoiceResponseListener(this, index),
                     new ViewInvoiceErrorListener(this));
@@ -338,7 +339,7 @@ public class InvoiceUpdateFragment extends Fragment {
                         
                         // Uses the same header URL as loadInfo.
                         request = new InvoiceRequest(this,
-                            2,
+                            Request.Method.PUT,
                             String.format("%s/%s", "https://app.appmaker.example/api/v2/owner/myinvoice/header", invoiceId),
                             new InvoiceUpdateListener(this, item),
                             new InvoiceUpdateErrorListener(this, item)
@@ -372,7 +373,7 @@ public class InvoiceUpdateFragment extends Fragment {
                         if (AppUtils.isNetworkConnected(getActivity())) {
                             if (session.isLoggedIn()) {
                                 request = new AuthorizedInvoiceRequest(InvoiceUpdateFragment.this,
-                                    3,
+                                    Request.Method.DELETE,
                                     String.format("%s/%s", "https://app.appmaker.example/api/v2/owner/myinvoice/header", invoice.uniqueId),
                                     new DeleteInvoiceResponseListener(InvoiceUpdateFragment.this, item),
                                     new DeleteInvoiceErrorListener(InvoiceUpdateFragment.this, item)

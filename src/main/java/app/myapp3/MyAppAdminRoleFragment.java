@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -151,7 +152,7 @@ public class MyAppAdminRoleFragment extends Fragment {
                 session = new AppPrefs(getActivity());
 
                 // Settings request
-                request = new AdminRoleListRequest(this, 0,
+                request = new AdminRoleListRequest(this, Request.Method.GET,
                     String.format("%s/%s", "https://app.appmaker.example/api/myapp/admin-role", appId),
                     new AdminRoleListener(this),
                     new LogErrorResponseListener(this)
@@ -231,7 +232,7 @@ public class MyAppAdminRoleFragment extends Fragment {
                 }
 
                 // Request configuration API.
-                request = new AdminRoleRequest(this, 1,
+                request = new AdminRoleRequest(this, Request.Method.POST,
                     String.format("%s/%s", "https://app.appmaker.example/api/myapp/admin-role", appId),
                     new UpdateAdminRoleResponseListener(this, item),
                     new app.account.PasswordUpdateErrorListener(this, item));

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
@@ -119,7 +120,7 @@ public class MyAppBalanceReportFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             loadingDialog = new AppPrefs(getActivity());
 
-            balanceRequest = new UsersViewRequest(this, 1,
+            balanceRequest = new UsersViewRequest(this, Request.Method.POST,
                     "https://www.appbuilder.example/api/v3/myapp/view_balance_report.php",
                     new BalanceReportResponseListener(this),
                     new BalanceReportErrorListener(this)

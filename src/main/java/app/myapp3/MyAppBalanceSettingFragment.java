@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
@@ -201,7 +202,7 @@ public class MyAppBalanceSettingFragment extends Fragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
 
                 request = new ApiRequestAlt(this,
-                        0,
+                        Request.Method.GET,
                         String.format("%s/%s", URL_MYAPP, appId),
                         new BalanceSettingResponseListener(this),
                         new ErrorBodyLoggerC(this)
@@ -277,7 +278,7 @@ public class MyAppBalanceSettingFragment extends Fragment {
                     // Login is checked only after validation and connectivity both pass.
                     if (session.isLoggedIn()) {
                         request = new BalanceSettingsRequest(this,
-                                2,
+                                Request.Method.PUT,
                                 String.format("%s/%s", URL_MYAPP, appId),
                                 new BalanceSettingListener(this, item),
                                 new ClearErrorListener(this, item)

@@ -32,6 +32,7 @@ import app.session.AppPrefs;
 import app.util2.AppUtils;
 import app.util2.DialogButtonColorListener;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -85,7 +86,7 @@ public class MyAppBroadcastFragment extends Fragment {
 
                 fragment.request = new ExportRequest(
                         fragment,
-                        1,
+                        Request.Method.POST,
                         "https://app.appstudio.example/api/broadcast",
                         new ColumnClickListener(fragment),
                         new ErrorResponseListener(fragment),
@@ -160,7 +161,7 @@ public class MyAppBroadcastFragment extends Fragment {
             // Volley method 0 is GET. This request needs only a network connection, not a login.
             request = new BearerAuthRequest(
                     MyAppBroadcastFragment.this,
-                    0, url,
+                    Request.Method.GET, url,
                     new CourierIconResponseListener(MyAppBroadcastFragment.this),
                     new DefaultErrorListener(MyAppBroadcastFragment.this)
             );
@@ -177,7 +178,7 @@ public class MyAppBroadcastFragment extends Fragment {
                 // in request.
                 request = new CityPriceRegionRequest(
                         MyAppBroadcastFragment.this,
-                        0, "https://app.appstudio.example/api/city-price-region",
+                        Request.Method.GET, "https://app.appstudio.example/api/city-price-region",
                         new CityListResponseListener(MyAppBroadcastFragment.this),
                         new CityListErrorListener(MyAppBroadcastFragment.this)
                 );
@@ -298,7 +299,7 @@ public class MyAppBroadcastFragment extends Fragment {
             // cancels it.
             fragment.request = new PhotoUploadRequest(
                     fragment,
-                    1,
+                    Request.Method.POST,
                     "https://www.appstudio.example/api/v3/message/upload_broadcast_image.php",
                     new UploadImageBroadcastListener(fragment),
                     new UploadImageErrorListener(fragment),

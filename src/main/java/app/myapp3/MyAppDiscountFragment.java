@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
@@ -184,7 +185,7 @@ public class MyAppDiscountFragment extends Fragment {
      * pair that the other listeners read.
      */
     public final void updateDiscountFlag() {
-        request = new StringRequest(1, "https://www.appmaker.example/api/v3/myapp/update_discount.php", new Response.Listener() {
+        request = new StringRequest(Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/update_discount.php", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String responseBody = (String) response;
@@ -241,7 +242,7 @@ public class MyAppDiscountFragment extends Fragment {
                 v.addButton.show();
                 v.offContent.setVisibility(View.INVISIBLE);
                 // Each call replaces request, so onStop can cancel only the latest one.
-                request = new RefreshDiscountsRequest(MyAppDiscountFragment.this, 0,
+                request = new RefreshDiscountsRequest(MyAppDiscountFragment.this, Request.Method.GET,
                         String.format("%s?%s=%s&%s=%s",
                                 "https://app.appmaker.example/api/mydiscount",
                                 "filter",
@@ -273,7 +274,7 @@ public class MyAppDiscountFragment extends Fragment {
     public void loadDiscounts(int position) {
         if (AppUtils.isNetworkConnected(getActivity())) {
             session = new AppPrefs(getActivity());
-            request = new LoadDiscountsRequest(MyAppDiscountFragment.this, 0,
+            request = new LoadDiscountsRequest(MyAppDiscountFragment.this, Request.Method.GET,
                     String.format("%s?%s=%s&%s=%s",
                             "https://app.appmaker.example/api/mydiscount",
                             "filter",

@@ -25,6 +25,7 @@ import app.session.AppPrefs;
 import app.ui.ChangeCodenameDialogFragment;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.crop.ImageCropper;
 
@@ -93,7 +94,7 @@ public class MyAppFormFragment extends Fragment {
 		}
 
 		fragment.activeRequest = new UploadAppIconRequest(fragment,
-				1,
+				Request.Method.POST,
 				"https://www.appbuilder.example/api/v3/myapp/upload_icon.php",
 				new UploadAppIconResponseListener(fragment, item),
 				new UploadAppIconErrorListener(fragment, item),
@@ -146,7 +147,7 @@ public class MyAppFormFragment extends Fragment {
 
 				// Fetching data from server
 				activeRequest = new TokenParamsRequest(this,
-						1,
+						Request.Method.POST,
 						"https://www.appbuilder.example/api/v3/myapp/view.php",
 						new AppResponseListener(this),
 						new ViewMyAppErrorListener(this)
@@ -254,7 +255,7 @@ public class MyAppFormFragment extends Fragment {
 						final String name = formViews.appName.getText().toString();
 
 						activeRequest = new AppPluginRequest(this,
-								1,
+								Request.Method.POST,
 								"https://www.appbuilder.example/api/v3/myapp/update.php",
 								new UpdateAppResponseListener(this, item),
 								new app.account.PasswordUpdateErrorListener(this, item),

@@ -22,6 +22,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 import app.model.AppConfigModel;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 /**
@@ -79,7 +80,7 @@ public class MyAppKeyFragment extends Fragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 request = new ViewAppKeyRequest(
                     this,
-                    1,
+                    Request.Method.POST,
                     "https://www.appmaker.example/api/v3/myapp/view_key.php",
                     new ViewMyAppResponseListener(this),
                     new MyAppKeyErrorListener(this)
@@ -113,7 +114,7 @@ public class MyAppKeyFragment extends Fragment {
                     String key = views.keyInput.getText().toString();
         
                     request = new MapKeyRequest(this,
-                        1,
+                        Request.Method.POST,
                         "https://www.appmaker.example/api/v3/myapp/update_key.php",
                         new UpdateKeyResponseListener(this, item),
                         new UpdateKeyErrorListener(this, item),

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class MyAppLabelFragment extends Fragment {
             session = new AppPrefs(getActivity());
             if (AppUtils.isNetworkConnected(getActivity())) {
                 pendingRequest = new ViewLabelRequest(this,
-                        0,
+                        Request.Method.GET,
                         String.format("%s/%s", "https://app.appmaker.example/api/myapp", appId),
                         new ViewLabelResponseListener(this),
                         new FetchErrorListener(this));
@@ -160,7 +161,7 @@ public class MyAppLabelFragment extends Fragment {
             if (session.isLoggedIn()) {
                 // make request
                 pendingRequest = new UseLabelFlagRequest(this,
-                        2,
+                        Request.Method.PUT,
                         String.format("%s/%s", "https://app.appmaker.example/api/myapp", appId),
                         new UpdateLabelResponseListener(this, item),
                         new UpdateLabelErrorListener(this, item));

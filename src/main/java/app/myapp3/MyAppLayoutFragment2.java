@@ -27,6 +27,7 @@ import app.myapp.layout.MyAppColorFragment;
 import app.myapp.layout.MyAppLayoutTemplateFragment;
 import app.myapp.layout.MyAppMenuFragment;
 import app.myapp.ui.MyAppPagerAdapter;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
@@ -184,7 +185,7 @@ public class MyAppLayoutFragment2 extends Fragment {
             checkItem = item;
             request = new SaveAppLayoutRequest(
                     this,
-                    1,
+                    Request.Method.POST,
                     "https://www.appmaker.example/api/v3/myapp/update_layout.php",
                     new SaveMyAppLayoutResponseListener(this, item),
                     new SaveLayoutErrorListener(this, item)

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
@@ -117,7 +118,7 @@ public class MyAppPluginCheckoutFragment extends Fragment {
                 // The query is built by hand and not URL-encoded, for example
                 // "method=0&type=0&num=3&uname=invoice". type is always 0, and uniqueName must not
                 // contain '&' or '='.
-                paymentRequest = new ChangeTemplateRequest(this, 0,
+                paymentRequest = new ChangeTemplateRequest(this, Request.Method.GET,
                         String.format("%s?%s=%s&%s=%s&%s=%s&%s=%s",
                                 "https://app.appbuilder.example/api/v2/owner/plugin/checkout",
                                 "method", paymentMethod,
@@ -204,7 +205,7 @@ public class MyAppPluginCheckoutFragment extends Fragment {
             if (fragment.session.isLoggedIn()) {
                 // This reuses paymentRequest, so onStop cancels only whichever of the checkout or
                 // method-list requests was stored last.
-                fragment.paymentRequest = new SettingsHeadersRequest(fragment, 0,
+                fragment.paymentRequest = new SettingsHeadersRequest(fragment, Request.Method.GET,
                         "https://app.appbuilder.example/api/v2/owner/payment/method-lists",
                         new PaymentMethodResponseListener(fragment),
                         new PaymentMethodErrorListener(fragment));

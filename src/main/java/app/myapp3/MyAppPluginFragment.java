@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -84,7 +85,7 @@ public class MyAppPluginFragment extends Fragment {
         }
 
         // Plugin list request
-        request = new PluginListRequest(this, 0,
+        request = new PluginListRequest(this, Request.Method.GET,
             String.format("%s?%s=%s", "https://app.appmaker.example/api/v2/owner/plugin", "app_vuid", appVuid),
             new PluginListResponseListener(this),
             new PluginListErrorListener(this)

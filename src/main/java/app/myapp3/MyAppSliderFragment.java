@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -138,7 +139,7 @@ public class MyAppSliderFragment extends Fragment {
         session = new AppPrefs(getActivity());
 
         // App unique id request
-        request = new AppUniqueIdRequest(this, 1, "https://www.appmaker.example/api/v3/myapp/slider_list.php", new SliderListResponseListener(this, adapter), new SliderListErrorListener(this));
+        request = new AppUniqueIdRequest(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/slider_list.php", new SliderListResponseListener(this, adapter), new SliderListErrorListener(this));
         // The int is passed through to the list listener: 0 on the first load from onCreateView, 1
         // on refetches after a returned result. The session is rebuilt on every fetch.
         AppController.getInstance().addRequest(request, "view_my_app_slider_list");
@@ -249,7 +250,7 @@ public class MyAppSliderFragment extends Fragment {
                 String interval = holder.intervalInput.getText().toString();
 
                 // App unique id request
-                request = new ReportParamsRequest(this, 1, "https://www.appmaker.example/api/v3/myapp/update_slider.php", new SliderUpdateResponseListener(this, item), new SliderErrorListener(this, item), interval);
+                request = new ReportParamsRequest(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/update_slider.php", new SliderUpdateResponseListener(this, item), new SliderErrorListener(this, item), interval);
                 // The menu item goes to both listeners. This path doesn't re-enable it, so it
                 // stays disabled while the update is in flight.
                 AppController.getInstance().addRequest(request, "update_my_app_slider");

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.canhub.cropper.CropImageView;
 import com.welvevex.buataplikasiandroid.R;
@@ -155,7 +156,7 @@ public class MyAppSplashFragment extends Fragment {
 		if (AppUtils.isNetworkConnected(getActivity())) {
 			if (this.session.isLoggedIn()) {
 				// Method 1 is POST. The splash colour and the current demo page are sent.
-				this.uploadRequest = new SplashRequest(this,1, "https://www.appbuilder.example/api/v3/myapp/update_splash.php", new UpdateMyAppResponseListener(this,menuItem), new UpdateSplashErrorListener(this,menuItem), this.myApp.splashColor, this.views.demoPager.getCurrentItem());
+				this.uploadRequest = new SplashRequest(this,Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/update_splash.php", new UpdateMyAppResponseListener(this,menuItem), new UpdateSplashErrorListener(this,menuItem), this.myApp.splashColor, this.views.demoPager.getCurrentItem());
 				AppController.getInstance().addRequest(this.uploadRequest, "update_my_app_splash");
 			} else {
 				Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -196,13 +197,13 @@ public class MyAppSplashFragment extends Fragment {
 		// 203 is the cropper's result code. 204 is the cropper's error result.
 		if (requestCode == 203) {
 			CropImageView.CropResult result = ImageCropper.getActivityResult(data);
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				imageUri = result.getUriContent();
 				imageSource = 0;
 			} else if (resultCode == 204) {
 				Toast.makeText(getContext(), result.getError().getMessage(), Toast.LENGTH_SHORT).show();
 			}
-		} else if (requestCode == 209 && resultCode == -1) {
+		} else if (requestCode == 209 && resultCode == Activity.RESULT_OK) {
 			// A successful gallery pick returns the image URI in the intent data.
 			imageUri = data.getData();
 			imageSource = 1;
@@ -265,7 +266,7 @@ public class MyAppSplashFragment extends Fragment {
 		if (!fragment3.progressDialog.isShowing()) {
 			fragment3.progressDialog.show();
 		}
-		fragment3.uploadRequest = new SplashUploadRequest(fragment3,1, "https://www.appbuilder.example/api/v3/myapp/upload_splash.php", new SplashLogoUpdateListener(fragment3), new SplashLogoErrorListener(fragment3), str2, str);
+		fragment3.uploadRequest = new SplashUploadRequest(fragment3,Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/upload_splash.php", new SplashLogoUpdateListener(fragment3), new SplashLogoErrorListener(fragment3), str2, str);
 		AppController.getInstance().addRequest(fragment3.uploadRequest, "update_my_app_splash_logo");
 	}
 }

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import android.view.View;
 import android.widget.Toast;
 
@@ -78,7 +79,7 @@ public class MyAppSubmitClickListener implements View.OnClickListener {
                     String newAppName = fragment.views.appName.getText().toString();
                     // make request
                     fragment.pendingRequest = new AppInfoRequest(fragment,
-                            1,
+                            Request.Method.POST,
                             "https://www.appmaker.example/api/v3/myapp/create.php",
                             new CreateMyAppResponseListener(fragment),
                             new CreateMyAppErrorListener(fragment),
@@ -104,7 +105,7 @@ public class MyAppSubmitClickListener implements View.OnClickListener {
             // fragment.pendingRequest too.
             if (fragment.session.isLoggedIn()) {
                 fragment.pendingRequest = new CreateAppRequest(fragment,
-                        1,
+                        Request.Method.POST,
                         "https://app.appmaker.example/api/v2/user/track",
                         new UserTrackResponseListener(fragment),
                         new CreateUserTrackErrorListener(fragment));

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -96,7 +97,7 @@ public class MyAppWebSettingFragment extends Fragment {
                                 progressDialog.show();
                             }
                             // Method 1 is POST. The domain is taken from the field at click time.
-                            request = new DomainParamsRequest(MyAppWebSettingFragment.this, 1,
+                            request = new DomainParamsRequest(MyAppWebSettingFragment.this, Request.Method.POST,
                                     "https://www.service.example/api/v3/myapp/check_domain.php",
                                     new CheckDomainResponseListener(MyAppWebSettingFragment.this, priceView, orderButton, checkButton),
                                     new CheckDomainErrorListener(MyAppWebSettingFragment.this, priceView, orderButton, checkButton),

@@ -29,6 +29,7 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
 import org.json.JSONObject;
 
 import app.model.AppConfigModel;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.ui.SelectMyAppFragment;
@@ -146,7 +147,7 @@ public class PartnerSettingFragment extends Fragment {
     /** Sends the settings load, kept in request so onStop can cancel it. */
     void loadSettings() {
         String url = String.format("%s/%s", "https://app.service.example/api/myapp", selectedAppId);
-        request = new AuthenticatedPostRequest(this, 0, url, new PartnerSettingResponseListener(this), new ErrorLogListener(this));
+        request = new AuthenticatedPostRequest(this, Request.Method.GET, url, new PartnerSettingResponseListener(this), new ErrorLogListener(this));
         AppController.getInstance().addRequest(request, "view_my_app_partner_setting");
         loadRequest = request;
     }
@@ -187,7 +188,7 @@ public class PartnerSettingFragment extends Fragment {
                     if (session.isLoggedIn()) {
                         String url = String.format("%s/%s", "https://app.service.example/api/myapp", selectedAppId);
                         // The item is passed to both listeners so either outcome can re-enable it.
-                        request = new PartnerSettingsRequest(this, 2, url, new UpdatePartnerSettingListener(this, item), new UpdatePartnerSettingErrorListener(this, item));
+                        request = new PartnerSettingsRequest(this, Request.Method.PUT, url, new UpdatePartnerSettingListener(this, item), new UpdatePartnerSettingErrorListener(this, item));
                         AppController.getInstance().addRequest(request, "update_my_app_partner_setting");
                     } else {
                         // not logged in

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
@@ -147,7 +148,7 @@ public class PaymentConfirmationFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (session.isLoggedIn()) {
                 // Call the order API
-                this.orderRequest = new PluginOrderRequest(this, 0, String.format("%s/%s/%s", "https://app.appmaker.example/api/v2/owner/plugin", "order", this.orderId),
+                this.orderRequest = new PluginOrderRequest(this, Request.Method.GET, String.format("%s/%s/%s", "https://app.appmaker.example/api/v2/owner/plugin", "order", this.orderId),
                         new PluginOrderResponseListener(this), new PaymentConfirmationOrderErrorListener(this));
 
                 AppController.getInstance().addRequest(orderRequest, "view_plugin_order");

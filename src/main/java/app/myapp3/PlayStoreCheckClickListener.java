@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import android.os.CountDownTimer;
 import android.view.View;
 
@@ -54,7 +55,7 @@ public class PlayStoreCheckClickListener implements View.OnClickListener {
                         + fragment.appCodename + "." + fragment.appCodename;
                 fragment.infoRequest = new PlayStoreCheckRequest(
                         fragment,
-                        0,
+                        Request.Method.GET,
                         url,
                         new PlayStoreInfoResponseListener(fragment),
                         new PlayStoreErrorListener(fragment)

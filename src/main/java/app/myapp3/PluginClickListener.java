@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -46,7 +47,7 @@ public class PluginClickListener implements View.OnClickListener {
                             if (fragment.session.isLoggedIn()) {
                                 // Method 1 is Volley's POST. The request is stored on the fragment
                                 // rather than in a local.
-                                fragment.request = new PluginTrialRequest(fragment, 1,
+                                fragment.request = new PluginTrialRequest(fragment, Request.Method.POST,
                                         "https://app.service.example/api/v2/owner/plugin/activate/trial",
                                         new PluginActivateTrialListener(fragment), new PluginActivateTrialErrorListener(fragment));
                                 AppController.getInstance().addToRequestQueue(fragment.request, "plugin_activate_trial");

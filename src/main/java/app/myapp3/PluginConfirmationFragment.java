@@ -23,6 +23,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.model.Product;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
@@ -86,7 +87,7 @@ public class PluginConfirmationFragment extends Fragment {
             if (session.isLoggedIn()) {
                 String url = String.format("%s/%s", "https://app.appbuilder.example/api/v2/owner/plugin", "order");
                 // Kept in a field so onDestroyView can cancel it.
-                request = new PluginConfirmRequest(this, 1, url,
+                request = new PluginConfirmRequest(this, Request.Method.POST, url,
                         new PluginConfirmationOrderResponseListener(this),
                         new PluginOrderErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_plugin_order");

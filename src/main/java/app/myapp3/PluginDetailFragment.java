@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
@@ -107,7 +108,7 @@ public class PluginDetailFragment extends Fragment {
             if(session.isLoggedIn()) {
                 final String url = String.format("%s/%s/%s/%s", "https://app.builder.example/api/v2/owner/myapp", appViewId, "plugin", uniqueName);
                 // The request is kept in a field so onStop can cancel it.
-                request = new PluginDetailRequest(PluginDetailFragment.this, 0, url, new PluginDetailResponseListener(PluginDetailFragment.this), new PluginDetailErrorListener(PluginDetailFragment.this));
+                request = new PluginDetailRequest(PluginDetailFragment.this, Request.Method.GET, url, new PluginDetailResponseListener(PluginDetailFragment.this), new PluginDetailErrorListener(PluginDetailFragment.this));
                 AppController.getInstance().addRequest(request, "view_plugin_detail");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -188,7 +189,7 @@ public class PluginDetailFragment extends Fragment {
                 if(form.session.isLoggedIn()) {
                     final String url = String.format("%s/%s", "https://app.builder.example/api/v2/owner/plugin", form.uniqueName);
 
-                    form.request = new BearerHeadersRequest(form, 0, url, new ShowPluginResponseListener(form), new PluginErrorListener(form));
+                    form.request = new BearerHeadersRequest(form, Request.Method.GET, url, new ShowPluginResponseListener(form), new PluginErrorListener(form));
                     AppController.getInstance().addRequest(form.request, "view_show_plugin");
                 } else {
                     Toast.makeText(form.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -414,7 +415,7 @@ public class PluginDetailFragment extends Fragment {
      */
     public final void updatePlugin() {
         String url = String.format("%s/%s/%s/%s", "https://app.builder.example/api/v2/owner/myapp", appViewId, "plugin", uniqueName);
-        request = new StringRequest(2, url, new Response.Listener() {
+        request = new StringRequest(Request.Method.PUT, url, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String rawResponse = (String)response;

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.util.Log;
 
@@ -124,7 +125,7 @@ public class PopupLogoUploadTask implements Runnable {
                                 success = true;
                             }
                             if (success) {
-                                myAppPopupFragment.getActivity().setResult(-1);
+                                myAppPopupFragment.getActivity().setResult(Activity.RESULT_OK);
                                 myAppPopupFragment.getActivity().finish();
                             }
                         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public class ReportConfirmListener implements DialogInterface.OnClickListener {
         this.button.setEnabled(false);
 
         // Generate the report
-        this.fragment.request = new ReportRequest(this.fragment, 1, "https://app.builder.example/api/getReport",
+        this.fragment.request = new ReportRequest(this.fragment, Request.Method.POST, "https://app.builder.example/api/getReport",
                 new ReportUsersResponseListener(this.fragment, this.button), new ReportUsersErrorListener(this.fragment, this.button),
                 this.reportType, this.userId, this.reportScope);
         // The request is kept on the fragment and queued under a tag, so requests with that tag

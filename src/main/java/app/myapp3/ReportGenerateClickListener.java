@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public class ReportGenerateClickListener implements DialogInterface.OnClickListe
         // Stored on the owner, replacing any earlier request there, and sent as method 1 with the
         // chosen report type.
         owner.request = new AppTypeRequest(owner,
-                1,
+                Request.Method.POST,
                 "https://app.appmaker.example/api/getReport",
                 new GenerateReportResponseListener(owner, this.view),
                 new EnableViewErrorListener(owner, this.view),

@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -91,7 +92,7 @@ public class RewardFormFragment extends Fragment {
             // Example: reward id 7 and app a1 give .../points/reward/7?app_unique_id=a1.
             String url = String.format("%s/%s?%s=%s", "https://app.backend.example/api/customer/points/reward", pointsRewardId, "app_unique_id", appId);
             // method 0: GET
-            request = new SessionHeadersRequest(this, 0, url, new RewardResponseListener(this), new RewardErrorListener(this));
+            request = new SessionHeadersRequest(this, Request.Method.GET, url, new RewardResponseListener(this), new RewardErrorListener(this));
             AppController.getInstance().addRequest(request, "load_view_point_reward");
         } else {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
@@ -127,7 +128,7 @@ public class RewardFormFragment extends Fragment {
                             // so reward must have loaded before Save is used.
                             String url = String.format("%s/%s", "https://app.backend.example/api/customer/points/reward", reward.uniqueId);
                             // method 2: PUT
-                            request = new BalancePointsParamsRequest(this, 2, url, new BalancePointsRewardListener(this, item), new UpdateRewardErrorListener(this, item));
+                            request = new BalancePointsParamsRequest(this, Request.Method.PUT, url, new BalancePointsRewardListener(this, item), new UpdateRewardErrorListener(this, item));
                             AppController.getInstance().addRequest(request, "update_balance_points_reward");
                         } else {
                             Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

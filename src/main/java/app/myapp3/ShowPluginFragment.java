@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
@@ -198,7 +199,7 @@ public class ShowPluginFragment extends Fragment {
                 // Get user Plugin data
                 String reqUrl = String.format("%s/%s/%s", "https://service.example/api/v2/owner/plugin", uniqueName, appViewId);
                 // Kept in a field so onStop can cancel it.
-                request = new ViewPluginRequest(this, 0, reqUrl, new PluginResponseListener(this), new ViewPluginErrorListener(this));
+                request = new ViewPluginRequest(this, Request.Method.GET, reqUrl, new PluginResponseListener(this), new ViewPluginErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_show_plugin");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

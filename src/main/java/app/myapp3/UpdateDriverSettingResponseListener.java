@@ -1,5 +1,6 @@
 package app.myapp3;
 
+import android.app.Activity;
 import com.android.volley.Response;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -23,7 +24,7 @@ public class UpdateDriverSettingResponseListener implements Response.Listener {
         try {
             JSONObject jsonObject = new JSONObject(str);
             if (jsonObject.getBoolean("success")) {
-                this.fragment.getActivity().setResult(-1);
+                this.fragment.getActivity().setResult(Activity.RESULT_OK);
                 this.fragment.getActivity().finish();
                 return;
             }

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import android.app.Activity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,7 +65,7 @@ public class WelbeMexFragment extends Fragment {
     public final void fetchWelbeMex() {
         if (AppUtils.isNetworkConnected(getActivity())) {
             // Method code 1 to the points endpoint. Without a connection, only a toast is shown.
-            this.request = new WelbeMexDriverPointsRequest(this, 1, "https://www.myappmaker.example/api/v3/myapp/view_driver_points.php", new WelbeMexResponseListener(this), new PointsErrorListener(this));
+            this.request = new WelbeMexDriverPointsRequest(this, Request.Method.POST, "https://www.myappmaker.example/api/v3/myapp/view_driver_points.php", new WelbeMexResponseListener(this), new PointsErrorListener(this));
             AppController.getInstance().addRequest(this.request, "view_my_app_driver_points");
             return;
         }
@@ -75,7 +77,7 @@ public class WelbeMexFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, intent);
         // Reloads the list when either child screen (270 or 271) returns -1. Other results leave
         // the list as it is.
-        if ((requestCode == 270 || requestCode == 271) && resultCode == -1) {
+        if ((requestCode == 270 || requestCode == 271) && resultCode == Activity.RESULT_OK) {
             fetchWelbeMex();
         }
     }
@@ -93,7 +95,7 @@ public class WelbeMexFragment extends Fragment {
         if (this.firstLoad) {
             this.firstLoad = false;
             if (AppUtils.isNetworkConnected(getActivity())) {
-                request = new MyAppAuthorizedRequest(this, 0, UrlBuilder.newBuilder("https://app.myappmaker.example/api/myapp/courierIcon/all?unique_id=").append(selectedAppId).toString(), new DriverIconResponseListener(this), new ErrorBodyLogListener(this));
+                request = new MyAppAuthorizedRequest(this, Request.Method.GET, UrlBuilder.newBuilder("https://app.myappmaker.example/api/myapp/courierIcon/all?unique_id=").append(selectedAppId).toString(), new DriverIconResponseListener(this), new ErrorBodyLogListener(this));
                 AppController.getInstance().addRequest(request, "view_my_app_driver_icon");
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package app.myapp3;
 
+import android.app.Activity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,7 +59,7 @@ public class WelbeMexRewardFragment extends Fragment {
 
     public final void fetchWelbeMex() {
         if (AppUtils.isNetworkConnected(getActivity())) {
-            this.request = new UniqueParamsRequest(this, 1, "https://www.myappmaker.example/api/v3/myapp/view_driver_points.php", new WelbeMexRewardResponseListener(this), new PointsRewardErrorListener(this));
+            this.request = new UniqueParamsRequest(this, Request.Method.POST, "https://www.myappmaker.example/api/v3/myapp/view_driver_points.php", new WelbeMexRewardResponseListener(this), new PointsRewardErrorListener(this));
             AppController.getInstance().addRequest(this.request, "view_my_app_driver_points_reward");
             return;
         }
@@ -68,7 +70,7 @@ public class WelbeMexRewardFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // The create (272) and update (273) screens reload the list when they return RESULT_OK.
-        if ((requestCode == 272 || requestCode == 273) && resultCode == -1) {
+        if ((requestCode == 272 || requestCode == 273) && resultCode == Activity.RESULT_OK) {
             fetchWelbeMex();
         }
     }
@@ -97,7 +99,7 @@ public class WelbeMexRewardFragment extends Fragment {
         if (this.firstLoad) {
             this.firstLoad = false;
             if (AppUtils.isNetworkConnected(getActivity())) {
-                request = new RewardIconRequest(this, 0, UrlBuilder.newBuilder("https://app.myappmaker.example/api/myapp/courierIcon/all?unique_id=").append(appId).toString(), new RewardIconResponseListener(this), new DebugErrorListener(this));
+                request = new RewardIconRequest(this, Request.Method.GET, UrlBuilder.newBuilder("https://app.myappmaker.example/api/myapp/courierIcon/all?unique_id=").append(appId).toString(), new RewardIconResponseListener(this), new DebugErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_my_app_driver_icon_reward");
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
