@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class AppIconErrorListener implements Response.ErrorListener {
-    public final MyAppCreateFragment fragment3;
+    public final MyAppCreateFragment fragment;
 
     public AppIconErrorListener(MyAppCreateFragment myAppFormFragment) {
-        this.fragment3 = myAppFormFragment;
+        this.fragment = myAppFormFragment;
     }
 
     /**
@@ -15,9 +15,8 @@ public class AppIconErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        MyAppCreateFragment.dismissProgress(this.fragment3);
-        String tag = MyAppCreateFragment.TAG;
+        MyAppCreateFragment.dismissProgress(this.fragment);
         String format = String.format("[%s][%s] %s", "save_my_app_icon", "ERROR", error.getMessage());
-        this.fragment3.views.saveButton.setEnabled(true);
+        this.fragment.views.saveButton.setEnabled(true);
     }
 }

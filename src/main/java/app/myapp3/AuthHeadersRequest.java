@@ -8,11 +8,11 @@ import java.util.Map;
 
 public class AuthHeadersRequest extends StringRequest {
 
-    public final BalancePointFragment fragment3;
+    public final BalancePointFragment fragment;
 
     public AuthHeadersRequest(BalancePointFragment errorLogFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
-        this.fragment3 = errorLogFragment;
+        this.fragment = errorLogFragment;
     }
 
     /**
@@ -23,8 +23,8 @@ public class AuthHeadersRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap hashMap = new HashMap<>();
         hashMap.put("Accept", "application/json");
-        hashMap.put("Authorization", String.format("Bearer %s", fragment3.session.getBearerToken()));
-        hashMap.put("Accept-Language", fragment3.session.getLanguage());
+        hashMap.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+        hashMap.put("Accept-Language", fragment.session.getLanguage());
         return hashMap;
     }
 }

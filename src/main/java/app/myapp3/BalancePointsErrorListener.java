@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * can retry.
  */
 public class BalancePointsErrorListener implements Response.ErrorListener {
-    public final BalancePointOrderUpdateFragment fragment3;
+    public final BalancePointOrderUpdateFragment fragment;
     public final MenuItem item;
 
     public BalancePointsErrorListener(BalancePointOrderUpdateFragment ordersFragment, MenuItem menuItem) {
-        this.fragment3 = ordersFragment;
+        this.fragment = ordersFragment;
         this.item = menuItem;
     }
 
@@ -35,7 +35,7 @@ public class BalancePointsErrorListener implements Response.ErrorListener {
                 if (!jSONObject.isNull("message")) {
                     String message = jSONObject.getString("message");
                     String.format("[%s][%s] %s", "update_balance_points_order", "ERROR", message);
-                    Toast.makeText(this.fragment3.getContext(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.fragment.getContext(), message, Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

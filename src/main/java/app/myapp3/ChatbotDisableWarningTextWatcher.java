@@ -16,17 +16,17 @@ import com.welvevex.buataplikasiandroid.R;
 public class ChatbotDisableWarningTextWatcher implements TextWatcher {
     public final EditText editText;
     public final AlertDialog dialog;
-    public final MyAppChatbotFragment fragment3;
+    public final MyAppChatbotFragment fragment;
 
-    public ChatbotDisableWarningTextWatcher(MyAppChatbotFragment fragment, EditText editText2, AlertDialog alertDialog) {
-        this.fragment3 = fragment;
-        this.editText = editText2;
+    public ChatbotDisableWarningTextWatcher(MyAppChatbotFragment fragment, EditText editText, AlertDialog alertDialog) {
+        this.fragment = fragment;
+        this.editText = editText;
         this.dialog = alertDialog;
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        if (TextUtils.isEmpty(editable) || !this.editText.getText().toString().equals(this.fragment3.getContext().getString(R.string.my_app_chatbot_setting_disable_warning))) {
+        if (TextUtils.isEmpty(editable) || !this.editText.getText().toString().equals(this.fragment.getContext().getString(R.string.my_app_chatbot_setting_disable_warning))) {
             this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
         } else {
             this.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);

@@ -19,7 +19,7 @@ public class CommissionTypeSelectedListener implements AdapterView.OnItemSelecte
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> p1, View p2, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (position == 1) {
             this.fragment.views.partnerCommissionTypeMessage.setText(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_type_message_markup_percent));
             this.fragment.views.partnerCommissionLayout.setHint(this.fragment.getString(R.string.my_app_balance_setting_partner_commission_hint));
@@ -45,7 +45,7 @@ public class CommissionTypeSelectedListener implements AdapterView.OnItemSelecte
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> p1) {
+    public void onNothingSelected(AdapterView<?> parent) {
         // A cleared selection keeps the current texts and filter.
         return;
     }

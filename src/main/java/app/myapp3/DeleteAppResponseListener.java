@@ -13,28 +13,27 @@ import org.json.JSONObject;
  * JSON closes the screen.
  */
 public class DeleteAppResponseListener implements Response.Listener {
-    public final SelectedAppSettingFragment fragment3;
+    public final SelectedAppSettingFragment fragment;
 
     public DeleteAppResponseListener(SelectedAppSettingFragment fragment) {
-        this.fragment3 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onResponse(Object obj) {
         String response = (String) obj;
-        String tag = SelectedAppSettingFragment.TAG;
         String format = String.format("[%s][%s] %s", "delete_app", "RESPONSE", response);
         try {
             JSONObject jSONObject = new JSONObject(response);
             if (jSONObject.getBoolean("error")) {
                 String string = jSONObject.getString("error_msg");
                 String format2 = String.format("[%s][%s] %s", "delete_app", "ERROR", string);
-                Toast.makeText(this.fragment3.getContext(), string, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.getContext(), string, Toast.LENGTH_SHORT).show();
                 return;
             }
             // -1 is Activity.RESULT_OK, so the caller sees the deletion as successful.
-            this.fragment3.getActivity().setResult(Activity.RESULT_OK);
-            this.fragment3.getActivity().finish();
+            this.fragment.getActivity().setResult(Activity.RESULT_OK);
+            this.fragment.getActivity().finish();
         } catch (JSONException e) {
             e.printStackTrace();
         }

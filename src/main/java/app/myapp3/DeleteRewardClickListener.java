@@ -13,19 +13,18 @@ import java.util.Objects;
  * /7?app_unique_id=abc.
  */
 public class DeleteRewardClickListener implements DialogInterface.OnClickListener {
-    public final RewardFormFragment fragment3;
+    public final RewardFormFragment fragment;
     public final MenuItem item;
 
     public DeleteRewardClickListener(RewardFormFragment rewardFormFragment, MenuItem menuItem) {
-        this.fragment3 = rewardFormFragment;
+        this.fragment = rewardFormFragment;
         this.item = menuItem;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        RewardFormFragment rewardFormFragment = this.fragment3;
+        RewardFormFragment rewardFormFragment = this.fragment;
         MenuItem menuItem = this.item;
-        String tag = RewardFormFragment.TAG;
         Objects.requireNonNull(rewardFormFragment);
         // The request is kept on the fragment so it can be referenced after queuing.
         rewardFormFragment.request = new DeleteRewardRequest(rewardFormFragment, Request.Method.DELETE, String.format("%s/%s?%s=%s", "https://app.appbuilder.example/api/customer/points/reward", rewardFormFragment.pointsRewardId, "app_unique_id", rewardFormFragment.appId), new DeleteRewardResponseListener(rewardFormFragment,menuItem), new UpdateErrorListener(rewardFormFragment,menuItem));

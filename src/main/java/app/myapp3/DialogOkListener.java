@@ -11,7 +11,7 @@ public class DialogOkListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface p1, int p2) {
+    public void onClick(DialogInterface dialog, int which) {
         owner.views.balanceSwitch.setEnabled(true);
         owner.views.balanceSwitch.setChecked(true);
 

@@ -21,22 +21,22 @@ public class DiscountDisableTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
 
     @Override
-    public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 
     @Override
-    public void afterTextChanged(Editable p1) {
+    public void afterTextChanged(Editable editable) {
         // The positive button is enabled only while the typed text equals the warning string
         // exactly, case and spaces included. An empty field always disables it. The check reads
-        // this.input, not p1, so the watcher belongs on that same field.
-        if (!TextUtils.isEmpty(p1) && this.input.getText().toString().equals(this.owner.getContext().getString(R.string.my_app_discount_setting_disable_warning))) {
+        // this.input, not editable, so the watcher belongs on that same field.
+        if (!TextUtils.isEmpty(editable) && this.input.getText().toString().equals(this.owner.getContext().getString(R.string.my_app_discount_setting_disable_warning))) {
             this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
         } else {
             this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);

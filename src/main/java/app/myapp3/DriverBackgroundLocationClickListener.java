@@ -53,7 +53,7 @@ public class DriverBackgroundLocationClickListener implements View.OnClickListen
                            new DialogInterface.OnClickListener()
                            {
                                @Override
-                               public void onClick(DialogInterface p1, int p2)
+                               public void onClick(DialogInterface dialog, int which)
                                {
                                    fragment.views.needBackgroundLocation.setChecked(true);
                                }
@@ -65,7 +65,7 @@ public class DriverBackgroundLocationClickListener implements View.OnClickListen
                            new DialogInterface.OnClickListener()
                            {
                                @Override
-                               public void onClick(DialogInterface p1, int p2)
+                               public void onClick(DialogInterface dialog, int which)
                                {
                                    fragment.views.needBackgroundLocation.setChecked(false);
                                }

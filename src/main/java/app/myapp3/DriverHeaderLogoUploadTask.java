@@ -29,29 +29,29 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  * extensions are accepted. UI messages go through runOnUiThread.
  */
 public class DriverHeaderLogoUploadTask implements Runnable {
-    public final MyAppDriverFormFragment fragment3;
+    public final MyAppDriverFormFragment fragment;
     public final Uri uri;
     public final String appVuid;
 
     public DriverHeaderLogoUploadTask(MyAppDriverFormFragment fragment, Uri uri, String str) {
-        this.fragment3 = fragment;
+        this.fragment = fragment;
         this.uri = uri;
         this.appVuid = str;
     }
 
     @Override
     public void run() {
-        MyAppDriverFormFragment fragment = this.fragment3;
-        Uri uri2 = this.uri;
-        String str2 = this.appVuid;
+        MyAppDriverFormFragment fragment = this.fragment;
+        Uri uri = this.uri;
+        String appVuid = this.appVuid;
         Objects.requireNonNull(fragment);
-        ArrayList arrayList2 = new ArrayList();
-        arrayList2.add("png");
-        arrayList2.add("jpg");
-        arrayList2.add("jpeg");
-        String uri3 = uri2.toString();
-        String fileExtension = AppUtils.getFileExtension(fragment.getContext(), uri2);
-        if (!arrayList2.contains(fileExtension)) {
+        ArrayList allowedExtensions = new ArrayList();
+        allowedExtensions.add("png");
+        allowedExtensions.add("jpg");
+        allowedExtensions.add("jpeg");
+        String uriText = uri.toString();
+        String fileExtension = AppUtils.getFileExtension(fragment.getContext(), uri);
+        if (!allowedExtensions.contains(fileExtension)) {
             // The message is posted only while the fragment is still attached to an activity.
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(new UnsupportedAttachRunnable(fragment));
@@ -60,16 +60,16 @@ public class DriverHeaderLogoUploadTask implements Runnable {
         } else {
             // The file name is the last path segment of the URI. When that segment has no dot, the
             // detected extension is appended.
-            String[] ds = MiscUtils.splitPath(uri3, "/");
-            String str3 = ds[ds.length - 1];
-            if (!str3.contains(".")) {
-                str3 = StringUtils.appendExtension(str3, ".", fileExtension);
+            String[] ds = MiscUtils.splitPath(uriText, "/");
+            String fileName = ds[ds.length - 1];
+            if (!fileName.contains(".")) {
+                fileName = StringUtils.appendExtension(fileName, ".", fileExtension);
             }
             InputStream openInputStream = null;
             DataOutputStream dataOutputStream = null;
             HttpURLConnection httpsURLConnection = null;
             try {
-                openInputStream = fragment.getContext().getContentResolver().openInputStream(uri2);
+                openInputStream = fragment.getContext().getContentResolver().openInputStream(uri);
                 httpsURLConnection = (HttpURLConnection) new URL(AppController.backendUrl("https://app.appbuilder.example/api/myapp/header-logo")).openConnection();
                 httpsURLConnection.setDoInput(true);
                 httpsURLConnection.setDoOutput(true);
@@ -80,14 +80,14 @@ public class DriverHeaderLogoUploadTask implements Runnable {
                 // The boundary must match the "--*****" part lines and the closing "--*****--"
                 // written below.
                 httpsURLConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
-                httpsURLConnection.setRequestProperty("driver_app_header_logo", str3);
+                httpsURLConnection.setRequestProperty("driver_app_header_logo", fileName);
                 httpsURLConnection.setRequestProperty("Accept", "application/json");
                 httpsURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
                 httpsURLConnection.setRequestProperty("Accept-Language", fragment.session.getLanguage());
                 dataOutputStream = new DataOutputStream(httpsURLConnection.getOutputStream());
                 String br = "\r\n";
                 dataOutputStream.writeBytes("--*****" + "\r\n");
-                dataOutputStream.write(("Content-Disposition: form-data; name=\"driver_app_header_logo\";filename=\"" + str3 + "\"" + "\r\n").getBytes("UTF-8"));
+                dataOutputStream.write(("Content-Disposition: form-data; name=\"driver_app_header_logo\";filename=\"" + fileName + "\"" + "\r\n").getBytes("UTF-8"));
                 dataOutputStream.writeBytes("\r\n");
                 // 2097152 is 2 × 1024 × 1024. The size check uses the bytes read from the stream,
                 // which is read to its end or until just past the limit.
@@ -98,21 +98,21 @@ public class DriverHeaderLogoUploadTask implements Runnable {
                     fileBytes.writeTo(dataOutputStream);
                     // CRLF ends the file data before the next boundary line.
                     dataOutputStream.writeBytes(br);
-                    NetworkHelper.writeMultipartPart(dataOutputStream, br, "--*****" + br, "app_vuid", str2);
+                    NetworkHelper.writeMultipartPart(dataOutputStream, br, "--*****" + br, "app_vuid", appVuid);
                     dataOutputStream.writeBytes("--*****--" + br);
                     httpsURLConnection.getInputStream();
                     InputStream inputStream = httpsURLConnection.getInputStream();
                     StringBuffer stringBuffer = new StringBuffer();
                     // Each response byte becomes one char.
                     while (true) {
-                        int read2 = inputStream.read();
-                        if (read2 == -1) {
+                        int nextByte = inputStream.read();
+                        if (nextByte == -1) {
                             break;
                         }
-                        stringBuffer.append((char) read2);
+                        stringBuffer.append((char) nextByte);
                     }
-                    String stringBuffer2 = stringBuffer.toString();
-                    Log.d(MyAppDriverFormFragment.TAG, String.format("[%s][%s] %s", "save_header_logo", "RESPONSE", stringBuffer2));
+                    String responseBody = stringBuffer.toString();
+                    Log.d(MyAppDriverFormFragment.TAG, String.format("[%s][%s] %s", "save_header_logo", "RESPONSE", responseBody));
                     openInputStream.close();
                     dataOutputStream.flush();
                     dataOutputStream.close();
@@ -120,13 +120,13 @@ public class DriverHeaderLogoUploadTask implements Runnable {
                     // closes it with RESULT_OK. A missing or false success leaves it open.
                     if (fragment.getActivity() != null) {
                         try {
-                            JSONObject jSONObject = new JSONObject(stringBuffer2);
+                            JSONObject jSONObject = new JSONObject(responseBody);
                             if (!jSONObject.isNull("success") && jSONObject.getBoolean("success")) {
                                 fragment.getActivity().setResult(Activity.RESULT_OK);
                                 fragment.getActivity().finish();
                             }
-                        } catch (JSONException e2) {
-                            e2.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
                 } else if (fragment.getActivity() != null) {
@@ -136,10 +136,10 @@ public class DriverHeaderLogoUploadTask implements Runnable {
                 fragment.hideProgress();
                 e.printStackTrace();
                 Log.e(MyAppDriverFormFragment.TAG, UrlBuilder.startBuilder("error: ").append(e.getMessage()).toString(), e);
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 fragment.hideProgress();
-                e4.printStackTrace();
-                Log.e(MyAppDriverFormFragment.TAG, UrlBuilder.startBuilder("Exception : ").append(e4.getMessage()).toString(), e4);
+                e.printStackTrace();
+                Log.e(MyAppDriverFormFragment.TAG, UrlBuilder.startBuilder("Exception : ").append(e.getMessage()).toString(), e);
             } finally {
                 NetworkHelper.closeQuietly(openInputStream);
                 NetworkHelper.closeQuietly(dataOutputStream);

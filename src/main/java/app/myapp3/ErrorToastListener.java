@@ -35,8 +35,8 @@ public class ErrorToastListener implements Response.ErrorListener {
                         String.format("[%s][%s] %s", "view_play_store_info", "ERROR", errorMessage);
                         Toast.makeText(owner.getContext(), errorMessage, Toast.LENGTH_LONG).show();
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }

@@ -220,11 +220,11 @@ public class InvoiceFormFragment extends Fragment {
         views.dueInput.addTextChangedListener(new LayoutErrorWatcher(views.dueLayout));
 
         // The issue date and the due date each get their own pair of picker listeners.
-        IssueDateSetListener listener1 = new IssueDateSetListener(this);
-        views.dateInput.setOnClickListener(new InvoiceDateClickListener(this, listener1));
+        IssueDateSetListener issueDateListener = new IssueDateSetListener(this);
+        views.dateInput.setOnClickListener(new InvoiceDateClickListener(this, issueDateListener));
 
-        DueDateSetListener listener2 = new DueDateSetListener(this);
-        views.dueInput.setOnClickListener(new InvoiceDueDateClickListener(this, listener2));
+        DueDateSetListener dueDateListener = new DueDateSetListener(this);
+        views.dueInput.setOnClickListener(new InvoiceDueDateClickListener(this, dueDateListener));
 
         // set up click listeners
         views.addProductButton.setOnClickListener(new ResetClickListener(this));

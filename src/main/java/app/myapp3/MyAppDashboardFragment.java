@@ -453,74 +453,74 @@ public class MyAppDashboardFragment extends Fragment {
     }
 
     // Each completed onboarding step adds to the guideline progress; the guideline card hides once all 12 are done.
-    public static void updateMembershipProgress(final MyAppDashboardFragment myAppFragment3) {
+    public static void updateMembershipProgress(final MyAppDashboardFragment dashboardFragment) {
 
         // A step counts only when its value is exactly the string "1". Null, an empty string or
         // any other text such as "true" or "01" adds nothing to either counter.
-        if ((myAppFragment3.onboardingSteps.verifyEmail != null) && myAppFragment3.onboardingSteps.verifyEmail.equals("1")) {
-            myAppFragment3.progress += 10;
-            myAppFragment3.completedCount += 1;
+        if ((dashboardFragment.onboardingSteps.verifyEmail != null) && dashboardFragment.onboardingSteps.verifyEmail.equals("1")) {
+            dashboardFragment.progress += 10;
+            dashboardFragment.completedCount += 1;
         }
-        if ((myAppFragment3.onboardingSteps.verifyPhone != null) && myAppFragment3.onboardingSteps.verifyPhone.equals("1")) {
-            myAppFragment3.progress += 10;
-            myAppFragment3.completedCount += 1;
+        if ((dashboardFragment.onboardingSteps.verifyPhone != null) && dashboardFragment.onboardingSteps.verifyPhone.equals("1")) {
+            dashboardFragment.progress += 10;
+            dashboardFragment.completedCount += 1;
         }
-        if ((myAppFragment3.onboardingSteps.verifyIdentity != null) && myAppFragment3.onboardingSteps.verifyIdentity.equals("1")) {
-            myAppFragment3.progress += 10;
-            myAppFragment3.completedCount += 1;
+        if ((dashboardFragment.onboardingSteps.verifyIdentity != null) && dashboardFragment.onboardingSteps.verifyIdentity.equals("1")) {
+            dashboardFragment.progress += 10;
+            dashboardFragment.completedCount += 1;
         }
-        if ((myAppFragment3.onboardingSteps.packageBronze != null) && myAppFragment3.onboardingSteps.packageBronze.equals("1")) {
-            myAppFragment3.progress += 10;
-            myAppFragment3.completedCount += 1;
+        if ((dashboardFragment.onboardingSteps.packageBronze != null) && dashboardFragment.onboardingSteps.packageBronze.equals("1")) {
+            dashboardFragment.progress += 10;
+            dashboardFragment.completedCount += 1;
         }
-        if ((myAppFragment3.onboardingSteps.packagePlatinum != null)  && myAppFragment3.onboardingSteps.packagePlatinum.equals("1")) {
-            myAppFragment3.progress += 10;
-            myAppFragment3.completedCount += 1;
+        if ((dashboardFragment.onboardingSteps.packagePlatinum != null)  && dashboardFragment.onboardingSteps.packagePlatinum.equals("1")) {
+            dashboardFragment.progress += 10;
+            dashboardFragment.completedCount += 1;
         }
-        if ((myAppFragment3.onboardingSteps.layoutChangeLayout != null) && myAppFragment3.onboardingSteps.layoutChangeLayout.equals("1")) {
-            myAppFragment3.progress += 10;
-            myAppFragment3.completedCount += 1;
+        if ((dashboardFragment.onboardingSteps.layoutChangeLayout != null) && dashboardFragment.onboardingSteps.layoutChangeLayout.equals("1")) {
+            dashboardFragment.progress += 10;
+            dashboardFragment.completedCount += 1;
         }
-        if ((myAppFragment3.onboardingSteps.layoutAddMenu != null) && myAppFragment3.onboardingSteps.layoutAddMenu.equals("1")) {
-            myAppFragment3.progress += 10;
-            myAppFragment3.completedCount += 1;
+        if ((dashboardFragment.onboardingSteps.layoutAddMenu != null) && dashboardFragment.onboardingSteps.layoutAddMenu.equals("1")) {
+            dashboardFragment.progress += 10;
+            dashboardFragment.completedCount += 1;
         }
-        if ((myAppFragment3.onboardingSteps.layoutChangeColor != null) && myAppFragment3.onboardingSteps.layoutChangeColor.equals("1")) {
-            myAppFragment3.progress += 10;
-            myAppFragment3.completedCount += 1;
+        if ((dashboardFragment.onboardingSteps.layoutChangeColor != null) && dashboardFragment.onboardingSteps.layoutChangeColor.equals("1")) {
+            dashboardFragment.progress += 10;
+            dashboardFragment.completedCount += 1;
         }
         // From here on the four app steps weigh 5 each instead of 10. That keeps the full total at
         // 100 rather than 120.
-        if ((myAppFragment3.onboardingSteps.appGenerate != null) && myAppFragment3.onboardingSteps.appGenerate.equals("1")) {
-            myAppFragment3.progress += 5;
-            myAppFragment3.completedCount += 1;
+        if ((dashboardFragment.onboardingSteps.appGenerate != null) && dashboardFragment.onboardingSteps.appGenerate.equals("1")) {
+            dashboardFragment.progress += 5;
+            dashboardFragment.completedCount += 1;
         }
-        if ((myAppFragment3.onboardingSteps.appPreview != null) && myAppFragment3.onboardingSteps.appPreview.equals("1")) {
-            myAppFragment3.progress += 5;
-            myAppFragment3.completedCount += 1;
+        if ((dashboardFragment.onboardingSteps.appPreview != null) && dashboardFragment.onboardingSteps.appPreview.equals("1")) {
+            dashboardFragment.progress += 5;
+            dashboardFragment.completedCount += 1;
         }
-        if ((myAppFragment3.onboardingSteps.appDownload != null) && myAppFragment3.onboardingSteps.appDownload.equals("1")) {
-            myAppFragment3.progress += 5;
-            myAppFragment3.completedCount += 1;
+        if ((dashboardFragment.onboardingSteps.appDownload != null) && dashboardFragment.onboardingSteps.appDownload.equals("1")) {
+            dashboardFragment.progress += 5;
+            dashboardFragment.completedCount += 1;
         }
-        if ((myAppFragment3.onboardingSteps.appPlaystore != null) && myAppFragment3.onboardingSteps.appPlaystore.equals("1")) {
-            myAppFragment3.progress += 5;
-            myAppFragment3.completedCount += 1;
+        if ((dashboardFragment.onboardingSteps.appPlaystore != null) && dashboardFragment.onboardingSteps.appPlaystore.equals("1")) {
+            dashboardFragment.progress += 5;
+            dashboardFragment.completedCount += 1;
         }
 
         // The guideline card stays visible until completedCount is exactly 12. Eleven done steps
         // still show it.
-        if (myAppFragment3.completedCount != 12) {
-            myAppFragment3.views.guidelineLayout.setVisibility(View.VISIBLE);
+        if (dashboardFragment.completedCount != 12) {
+            dashboardFragment.views.guidelineLayout.setVisibility(View.VISIBLE);
         } else {
-            myAppFragment3.views.guidelineLayout.setVisibility(View.GONE);
+            dashboardFragment.views.guidelineLayout.setVisibility(View.GONE);
         }
         // ProgressBar's default maximum is 100 unless the layout sets another. With the weights
         // above, the bar is full only when every step is counted.
-        myAppFragment3.views.progressBar.setProgress(myAppFragment3.progress);
+        dashboardFragment.views.progressBar.setProgress(dashboardFragment.progress);
         // Locale.getDefault() controls the digit shapes, and the denominator is fixed at 12. Seven
         // completed steps render as "7/12".
-        myAppFragment3.views.progressText.setText(String.format(Locale.getDefault(), "%d/12", myAppFragment3.completedCount));
+        dashboardFragment.views.progressText.setText(String.format(Locale.getDefault(), "%d/12", dashboardFragment.completedCount));
 
     }
 
@@ -542,10 +542,10 @@ public class MyAppDashboardFragment extends Fragment {
                 new Response.Listener() {
 
                     @Override
-                    public void onResponse(Object response2) {
+                    public void onResponse(Object rawResponse) {
                         // The listener is declared raw, so the body arrives as Object.
                         // StringRequest always delivers a String, which makes the cast hold.
-                        String response = (String) response2;
+                        String response = (String) rawResponse;
 
                         // Response bodies are logged only in debug builds.
                         if (BuildConfig.DEBUG) {
@@ -638,8 +638,8 @@ public class MyAppDashboardFragment extends Fragment {
                 url,
                 new Response.Listener() {
                     @Override
-                    public void onResponse(Object response2) {
-                        String response = (String) response2;
+                    public void onResponse(Object rawResponse) {
+                        String response = (String) rawResponse;
 
                         if (BuildConfig.DEBUG) {
                             Log.d(TAG, String.format("[%s][%s] %s", "view_check_plugin", "RESPONSE", response));

@@ -110,8 +110,8 @@ public class MyAppDiscountFragment extends Fragment {
                     final View pinView = LayoutInflater.from(myAppDiscountFragment.getContext()).inflate(R.layout.dialog_features_nonactive, null);
                     TextView title = pinView.findViewById(R.id.dialog_features_nonactive_title);
                     TextView message = pinView.findViewById(R.id.dialog_features_nonactive_message_content);
-                    TextView notice1 = pinView.findViewById(R.id.dialog_features_nonactive_warning_nonactive);
-                    EditText et1 = pinView.findViewById(R.id.dialog_features_nonactive_input_warning_nonactive);
+                    TextView warningText = pinView.findViewById(R.id.dialog_features_nonactive_warning_nonactive);
+                    EditText warningInput = pinView.findViewById(R.id.dialog_features_nonactive_input_warning_nonactive);
                     title.setText(myAppDiscountFragment.getString(R.string.my_app_setting_disable_confirmation_title));
                     message.setText(myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_confirmation_message));
                     SpannableStringBuilder builder = new SpannableStringBuilder(myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning_message));
@@ -120,7 +120,7 @@ public class MyAppDiscountFragment extends Fragment {
                     // returns -1 and the span range is invalid. Example: message "Type OFF to
                     // confirm" with warning "OFF" bolds characters 5 to 8.
                     builder.setSpan(b, myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning_message).indexOf(myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning)), myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning_message).indexOf(myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning)) + myAppDiscountFragment.getString(R.string.my_app_discount_setting_disable_warning).length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    notice1.setText(builder);
+                    warningText.setText(builder);
                     popDialog.setPositiveButton(myAppDiscountFragment.getContext().getString(R.string.yes), new DisableDiscountConfirmListener(myAppDiscountFragment));
                     popDialog.setNegativeButton(myAppDiscountFragment.getContext().getString(R.string.no), new EnableDialogClickListener(myAppDiscountFragment));
                     popDialog.setView(pinView);
@@ -129,7 +129,7 @@ public class MyAppDiscountFragment extends Fragment {
                     final androidx.appcompat.app.AlertDialog customDialog = popDialog.create();
                     customDialog.show();
                     customDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
-                    et1.addTextChangedListener(new DiscountDisableTextWatcher(myAppDiscountFragment, et1, customDialog));
+                    warningInput.addTextChangedListener(new DiscountDisableTextWatcher(myAppDiscountFragment, warningInput, customDialog));
 
                 } else {
                     // Switch turned on: send the flag first, then redraw the list area.

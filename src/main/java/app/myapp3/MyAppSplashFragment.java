@@ -70,9 +70,9 @@ public class MyAppSplashFragment extends Fragment {
 	public void pickImage() {
 		switch (views.demoPager.getCurrentItem()) {
 			case 0:
-				ImageCropper.CropBuilder cropBuilder5 = androidx.fragment.app.CtaButtonTypes.newCropBuilder(getResources().getInteger(R.integer.my_app_splash_logo_aspect_x), getResources().getInteger(R.integer.my_app_splash_logo_aspect_y), getResources().getInteger(R.integer.my_app_splash_logo_output_x), getResources().getInteger(R.integer.my_app_splash_logo_output_y));
-				cropBuilder5.setOutputFormat(Bitmap.CompressFormat.PNG);
-				cropBuilder5.start(getContext(), this);
+				ImageCropper.CropBuilder cropBuilder = androidx.fragment.app.CtaButtonTypes.newCropBuilder(getResources().getInteger(R.integer.my_app_splash_logo_aspect_x), getResources().getInteger(R.integer.my_app_splash_logo_aspect_y), getResources().getInteger(R.integer.my_app_splash_logo_output_x), getResources().getInteger(R.integer.my_app_splash_logo_output_y));
+				cropBuilder.setOutputFormat(Bitmap.CompressFormat.PNG);
+				cropBuilder.start(getContext(), this);
 				break;
 			case 1:
 				startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 209);
@@ -240,33 +240,33 @@ public class MyAppSplashFragment extends Fragment {
 	 * Order matters. The adapter must be set before the saved page is selected, and updateArrows
 	 * needs the adapter.
 	 */
-	public static void setupPager(MyAppSplashFragment fragment3) {
-		fragment3.views.appSplashFlag.setChecked(fragment3.myApp.splashFlag == 1);
-		fragment3.pagerAdapter = new SplashPagerAdapter(fragment3.getContext(), fragment3.myApp, fragment3);
-		fragment3.views.demoPager.setVisibility(View.INVISIBLE);
-		fragment3.views.demoPager.setAdapter(fragment3.pagerAdapter);
-		fragment3.views.demoPager.setCurrentItem(fragment3.myApp.splashType);
-		fragment3.views.demoPager.setVisibility(View.VISIBLE);
-		fragment3.updateArrows();
-		fragment3.views.demoPager.setVisibility(View.VISIBLE);
-		SplashPagerAdapter pagerAdapter = fragment3.pagerAdapter;
+	public static void setupPager(MyAppSplashFragment fragment) {
+		fragment.views.appSplashFlag.setChecked(fragment.myApp.splashFlag == 1);
+		fragment.pagerAdapter = new SplashPagerAdapter(fragment.getContext(), fragment.myApp, fragment);
+		fragment.views.demoPager.setVisibility(View.INVISIBLE);
+		fragment.views.demoPager.setAdapter(fragment.pagerAdapter);
+		fragment.views.demoPager.setCurrentItem(fragment.myApp.splashType);
+		fragment.views.demoPager.setVisibility(View.VISIBLE);
+		fragment.updateArrows();
+		fragment.views.demoPager.setVisibility(View.VISIBLE);
+		SplashPagerAdapter pagerAdapter = fragment.pagerAdapter;
 		if (pagerAdapter != null) {
-			pagerAdapter.applyBackground(fragment3.views.demoPager.getCurrentItem());
+			pagerAdapter.applyBackground(fragment.views.demoPager.getCurrentItem());
 		}
 		// The listener is attached after setChecked, so restoring the saved flag doesn't fire it.
-		fragment3.views.appSplashFlag.setOnCheckedChangeListener(new ToggleCheckedListener(fragment3));
+		fragment.views.appSplashFlag.setOnCheckedChangeListener(new ToggleCheckedListener(fragment));
 	}
 
 	/**
 	 * The upload is stored in uploadRequest so that onStop cancels it. The progress dialog is
 	 * reused and shown only if it isn't already showing.
 	 */
-	public static void uploadSplashLogo(MyAppSplashFragment fragment3, String str, String str2) {
-		fragment3.progressDialog.setMessage(fragment3.getResources().getString(R.string.upload_image));
-		if (!fragment3.progressDialog.isShowing()) {
-			fragment3.progressDialog.show();
+	public static void uploadSplashLogo(MyAppSplashFragment fragment, String viewUid, String uniqueId) {
+		fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.upload_image));
+		if (!fragment.progressDialog.isShowing()) {
+			fragment.progressDialog.show();
 		}
-		fragment3.uploadRequest = new SplashUploadRequest(fragment3,Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/upload_splash.php", new SplashLogoUpdateListener(fragment3), new SplashLogoErrorListener(fragment3), str2, str);
-		AppController.getInstance().addRequest(fragment3.uploadRequest, "update_my_app_splash_logo");
+		fragment.uploadRequest = new SplashUploadRequest(fragment,Request.Method.POST, "https://www.appbuilder.example/api/v3/myapp/upload_splash.php", new SplashLogoUpdateListener(fragment), new SplashLogoErrorListener(fragment), uniqueId, viewUid);
+		AppController.getInstance().addRequest(fragment.uploadRequest, "update_my_app_splash_logo");
 	}
 }

@@ -21,40 +21,40 @@ import app.util2.AppUtils;
  * output size from resources and sent as base64 with its type, name and view_uid.
  */
 public class PartnerIconUploadRequest extends StringRequest {
-    public final MyAppPartnerFormFragment fragment3;
+    public final MyAppPartnerFormFragment fragment;
     public final String name;
     public final String viewUid;
 
-    public PartnerIconUploadRequest(MyAppPartnerFormFragment myAppPartnerFormFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener, String str2, String str3) {
-        super(i, str, responseListener, errorListener);
+    public PartnerIconUploadRequest(MyAppPartnerFormFragment myAppPartnerFormFragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
+        super(method, url, responseListener, errorListener);
 
-        this.fragment3 = myAppPartnerFormFragment;
-        this.name = str2;
-        this.viewUid = str3;
+        this.fragment = myAppPartnerFormFragment;
+        this.name = name;
+        this.viewUid = viewUid;
 
     }
 
     @Override
     public Map<String, String> getParams() {
         Bitmap bitmap = null;
-        String imageType = kotlin.io.FilesKt.getExtension(new File(this.fragment3.imageUri.getPath()));
+        String imageType = kotlin.io.FilesKt.getExtension(new File(this.fragment.imageUri.getPath()));
         Bitmap scaleBitmap;
         try {
             // ImageDecoder exists from API 28. Older devices use
             // MediaStore.Images.Media.getBitmap.
             if (Build.VERSION.SDK_INT < 28) {
-                scaleBitmap = MediaStore.Images.Media.getBitmap(this.fragment3.getActivity().getContentResolver(), this.fragment3.imageUri);
+                scaleBitmap = MediaStore.Images.Media.getBitmap(this.fragment.getActivity().getContentResolver(), this.fragment.imageUri);
             } else {
-                scaleBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(this.fragment3.getActivity().getContentResolver(), this.fragment3.imageUri));
+                scaleBitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(this.fragment.getActivity().getContentResolver(), this.fragment.imageUri));
             }
-            bitmap = AppUtils.scaleBitmap(scaleBitmap, this.fragment3.getResources().getInteger(R.integer.my_app_icon_output_x), this.fragment3.getResources().getInteger(R.integer.my_app_icon_output_y));
+            bitmap = AppUtils.scaleBitmap(scaleBitmap, this.fragment.getResources().getInteger(R.integer.my_app_icon_output_x), this.fragment.getResources().getInteger(R.integer.my_app_icon_output_y));
         } catch (IOException e) {
             throw new IllegalStateException("Partner image could not be read", e);
         }
         String encodeBitmapToBase64 = AppUtils.encodeBitmapToBase64(bitmap, imageType);
         HashMap hashMap = new HashMap();
-        hashMap.put("token", this.fragment3.session.getUserToken());
-        hashMap.put("hl", this.fragment3.session.getLanguage());
+        hashMap.put("token", this.fragment.session.getUserToken());
+        hashMap.put("hl", this.fragment.session.getLanguage());
         hashMap.put("name", this.name);
         hashMap.put("view_uid", this.viewUid);
         hashMap.put("image", encodeBitmapToBase64);

@@ -10,9 +10,9 @@ import app.product.ui.CtaHelper;
 public class ProductCreateRequest extends StringRequest {
     public final InvoiceProductUpdateFragment owner;
 
-    public ProductCreateRequest(InvoiceProductUpdateFragment invoiceProductFormFragment2, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public ProductCreateRequest(InvoiceProductUpdateFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
-        owner = invoiceProductFormFragment2;
+        owner = fragment;
     }
 
     @Override

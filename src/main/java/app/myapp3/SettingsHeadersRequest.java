@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SettingsHeadersRequest extends StringRequest {
-    public final MyAppPluginCheckoutFragment fragment3;
+    public final MyAppPluginCheckoutFragment fragment;
 
     public SettingsHeadersRequest(MyAppPluginCheckoutFragment myAppPluginCheckoutFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
-        this.fragment3 = myAppPluginCheckoutFragment;
+        this.fragment = myAppPluginCheckoutFragment;
     }
 
     /**
@@ -22,8 +22,8 @@ public class SettingsHeadersRequest extends StringRequest {
     public Map<String, String> getHeaders() {
         HashMap headers = new HashMap<>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", this.fragment3.session.getBearerToken()));
-        headers.put("Accept-Language", this.fragment3.session.getLanguage());
+        headers.put("Authorization", String.format("Bearer %s", this.fragment.session.getBearerToken()));
+        headers.put("Accept-Language", this.fragment.session.getLanguage());
         return headers;
     }
 }

@@ -82,23 +82,23 @@ public class ShowPluginFragment extends Fragment {
         // A zero priceBeforeDiscount means no discount; otherwise both prices fill the HTML
         // templates. For example, price 15000 in an English locale formats as "15,000".
         if (fragment.plugin.priceBeforeDiscount != 0) {
-            Spanned spanned1 = Html.fromHtml(String.format(Locale.getDefault(), fragment.context.getString(R.string.my_app_plugin_custom_layout_price_with_discount),
+            Spanned priceText = Html.fromHtml(String.format(Locale.getDefault(), fragment.context.getString(R.string.my_app_plugin_custom_layout_price_with_discount),
                     NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.plugin.price),
                     NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.plugin.priceBeforeDiscount)));
-            fragment.views.price.setText(spanned1);
+            fragment.views.price.setText(priceText);
 
-            Spanned spanned2 = Html.fromHtml(String.format(Locale.getDefault(), fragment.context.getString(R.string.my_app_plugin_activate_price_with_discount),
+            Spanned priceButtonText = Html.fromHtml(String.format(Locale.getDefault(), fragment.context.getString(R.string.my_app_plugin_activate_price_with_discount),
                     NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.plugin.price),
                     NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.plugin.priceBeforeDiscount)));
-            fragment.views.priceButton.setText(spanned2);
+            fragment.views.priceButton.setText(priceButtonText);
         } else {
-            Spanned spanned1 = Html.fromHtml(String.format(Locale.getDefault(), fragment.context.getString(R.string.my_app_plugin_custom_layout_price),
+            Spanned priceText = Html.fromHtml(String.format(Locale.getDefault(), fragment.context.getString(R.string.my_app_plugin_custom_layout_price),
                     NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.plugin.price)));
-            fragment.views.price.setText(spanned1);
+            fragment.views.price.setText(priceText);
 
-            Spanned spanned2 = Html.fromHtml(String.format(Locale.getDefault(), fragment.context.getString(R.string.my_app_plugin_activate_price),
+            Spanned priceButtonText = Html.fromHtml(String.format(Locale.getDefault(), fragment.context.getString(R.string.my_app_plugin_activate_price),
                     NumberFormat.getNumberInstance(Locale.getDefault()).format(fragment.plugin.price)));
-            fragment.views.priceButton.setText(spanned2);
+            fragment.views.priceButton.setText(priceButtonText);
         }
 
         // Free trial

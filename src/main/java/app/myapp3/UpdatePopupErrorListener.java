@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 public class UpdatePopupErrorListener implements Response.ErrorListener {
     public final MenuItem item;
 
-    public UpdatePopupErrorListener(MyAppPopupFragment fragment3, MenuItem menuItem) {
+    public UpdatePopupErrorListener(MyAppPopupFragment fragment, MenuItem menuItem) {
         this.item = menuItem;
     }
 

@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ViewAdmobRequest extends StringRequest {
-    public final AdmobFragment fragment3;
+    public final AdmobFragment fragment;
 
     public ViewAdmobRequest(AdmobFragment admobFragment, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
-        this.fragment3 = admobFragment;
+        this.fragment = admobFragment;
     }
 
     /**
@@ -21,9 +21,9 @@ public class ViewAdmobRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
-        hashMap.put("token", this.fragment3.session.getUserToken());
-        hashMap.put("hl", this.fragment3.session.getLanguage());
-        hashMap.put("unique_id", this.fragment3.appId);
+        hashMap.put("token", this.fragment.session.getUserToken());
+        hashMap.put("hl", this.fragment.session.getLanguage());
+        hashMap.put("unique_id", this.fragment.appId);
         return hashMap;
     }
 }

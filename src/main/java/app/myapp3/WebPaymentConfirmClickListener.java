@@ -18,32 +18,32 @@ import app.util2.DialogButtonColorListener;
  * web id and finishes this activity, so Back won't return here. Cancel only dismisses.
  */
 public class WebPaymentConfirmClickListener implements View.OnClickListener {
-	public final MyAppWebPaymentFragment fragment3;
+	public final MyAppWebPaymentFragment fragment;
 
 	public WebPaymentConfirmClickListener(MyAppWebPaymentFragment fragment) {
-		this.fragment3 = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View view) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment3.getContext());
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getContext());
 
-		builder.setTitle(this.fragment3.getString(R.string.my_app_web_payment_confirm_confirmation_title));
-		builder.setMessage(this.fragment3.getString(R.string.my_app_web_payment_confirm_confirmation_message));
-		builder.setPositiveButton(this.fragment3.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
+		builder.setTitle(this.fragment.getString(R.string.my_app_web_payment_confirm_confirmation_title));
+		builder.setMessage(this.fragment.getString(R.string.my_app_web_payment_confirm_confirmation_message));
+		builder.setPositiveButton(this.fragment.getContext().getString(R.string.yes), new DialogInterface.OnClickListener() {
 
 
 			@Override
 			public void onClick(DialogInterface dmodeCallback, int id) {
-				Intent intent = new Intent(fragment3.getContext(), MyAppWebConfirmPaymentActivity.class);
-				intent.putExtra("com.welvevex.buataplikasiandroid.selected_web_id", fragment3.webId);
-				fragment3.startActivity(intent);
-				fragment3.getActivity().finish();
+				Intent intent = new Intent(fragment.getContext(), MyAppWebConfirmPaymentActivity.class);
+				intent.putExtra("com.welvevex.buataplikasiandroid.selected_web_id", fragment.webId);
+				fragment.startActivity(intent);
+				fragment.getActivity().finish();
 			}
 		});
-		builder.setNegativeButton(this.fragment3.getContext().getString(R.string.cancel), null);
+		builder.setNegativeButton(this.fragment.getContext().getString(R.string.cancel), null);
 		AlertDialog dialog = builder.create();
-		Context context = this.fragment3.getContext();
+		Context context = this.fragment.getContext();
 		int i = AppUtils.NONE;
 		// The listener runs when the dialog is shown, which is when its buttons exist to be
 		// coloured.
