@@ -23,7 +23,6 @@ public class ChangeTemplateResponseListener implements Response.Listener {
 	public void onResponse(Object response) {
 		// This cast holds only for a request that delivers a String, such as StringRequest.
 		String jsonStr = (String) response;
-		String tag = MyAppCreateFragment.TAG;
 		String.format("[%s][%s] %s", "change_template", "RESPONSE", jsonStr);
 		try {
 			JSONObject root = new JSONObject(jsonStr);

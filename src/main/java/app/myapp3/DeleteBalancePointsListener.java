@@ -19,7 +19,6 @@ public class DeleteBalancePointsListener implements DialogInterface.OnClickListe
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String tag = BalancePointOrderUpdateFragment.TAG;
 		Objects.requireNonNull(parent);
 		
 		// Request ke server untuk hapus order balance points.

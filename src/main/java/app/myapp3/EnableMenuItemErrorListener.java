@@ -20,7 +20,6 @@ public class EnableMenuItemErrorListener implements Response.ErrorListener {
 		if (error.networkResponse != null) {
 			if (error.networkResponse.data != null) {
 				new String(error.networkResponse.data);
-				String tag = BalancePointFragment.TAG;
 			}
 		}
 	}

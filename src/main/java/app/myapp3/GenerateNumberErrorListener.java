@@ -24,7 +24,6 @@ public class GenerateNumberErrorListener implements Response.ErrorListener {
         // silently.
         if (response != null && response.data != null) {
             String result = new String(response.data);
-            String tag = InvoiceFormFragment.TAG;
 
             try {
                 JSONObject message = new JSONObject(result);

@@ -18,7 +18,6 @@ public class GenerateNumberResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String responBody = (String) response;
-        String tag = InvoiceFormFragment.TAG;
 
         String.format("[%s][%s] %s", "generate_number", "RESPONSE", responBody);
 

@@ -17,7 +17,6 @@ public class InvoiceNotificationResponseListener implements Response.Listener {
 	@Override
 	public void onResponse(Object response) {
 		String jsonStr = (String) response;
-		String tag = MyAppInvoiceFragment.TAG;
 		String.format("[%s][%s] %s", "invoice_send_notification", "RESPONSE", jsonStr);
 		// Tampilkan pesan dari server.
 		try {

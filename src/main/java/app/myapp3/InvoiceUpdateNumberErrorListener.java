@@ -21,7 +21,6 @@ public class InvoiceUpdateNumberErrorListener implements Response.ErrorListener 
 		if (error.networkResponse != null) {
 			if (error.networkResponse.data != null) {
 				String jsonStr = new String(error.networkResponse.data);
-				String tag = InvoiceUpdateFragment.TAG;
 				
 				try {
 					// Only a JSON body with a non-null message reaches the toast. Anything else

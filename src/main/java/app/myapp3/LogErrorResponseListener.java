@@ -15,7 +15,6 @@ public class LogErrorResponseListener implements Response.ErrorListener {
 		if (error.networkResponse != null) {
 			if (error.networkResponse.data != null) {
 				new String(error.networkResponse.data);
-				String tag = MyAppAdminRoleFragment.TAG_ADMIN_ROLE;
 			}
 		}
 	}

@@ -11,7 +11,6 @@ public class PartnerFormSwitchListener implements CompoundButton.OnCheckedChange
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		String tag = PartnerSettingFragment.TAG;
 		// isChecked is not passed on; updateFormVisibility runs on every toggle.
 		fragment.updateFormVisibility();
 	}

@@ -24,7 +24,6 @@ public class PartnerResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String responBody = (String) response;
-        String tag = MyAppPartnerFormFragment.TAG;
 
         String.format("[%s][%s] %s", "view_my_app_partner", "RESPONSE", responBody);
 

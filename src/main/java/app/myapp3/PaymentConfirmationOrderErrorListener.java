@@ -27,7 +27,6 @@ public class PaymentConfirmationOrderErrorListener implements Response.ErrorList
         if (networkResponse != null && networkResponse.data != null) {
             // Decoded with the platform default charset, which is UTF-8 on Android.
             String responBody = new String(networkResponse.data);
-            String tag = PaymentConfirmationFragment.TAG;
 
             try {
                 JSONObject responObj = new JSONObject(responBody);

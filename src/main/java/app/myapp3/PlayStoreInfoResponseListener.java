@@ -14,7 +14,6 @@ public class PlayStoreInfoResponseListener implements Response.Listener {
         // The response must be a String, or the cast throws. Malformed JSON or a missing success
         // key is caught and only printed.
         String result = (String) response;
-        String tag = PlayStoreFragment.TAG;
         String.format("[%s][%s] %s", "play_store_info", "RESPONSE", result);
 
         try {

@@ -19,7 +19,6 @@ public class PluginDetailResponseListener implements Response.Listener {
 	@Override
 	public void onResponse(Object response) {
 		String jsonStr = (String) response;
-		String tag = PluginDetailFragment.TAG;
 		String.format("[%s][%s] %s", "view_plugin_detail", "RESPONSE", jsonStr);
 		// Parsing data sesuai json.
 		try {

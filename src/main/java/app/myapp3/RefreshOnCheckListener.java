@@ -11,7 +11,6 @@ public class RefreshOnCheckListener implements CompoundButton.OnCheckedChangeLis
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		String tag = MyAppChatbotFragment.TAG;
 		// The checked state is not passed on; every toggle calls updateChatbotVisibility.
 		fragment.updateChatbotVisibility();
 	}

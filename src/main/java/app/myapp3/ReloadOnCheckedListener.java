@@ -14,7 +14,6 @@ public class ReloadOnCheckedListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        String tag = MyAppAdminFragment.TAG;
         owner.updateNavigationLayouts();
     }
 }

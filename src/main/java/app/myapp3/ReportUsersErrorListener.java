@@ -18,7 +18,6 @@ public class ReportUsersErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = MyAppReportFragment.TAG;
         String.format("[%s][%s] %s", "generate_report_users", "ERROR", error.getMessage());
 
         view.setEnabled(true);

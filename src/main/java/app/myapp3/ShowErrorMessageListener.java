@@ -21,7 +21,6 @@ public class ShowErrorMessageListener implements Response.ErrorListener {
 		if (error.networkResponse != null) {
 			if (error.networkResponse.data != null) {
 				String jsonStr = new String(error.networkResponse.data);
-				String tag = MyAppPluginCheckoutFragment.TAG;
 				
 				try {
 					// A toast appears only for a JSON body with a non-null message. Any other body

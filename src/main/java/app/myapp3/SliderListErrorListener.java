@@ -18,7 +18,6 @@ public class SliderListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = MyAppSliderFragment.TAG_SLIDER;
         String.format("[%s][%s] %s", "view_my_app_slider_list",
                 "ERROR", error.getMessage());
     }

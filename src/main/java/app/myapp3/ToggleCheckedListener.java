@@ -15,10 +15,8 @@ public class ToggleCheckedListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            String tag = MyAppSplashFragment.TAG;
             owner.updateSplash(null);
         } else {
-            String tag = MyAppSplashFragment.TAG;
             owner.updateSplash(null);
         }
     }

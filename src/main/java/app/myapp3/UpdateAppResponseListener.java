@@ -25,7 +25,6 @@ public class UpdateAppResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String responBody = (String) response;
-        String tag = MyAppFormFragment.TAG;
 
         String.format("[%s][%s] %s", "update_my_app", "RESPONSE", responBody);
 

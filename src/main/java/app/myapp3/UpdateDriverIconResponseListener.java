@@ -26,7 +26,6 @@ public class UpdateDriverIconResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String result = (String) response;
-        String tag = DriverIconFragment.TAG;
         String.format("[%s][%s] %s", "update_my_app_driver_icon", "RESPONSE", result);
 
         try {

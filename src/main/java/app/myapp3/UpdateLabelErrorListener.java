@@ -20,7 +20,6 @@ public class UpdateLabelErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = MyAppLabelFragment.TAG;
         String.format("[%s][%s] %s", "update_my_app_label", "ERROR", error.getMessage());
 
         menuItem.setEnabled(true);

@@ -23,7 +23,6 @@ public class UpdateReferralResponseListener implements Response.Listener {
 	@Override
 	public void onResponse(Object response) {
 		String jsonStr = (String) response;
-		String tag = ReferralSettingFragment.TAG;
 		String.format("[%s][%s] %s", "update_my_app_referral", "RESPONSE", jsonStr);
 		// Ganti data referral lama, dengan yang baru.
 		try {

@@ -31,7 +31,6 @@ public class UploadAppIconErrorListener implements Response.ErrorListener {
             this.fragment.progressDialog.dismiss();
         }
 
-        String tag = MyAppFormFragment.TAG;
         String.format("[%s][%s] %s",
                 "save_my_app_icon",
                 "ERROR", error.getMessage());

@@ -15,7 +15,6 @@ public class UploadImageErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Both buttons are re-enabled after a failed upload so the user can try again.
         if (fragment.progressDialog.isShowing()) fragment.progressDialog.dismiss();
-        String tag = MyAppBroadcastFragment.TAG;
         String.format("[%s][%s] %s", "upload_image_broadcast", "ERROR", error.getMessage());
         fragment.views.photoButton.setEnabled(true);
         fragment.views.sendButton.setEnabled(true);

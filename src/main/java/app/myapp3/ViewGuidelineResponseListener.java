@@ -17,7 +17,6 @@ public class ViewGuidelineResponseListener implements Response.Listener {
 	@Override
 	public void onResponse(Object response) {
 		String jsonStr = (String) response;
-		String tag = MyAppDashboardFragment.TAG;
 		String.format("[%s][%s] %s", "view_guideline", "RESPONSE", jsonStr);
 		try {
 			JSONObject root = new JSONObject(jsonStr);
