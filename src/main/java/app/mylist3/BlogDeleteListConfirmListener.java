@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
@@ -27,9 +28,9 @@ public class BlogDeleteListConfirmListener implements DialogInterface.OnClickLis
         // Disabled before sending so repeated taps cannot queue a second delete; the response
         // listener re-enables it on failure.
         menuItem.setEnabled(false);
-        // Method 3 is Volley's DELETE; the list's uniqueId becomes the last path segment, and the
+        // The list's uniqueId becomes the last path segment, and the
         // request is kept in owner.request.
-        owner.request = new TokenAuthRequest(owner, 3, String.format("%s/%s", new Object[]{"https://service.example/api/mylist", owner.listData.uniqueId}), new BlogDeleteListResponseListener(owner, menuItem), new BlogDeleteMenuItemErrorListener(owner, menuItem));
+        owner.request = new TokenAuthRequest(owner, Request.Method.DELETE, String.format("%s/%s", new Object[]{"https://service.example/api/mylist", owner.listData.uniqueId}), new BlogDeleteListResponseListener(owner, menuItem), new BlogDeleteMenuItemErrorListener(owner, menuItem));
         AppController.getInstance().addRequest(owner.request, "delete_list");
     }
 }

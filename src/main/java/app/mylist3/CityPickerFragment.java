@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -63,7 +64,7 @@ public class CityPickerFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             // session is created only on the online path and stays null otherwise.
             session = new AppPrefs(getActivity());
-            request = new ProvinceRequest(this, 1, "https://www.builder.example/api/v3/rajaongkir/get_city.php",
+            request = new ProvinceRequest(this, Request.Method.POST, "https://www.builder.example/api/v3/rajaongkir/get_city.php",
                     new CityListResponseListener(this), new CityListErrorListener(this));
             // Kept in request so onDestroyView can cancel it.
             AppController.getInstance().addRequest(request, "view_city");

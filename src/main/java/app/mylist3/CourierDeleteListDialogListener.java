@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
@@ -26,7 +27,7 @@ public class CourierDeleteListDialogListener implements DialogInterface.OnClickL
         menuItem.setEnabled(false);
         // The URL is the base path, "/", then the list's uniqueId, e.g. ".../api/mylist/abc". The
         // request is kept on owner.request.
-        owner.request = new AuthenticatedRequest(owner, 3,
+        owner.request = new AuthenticatedRequest(owner, Request.Method.DELETE,
                 String.format("%s/%s", "https://app.builder.example/api/mylist", owner.myList.uniqueId),
                 new CourierDeleteListResponseListener(owner, menuItem),
                 new EnableOnErrorListener(owner, menuItem));

@@ -40,6 +40,7 @@ import app.mylist.MyListImageAdapter;
 import app.mylist.api.MyListBaseActivity;
 import app.model.Courier;
 import app.model.ShopItem;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.permission.PermissionRequester;
 import app.session.AppPrefs;
@@ -217,7 +218,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
                 // Load the courier icons of this app
                 request = new CourierCreateAuthorizedJsonRequest(
                         this,
-                        0,
+                        Request.Method.GET,
                         "https://app.service.example/api/myapp/courierIcon/all?unique_id=" + myList.appUniqueId,
                         new CourierCreateVehicleTypeResponseListener(this),
                         new CourierCreateErrorLogListener(this));
@@ -470,7 +471,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
                             // Upload the latest changes.
                             request = new ServiceFormRequest(
                                     this,
-                                    1,
+                                    Request.Method.POST,
                                     "https://app.service.example/api/mylist",
                                     new CreateMyListCourierResponseListener(this, item),
                                     new CourierCreateItemEnableErrorListener(this, item));

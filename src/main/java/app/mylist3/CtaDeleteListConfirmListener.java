@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
@@ -22,8 +23,8 @@ public class CtaDeleteListConfirmListener implements DialogInterface.OnClickList
         // Disabled first so repeat taps cannot queue a second delete. The response listener
         // re-enables it on failure.
         menuItem.setEnabled(false);
-        // Method 3 is Volley's Request.Method.DELETE. The URL ends with the item's uniqueId.
-        owner.pendingRequest = new DeleteListRequest(owner, 3,
+        // The URL ends with the item's uniqueId.
+        owner.pendingRequest = new DeleteListRequest(owner, Request.Method.DELETE,
                 String.format("%s/%s", "https://service.example/api/mylist", owner.mylistData.uniqueId),
                 new DeleteRecordResponseListener(owner, menuItem),
                 new CtaDeleteMenuItemErrorListener(owner, menuItem));

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
@@ -25,7 +26,7 @@ public class DeleteListClickListener implements DialogInterface.OnClickListener 
 		// The URL is the list endpoint plus the list's uniqueId, e.g. ".../api/mylist/42".
 		final String url = String.format("%s/%s",
 				"https://service.example/api/mylist", fragment.myList.uniqueId);
-		fragment.request = new AuthHeaderRequest(fragment, 3, url,
+		fragment.request = new AuthHeaderRequest(fragment, Request.Method.DELETE, url,
 				new DeleteListResponseListener(fragment, menuItem),
 				new ReenableMenuItemOnError(fragment, menuItem));
 		AppController.getInstance().addRequest(fragment.request, "delete_list");

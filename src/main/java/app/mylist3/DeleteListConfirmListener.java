@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
@@ -22,7 +23,7 @@ public class DeleteListConfirmListener implements DialogInterface.OnClickListene
         menuItem.setEnabled(false);
         // The URL is the base path plus the list id, so id "abc" gives ".../api/mylist/abc".
         String url = String.format("%s/%s", "https://backend.example/api/mylist", fragment.myList.uniqueId);
-        fragment.request = new AuthorizedJsonRequest(fragment, 3, url,
+        fragment.request = new AuthorizedJsonRequest(fragment, Request.Method.DELETE, url,
                 new PlaceDeleteListResponseListener(fragment, menuItem), new PlaceDeleteErrorListener(fragment, menuItem));
         AppController.getInstance().addRequest(fragment.request, "delete_list");
     }

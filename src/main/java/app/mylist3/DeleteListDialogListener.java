@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
@@ -21,8 +22,7 @@ public class DeleteListDialogListener implements DialogInterface.OnClickListener
         // item. The URL is the base path, "/", then uniqueId, so id 42 gives ".../mylist/42".
         menuItem.setEnabled(false);
 
-        // 3 is the DELETE method
-        fragment.request = new AuthenticatedVolleyRequest(fragment, 3, String.format("%s/%s", "https://app.example/api/mylist", fragment.list.uniqueId), new LinkDeleteListResponseListener(fragment, menuItem), new ItemErrorListener(fragment, menuItem));
+        fragment.request = new AuthenticatedVolleyRequest(fragment, Request.Method.DELETE, String.format("%s/%s", "https://app.example/api/mylist", fragment.list.uniqueId), new LinkDeleteListResponseListener(fragment, menuItem), new ItemErrorListener(fragment, menuItem));
         AppController.getInstance().addRequest(fragment.request, "delete_list");
     }
 }

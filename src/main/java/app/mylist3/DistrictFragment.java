@@ -20,6 +20,7 @@ import app.mylist.api.MyListBaseActivity;
 import app.model.ShopItem;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 /**
@@ -70,7 +71,7 @@ public class DistrictFragment extends Fragment {
 
             request = new CityParamsRequest(
                     this,
-                    1,
+                    Request.Method.POST,
                     "https://www.builder.example/api/v3/rajaongkir/get_district.php",
                     new DistrictResponseListener(this),
                     new DistrictErrorListener(this)

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 
 import app.model.ShopItem;
@@ -24,7 +25,7 @@ public class DuplicateListClickListener implements DialogInterface.OnClickListen
 		// request is kept on the fragment as activeRequest.
 		final String url = String.format("%s/%s",
 				"https://service.example/api/mylist/duplicate", list.uniqueId);
-		fragment.activeRequest = new AuthHeadersRequest(fragment, 1, url,
+		fragment.activeRequest = new AuthHeadersRequest(fragment, Request.Method.POST, url,
 				new DuplicateProductResponseListener(fragment, list),
 				new LogErrorResponseListener(fragment));
 		AppController.getInstance().addRequest(fragment.activeRequest, "duplicate_product");

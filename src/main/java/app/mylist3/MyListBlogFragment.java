@@ -27,6 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import androidx.core.content.ContextCompat;
 import app.crop.ImageCropper;
@@ -317,7 +318,7 @@ public class MyListBlogFragment extends ImageSelectionFragment {
                         formData.content = description;
                         // Post product data.
                         String url = "https://app.service.example/api/mylist";
-                        createRequest = new MyListFormRequest(this, 1, url,
+                        createRequest = new MyListFormRequest(this, Request.Method.POST, url,
                                 new CreateMyListBlogListener(this, item),
                                 new MyListMenuItemErrorListener(this, item));
                         AppController.getInstance().addRequest(createRequest, "create_my_list_blog");

@@ -35,6 +35,7 @@ import app.model.ShopItem;
 import app.session.AppPrefs;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 /**
@@ -253,7 +254,7 @@ public class MyListBlogUpdateFragment extends ImageSelectionFragment {
                         // For example, a uniqueId of "abc" gives ".../api/mylist/abc".
                         String url = String.format("%s/%s", "https://app.appbuilder.example/api/mylist", listData.uniqueId);
 
-                        request = new BasicComponentRequest(MyListBlogUpdateFragment.this, 2, url,
+                        request = new BasicComponentRequest(MyListBlogUpdateFragment.this, Request.Method.PUT, url,
                                 new SaveListResponseListener(MyListBlogUpdateFragment.this, item), new MenuErrorListener(MyListBlogUpdateFragment.this, item));
                         AppController.getInstance().addRequest(request, "update_my_list_blog");
                     } else {

@@ -44,6 +44,7 @@ import app.model.CityOption;
 import app.model.Courier;
 import app.model.ShopItem;
 import app.mylist.api.MyListBaseActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.permission.PermissionRequester;
 import app.session.AppPrefs;
@@ -369,7 +370,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
                                 // The list's uniqueId becomes the last path segment of the save
                                 // URL.
                                 String url = String.format("%s/%s", "https://app.appmaker.example/api/mylist", myList.uniqueId);
-                                request = new SaveMyListRequest(this, 2,
+                                request = new SaveMyListRequest(this, Request.Method.PUT,
                                         url,
                                         new UpdateListResponseListener(this, item),
                                         new EnableOnErrorListener(this, item));
@@ -621,7 +622,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
             if (AppUtils.isNetworkConnected(getActivity())) {
                 // The app's appUniqueId is appended directly to the query string.
                 String url = UrlBuilder.newBuilder("https://app.appmaker.example/api/myapp/courierIcon/all?unique_id=").append(myList.appUniqueId).toString();
-                request = new SessionAuthRequest(this, 0,
+                request = new SessionAuthRequest(this, Request.Method.GET,
                         url,
                         new VehicleTypeResponseListener(this),
                         new VehicleErrorResponseListener(this));
@@ -884,7 +885,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
             // Initialize prefs
             session = new AppPrefs( getActivity() );
 
-            request = new ListParamsRequest(this, 1,
+            request = new ListParamsRequest(this, Request.Method.POST,
                     "https://www.appmaker.example/api/v3/mylist/view.php",
                     new ViewListResponseListener(this),
                     new ViewMyListErrorListener(this)
@@ -908,7 +909,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
 
                 // The list's uniqueId is passed as the list_uid query parameter.
                 String url = String.format("%s?%s=%s", "https://app.appmaker.example/api/price-region", "list_uid", myList.uniqueId);
-                request = new SessionAuthRequest(this, 0,
+                request = new SessionAuthRequest(this, Request.Method.GET,
                         url,
                         new RegionPriceResponseListener(this),
                         new PriceRegionErrorListener(this));

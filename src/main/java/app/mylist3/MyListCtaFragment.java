@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -383,8 +384,8 @@ public class MyListCtaFragment extends ImageSelectionFragment {
                         CreateListResponseListener listener = new CreateListResponseListener(this, item);
                         CreateListErrorListener listener2 = new CreateListErrorListener(this, item);
 
-                        // send the create request (method 1 = POST)
-                        request = new CreateBlogRequest(this, 1, "https://app.backend.example/api/mylist", listener, listener2);
+                        // send the create request
+                        request = new CreateBlogRequest(this, Request.Method.POST, "https://app.backend.example/api/mylist", listener, listener2);
                         // Kept in request so onStop can cancel it if the screen stops before the
                         // reply.
                         AppController.getInstance().addRequest(request, "create_my_list_CTA");

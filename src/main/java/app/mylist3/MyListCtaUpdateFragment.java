@@ -39,6 +39,7 @@ import app.ui.SelectMyAppDialog;
 import app.ui.SelectMyAppFragment;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.crop.ImageCropper;
 import app.permission.PermissionRequester;
@@ -240,8 +241,7 @@ public class MyListCtaUpdateFragment extends ImageSelectionFragment {
 
                         String url = String.format("%s/%s", "https://app.example/api/mylist", mylistData.uniqueId);
 
-                        // method 2 is PUT
-                        pendingRequest = new FullComponentRequest(this, 2, url, new UpdateMyListResponse(this, item), new CtaUpdateReenableMenuItemOnError(this, item));
+                        pendingRequest = new FullComponentRequest(this, Request.Method.PUT, url, new UpdateMyListResponse(this, item), new CtaUpdateReenableMenuItemOnError(this, item));
                         AppController.getInstance().addRequest(pendingRequest, "update_my_list_cta");
                     } else {
                         Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

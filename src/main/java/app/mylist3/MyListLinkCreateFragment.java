@@ -25,6 +25,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -236,9 +237,9 @@ public class MyListLinkCreateFragment extends ImageSelectionFragment {
                         this.form.title = name;
                         this.form.content = description;
                         this.form.style = styleFlag;
-                        // Method 1 is Volley's POST. Title, content and style are written to form
+                        // Title, content and style are written to form
                         // before the request is created.
-                        this.request = new LinkCreateComponentRequest(this, 1, "https://service.example/api/mylist", new CreateMyListResponseListener(this, item), new CreateMyListErrorListener(this, item));
+                        this.request = new LinkCreateComponentRequest(this, Request.Method.POST, "https://service.example/api/mylist", new CreateMyListResponseListener(this, item), new CreateMyListErrorListener(this, item));
                         AppController.getInstance().addRequest(this.request, "create_my_list_link");
                     } else {
                         Toast.makeText(this.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -266,7 +267,7 @@ public class MyListLinkFragment extends ImageSelectionFragment {
                         // Builds the base URL plus "/" plus uniqueId. The request is queued under
                         // the tag "update_my_list_link".
                         String url2 = String.format("%s/%s", "https://service.example/api/mylist", list.uniqueId);
-                        request = new MyListTextRequest(this, 2, url2,
+                        request = new MyListTextRequest(this, Request.Method.PUT, url2,
                                 new LinkUpdateResponseListener(this, item),
                                 new MenuItemRetryErrorListener(this, item));
                         AppController.getInstance().addRequest(request, "update_my_list_link");

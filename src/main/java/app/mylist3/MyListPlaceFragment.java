@@ -55,6 +55,7 @@ import app.mylist.WorkingHourAdapter;
 import app.mylist.api.MyListBaseActivity;
 import app.model.ShopItem;
 import app.permission.PermissionRequester;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import androidx.core.content.ContextCompat;
@@ -222,7 +223,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
                 String url = String.format("%s?%s=%s&%s=%s", "https://backend.example/api/v2/owner/mylist/change-visibility", "list_view_uid", uid, "status", value);
 
                 request = new PlaceAuthHeadersRequest(this,
-                        0, url, new StatusChangeListener(this, customSwitchCompat), new StatusErrorListener(this, customSwitchCompat));
+                        Request.Method.GET, url, new StatusChangeListener(this, customSwitchCompat), new StatusErrorListener(this, customSwitchCompat));
 
                 //tambahkan permintaan tadi ke antrean (request queue)
                 AppController.getInstance().addRequest(request, "change_status");
@@ -677,7 +678,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
                             // menu item is passed to both listeners, and on this path it stays
                             // disabled until one of them runs.
                             request = new CourierServiceSaveRequest(this,
-                                    2, String.format("%s/%s", "https://backend.example/api/mylist", myList.uniqueId), new UpdateMyListPlaceListener(this, item), new MenuItemResetErrorListener(this, item));
+                                    Request.Method.PUT, String.format("%s/%s", "https://backend.example/api/mylist", myList.uniqueId), new UpdateMyListPlaceListener(this, item), new MenuItemResetErrorListener(this, item));
 
                             //tambahkan permintaan tadi ke antrean (request queue)
                             AppController.getInstance().addRequest(request, "update_my_list_place");
@@ -939,7 +940,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
                     ShowListResponseListener responseListener = new ShowListResponseListener(this);
                     ShowListErrorListener errorListener = new ShowListErrorListener(this);
 
-                    request = new PlaceAuthorizedJsonRequest(this, 0, url, responseListener, errorListener);
+                    request = new PlaceAuthorizedJsonRequest(this, Request.Method.GET, url, responseListener, errorListener);
 
                     //tambahkan permintaan tadi ke antrean (request queue)
                     AppController.getInstance().addRequest(request, "show_list");

@@ -34,6 +34,7 @@ import app.mylist.api.MyListBaseActivity;
 import app.crop.ImageCropper;
 import app.model.ShopItem;
 import app.permission.PermissionRequester;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
@@ -228,9 +229,8 @@ public class MyListPpobCreateFragment extends ImageSelectionFragment {
                     // listData is filled and saved before the request is built.
                     helper.saveRegion(listData);
 
-                    // method 1 = POST
                     request = new PpobComponentSaveRequest(this,
-                            1,
+                            Request.Method.POST,
                             "https://app.appmaker.example/api/mylist",
                             new PpobCreateMyListResponseListener(this, item),
                             new PpobCreateErrorListener(this, item));

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -229,7 +230,7 @@ public class MyListPpobFragment extends ImageSelectionFragment {
 
                         // Kept in a field so onDestroy can cancel it. Both listeners get the item so
                         // they can enable it again.
-                        updateRequest = new MyListProductRequest(this, 2, endpoint,
+                        updateRequest = new MyListProductRequest(this, Request.Method.PUT, endpoint,
                                 new PpobUpdateResponseListener(this, item),
                                 new PpobUpdateMenuItemErrorListener(this, item));
 

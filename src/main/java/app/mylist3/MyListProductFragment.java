@@ -48,6 +48,7 @@ import com.google.android.gms.location.LocationServices;
 import app.crop.ImageCropper;
 import androidx.core.content.ContextCompat;
 import app.permission.PermissionRequester;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.tasks.OnSuccessListener;
 import toasts.ResourceToast;
@@ -90,7 +91,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
     public static void checkAddress(MyListProductFragment fragment, int mode, Location location) {
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             fragment.session = new AppPrefs(fragment.getActivity());
-            fragment.request = new CheckAddressRequest(fragment, 1,
+            fragment.request = new CheckAddressRequest(fragment, Request.Method.POST,
                     "https://www.appmaker.example/api/v3/account/check_address.php",
                     new AddressResponseListener(fragment, mode), new AddressCheckErrorListener(fragment),
                     location);
@@ -596,7 +597,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
                     //Save region
                     session.saveRegion(myList);
 
-                    request = new ProductSubmitRequest(this, 1, "https://app.appmaker.example/api/mylist",
+                    request = new ProductSubmitRequest(this, Request.Method.POST, "https://app.appmaker.example/api/mylist",
                             new CreateMyListProductListener(this,item), new ProductCreateMenuItemErrorListener(this, item));
                     // The request is kept in the request field so onStop can cancel it.
                     AppController.getInstance().addRequest(request, "create_my_list_product");

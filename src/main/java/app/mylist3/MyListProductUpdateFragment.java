@@ -39,6 +39,7 @@ import app.model.ShopItem;
 import app.session.AppPrefs;
 import app.util.DialogUtils;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.crop.ImageCropper;
 import app.permission.PermissionRequester;
@@ -203,7 +204,7 @@ public class MyListProductUpdateFragment extends ImageSelectionFragment {
                     session = new AppPrefs(getActivity());
                     request = new MyListDetailRequest(
                             this,
-                            1,
+                            Request.Method.POST,
                             "https://www.shopbuilder.example/api/v3/mylist/view.php",
                             new ViewMyListResponseListener(this),
                             new ViewMyListErrorListener(this)
@@ -512,7 +513,7 @@ public class MyListProductUpdateFragment extends ImageSelectionFragment {
                         // ".../mylist/42".
                         request = new MyListItemRequest(
                                 this,
-                                2,
+                                Request.Method.PUT,
                                 String.format("%s/%s", "https://app.shopbuilder.example/api/mylist", product.uniqueId),
                                 new ProductUpdateResponseListener(this, item),
                                 new EnableItemErrorListener(this, item)

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -525,8 +526,7 @@ public class MyListServiceCreateFragment extends ImageSelectionFragment {
                 }
             }
 
-            // 1 is the POST method
-            request = new ServiceSubmitRequest(this, 1, "https://app.example/api/mylist", new CreateMyListServiceListener(this, item), new CreateServiceErrorListener(this, item));
+            request = new ServiceSubmitRequest(this, Request.Method.POST, "https://app.example/api/mylist", new CreateMyListServiceListener(this, item), new CreateServiceErrorListener(this, item));
             // The request is queued under the tag "create_my_list_service".
             AppController.getInstance().addRequest(request, "create_my_list_service");
         } else {

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -519,7 +520,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
                         } else {
                             // The request is kept in a field so onStop can cancel it. The list's
                             // uniqueId is appended as the last path segment.
-                            request = new ListingSaveRequest(this, 2, String.format("%s/%s", "https://app.appbuilder.example/api/mylist", myList.uniqueId), new UpdateMyListServiceListener(this, item), new MenuItemRestoringErrorListener(this, item));
+                            request = new ListingSaveRequest(this, Request.Method.PUT, String.format("%s/%s", "https://app.appbuilder.example/api/mylist", myList.uniqueId), new UpdateMyListServiceListener(this, item), new MenuItemRestoringErrorListener(this, item));
                             AppController.getInstance().addRequest(request, "update_my_list_service");
                         }
                     } else {
@@ -929,7 +930,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
         if (AppUtils.isNetworkConnected(getActivity())) {
             // The request is kept in a field so onStop can cancel it.
             session = new AppPrefs(getActivity());
-            request = new ListDetailRequest(this, 1, "https://www.appbuilder.example/api/v3/mylist/view.php", new MyListResponseListener(this), new ViewMyListErrorListener(this));
+            request = new ListDetailRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/mylist/view.php", new MyListResponseListener(this), new ViewMyListErrorListener(this));
             AppController.getInstance().addRequest(request, "view_my_list");
         } else {
             Toast.makeText(getActivity(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

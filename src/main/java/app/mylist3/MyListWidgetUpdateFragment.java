@@ -25,6 +25,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -202,7 +203,7 @@ public class MyListWidgetUpdateFragment extends ImageSelectionFragment {
                         myList.style = style;
                         myList.showWeb = showWeb;
                         String endpoint = String.format("%s/%s", "https://app.builder.example/api/mylist", myList.uniqueId);
-                        request = new ComponentSaveRequest(this, 2, endpoint,
+                        request = new ComponentSaveRequest(this, Request.Method.PUT, endpoint,
                                 new UpdateResponseListener(this, item),
                                 new ServiceMenuErrorListener(this, item));
                         // Kept in request so onStop can cancel it.

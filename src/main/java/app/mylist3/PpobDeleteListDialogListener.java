@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
@@ -22,8 +23,7 @@ public class PpobDeleteListDialogListener implements DialogInterface.OnClickList
         // item. The URL is the base path, "/", then uniqueId, so id 42 gives ".../mylist/42".
         menuItem.setEnabled(false);
 
-        // 3 is the DELETE method
-        fragment.updateRequest = new PpobAuthenticatedVolleyRequest(fragment, 3, String.format("%s/%s", "https://app.example/api/mylist", fragment.myList.uniqueId), new PpobDeleteListResponseListener(fragment, menuItem), new MenuItemErrorListener(fragment, menuItem));
+        fragment.updateRequest = new PpobAuthenticatedVolleyRequest(fragment, Request.Method.DELETE, String.format("%s/%s", "https://app.example/api/mylist", fragment.myList.uniqueId), new PpobDeleteListResponseListener(fragment, menuItem), new MenuItemErrorListener(fragment, menuItem));
         AppController.getInstance().addRequest(fragment.updateRequest, "delete_list");
     }
 }

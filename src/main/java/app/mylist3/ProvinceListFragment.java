@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -59,7 +60,7 @@ public class ProvinceListFragment extends Fragment {
 
         if (AppUtils.isNetworkConnected(getActivity())) {
             loadingDialog = new AppPrefs(getActivity());
-            request = new ProvinceRequestWithParams(this, 1,
+            request = new ProvinceRequestWithParams(this, Request.Method.POST,
                     "https://www.builder.example/api/v3/rajaongkir/get_province.php",
                     new ProvinceResponseListener(this), new ViewProvinceErrorListener(this));
             AppController.getInstance().addRequest(request, "view_province");

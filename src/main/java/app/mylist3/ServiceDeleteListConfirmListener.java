@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
@@ -27,7 +28,7 @@ public class ServiceDeleteListConfirmListener implements DialogInterface.OnClick
         menuItem2.setEnabled(false);
         // The URL is the base path plus the list id, so id "abc" gives ".../api/mylist/abc".
         String format = String.format("%s/%s", new Object[]{"https://backend.example/api/mylist", myListServiceFragment.myList.uniqueId});
-        ServiceAuthorizedJsonRequest authorizedJsonRequest2 = new ServiceAuthorizedJsonRequest(myListServiceFragment, 3, format, new ServiceDeleteListResponseListener(myListServiceFragment, menuItem2), new ServiceDeleteListErrorListener(myListServiceFragment, menuItem2));
+        ServiceAuthorizedJsonRequest authorizedJsonRequest2 = new ServiceAuthorizedJsonRequest(myListServiceFragment, Request.Method.DELETE, format, new ServiceDeleteListResponseListener(myListServiceFragment, menuItem2), new ServiceDeleteListErrorListener(myListServiceFragment, menuItem2));
         // The request is stored on the fragment and queued under the tag "delete_list".
         myListServiceFragment.request = authorizedJsonRequest2;
         AppController.getInstance().addRequest(myListServiceFragment.request, "delete_list");

@@ -1,5 +1,6 @@
 package app.mylist3;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 
 import com.welvevex.buataplikasiandroid.helper.AppController;
@@ -23,7 +24,7 @@ public class VisibilityClickListener implements DialogInterface.OnClickListener 
         MyListFormFragment myListFormFragment = fragment;
         ShopItem myListItem = myList;
         // Assigned to the fragment's request field, replacing any request stored there before.
-        myListFormFragment.activeRequest = new ChangeListStatusRequest(myListFormFragment, 2,
+        myListFormFragment.activeRequest = new ChangeListStatusRequest(myListFormFragment, Request.Method.PUT,
                 String.format("%s/%s", "https://app.builder.example/api/mylist/visible", myListItem.uniqueId),
                 new ChangeVisibilityResponseListener(myListFormFragment, myListItem),
                 new ErrorLogListener(myListFormFragment), myListItem);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -30,7 +31,7 @@ public class AppModeToggleClickListener implements View.OnClickListener {
         // offline or logged out.
         if (AppUtils.isNetworkConnected(owner.getActivity())) {
             if (owner.session.isLoggedIn()) {
-                owner.request = new AppModeSaveRequest(owner, 1, String.format("%s/%s/%s", "https://app.appbuilder.example/api/v2/owner/myapp", owner.selectedApp, "app-meta"), new SaveAppModeResponseListener(owner), new SaveAppModeErrorListener(owner));
+                owner.request = new AppModeSaveRequest(owner, Request.Method.POST, String.format("%s/%s/%s", "https://app.appbuilder.example/api/v2/owner/myapp", owner.selectedApp, "app-meta"), new SaveAppModeResponseListener(owner), new SaveAppModeErrorListener(owner));
                 AppController.getInstance().addRequest(owner.request, "save_app_mode");
             } else {
                 Toast.makeText(owner.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

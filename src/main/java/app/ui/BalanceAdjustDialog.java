@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -84,7 +85,7 @@ public class BalanceAdjustDialog extends DialogFragment {
 
     public final void submitAdjust(final String value, final String type) {
         views.submitButton.setEnabled(false);
-        request = new StringRequest(1, "https://www.appmaker.example/api/v3/balance/adjust.php",
+        request = new StringRequest(Request.Method.POST, "https://www.appmaker.example/api/v3/balance/adjust.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

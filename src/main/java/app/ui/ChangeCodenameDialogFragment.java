@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,7 +63,7 @@ public class ChangeCodenameDialogFragment extends androidx.fragment.app.DialogFr
                 String url = "https://www.builder.example/api/v3/myapp/change_codename.php";
                 // The request is kept in the request field and queued under the tag
                 // "change_codename".
-                ChangeCodenameDialogFragment.this.request = new CodenameRequest(ChangeCodenameDialogFragment.this, 1, url, new ChangeCodenameResponseListener(ChangeCodenameDialogFragment.this, submitButton), new ChangeCodenameErrorListener(ChangeCodenameDialogFragment.this, submitButton), codename);
+                ChangeCodenameDialogFragment.this.request = new CodenameRequest(ChangeCodenameDialogFragment.this, Request.Method.POST, url, new ChangeCodenameResponseListener(ChangeCodenameDialogFragment.this, submitButton), new ChangeCodenameErrorListener(ChangeCodenameDialogFragment.this, submitButton), codename);
                 AppController.getInstance().addRequest(ChangeCodenameDialogFragment.this.request, "change_codename");
             }
         });

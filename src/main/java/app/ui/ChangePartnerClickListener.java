@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,7 @@ public class ChangePartnerClickListener implements View.OnClickListener {
                     if (isLoggedIn) {
                         // Stored on the fragment, replacing any earlier request.
                         fragment.request = new ChangePartnerRequest(
-                                fragment, 2, "https://app.appbuilder.example/api/mydiscount/change-partner",
+                                fragment, Request.Method.PUT, "https://app.appbuilder.example/api/mydiscount/change-partner",
                                 new ChangePartnerResponseListener(fragment),
                                 new UpdateErrorResponseListener(fragment),
                                 username

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -28,7 +29,7 @@ public class CheckDomainClickListener implements View.OnClickListener {
                     String domain = owner.domainViews.domainInput.getText().toString();
 
                     // The domain goes into the domain_name query parameter, percent-encoded.
-                    owner.pendingRequest = new ComponentHeaderRequest(owner, 0, String.format("%s?%s=%s", "https://app.appbuilder.example/api/v2/owner/order-web/check-domain", "domain_name", Uri.encode(domain)), new CheckDomainResponseListener(owner), new CheckDomainErrorListener(owner));
+                    owner.pendingRequest = new ComponentHeaderRequest(owner, Request.Method.GET, String.format("%s?%s=%s", "https://app.appbuilder.example/api/v2/owner/order-web/check-domain", "domain_name", Uri.encode(domain)), new CheckDomainResponseListener(owner), new CheckDomainErrorListener(owner));
                     AppController.getInstance().addRequest(owner.pendingRequest, "submit_check_domain");
                 }
             } else {

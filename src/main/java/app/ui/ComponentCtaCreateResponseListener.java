@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import android.app.Activity;
 import android.widget.Toast;
@@ -43,7 +44,7 @@ public class ComponentCtaCreateResponseListener implements Response.Listener {
                     if (this.owner.imageUri != null) {
                         CtaButtonCreateDialog.startUpload(this.owner);
                     } else if (this.owner.label != null) {
-                        this.owner.recommendationRequest = new ConversationUploadRequest(owner, 1, "https://app.appbuilder.example/api/v2/owner/component/cta/upload", new SaveIconResponseListener(owner), new CtaCreateSaveIconErrorListener(owner));
+                        this.owner.recommendationRequest = new ConversationUploadRequest(owner, Request.Method.POST, "https://app.appbuilder.example/api/v2/owner/component/cta/upload", new SaveIconResponseListener(owner), new CtaCreateSaveIconErrorListener(owner));
                         AppController.getInstance().addRequest(owner.recommendationRequest, "save_icon_recommendation");
                     } else {
                         owner.getActivity().setResult(Activity.RESULT_OK);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.view.View;
 import android.widget.Toast;
 
@@ -33,7 +34,7 @@ public class ConfirmPaymentClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkConnected(invoicePreview.getActivity())) {
             if (invoicePreview.session.isLoggedIn()) {
                 String confirmInvoiceUrl = "https://app.builder.example/api/v2/owner/myinvoice/confirm-payment";
-                invoicePreview.request = new PaymentTypeRequest(invoicePreview, 1, confirmInvoiceUrl, new ConfirmPaymentSuccessListener(invoicePreview), new ConfirmInvoiceErrorListener(invoicePreview), invoiceType);
+                invoicePreview.request = new PaymentTypeRequest(invoicePreview, Request.Method.POST, confirmInvoiceUrl, new ConfirmPaymentSuccessListener(invoicePreview), new ConfirmInvoiceErrorListener(invoicePreview), invoiceType);
                 AppController.getInstance().addRequest(invoicePreview.request, "confirm_invoice");
             } else {
                 Toast.makeText(invoicePreview.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

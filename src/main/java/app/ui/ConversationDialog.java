@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -176,9 +177,8 @@ public class ConversationDialog extends BottomSheetDialogFragment {
     }
 
     private void loadConversation(String url) {
-        // Method 0 is a GET request
         this.request = new ListHeaderRequest(this,
-                0, url, new ConversationResponseListener(this), new ConversationErrorListener(this));
+                Request.Method.GET, url, new ConversationResponseListener(this), new ConversationErrorListener(this));
         // The tag view_conversation groups this request in the shared request queue.
         AppController.getInstance().addRequest(request, "view_conversation");
     }

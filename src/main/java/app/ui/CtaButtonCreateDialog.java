@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -199,8 +200,7 @@ public class CtaButtonCreateDialog extends com.google.android.material.bottomshe
         // the icon list stays empty.
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (session.isLoggedIn()) {
-                // method 0 is GET
-                recommendationRequest = new CtaCreateIconRecommendationRequest(this, 0,
+                recommendationRequest = new CtaCreateIconRecommendationRequest(this, Request.Method.GET,
                         "https://app.example/api/v2/owner/component/cta/icon-recomendation",
                         new IconsResponseListener(this),
                         new IconRecommendationErrorListener(this));

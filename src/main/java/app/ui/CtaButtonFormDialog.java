@@ -39,6 +39,7 @@ import app.crop.ImageCropper;
 import app.model.IconItem;
 import app.model.OptionItem;
 import app.mycomponent.CtaFormFragment;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.session.AppPrefs;
 import app.task.IntArrays;
@@ -180,7 +181,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
         request =
             new CtaLoadRequest(
                 this,
-                0,
+                Request.Method.GET,
                 String.format(
                     "%s/%s?%s=%s",
                     "https://app.builder.example/api/v2/owner/component/cta",
@@ -206,7 +207,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
         request =
             new CtaEditIconRecommendationRequest(
                 this,
-                0,
+                Request.Method.GET,
                 "https://app.builder.example/api/v2/owner/component/cta/icon-recomendation",
                 new RecommendedIconResponseListener(this),
                 new CtaEditIconRecommendationErrorListener(this));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.view.View;
 import android.widget.Toast;
 
@@ -50,7 +51,7 @@ public class CtaSubmitClickListener implements View.OnClickListener {
                     fragment.component.label = fragment.viewHolder.labelInput.getText().toString();
 
                     // Kept in the field so onStop can cancel it.
-                    fragment.recommendationRequest = new ComponentUpdateRequest(fragment, 1,
+                    fragment.recommendationRequest = new ComponentUpdateRequest(fragment, Request.Method.POST,
                             "https://app.appmaker.example/api/v2/owner/component/cta",
                             new ComponentCtaCreateResponseListener(fragment),
                             new CtaCreateErrorListener(fragment));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.view.View;
 import android.widget.Toast;
 
@@ -30,10 +31,9 @@ public class DeleteBankClickListener implements View.OnClickListener {
         String bankId = owner.title;
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             if (fragment.session.isLoggedIn()) {
-                // method 3 is an HTTP DELETE
                 fragment.request = new BankListRequest(
                         fragment,
-                        3,
+                        Request.Method.DELETE,
                         "https://app.appmaker.example/api/v2/owner/wallet/bank-account/" + bankId + "/remove",
                         new BankDeleteResponseListener(fragment),
                         new BankDeleteErrorListener(fragment));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public class DeleteIconClickListener implements View.OnClickListener {
                         // The request is kept on the owner as well as queued under the tag
                         // "delete_icon_cta".
                         owner.request = new CtaViewRequest(owner,
-                                1,
+                                Request.Method.POST,
                                 "https://backend.example/api/v2/owner/component/cta/upload",
                                 new DeleteIconResponseListener(owner),
                                 new DeleteIconErrorListener(owner));

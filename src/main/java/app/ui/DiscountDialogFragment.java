@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -132,10 +133,9 @@ public class DiscountDialogFragment extends DialogFragment {
                 // Disabled to block repeat taps while the check is pending.
                 fragment.holder.typeButton.setEnabled(false);
 
-                // 1 = POST
                 StringRequest request = new CheckoutRequest(
                         fragment,
-                        1,
+                        Request.Method.POST,
                         "https://www.app-builder.example/api/v3/cart/check_discount.php",
                         new CheckDiscountListener(fragment),
                         new CheckDiscountErrorListener(fragment));

@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 import app.model.Courier;
 import app.model.Voucher;
 import app.myapp3.MyAppDiscountFragment;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.register.MiscUtils;
 import app.session.AppPrefs;
@@ -241,7 +242,7 @@ public class DiscountEditDialog extends BottomSheetDialogFragment {
                 if (prefs.isLoggedIn()) {
                     request = new DiscountViewRequest(
                             this,
-                            0, String.format("%s/%s",
+                            Request.Method.GET, String.format("%s/%s",
                             "https://api-host.example/api/mydiscount", this.discountUniqueId),
                             new DiscountResponseListener(this),
                             new DiscountErrorListener(this));
@@ -393,7 +394,7 @@ public class DiscountEditDialog extends BottomSheetDialogFragment {
     {
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             fragment.request = new OwnerAuthRequest(
-                    fragment, 0,
+                    fragment, Request.Method.GET,
                     UrlBuilder.startBuilder("https://api-host.example/api/myapp/courierIcon/all?unique_id=")
                     .append(fragment.appUniqueId)
                     .toString(),

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -132,7 +133,7 @@ public class DiscountFormDialog extends BottomSheetDialogFragment {
         if(firstLoad) {
             firstLoad = false;
             if(AppUtils.isNetworkConnected(getActivity())) {
-                iconRequest = new OwnerAuthJsonRequest(this, 0, new StringBuilder("https://app.appmaker.example/api/myapp/courierIcon/all?unique_id=")
+                iconRequest = new OwnerAuthJsonRequest(this, Request.Method.GET, new StringBuilder("https://app.appmaker.example/api/myapp/courierIcon/all?unique_id=")
                         .append(uniqueId).toString(), new VehicleTypeResponse(this), new ErrorLogListener(this));
                 // Queued under the tag "view_app_driver_icon".
                 AppController.getInstance().addRequest(iconRequest, "view_app_driver_icon");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.view.View;
 import android.widget.Toast;
 
@@ -67,7 +68,7 @@ public class DiscountSubmitListener implements View.OnClickListener {
                     // A null discountUniqueId makes the path end in "null". The request is stored
                     // on the fragment, replacing any earlier one.
                     fragment.request = new CouponSaveRequest(
-                            fragment, 2,
+                            fragment, Request.Method.PUT,
                             String.format("%s/%s", "https://app.appbuilder.example/api/mydiscount", fragment.discountUniqueId),
                             new DiscountUpdateResponseListener(fragment),
                             new DiscountUpdateErrorListener(fragment)

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.view.View;
 import android.widget.Toast;
 
@@ -39,10 +40,9 @@ public class GuidelineVerifyStatusClickListener implements View.OnClickListener 
                 owner.preferences = new AppPrefs(owner.getActivity());
                 if (owner.preferences.isLoggedIn()) {
                     String url = "https://app.example/api/user/verifyStatus";
-                    // method 0 is GET
                     owner.pendingTask = new GuidelineVerifyStatusRequest(
                             owner,
-                            0,
+                            Request.Method.GET,
                             url,
                             new VerifyStatusListener(owner),
                             new GuidelineVerifyStatusErrorListener(owner)

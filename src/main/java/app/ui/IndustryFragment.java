@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Dialog;
 import android.content.Context;
@@ -99,7 +100,7 @@ public class IndustryFragment extends DialogFragment {
             if (isLoggedIn) {
                 // Kept in a field so onStop can cancel it.
                 request = new IndustryRequest(
-                        this, 0,
+                        this, Request.Method.GET,
                         "https://app.appbuilder.example/api/v2/owner/industry-categories",
                         new IndustryCategoryResponseListener(this),
                         new IndustryCategoryErrorListener(this)

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.content.Context;
 import android.os.Bundle;
@@ -154,7 +155,7 @@ public class InvoiceBillDialog extends BottomSheetDialogFragment {
                 // userVuid is inserted unencoded; a null value sends the literal text null.
                 request = new AuthorizedRequest(
                         this,
-                        0,
+                        Request.Method.GET,
                         String.format("%s?%s=%s", "https://app.appbuilder.example/api/v2/owner/myuser", "app_vuid", userVuid),
                         new UserListResponseListener(this),
                         new ListUserErrorListener(this)

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -51,7 +52,7 @@ public class InvoiceSendClickListener implements View.OnClickListener {
                     if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                         if (fragment.loginSession.isLoggedIn()) {
                             // The request is stored on the fragment and queued under its own tag.
-                            fragment.activeRequest = new HeaderUidRequest(fragment, 1,
+                            fragment.activeRequest = new HeaderUidRequest(fragment, Request.Method.POST,
                                     "https://app.builder.example/api/v2/owner/myinvoice/send-notification",
                                     new InvoiceNotificationResponseListener(fragment),
                                     new InvoiceSendErrorListener(fragment), uniqueId);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,7 +81,7 @@ public class PaymentMethodSheet extends com.google.android.material.bottomsheet.
 
                 request = new AuthJsonRequest(
                         this,
-                        0,
+                        Request.Method.GET,
                         url,
                         new PaymentMethodResponseListener(this),
                         new PaymentMethodErrorListener(this));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.view.View;
 import android.widget.Toast;
 
@@ -49,7 +50,7 @@ public class ProductVariantUpdateListener implements View.OnClickListener {
                     // Quantity is sent as typed; unlike name and price it may be empty.
                     String quantityValue = owner.views.quantity.getText().toString();
 
-                    owner.pendingRequest = new ProductSaveRequest(owner, 1, "https://www.appbuilder.example/api/v3/mylistproductvariant/update.php", new VariantUpdateResponseListener(owner), new VariantUpdateErrorListener(owner), nameValue, priceValue, quantityValue);
+                    owner.pendingRequest = new ProductSaveRequest(owner, Request.Method.POST, "https://www.appbuilder.example/api/v3/mylistproductvariant/update.php", new VariantUpdateResponseListener(owner), new VariantUpdateErrorListener(owner), nameValue, priceValue, quantityValue);
                     AppController.getInstance().addRequest(owner.pendingRequest, "my_list_product_variant_update");
                 } else {
                     Toast.makeText(owner.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

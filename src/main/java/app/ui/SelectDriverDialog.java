@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.SearchManager;
 import android.content.Context;
@@ -126,8 +127,7 @@ public class SelectDriverDialog extends DialogFragment {
                 if (session != null && session.isLoggedIn()) {
                     final String url = "https://www.appmaker.example/api/v3/ordersell/get_driver.php";
 
-                    // Method 1 is a POST request
-                    this.request = new TokenParamsRequest(this, 1, url,
+                    this.request = new TokenParamsRequest(this, Request.Method.POST, url,
                         new DriverDetailResponseListener(this), new DriverDetailErrorListener(this));
 
                     AppController.getInstance().addRequest(request, "load_driver_detail");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import android.app.SearchManager;
 import android.content.Context;
@@ -86,9 +87,8 @@ public class SelectMyAppDialog extends DialogFragment {
                     // The uid is appended as a path segment. For example, uid "42" gives
                     // ".../myapp/list/42".
                     String url = String.format("%s/%s", "https://app.example/api/myapp/list", uid);
-                    // method 0 is GET
                     OwnerDataRequest apiRequest = new OwnerDataRequest(this,
-                            0, url,
+                            Request.Method.GET, url,
                             new ListResponseListener(this),
                             new QuietErrorListener(this));
                     // The tag load_my_list_all labels this request in the shared queue.

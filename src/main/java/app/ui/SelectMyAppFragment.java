@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.SearchManager;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public class SelectMyAppFragment extends androidx.fragment.app.DialogFragment {
         if (myApps == null) {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    request = new SessionJsonRequest(SelectMyAppFragment.this, 0,
+                    request = new SessionJsonRequest(SelectMyAppFragment.this, Request.Method.GET,
                             String.format("%s/%s", "https://app.builder.example/api/myapp/form", appId),
                             new MyFormListResponseListener(SelectMyAppFragment.this),
                             new PaymentListErrorLogger(SelectMyAppFragment.this));

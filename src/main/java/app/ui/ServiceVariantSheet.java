@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.os.Bundle;
@@ -154,7 +155,7 @@ public class ServiceVariantSheet extends BottomSheetDialogFragment {
         // The cast assumes the sheet is hosted by an Activity.
         if (AppUtils.isNetworkConnected((Activity) getContext())) {
             if (session.isLoggedIn()) {
-                request = new ServiceDateRequest(ServiceVariantSheet.this, 1,
+                request = new ServiceDateRequest(ServiceVariantSheet.this, Request.Method.POST,
                         "https://www.builder.example/api/v3/item/view_service_variant.php", new ProductVariantResponseListener(ServiceVariantSheet.this),
                         new ViewServiceVariantErrorListener(ServiceVariantSheet.this));
                 AppController.getInstance().addRequest(request, "view_item_service_variant");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -117,7 +118,7 @@ public class StoreListBottomSheet extends com.google.android.material.bottomshee
         String storeUrl = String.format("%s/%s", "https://app.builder.example/api/mycomponent/shops", this.appId);
         // appId is appended as the last path segment. A null appId is formatted as the
         // text "null".
-        request = new AuthenticatedRequest(StoreListBottomSheet.this, 0, storeUrl, new StoreListResponseListener(this), new StoreErrorListener(this));
+        request = new AuthenticatedRequest(StoreListBottomSheet.this, Request.Method.GET, storeUrl, new StoreListResponseListener(this), new StoreErrorListener(this));
 
         // Add this request to request queue.
         AppController.getInstance().addRequest(request, "view_list_store");

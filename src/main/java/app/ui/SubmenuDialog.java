@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.SearchManager;
 import android.content.Context;
@@ -67,7 +68,7 @@ public class SubmenuDialog extends androidx.fragment.app.DialogFragment {
         if (!AppUtils.isNetworkConnected(getActivity())) {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         } else if (session.isLoggedIn()) {
-            this.activeRequest = new DriverNotificationRequest(this, 1, "https://www.appbuilder.example/api/v3/mylist/get_submenu.php", new SubmenuResponseListener(this), new ListSubmenuErrorListener(this));
+            this.activeRequest = new DriverNotificationRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/mylist/get_submenu.php", new SubmenuResponseListener(this), new ListSubmenuErrorListener(this));
             AppController.getInstance().addRequest(this.activeRequest, "load_list_submenu");
         } else {
             Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.view.View;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -98,7 +99,7 @@ public class SubmitCtaClickListener implements View.OnClickListener {
                     // ".../component/cta/abc123".
                     fragment.request = new ComponentParamsRequest(
                             fragment,
-                            2,
+                            Request.Method.PUT,
                             String.format("%s/%s",
                                     "https://app.appmaker.example/api/v2/owner/component/cta",
                                     fragment.ctaItem.viewUid),

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -125,7 +126,7 @@ public class SuspendDriverDialog extends DialogFragment {
             if (dialog.session.isLoggedIn()) {
                 dialog.request = new SuspendUserRequest(
                         dialog,
-                        1,
+                        Request.Method.POST,
                         "https://app.appmaker.example/api/suspend",
                         new SuspendDriverResponseListener(dialog),
                         new SuspendDriverErrorListener(dialog));

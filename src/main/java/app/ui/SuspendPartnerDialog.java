@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -134,7 +135,7 @@ public class SuspendPartnerDialog extends DialogFragment {
             if (dialog.session.isLoggedIn()) {
                 dialog.request = new SuspendPartnerRequest(
                         dialog,
-                        1,
+                        Request.Method.POST,
                         "https://app.appmaker.example/api/suspend",
                         new SuspendPartnerResponseListener(dialog),
                         new SuspendPartnerErrorListener(dialog));

@@ -156,7 +156,7 @@ public class TemplateDownloadFragment extends androidx.fragment.app.DialogFragme
         String templateUrl = "https://app.builder.example/api/v2/owner/myapp/" + fragment.appViewId + "/mass-import/template";
         // The same templateType goes to both the request and the response listener, so the
         // response is handled for the template that was asked for.
-        TypedRequest pendingTask = new TypedRequest(fragment, 1, templateUrl, new ExportFileResponseListener(fragment, templateType), new DownloadErrorListener(fragment), templateType);
+        TypedRequest pendingTask = new TypedRequest(fragment, Request.Method.POST, templateUrl, new ExportFileResponseListener(fragment, templateType), new DownloadErrorListener(fragment), templateType);
         AppController.getInstance().addRequest(pendingTask, "download_menu_export");
     }
 }

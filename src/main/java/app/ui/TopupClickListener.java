@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -27,7 +28,7 @@ public class TopupClickListener implements DialogInterface.OnClickListener {
                 // handler returns.
                 fragment.pendingRequest = new TotalParamsRequest(
                     fragment,
-                    1,
+                    Request.Method.POST,
                     "https://app.appmaker.example/api/wallet/topup",
                     new TopupResponseListener(fragment),
                     new FetchErrorLogger(fragment));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.view.View;
 import android.widget.Toast;
 
@@ -30,9 +31,9 @@ public class UpdatePointClickListener implements View.OnClickListener {
 
                 if (fragment.prefs.isLoggedIn()) {
 
-                    // Method 1 is a Volley POST. The request is kept in pendingRequest and queued
+                    // The request is kept in pendingRequest and queued
                     // under the tag update_point.
-                    fragment.pendingRequest = new PointUpdateRequest(fragment, 1,
+                    fragment.pendingRequest = new PointUpdateRequest(fragment, Request.Method.POST,
                             "https://app.appbuilder.example/api/member/update-point",
                             new PointUpdateResponseListener(fragment), new PointUpdateErrorListener(fragment));
                     AppController.getInstance().addRequest(fragment.pendingRequest, "update_point");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
@@ -43,7 +44,7 @@ public class VerifyEmailClickListener implements View.OnClickListener {
                             String emailVerifyUrl = "https://www.builder.example/api/v3/basic/verify_email.php";
                             // The request is kept in fragment.pendingTask and queued under the tag
                             // "guideline_verify_email".
-                            fragment.pendingTask = new AuthParamsRequest(fragment, 1, emailVerifyUrl, new VerifyEmailResponseListener(fragment), new VerifyEmailErrorListener(fragment));
+                            fragment.pendingTask = new AuthParamsRequest(fragment, Request.Method.POST, emailVerifyUrl, new VerifyEmailResponseListener(fragment), new VerifyEmailErrorListener(fragment));
                             AppController.getInstance().addRequest(fragment.pendingTask, "guideline_verify_email");
                         } else {
                             Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
