@@ -310,7 +310,7 @@ public class CourierListFormFragment extends ImageSelectionFragment {
 
         // 203 is the crop result and writes to the slot chosen through setSelectedIndex. 125 and
         // 126 are the origin and destination place pickers. A missing lat or lng extra becomes 0.
-        if (requestCode == 203) {
+        if (requestCode == ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {

@@ -400,7 +400,7 @@ public class MyListBlogUpdateFragment extends ImageSelectionFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 203: result of the image crop screen, 204: crop error
-        if (requestCode == 203) {
+        if (requestCode == app.crop.ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
 
             switch (resultCode) {

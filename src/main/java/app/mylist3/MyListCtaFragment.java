@@ -197,7 +197,7 @@ public class MyListCtaFragment extends ImageSelectionFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 203: crop image result, 204: crop error
-        if (requestCode == 203) {
+        if (requestCode == app.crop.ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped image replaces the slot at imageIndex. Setting the adapter again

@@ -173,7 +173,7 @@ public class MyListCtaUpdateFragment extends ImageSelectionFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 203) {
+        if (requestCode == ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             final CropImageView.CropResult cropResult = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 mylistData.imageUris[selectedImagePosition] = cropResult.getUriContent();

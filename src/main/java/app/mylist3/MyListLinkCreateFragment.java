@@ -111,7 +111,7 @@ public class MyListLinkCreateFragment extends ImageSelectionFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 203: image crop result, 204: crop error, 128: link preview result
-        if (requestCode == 203) {
+        if (requestCode == ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             // -1 is RESULT_OK.
             if (resultCode == Activity.RESULT_OK) {

@@ -176,7 +176,7 @@ public class MyListLinkFragment extends ImageSelectionFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // For 203, RESULT_OK stores the cropped URI in slot pendingImageIndex and rebinds the
         // pager. Only slot 0 hides the image error label. Result code 204 carries the crop error.
-        if (requestCode == 203) {
+        if (requestCode == app.crop.ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri result_uri = result.getUriContent();

@@ -192,7 +192,7 @@ public class MyListPlaceFormFragment extends ImageSelectionFragment {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      case 203: {
+      case app.crop.ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE: {
         CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
         if (resultCode == Activity.RESULT_OK) {
           // selectedIndex must already be set through setSelectedIndex. Only slot 0 is required,

@@ -355,7 +355,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // image crop result
-        if (requestCode == 203) {
+        if (requestCode == ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
             // The cropped image goes into the slot last chosen through setSelectedIndex. The pager

@@ -263,7 +263,7 @@ public class MyListPpobCreateFragment extends ImageSelectionFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the image crop screen
-        if(requestCode == 203) {
+        if(requestCode == ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             // The cropped URI replaces the chosen slot. Setting the adapter again redraws the
             // pager with it.

@@ -371,7 +371,7 @@ public class MyListPpobFragment extends ImageSelectionFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only this request code carries a crop result.
-        if (requestCode == 203) {
+        if (requestCode == app.crop.ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {

@@ -291,7 +291,7 @@ public class MyListProductFragment extends ImageSelectionFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The pager adapter is set again so it shows the new image. The image error is hidden only
         // for slot 0, because submit requires only imageUris[0].
-        if (requestCode == 203) {
+        if (requestCode == ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 myList.imageUris[imageIndex] = result.getUriContent();

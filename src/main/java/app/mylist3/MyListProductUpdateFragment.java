@@ -162,7 +162,7 @@ public class MyListProductUpdateFragment extends ImageSelectionFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         //crop image result
-        if(requestCode == 203) {
+        if(requestCode == ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             // getActivityResult reads the crop result carried in data.
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);

@@ -707,7 +707,7 @@ public class MyListServiceCreateFragment extends ImageSelectionFragment {
 
         // Crop result: the image goes into the slot chosen by imageIndex. Setting the adapter
         // again rebuilds the pager pages.
-        if (requestCode == 203) {
+        if (requestCode == app.crop.ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {

@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.canhub.cropper.CropImageView;
@@ -296,7 +297,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 203) {
+        if (requestCode == app.crop.ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
 
             //region Handle on crop image complete.
@@ -746,7 +747,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
                 dialog.variantType = myList.useQuantity;
                 dialog.variantData = this;
                 dialog.show(getActivity().getSupportFragmentManager(), String.valueOf(JUGGLE_REQUEST_CODE));
-                dialog.setStyle(1, R.style.DialogSlideAnim);
+                dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
             }
         }
 

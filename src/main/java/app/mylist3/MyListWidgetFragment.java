@@ -173,7 +173,7 @@ public class MyListWidgetFragment extends ImageSelectionFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 203 is handled. The cropped image replaces slot selectedImageIndex, so
         // setSelectedIndex must have been called before the crop started.
-        if (requestCode == 203) {
+        if (requestCode == app.crop.ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = app.crop.ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 form.imageUris[selectedImageIndex] = result.getUriContent();

@@ -332,7 +332,7 @@ public class MyListWidgetUpdateFragment extends ImageSelectionFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Crop results come back under request code 203. On RESULT_OK the cropped URI goes into
         // the slot chosen by setSelectedIndex.
-        if (requestCode == 203) {
+        if (requestCode == ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri imageUri = result.getUriContent();

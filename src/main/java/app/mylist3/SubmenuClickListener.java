@@ -2,6 +2,8 @@ package app.mylist3;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.welvevex.buataplikasiandroid.R;
 
 public class SubmenuClickListener implements View.OnClickListener {
@@ -17,6 +19,6 @@ public class SubmenuClickListener implements View.OnClickListener {
         // The tag "select_submenu" is passed with the activity's fragment manager. getActivity()
         // is expected to be attached whenever a click arrives.
         fragment.contactRequestHelper.show(fragment.getActivity().getSupportFragmentManager(), "select_submenu");
-        fragment.contactRequestHelper.setStyle(1, R.style.DialogSlideAnim);
+        fragment.contactRequestHelper.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
     }
 }

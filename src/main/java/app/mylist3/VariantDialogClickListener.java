@@ -2,6 +2,8 @@ package app.mylist3;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.model.ShopItem;
 import app.ui.VariantDialog;
 
@@ -29,6 +31,6 @@ public class VariantDialogClickListener implements View.OnClickListener {
         dialog.variantType = useQuantity;
         dialog.variantData = parent;
         dialog.show(parent.getActivity().getSupportFragmentManager(), String.valueOf(250));
-        dialog.setStyle(1, R.style.DialogSlideAnim);
+        dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
     }
 }

@@ -216,7 +216,7 @@ public class AppSettingDialog extends BottomSheetDialogFragment {
 
         // Only request code 203 carries a crop result. Every other result stops here, after the
         // super call.
-        if (requestCode != 203)
+        if (requestCode != ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
             return;
 
         // Same value as Activity.RESULT_OK.

@@ -47,7 +47,7 @@ public class ChangeLogoDialog extends DialogFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 203: crop request, 204: crop error result
-        if (requestCode == 203) {
+        if (requestCode == ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // On success only crop mode 3 keeps the cropped URI. onResume then shows it instead of
             // the remote logo.
             CropImageView.CropResult result = ImageCropper.getActivityResult(data);

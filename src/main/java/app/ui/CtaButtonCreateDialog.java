@@ -119,7 +119,7 @@ public class CtaButtonCreateDialog extends com.google.android.material.bottomshe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 203: image crop request
-        if (requestCode == 203) {
+        if (requestCode == app.crop.ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The crop result is read before the result code is checked, so it is available for
             // both the success and error branches.
             CropImageView.CropResult crop = app.crop.ImageCropper.getActivityResult(data);

@@ -227,7 +227,7 @@ public class CtaButtonFormDialog extends BottomSheetDialogFragment {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Request code 203 is the crop result. result is read before resultCode is checked.
-    if (requestCode == 203) {
+    if (requestCode == ImageCropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
       CropImageView.CropResult result = ImageCropper.getActivityResult(data);
 
       if (resultCode == Activity.RESULT_OK) {

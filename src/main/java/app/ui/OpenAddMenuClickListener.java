@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.welvevex.buataplikasiandroid.R;
 
@@ -21,7 +22,7 @@ public class OpenAddMenuClickListener implements View.OnClickListener {
 
         AddMenuDialog addMenuDialog = this.owner.selectedItem;
         addMenuDialog.menuType = owner.menuType;
-        addMenuDialog.setStyle(1, R.style.BottomSheetDialogTheme);
+        addMenuDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
 
         // The cast requires owner's context to be an AppCompatActivity; any other context throws
         // ClassCastException.
