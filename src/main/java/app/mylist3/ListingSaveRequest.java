@@ -32,13 +32,13 @@ public class ListingSaveRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> g2 = new HashMap<>();
-        g2.put("Accept", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept", "application/json");
         // The token and language are read from the session on every call, so a token that changes
         // before sending is still used.
-        g2.put("Authorization", String.format("Bearer %s", this.fragment.session.getBearerToken()));
-        g2.put("Accept-Language", this.fragment.session.getLanguage());
-        return g2;
+        headers.put("Authorization", String.format("Bearer %s", this.fragment.session.getBearerToken()));
+        headers.put("Accept-Language", this.fragment.session.getLanguage());
+        return headers;
     }
 
     @Override
@@ -67,9 +67,9 @@ public class ListingSaveRequest extends StringRequest {
             i++;
         }
         // A null parent id leaves the field out entirely rather than sending it empty.
-        String str2 = this.fragment.myList.parentUniqueId;
-        if (str2 != null) {
-            hashMap.put("parent_unique_id", str2);
+        String parentUniqueId = this.fragment.myList.parentUniqueId;
+        if (parentUniqueId != null) {
+            hashMap.put("parent_unique_id", parentUniqueId);
         }
         MyListServiceFragment myListServiceFragment = this.fragment;
         // The label is sent only when useLabelFlag is exactly 1.
@@ -104,8 +104,7 @@ public class ListingSaveRequest extends StringRequest {
         // With no calendar, expired_date is sent empty. Locale.US keeps the digits and month names
         // independent of the device locale.
         if (this.fragment.calendar != null) {
-            MyListServiceFragment myListServiceFragment2 = this.fragment;
-            hashMap.put("expired_date", new SimpleDateFormat(myListServiceFragment2.getString(R.string.date_format), Locale.US).format(this.fragment.calendar.getTime()));
+            hashMap.put("expired_date", new SimpleDateFormat(this.fragment.getString(R.string.date_format), Locale.US).format(this.fragment.calendar.getTime()));
         } else {
             hashMap.put("expired_date", "");
         }

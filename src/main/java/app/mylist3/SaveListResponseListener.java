@@ -17,32 +17,31 @@ public class SaveListResponseListener implements Response.Listener<String> {
     public final MyListBlogUpdateFragment fragment;
     public final MenuItem menuItem;
 
-    public SaveListResponseListener(MyListBlogUpdateFragment myListBlogFragment2, MenuItem menuItem2) {
-        this.fragment = myListBlogFragment2;
-        this.menuItem = menuItem2;
+    public SaveListResponseListener(MyListBlogUpdateFragment fragment, MenuItem menuItem) {
+        this.fragment = fragment;
+        this.menuItem = menuItem;
     }
 
     @Override
-    public void onResponse(String str) {
-        String str2 = str;
-        String.format("[%s][%s] %s", new Object[]{"update_my_list_blog", "RESPONSE", str2});
+    public void onResponse(String response) {
+        String.format("[%s][%s] %s", new Object[]{"update_my_list_blog", "RESPONSE", response});
         try {
-            JSONObject jSONObject = new JSONObject(str2);
+            JSONObject jSONObject = new JSONObject(response);
             if (!jSONObject.isNull("success") && jSONObject.getBoolean("success")) {
                 // imageUris must hold at least 5 entries. Each non-null slot is flagged true
                 // before its upload starts, and empty slots are flagged false.
                 if (!jSONObject.isNull("data")) {
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-                    String string = jSONObject2.getString("view_uid");
-                    String string2 = jSONObject2.getString("title");
+                    JSONObject data = jSONObject.getJSONObject("data");
+                    String viewUid = data.getString("view_uid");
+                    String title = data.getString("title");
                     this.fragment.listData.boolFlags = new boolean[5];
                     for (int i = 0; i < 5; i++) {
-                        MyListBlogUpdateFragment myListBlogFragment2 = this.fragment;
-                        if (myListBlogFragment2.listData.imageUris[i] != null) {
-                            myListBlogFragment2.listData.boolFlags[i] = true;
-                            MyListBlogUpdateFragment.checkPermissionAndUpload(myListBlogFragment2, this.menuItem, string, string2, i);
+                        MyListBlogUpdateFragment blogFragment = this.fragment;
+                        if (blogFragment.listData.imageUris[i] != null) {
+                            blogFragment.listData.boolFlags[i] = true;
+                            MyListBlogUpdateFragment.checkPermissionAndUpload(blogFragment, this.menuItem, viewUid, title, i);
                         } else {
-                            myListBlogFragment2.listData.boolFlags[i] = false;
+                            blogFragment.listData.boolFlags[i] = false;
                         }
                     }
                     this.fragment.finishUpload();
@@ -55,12 +54,12 @@ public class SaveListResponseListener implements Response.Listener<String> {
             }
             // A missing error_msg throws JSONException, and the catch below still re-enables the
             // menu item.
-            String string3 = jSONObject.getString("error_msg");
-            String.format("[%s][%s] %s", new Object[]{"update_my_list_blog", "ERROR", string3});
-            Toast.makeText(this.fragment.getContext(), string3, Toast.LENGTH_SHORT).show();
+            String errorMsg = jSONObject.getString("error_msg");
+            String.format("[%s][%s] %s", new Object[]{"update_my_list_blog", "ERROR", errorMsg});
+            Toast.makeText(this.fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             this.menuItem.setEnabled(true);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             this.menuItem.setEnabled(true);
         }
     }

@@ -32,52 +32,52 @@ public class ServiceCreateUploadMyListPhotoTask implements Runnable {
     public final String title;
     public final String viewUid;
 
-    public ServiceCreateUploadMyListPhotoTask(MyListServiceCreateFragment fragment2, Uri uri, String str, String str2, int i) {
-        this.fragment = fragment2;
+    public ServiceCreateUploadMyListPhotoTask(MyListServiceCreateFragment owner, Uri uri, String title, String viewUid, int position) {
+        this.fragment = owner;
         this.imageUri = uri;
-        this.title = str;
-        this.viewUid = str2;
-        this.position = i;
+        this.title = title;
+        this.viewUid = viewUid;
+        this.position = position;
     }
 
     @Override
     public void run() {
-        MyListServiceCreateFragment fragment2 = this.fragment;
+        MyListServiceCreateFragment owner = this.fragment;
         Uri uri = this.imageUri;
-        String str = this.title;
-        String str2 = this.viewUid;
-        int i = this.position;
-        Objects.requireNonNull(fragment2);
+        String title = this.title;
+        String viewUid = this.viewUid;
+        int position = this.position;
+        Objects.requireNonNull(owner);
         // Only these three extensions are accepted. List.contains matches exactly, so case and
         // spelling must match.
         ArrayList arrayList = new ArrayList();
         arrayList.add("png");
         arrayList.add("jpg");
         arrayList.add("jpeg");
-        String uri2 = uri.toString();
-        String fileExtension = AppUtils.getFileExtension(fragment2.getContext(), uri);
+        String uriString = uri.toString();
+        String fileExtension = AppUtils.getFileExtension(owner.getContext(), uri);
         // Unsupported type: a message is posted to the UI thread if still attached, then
         // dismissProgressAndFinish is called and nothing is sent.
         if (!arrayList.contains(fileExtension)) {
-            if (fragment2.getActivity() != null) {
-                fragment2.getActivity().runOnUiThread(new FileNotSupportedRunnable(fragment2));
+            if (owner.getActivity() != null) {
+                owner.getActivity().runOnUiThread(new FileNotSupportedRunnable(owner));
             }
-            fragment2.dismissProgressAndFinish();
+            owner.dismissProgressAndFinish();
             return;
         }
         // The file name is the last "/" segment of the URI. If it has no dot, the detected
         // extension is appended.
-        String[] splitPath = MiscUtils.splitPath(uri2, "/");
-        String str3 = splitPath[splitPath.length - 1];
-        if (!str3.contains(".")) {
-            str3 = StringUtils.appendExtension(str3, ".", fileExtension);
+        String[] splitPath = MiscUtils.splitPath(uriString, "/");
+        String fileName = splitPath[splitPath.length - 1];
+        if (!fileName.contains(".")) {
+            fileName = StringUtils.appendExtension(fileName, ".", fileExtension);
         }
         InputStream openInputStream = null;
         HttpURLConnection httpURLConnection = null;
         DataOutputStream dataOutputStream = null;
         InputStream inputStream = null;
         try {
-            openInputStream = fragment2.getContext().getContentResolver().openInputStream(uri);
+            openInputStream = owner.getContext().getContentResolver().openInputStream(uri);
             httpURLConnection = (HttpURLConnection) new URL(AppController.backendUrl("https://backend.example/api/mylist/upload")).openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.setDoOutput(true);
@@ -88,13 +88,13 @@ public class ServiceCreateUploadMyListPhotoTask implements Runnable {
             // The boundary "*****" must match every "--*****" delimiter and the closing
             // "--*****--" written below.
             httpURLConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
-            httpURLConnection.setRequestProperty("image", str3);
+            httpURLConnection.setRequestProperty("image", fileName);
             httpURLConnection.setRequestProperty("Accept", "application/json");
-            httpURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", new Object[]{fragment2.session.getBearerToken()}));
-            httpURLConnection.setRequestProperty("Accept-Language", fragment2.session.getLanguage());
+            httpURLConnection.setRequestProperty("Authorization", String.format("Bearer %s", new Object[]{owner.session.getBearerToken()}));
+            httpURLConnection.setRequestProperty("Accept-Language", owner.session.getLanguage());
             dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
             dataOutputStream.writeBytes("--*****\r\n");
-            dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + str3 + "\"\r\n");
+            dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"image\";filename=\"" + fileName + "\"\r\n");
             dataOutputStream.writeBytes("\r\n");
             // The stream is read to its end, or until just past the limit, and its size is checked below.
             ByteArrayOutputStream fileBytes = NetworkHelper.readUpTo(openInputStream, 2097152);
@@ -105,54 +105,54 @@ public class ServiceCreateUploadMyListPhotoTask implements Runnable {
                 // The CRLF ends the file part. The text parts follow in the order title, view_uid,
                 // position.
                 dataOutputStream.writeBytes("\r\n");
-                NetworkHelper.writeMultipartPart(dataOutputStream, "\r\n", "--*****\r\n", "title", str);
-                NetworkHelper.writeMultipartPart(dataOutputStream, "\r\n", "--*****\r\n", "view_uid", str2);
-                NetworkHelper.writeMultipartPart(dataOutputStream, "\r\n", "--*****\r\n", "position", String.valueOf(i));
+                NetworkHelper.writeMultipartPart(dataOutputStream, "\r\n", "--*****\r\n", "title", title);
+                NetworkHelper.writeMultipartPart(dataOutputStream, "\r\n", "--*****\r\n", "view_uid", viewUid);
+                NetworkHelper.writeMultipartPart(dataOutputStream, "\r\n", "--*****\r\n", "position", String.valueOf(position));
                 // The closing boundary must be written before getInputStream(), which reads the
                 // server's reply.
                 dataOutputStream.writeBytes("--*****--\r\n");
                 inputStream = httpURLConnection.getInputStream();
                 StringBuffer stringBuffer = new StringBuffer();
                 while (true) {
-                    int read2 = inputStream.read();
-                    if (read2 == -1) {
+                    int nextByte = inputStream.read();
+                    if (nextByte == -1) {
                         break;
                     }
-                    stringBuffer.append((char) read2);
+                    stringBuffer.append((char) nextByte);
                 }
-                String stringBuffer2 = stringBuffer.toString();
-                String.format("[%s][%s] %s", new Object[]{"save_my_list_image", "RESPONSE", stringBuffer2});
+                String responseText = stringBuffer.toString();
+                String.format("[%s][%s] %s", new Object[]{"save_my_list_image", "RESPONSE", responseText});
                 openInputStream.close();
                 dataOutputStream.flush();
                 dataOutputStream.close();
-                if (fragment2.getActivity() != null) {
+                if (owner.getActivity() != null) {
                     try {
-                        String.format("[%s][%s] %s", new Object[]{"save_my_list_image", "RESPONSE", stringBuffer2});
-                        JSONObject jSONObject = new JSONObject(stringBuffer2);
+                        String.format("[%s][%s] %s", new Object[]{"save_my_list_image", "RESPONSE", responseText});
+                        JSONObject jSONObject = new JSONObject(responseText);
                         // Success counts only when "success" is present and true. Only then is
                         // this slot's flag in list cleared. A missing or false value leaves the
                         // flag set.
                         if (!jSONObject.isNull("success") ? jSONObject.getBoolean("success") : false) {
-                            fragment2.list.boolFlags[i] = false;
-                            fragment2.dismissProgressAndFinish();
+                            owner.list.boolFlags[position] = false;
+                            owner.dismissProgressAndFinish();
                         }
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
-            } else if (fragment2.getActivity() != null) {
+            } else if (owner.getActivity() != null) {
                 // Over the limit, the file bytes are not written and the max-size message is
                 // posted to the UI thread.
-                fragment2.getActivity().runOnUiThread(new FileMaxSizeRunnable(fragment2));
+                owner.getActivity().runOnUiThread(new FileMaxSizeRunnable(owner));
             }
-        } catch (MalformedURLException e3) {
-            fragment2.dismissProgressAndFinish();
-            e3.printStackTrace();
-            e3.getMessage();
-        } catch (Exception e4) {
-            fragment2.dismissProgressAndFinish();
-            e4.printStackTrace();
-            e4.getMessage();
+        } catch (MalformedURLException e) {
+            owner.dismissProgressAndFinish();
+            e.printStackTrace();
+            e.getMessage();
+        } catch (Exception e) {
+            owner.dismissProgressAndFinish();
+            e.printStackTrace();
+            e.getMessage();
         } finally {
             NetworkHelper.closeQuietly(inputStream);
             NetworkHelper.closeQuietly(dataOutputStream);
@@ -161,6 +161,6 @@ public class ServiceCreateUploadMyListPhotoTask implements Runnable {
                 httpURLConnection.disconnect();
             }
         }
-        fragment2.dismissProgressAndFinish();
+        owner.dismissProgressAndFinish();
     }
 }

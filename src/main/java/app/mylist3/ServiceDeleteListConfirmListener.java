@@ -12,9 +12,9 @@ public class ServiceDeleteListConfirmListener implements DialogInterface.OnClick
     public final MyListServiceFragment fragment;
     public final MenuItem menuItem;
 
-    public ServiceDeleteListConfirmListener(MyListServiceFragment myListServiceFragment, MenuItem menuItem2) {
+    public ServiceDeleteListConfirmListener(MyListServiceFragment myListServiceFragment, MenuItem menuItem) {
         this.fragment = myListServiceFragment;
-        this.menuItem = menuItem2;
+        this.menuItem = menuItem;
     }
 
     /**
@@ -23,14 +23,14 @@ public class ServiceDeleteListConfirmListener implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         MyListServiceFragment myListServiceFragment = this.fragment;
-        MenuItem menuItem2 = this.menuItem;
+        MenuItem menuItem = this.menuItem;
         Objects.requireNonNull(myListServiceFragment);
-        menuItem2.setEnabled(false);
+        menuItem.setEnabled(false);
         // The URL is the base path plus the list id, so id "abc" gives ".../api/mylist/abc".
         String format = String.format("%s/%s", new Object[]{"https://backend.example/api/mylist", myListServiceFragment.myList.uniqueId});
-        ServiceAuthorizedJsonRequest authorizedJsonRequest2 = new ServiceAuthorizedJsonRequest(myListServiceFragment, Request.Method.DELETE, format, new ServiceDeleteListResponseListener(myListServiceFragment, menuItem2), new ServiceDeleteListErrorListener(myListServiceFragment, menuItem2));
+        ServiceAuthorizedJsonRequest deleteRequest = new ServiceAuthorizedJsonRequest(myListServiceFragment, Request.Method.DELETE, format, new ServiceDeleteListResponseListener(myListServiceFragment, menuItem), new ServiceDeleteListErrorListener(myListServiceFragment, menuItem));
         // The request is stored on the fragment and queued under the tag "delete_list".
-        myListServiceFragment.request = authorizedJsonRequest2;
+        myListServiceFragment.request = deleteRequest;
         AppController.getInstance().addRequest(myListServiceFragment.request, "delete_list");
     }
 }

@@ -278,10 +278,10 @@ public class DiscountEditDialog extends BottomSheetDialogFragment {
      * separate from the "yyyy-MM-dd HH:mm:ss" server format parsed in bindDiscount.
      */
     public final void setDateField(final EditText dateText, final Calendar calendar) {
-        String dateFormat2 = getString(R.string.discount_datetime_format);
-        SimpleDateFormat sdf2 = new SimpleDateFormat(dateFormat2, Locale.US);
+        String displayPattern = getString(R.string.discount_datetime_format);
+        SimpleDateFormat displayFormat = new SimpleDateFormat(displayPattern, Locale.US);
 
-        MiscUtils.setFormattedDate(calendar, sdf2, dateText);
+        MiscUtils.setFormattedDate(calendar, displayFormat, dateText);
     }
 
     /**
@@ -345,33 +345,33 @@ public class DiscountEditDialog extends BottomSheetDialogFragment {
 
         // Server dates are parsed with this pattern in the default locale. A parse failure is
         // printed, and that calendar and field keep their previous values.
-        String dateTimeFormat2 = "yyyy-MM-dd HH:mm:ss";
+        String serverPattern = "yyyy-MM-dd HH:mm:ss";
 
-        SimpleDateFormat sdf2 = new SimpleDateFormat(dateTimeFormat2);
+        SimpleDateFormat serverFormat = new SimpleDateFormat(serverPattern);
 
-        String valueString2 = fragment.discountData.startDate;
+        String dateValue = fragment.discountData.startDate;
 
-        if (valueString2 != null) {
+        if (dateValue != null) {
             try {
-                Date validDate2 = sdf2.parse(valueString2);
-                fragment.startCalendar.setTime(validDate2);
+                Date parsedDate = serverFormat.parse(dateValue);
+                fragment.startCalendar.setTime(parsedDate);
 
                 fragment.setDateField(fragment.holder.startDateInput, fragment.startCalendar);
-            } catch (ParseException ex2) {
-                ex2.printStackTrace();
+            } catch (ParseException ex) {
+                ex.printStackTrace();
             }
         }
 
-        valueString2 = fragment.discountData.endDate;
+        dateValue = fragment.discountData.endDate;
 
-        if (valueString2 != null) {
+        if (dateValue != null) {
             try {
-                Date validDate2 = sdf2.parse(valueString2);
-                fragment.endCalendar.setTime(validDate2);
+                Date parsedDate = serverFormat.parse(dateValue);
+                fragment.endCalendar.setTime(parsedDate);
 
                 fragment.setDateField(fragment.holder.endDateInput, fragment.endCalendar);
-            } catch (ParseException ex2) {
-                ex2.printStackTrace();
+            } catch (ParseException ex) {
+                ex.printStackTrace();
             }
         }
 

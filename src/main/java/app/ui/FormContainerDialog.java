@@ -30,16 +30,16 @@ public class FormContainerDialog extends BottomSheetDialogFragment {
 
         Ticket fd = this.formData;
         ActivityRecord fo = this.formOptions;
-        FormReportDetailFragment fragment1 = new FormReportDetailFragment();
-        fragment1.viewMode = 1;
-        fragment1.report = fd;
-        fragment1.reportData = fo;
+        FormReportDetailFragment detailFragment = new FormReportDetailFragment();
+        detailFragment.viewMode = 1;
+        detailFragment.report = fd;
+        detailFragment.reportData = fo;
         // The child fragment manager ties the nested fragment to this dialog's lifecycle instead
         // of the activity's.
-        FragmentManager fragmentManager2 = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-        fragmentTransaction2.add(R.id.container_form_dialog, fragment1);
-        fragmentTransaction2.commit();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.container_form_dialog, detailFragment);
+        transaction.commit();
 
         return rootView;
     }

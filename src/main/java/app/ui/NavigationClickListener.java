@@ -18,12 +18,12 @@ public class NavigationClickListener implements View.OnClickListener {
      * String.valueOf gives "-6.2" and then "106.8".
      */
     @Override
-    public void onClick(View view3) {
-        Uri uri3 = Uri.parse(
+    public void onClick(View view) {
+        Uri navigationUri = Uri.parse(
                 String.format(this.owner.getString(R.string.google_navigation),
                 String.valueOf(this.owner.latitude),
                 String.valueOf(this.owner.longitude)));
-        Intent intent3 = new Intent(Intent.ACTION_VIEW, uri3);
-        this.owner.startActivity(intent3);
+        Intent intent = new Intent(Intent.ACTION_VIEW, navigationUri);
+        this.owner.startActivity(intent);
     }
 }
