@@ -26,12 +26,11 @@ public class CityItemClickListener implements AdapterView.OnItemClickListener {
             myList.districtId = -1;
             myList.districtName = "";
         }
-        CityPickerFragment cityPickerFragment2 = this.fragment.fragment;
+        CityPickerFragment picker = this.fragment.fragment;
         // cityIds and cityNames are read at the same index, so the two lists must stay the same
         // length and order.
-        cityPickerFragment2.myList.cityId = cityPickerFragment2.cityIds.get(cityPickerFragment2.selectedIndex);
-        CityPickerFragment cityPickerFragment3 = this.fragment.fragment;
-        cityPickerFragment3.myList.cityName = cityPickerFragment3.cityNames.get(cityPickerFragment3.selectedIndex);
+        picker.myList.cityId = picker.cityIds.get(picker.selectedIndex);
+        picker.myList.cityName = picker.cityNames.get(picker.selectedIndex);
         // Pops the back-stack entry added by the click listener that opened the picker.
         this.fragment.fragment.getActivity().onBackPressed();
     }

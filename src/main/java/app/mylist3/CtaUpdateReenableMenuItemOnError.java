@@ -15,8 +15,8 @@ public class CtaUpdateReenableMenuItemOnError implements Response.ErrorListener 
     /**
      * The fragment argument is not stored; only the menu item is kept.
      */
-    public CtaUpdateReenableMenuItemOnError(MyListCtaUpdateFragment fragment, MenuItem menuItem2) {
-        this.menuItem = menuItem2;
+    public CtaUpdateReenableMenuItemOnError(MyListCtaUpdateFragment fragment, MenuItem menuItem) {
+        this.menuItem = menuItem;
     }
 
     @Override

@@ -13,8 +13,8 @@ import app.theme.MenuHelpers;
 public class LinkCreateAttachSizeErrorRunnable implements Runnable {
     public final MyListLinkCreateFragment fragment;
 
-    public LinkCreateAttachSizeErrorRunnable(MyListLinkCreateFragment myListLinkFragment2) {
-        this.fragment = myListLinkFragment2;
+    public LinkCreateAttachSizeErrorRunnable(MyListLinkCreateFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -242,9 +242,9 @@ public class MyListLinkFragment extends ImageSelectionFragment {
                 valid = false;
             } else {
                 if (!AppUtils.isValidUrl(views.listDescription.getText())) {
-                    String name1 = getString(R.string.my_component_link_form_url);
+                    String fieldName = getString(R.string.my_component_link_form_url);
                     String message = getString(R.string.form_error_url);
-                    views.listDescriptionLayout.setError(String.format(message, name1));
+                    views.listDescriptionLayout.setError(String.format(message, fieldName));
                     valid = false;
                 }
             }
@@ -266,8 +266,8 @@ public class MyListLinkFragment extends ImageSelectionFragment {
 
                         // Builds the base URL plus "/" plus uniqueId. The request is queued under
                         // the tag "update_my_list_link".
-                        String url2 = String.format("%s/%s", "https://service.example/api/mylist", list.uniqueId);
-                        request = new MyListTextRequest(this, Request.Method.PUT, url2,
+                        String updateUrl = String.format("%s/%s", "https://service.example/api/mylist", list.uniqueId);
+                        request = new MyListTextRequest(this, Request.Method.PUT, updateUrl,
                                 new LinkUpdateResponseListener(this, item),
                                 new MenuItemRetryErrorListener(this, item));
                         AppController.getInstance().addRequest(request, "update_my_list_link");

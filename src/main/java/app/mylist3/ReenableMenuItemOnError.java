@@ -15,8 +15,8 @@ public class ReenableMenuItemOnError implements Response.ErrorListener {
     /**
      * The fragment argument is not stored; only the menu item is kept.
      */
-    public ReenableMenuItemOnError(MyListWidgetUpdateFragment fragment, MenuItem menuItem2) {
-        this.menuItem = menuItem2;
+    public ReenableMenuItemOnError(MyListWidgetUpdateFragment fragment, MenuItem menuItem) {
+        this.menuItem = menuItem;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 public class SelectFormClickListener implements View.OnClickListener {
     public final MyListCourierFragment fragment;
 
-    public SelectFormClickListener(MyListCourierFragment fragment2) {
-        this.fragment = fragment2;
+    public SelectFormClickListener(MyListCourierFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -15,7 +15,7 @@ public class SelectFormClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        MyListCourierFragment fragment2 = this.fragment;
-        fragment2.originPicker.show(fragment2.getActivity().getSupportFragmentManager(), "select_form");
+        MyListCourierFragment courierFragment = this.fragment;
+        courierFragment.originPicker.show(courierFragment.getActivity().getSupportFragmentManager(), "select_form");
     }
 }

@@ -58,7 +58,6 @@ public class ChangePartnerClickListener implements View.OnClickListener {
                 // Read at tap time and sent even when empty.
                 String username = usernameInput.getText().toString();
                 String requestTag = "update_change_partner";
-                String tag = DiscountEditDialog.TAG;
 
                 Boolean onlineMode = AppUtils.isNetworkConnected(fragment.getActivity());
                 if (onlineMode) {

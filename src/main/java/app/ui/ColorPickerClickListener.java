@@ -17,8 +17,8 @@ import com.welvevex.buataplikasiandroid.act.web.myweb.MyWebLayoutActivity;
 public class ColorPickerClickListener implements View.OnClickListener {
     public final EditColorDialogFragment owner;
 
-    public ColorPickerClickListener(EditColorDialogFragment owner1){
-        owner = owner1;
+    public ColorPickerClickListener(EditColorDialogFragment owner){
+        this.owner = owner;
     }
     @Override
     public void onClick(View v) {

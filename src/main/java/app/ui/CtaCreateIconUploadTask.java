@@ -30,9 +30,9 @@ public class CtaCreateIconUploadTask implements Runnable {
     public final CtaButtonCreateDialog owner;
     public final Uri uri;
 
-    public CtaCreateIconUploadTask(CtaButtonCreateDialog owner1, Uri uri1){
-        owner = owner1;
-        uri = uri1;
+    public CtaCreateIconUploadTask(CtaButtonCreateDialog owner, Uri uri){
+        this.owner = owner;
+        this.uri = uri;
     }
     @Override
     public void run() {

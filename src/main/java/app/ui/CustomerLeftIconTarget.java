@@ -7,9 +7,9 @@ import android.widget.ImageView;
 public class CustomerLeftIconTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     public final ConversationDialog owner;
 
-    public CustomerLeftIconTarget(ConversationDialog owner1, ImageView imageView){
+    public CustomerLeftIconTarget(ConversationDialog owner, ImageView imageView){
         super(imageView);
-        owner = owner1;
+        this.owner = owner;
     }
     @Override
     public void setResource(Bitmap bitmap) {

@@ -27,7 +27,6 @@ public class DeleteIconErrorListener implements Response.ErrorListener {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             // Decoded with the platform default charset.
             responseBody = new String(error.networkResponse.data);
-            String tag = CtaButtonFormDialog.TAG;
             String errMessage;
             try {
                 JSONObject errorObject = new JSONObject(responseBody);

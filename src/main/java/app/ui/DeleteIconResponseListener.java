@@ -22,7 +22,6 @@ public class DeleteIconResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object result) {
         String rawResponse = (String) result;
-        String TAG = CtaButtonFormDialog.TAG;
         String.format("[%s][%s] %s", "delete_icon_cta", "RESPONSE", rawResponse);
         try {
             JSONObject response = new JSONObject(rawResponse);

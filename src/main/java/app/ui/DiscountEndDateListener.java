@@ -31,7 +31,7 @@ public class DiscountEndDateListener implements DatePickerDialog.OnDateSetListen
 
     public final DiscountEditDialog host;
 
-    public DiscountEndDateListener(DiscountEditDialog discountFormDialog2) {
-        host = discountFormDialog2;
+    public DiscountEndDateListener(DiscountEditDialog host) {
+        this.host = host;
     }
 }

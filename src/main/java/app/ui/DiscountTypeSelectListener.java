@@ -8,8 +8,8 @@ import com.welvevex.buataplikasiandroid.R;
 public class DiscountTypeSelectListener implements AdapterView.OnItemSelectedListener{
     public final DiscountFormDialog owner;
 
-    public DiscountTypeSelectListener(DiscountFormDialog owner1){
-        owner = owner1;
+    public DiscountTypeSelectListener(DiscountFormDialog owner){
+        this.owner = owner;
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -10,8 +10,8 @@ public class DismissDialogClickListener implements View.OnClickListener{
     /**
      * Closes only the confirmation dialog, and the sheet behind it stays open.
      */
-    public DismissDialogClickListener(ThemeCtaBottomSheet owner, AlertDialog dialog1){
-        dialog = dialog1;
+    public DismissDialogClickListener(ThemeCtaBottomSheet owner, AlertDialog dialog){
+        this.dialog = dialog;
     }
     @Override
     public void onClick(View v) {

@@ -24,7 +24,6 @@ public class DownloadErrorListener implements Response.ErrorListener {
         NetworkResponse response = error.networkResponse;
         if (response != null && response.data != null) {
             String json = new String(response.data);
-            String logTag = TemplateDownloadFragment.TAG;
             try {
                 JSONObject jsonObject = new JSONObject(json);
                 if (!jsonObject.isNull("message")) {

@@ -14,7 +14,6 @@ public class DriverDetailErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String TAG = SelectDriverDialog.TAG;
         String.format("[%s][%s] %s", "load_driver_detail", "ERROR", error.getMessage());
     }
 }

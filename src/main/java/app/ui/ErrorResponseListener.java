@@ -22,7 +22,6 @@ public class ErrorResponseListener implements Response.ErrorListener {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             // The bytes are decoded with the platform default charset.
             String response = new String(error.networkResponse.data);
-            String TAG = RevenueTransactionsSheet.TAG;
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 // A toast appears only when "message" exists and is not JSON null. An unparseable

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 public class IndustryCategoryErrorListener implements Response.ErrorListener {
     public final IndustryFragment owner;
 
-    public IndustryCategoryErrorListener(IndustryFragment owner1){
-        owner = owner1;
+    public IndustryCategoryErrorListener(IndustryFragment owner){
+        this.owner = owner;
     }
 
     @Override
@@ -26,7 +26,6 @@ public class IndustryCategoryErrorListener implements Response.ErrorListener {
             if (data != null) {
                 // Decoded with the platform default charset.
                 String body = new String(data);
-                String tag = IndustryFragment.TAG;
                 try {
                     JSONObject jsonResponse = new JSONObject(body);
                     if (!jsonResponse.isNull("message")) {

@@ -26,7 +26,6 @@ public class IndustryCategoryResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String json = (String) response;
-        String tag = IndustryFragment.TAG;
         String.format("[%s][%s] %s", "list_industry_category", "RESPONSE", json);
         try {
             JSONObject obj = new JSONObject(json);

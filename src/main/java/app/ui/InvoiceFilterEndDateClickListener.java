@@ -9,8 +9,8 @@ public class InvoiceFilterEndDateClickListener implements View.OnClickListener {
     public final InvoiceFilterBottomSheet owner;
     public final DatePickerDialog.OnDateSetListener dateListener;
 
-    public InvoiceFilterEndDateClickListener(InvoiceFilterBottomSheet owner1, DatePickerDialog.OnDateSetListener listener){
-        owner = owner1;
+    public InvoiceFilterEndDateClickListener(InvoiceFilterBottomSheet owner, DatePickerDialog.OnDateSetListener listener){
+        this.owner = owner;
         dateListener = listener;
     }
     @Override

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 public class ItemSelectVisibilityListener implements AdapterView.OnItemSelectedListener {
     public final DiscountFormDialog owner;
 
-    public ItemSelectVisibilityListener(DiscountFormDialog owner1){
-        owner = owner1;
+    public ItemSelectVisibilityListener(DiscountFormDialog owner){
+        this.owner = owner;
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -27,7 +27,6 @@ public class ListComponentErrorListener implements Response.ErrorListener {
         if (response != null && response.data != null) {
             // Decoded with the platform default charset.
             String json = new String(response.data);
-            String tag = SelectComponentDialog.TAG;
             try {
                 JSONObject obj = new JSONObject(json);
                 if (!obj.isNull("message")) {

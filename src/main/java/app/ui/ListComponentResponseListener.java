@@ -22,7 +22,6 @@ public class ListComponentResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String jsonString = (String) response;
-        String tag = SelectComponentDialog.TAG;
         String.format("[%s][%s] %s", "load_list_component", "RESPONSE", jsonString);
         try {
             JSONObject respObj = new JSONObject(jsonString);

@@ -20,7 +20,6 @@ public class ListResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String res = (String) response;
-        String TAG = SelectMyAppDialog.TAG;
         String.format("[%s][%s] %s", "load_my_list_all", "RESPONSE", res);
         try {
             JSONObject json = new JSONObject(res);

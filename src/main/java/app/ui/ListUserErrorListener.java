@@ -28,7 +28,6 @@ public class ListUserErrorListener implements Response.ErrorListener {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             // Decoded with the platform default charset.
             responseBody = new String(error.networkResponse.data);
-            String tag = InvoiceBillDialog.TAG;
             String errMessage;
             try {
                 JSONObject errorObject = new JSONObject(responseBody);

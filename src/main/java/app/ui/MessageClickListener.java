@@ -23,8 +23,8 @@ public class MessageClickListener implements View.OnClickListener {
         AnalyticsLogger.logClick(this.fragment.analytics, this.fragment.getResources().getResourceEntryName(v.getId()), ContactSupportDialog.TAG);
         // A detached fragment also falls to the not-logged-in toast, even with a valid session.
         if (this.fragment.session.isLoggedIn() && this.fragment.getActivity() != null) {
-            Intent intent2 = new Intent(this.fragment.getContext(), MessageAct.class);
-            this.fragment.startActivity(intent2);
+            Intent intent = new Intent(this.fragment.getContext(), MessageAct.class);
+            this.fragment.startActivity(intent);
             this.fragment.dismiss();
         } else {
             Toast.makeText(this.fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

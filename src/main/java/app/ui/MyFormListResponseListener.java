@@ -10,14 +10,13 @@ import com.android.volley.Response;
 public class MyFormListResponseListener implements Response.Listener {
     public final SelectMyAppFragment owner;
 
-    public MyFormListResponseListener(SelectMyAppFragment owner2) {
-        this.owner = owner2;
+    public MyFormListResponseListener(SelectMyAppFragment owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onResponse(Object o) {
         String responseString = (String) o;
-        String tag = SelectMyAppFragment.TAG;
 
         String.format("[%s][%s] %s", "load_my_form_all", "RESPONSE", responseString);
 
@@ -40,8 +39,8 @@ public class MyFormListResponseListener implements Response.Listener {
 
                 String.format("[%s][%s] %s", "load_my_form_all", "ERROR", errMsg);
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

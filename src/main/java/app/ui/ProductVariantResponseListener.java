@@ -19,7 +19,6 @@ public class ProductVariantResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object result) {
         String rawResponse = (String) result;
-        String TAG = ServiceVariantSheet.TAG;
         String.format("[%s][%s] %s", "view_item_service_variant", "RESPONSE", rawResponse);
         try {
             JSONObject response = new JSONObject(rawResponse);

@@ -16,14 +16,13 @@ import org.json.JSONObject;
 public class RecommendedIconResponseListener implements Response.Listener {
     public final CtaButtonFormDialog owner;
 
-    public RecommendedIconResponseListener(CtaButtonFormDialog owner1){
-        owner = owner1;
+    public RecommendedIconResponseListener(CtaButtonFormDialog owner){
+        this.owner = owner;
     }
 
     @Override
     public void onResponse(Object response) {
         String body = (String) response;
-        String tag = CtaButtonFormDialog.TAG;
         String.format("[%s][%s] %s", "view_icon_recommendation", "RESPONSE", body);
 
         try {

@@ -88,9 +88,9 @@ public class ReportDatesDialog extends BottomSheetDialogFragment {
      * is not thread-safe.
      */
     public final void showDate(TextView view, Calendar cal) {
-        String dateFormat2 = getString(R.string.item_view_service_date_format);
-        SimpleDateFormat sdf2 = new SimpleDateFormat(dateFormat2, Locale.US);
+        String pattern = getString(R.string.item_view_service_date_format);
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
 
-        view.setText(sdf2.format(cal.getTime()));
+        view.setText(format.format(cal.getTime()));
     }
 }

@@ -21,7 +21,6 @@ public class SaveIndustryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String TAG = IndustryFragment.TAG;
         // Connectivity is checked before login, so an offline user sees the no-connection message
         // even when logged out.
         if (AppUtils.isNetworkConnected(this.fragment.getActivity())) {

@@ -29,7 +29,6 @@ public class SaveIndustryErrorListener implements Response.ErrorListener {
             if (response.data != null) {
                 // Decoded with the platform default charset, which is UTF-8 on Android.
                 String json = new String(response.data);
-                String tag = host.TAG;
                 try {
                     JSONObject jsonRes = new JSONObject(json);
                     if (!jsonRes.isNull("message")) {

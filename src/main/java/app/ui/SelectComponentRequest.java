@@ -8,9 +8,9 @@ import java.util.Map;
 public class SelectComponentRequest extends StringRequest {
     public final SelectComponentDialog owner;
 
-    public SelectComponentRequest(SelectComponentDialog owner1, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public SelectComponentRequest(SelectComponentDialog owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
-        owner = owner1;
+        this.owner = owner;
     }
 
     @Override

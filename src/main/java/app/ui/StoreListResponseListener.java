@@ -30,7 +30,6 @@ public class StoreListResponseListener implements Response.Listener {
         String responseBody = (String) response;
 
         String messageFormat = "[%s][%s] %s";
-        String tag = StoreListBottomSheet.TAG;
         String responseTag = "RESPONSE";
         String errorTag = "ERROR";
         String requestTag = "view_list_store";

@@ -16,8 +16,8 @@ public class SuspendDriverClickListener implements View.OnClickListener{
 
     public final SuspendDriverDialog owner;
 
-    public SuspendDriverClickListener(SuspendDriverDialog owner1){
-        owner = owner1;
+    public SuspendDriverClickListener(SuspendDriverDialog owner){
+        this.owner = owner;
     }
     @Override
     public void onClick(View v) {

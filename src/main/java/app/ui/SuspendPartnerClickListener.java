@@ -16,8 +16,8 @@ public class SuspendPartnerClickListener implements View.OnClickListener{
 
     public final SuspendPartnerDialog owner;
 
-    public SuspendPartnerClickListener(SuspendPartnerDialog owner1){
-        owner = owner1;
+    public SuspendPartnerClickListener(SuspendPartnerDialog owner){
+        this.owner = owner;
     }
     @Override
     public void onClick(View v) {

@@ -24,7 +24,6 @@ public class SuspendPartnerErrorListener implements Response.ErrorListener {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             // The byte array is decoded with the platform default charset.
             String body = new String(error.networkResponse.data);
-            String TAG = SuspendPartnerDialog.TAG;
             try {
                 JSONObject json = new JSONObject(body);
                 // A toast shows the message for a JSON body with a non-null message; other JSON

@@ -14,8 +14,8 @@ import com.welvevex.buataplikasiandroid.R;
 public class TelegramContactClickListener implements View.OnClickListener {
     public final ContactSupportDialog owner;
 
-    public TelegramContactClickListener(ContactSupportDialog owner1){
-        owner = owner1;
+    public TelegramContactClickListener(ContactSupportDialog owner){
+        this.owner = owner;
     }
     @Override
     public void onClick(View v) {

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 public class ToggleItemSelectListener implements AdapterView.OnItemSelectedListener {
     public final InvoiceBillDialog owner;
 
-    public ToggleItemSelectListener (InvoiceBillDialog owner1){
-        owner = owner1;
+    public ToggleItemSelectListener (InvoiceBillDialog owner){
+        this.owner = owner;
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

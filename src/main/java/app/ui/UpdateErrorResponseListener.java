@@ -23,7 +23,6 @@ public class UpdateErrorResponseListener implements Response.ErrorListener {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             // The bytes are decoded with the platform default charset.
             String response = new String(error.networkResponse.data);
-            String TAG = DiscountEditDialog.TAG;
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 // A toast is shown only for a present, non-null "message". A body that is not JSON

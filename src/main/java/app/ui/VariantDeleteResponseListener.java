@@ -24,7 +24,6 @@ public class VariantDeleteResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String jsonString = (String) response;
-        String tag = VariantUpdateDialog.TAG;
         String.format("[%s][%s] %s", "my_list_product_variant_delete", "RESPONSE", jsonString);
         try {
             JSONObject respObj = new JSONObject(jsonString);

@@ -8,8 +8,8 @@ import com.welvevex.buataplikasiandroid.act.auth.VerifyPhoneActivity;
 public class VerifyPhoneClickListener implements View.OnClickListener {
     public final GuidelineDialogFragment owner;
 
-    public VerifyPhoneClickListener(GuidelineDialogFragment owner1){
-        owner = owner1;
+    public VerifyPhoneClickListener(GuidelineDialogFragment owner){
+        this.owner = owner;
     }
     @Override
     public void onClick(View v) {

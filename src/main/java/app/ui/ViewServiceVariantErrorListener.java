@@ -17,7 +17,6 @@ public class ViewServiceVariantErrorListener implements Response.ErrorListener {
         // Any error disables submit, and nothing in this listener enables it again.
         owner.views.buyButton.setEnabled(false);
 
-        String tag = ServiceVariantSheet.TAG;
         String message = String.format("[%s][%s] %s", "view_item_service_variant", "ERROR", error.getMessage());
     }
 }
