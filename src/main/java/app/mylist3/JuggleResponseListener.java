@@ -22,8 +22,8 @@ public class JuggleResponseListener implements Response.Listener {
             JSONObject jObj = new JSONObject(response);
 
             String errorMsg;
-            boolean error1 = jObj.isNull("success") || !jObj.getBoolean("success");
-            if (error1) { // explicit error check
+            boolean failed = jObj.isNull("success") || !jObj.getBoolean("success");
+            if (failed) { // explicit error check
                 errorMsg = jObj.getString("error_msg");
                 String.format("[%s][%s] %s", "juggle", "ERROR", errorMsg);
 

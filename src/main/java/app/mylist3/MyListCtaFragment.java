@@ -382,10 +382,10 @@ public class MyListCtaFragment extends ImageSelectionFragment {
 
                         // set listener and error handler
                         CreateListResponseListener listener = new CreateListResponseListener(this, item);
-                        CreateListErrorListener listener2 = new CreateListErrorListener(this, item);
+                        CreateListErrorListener errorListener = new CreateListErrorListener(this, item);
 
                         // send the create request
-                        request = new CreateBlogRequest(this, Request.Method.POST, "https://app.backend.example/api/mylist", listener, listener2);
+                        request = new CreateBlogRequest(this, Request.Method.POST, "https://app.backend.example/api/mylist", listener, errorListener);
                         // Kept in request so onStop can cancel it if the screen stops before the
                         // reply.
                         AppController.getInstance().addRequest(request, "create_my_list_CTA");

@@ -129,11 +129,11 @@ public class MyListImageUploadWorker implements Runnable {
                     dos.writeBytes("--*****--\r\n");
 
                     // Reading the response sends the request and blocks until the server answers.
-                    InputStream is2 = conn.getInputStream();
+                    InputStream responseStream = conn.getInputStream();
                     int ch;
 
                     StringBuffer b = new StringBuffer();
-                    while ((ch = is2.read()) != -1) {
+                    while ((ch = responseStream.read()) != -1) {
                         b.append((char) ch);
                     }
 

@@ -26,12 +26,12 @@ public class OpenFragmentClickListener implements View.OnClickListener {
 
         final FragmentManager fragmentManager = f.getActivity().getSupportFragmentManager();
         final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        final Fragment f2 = new ProvinceListFragment();
+        final Fragment provinceListFragment = new ProvinceListFragment();
 
         // The order is enter, exit, pop enter, pop exit. The last two play when Back returns to
         // the form.
         fragmentTransaction.setCustomAnimations(R.anim.my_list_animation_enter, R.anim.my_list_animation_leave, R.anim.my_list_animation_leave_back, R.anim.my_list_animation_enter_back);
-        fragmentTransaction.add(R.id.container, f2);
+        fragmentTransaction.add(R.id.container, provinceListFragment);
         // On the back stack, so Back returns to the product form instead of leaving the activity.
         fragmentTransaction.addToBackStack(ProvinceListFragment.class.getName());
         fragmentTransaction.commit();

@@ -18,7 +18,7 @@ public class DomainTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable editable) {
         domainViews.domainViews.domainStatus.setVisibility(View.INVISIBLE);
         domainViews.domainViews.continueBuyButton.setEnabled(false);
         domainViews.domainViews.continueBuyLayout.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(domainViews.context, R.color.check_domain_button_disable));

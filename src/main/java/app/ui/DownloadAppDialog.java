@@ -195,11 +195,11 @@ public class DownloadAppDialog extends BottomSheetDialogFragment {
                      InputStream is = c.getInputStream()) {
                     // Copies in 1 KB chunks and publishes progress after each chunk.
                     byte[] buffer = new byte[1024];
-                    int len1;
+                    int len;
                     long total = 0;
-                    while ((len1 = is.read(buffer)) != -1) {
-                        total += len1;
-                        fos.write(buffer, 0, len1);
+                    while ((len = is.read(buffer)) != -1) {
+                        total += len;
+                        fos.write(buffer, 0, len);
                         // Percent of Content-Length so far; for example, 512000 of 1024000 bytes gives
                         // 50. Multiplying before dividing, in long, keeps the whole-number percent.
                         if (fileLen > 0) {

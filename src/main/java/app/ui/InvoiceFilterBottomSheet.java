@@ -114,10 +114,10 @@ public class InvoiceFilterBottomSheet extends BottomSheetDialogFragment {
         paymentAdapter = new PaymentTypeAdapter(
                 getContext(), paymentLabels, paymentValues, this);
         views.paymentList.setAdapter(paymentAdapter);
-        FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager2.setFlexDirection(0);
-        flexboxLayoutManager2.setJustifyContent(0);
-        views.paymentList.setLayoutManager(flexboxLayoutManager2);
+        FlexboxLayoutManager paymentLayoutManager = new FlexboxLayoutManager(getContext());
+        paymentLayoutManager.setFlexDirection(0);
+        paymentLayoutManager.setJustifyContent(0);
+        views.paymentList.setLayoutManager(paymentLayoutManager);
 
         // date
         InvoiceFilterStartDateSetListener startDate = new InvoiceFilterStartDateSetListener(this);

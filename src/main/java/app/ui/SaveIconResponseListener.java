@@ -16,9 +16,9 @@ public class SaveIconResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response1) {
+    public void onResponse(Object rawResponse) {
         // The response must be a String, or this cast throws.
-        String response = (String) response1;
+        String response = (String) rawResponse;
         String.format("[%s][%s] %s", "save_icon_recommendation", "RESPONSE", response);
         try {
             JSONObject objeto = new JSONObject(response);
