@@ -9,7 +9,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.welvevex.buataplikasiandroid.R;
 
 import app.account.AccountSalesFragment;
@@ -103,8 +105,8 @@ public class FilterOrderSheet extends com.google.android.material.bottomsheet.Bo
         views.statusList.setAdapter(statusAdapter);
 
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.setFlexDirection(0);
-        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
 
         views.statusList.setLayoutManager(layoutManager);
 
@@ -119,8 +121,8 @@ public class FilterOrderSheet extends com.google.android.material.bottomsheet.Bo
         // A second manager is needed because a RecyclerView layout manager can belong to only one
         // list at a time.
         FlexboxLayoutManager typeLayoutManager = new FlexboxLayoutManager(getContext());
-        typeLayoutManager.setFlexDirection(0);
-        typeLayoutManager.setJustifyContent(0);
+        typeLayoutManager.setFlexDirection(FlexDirection.ROW);
+        typeLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
 
         views.categoryList.setLayoutManager(typeLayoutManager);
 

@@ -10,7 +10,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvevex.buataplikasiandroid.R;
@@ -107,16 +109,16 @@ public class InvoiceFilterBottomSheet extends BottomSheetDialogFragment {
                 getContext(), statusLabels, statusValues, this);
         views.statusList.setAdapter(statusAdapter);
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setJustifyContent(0);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         views.statusList.setLayoutManager(flexboxLayoutManager);
 
         paymentAdapter = new PaymentTypeAdapter(
                 getContext(), paymentLabels, paymentValues, this);
         views.paymentList.setAdapter(paymentAdapter);
         FlexboxLayoutManager paymentLayoutManager = new FlexboxLayoutManager(getContext());
-        paymentLayoutManager.setFlexDirection(0);
-        paymentLayoutManager.setJustifyContent(0);
+        paymentLayoutManager.setFlexDirection(FlexDirection.ROW);
+        paymentLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         views.paymentList.setLayoutManager(paymentLayoutManager);
 
         // date
