@@ -151,12 +151,12 @@ public class MyListPlaceFormFragment extends ImageSelectionFragment {
    * The isShowing check keeps one dialog on screen for several uploads. Each call starts a
    * separate thread.
    */
-  public final void startUpload(Uri imageUri, String actionTarget, String viewUid, int index) {
+  public final void startUpload(Uri imageUri, String title, String viewUid, int index) {
     progressDialog.setMessage(getResources().getString(R.string.upload_image));
     if (!progressDialog.isShowing()) {
       progressDialog.show();
     }
-    new Thread(new UploadMyListPhotoTask(this, imageUri, actionTarget, viewUid, index)).start();
+    new Thread(new UploadMyListPhotoTask(this, imageUri, title, viewUid, index)).start();
   }
 
   /**

@@ -584,7 +584,7 @@ public class MyListProductUpdateFragment extends ImageSelectionFragment {
      * Updates the message and shows the dialog only if it is hidden, so overlapping uploads share
      * one dialog. Each upload runs on its own new thread, and index selects the image slot.
      */
-    public final void uploadImage(Uri uri, String url, String controllerAction, int index) {
+    public final void uploadImage(Uri uri, String title, String viewUid, int index) {
 
         progressDialog.setMessage(getResources().getString(R.string.upload_image));
         if(!progressDialog.isShowing())
@@ -593,7 +593,7 @@ public class MyListProductUpdateFragment extends ImageSelectionFragment {
         }
 
         // The thread is not kept anywhere, so cancelling request in onStop does not stop it.
-        Thread thread = new Thread(new ProductUpdateUploadMyListPhotoTask(this, uri, url, controllerAction, index));
+        Thread thread = new Thread(new ProductUpdateUploadMyListPhotoTask(this, uri, title, viewUid, index));
         thread.start();
     }
 
@@ -615,8 +615,8 @@ public class MyListProductUpdateFragment extends ImageSelectionFragment {
     public static void attachImageOrRequestPermission(
             MyListProductUpdateFragment fragment,
             MenuItem check,
-            String controllerAction,
-            String url,
+            String viewUid,
+            String title,
             int index
     ) {
         Uri uri = fragment.product.imageUris[index];
@@ -633,7 +633,7 @@ public class MyListProductUpdateFragment extends ImageSelectionFragment {
                 // Only exceptions thrown while starting the upload reach this catch. Failures
                 // inside the thread do not.
                 try {
-                    fragment.uploadImage(uri, url, controllerAction, index);
+                    fragment.uploadImage(uri, title, viewUid, index);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(

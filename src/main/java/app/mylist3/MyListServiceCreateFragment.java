@@ -618,7 +618,7 @@ public class MyListServiceCreateFragment extends ImageSelectionFragment {
      * Static, so the fragment is passed in. Does nothing when the fragment is detached or the slot
      * holds no image.
      */
-    public static void uploadPhotoAt(final MyListServiceCreateFragment f, MenuItem item, String formViewUid, String appUniqueId, int index) {
+    public static void uploadPhotoAt(final MyListServiceCreateFragment f, MenuItem item, String viewUid, String title, int index) {
         // Upload product image
         final Uri croppedImageUri = f.list.imageUris[index];
 
@@ -634,7 +634,7 @@ public class MyListServiceCreateFragment extends ImageSelectionFragment {
         } else {
             try {
                 // now we can access selected photo
-                f.uploadImage(croppedImageUri, appUniqueId, formViewUid, index);
+                f.uploadImage(croppedImageUri, title, viewUid, index);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -648,13 +648,13 @@ public class MyListServiceCreateFragment extends ImageSelectionFragment {
      * Reuses the progress dialog if it is already showing. The upload runs on a new thread, so any
      * view update it makes has to be posted back to the main thread.
      */
-    public final void uploadImage(Uri croppedImageUri, String appUniqueId, String formViewUid, final int index) {
+    public final void uploadImage(Uri croppedImageUri, String title, String viewUid, final int index) {
         progressDialog.setMessage(getResources().getString(R.string.upload_image));
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
 
-        new Thread(new ServiceCreateUploadMyListPhotoTask(this, croppedImageUri, appUniqueId, formViewUid, index)).start();
+        new Thread(new ServiceCreateUploadMyListPhotoTask(this, croppedImageUri, title, viewUid, index)).start();
     }
 
     /**
