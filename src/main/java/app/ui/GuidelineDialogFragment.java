@@ -73,10 +73,10 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
 	 * inside GuidelineDialogFragment.
 	 */
 	public static class RequestCode {
-		private static final int START_EMAIL_VERIFICATION = 172;
-		private static final int START_PHONE_VERIFICATION = 303;
-		private static final int START_IDENTITY_VERIFICATION = 310;
-		private static final int OPEN_MEMBERSHIP_PRICING = 683;
+		private static final int START_PHONE_VERIFICATION = 172;
+		private static final int START_IDENTITY_VERIFICATION = 303;
+		private static final int OPEN_MEMBERSHIP_PRICING = 310;
+		private static final int OPEN_PLAY_STORE_CHECK = 683;
 	}
 	
 	@Override
@@ -568,18 +568,11 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
 		// Request codes not listed below match no case and are ignored, including the result of a
 		// super call that handled them.
 		switch (requestCode) {
-			case RequestCode.START_EMAIL_VERIFICATION:
+			case RequestCode.START_PHONE_VERIFICATION:
 				if (resultCode == Activity.RESULT_OK) {
 					// Only RESULT_OK triggers a reload, so a cancelled activity leaves the
 					// checklist as it was. When repository is not assigned, as after recreation,
 					// the reload is skipped. The reload always runs before dismiss().
-					if (repository != null) repository.loadGuideline();
-					
-					dismiss();
-				}
-				break;
-			case RequestCode.START_PHONE_VERIFICATION:
-				if (resultCode == Activity.RESULT_OK) {
 					if (repository != null) repository.loadGuideline();
 					
 					dismiss();
@@ -593,6 +586,13 @@ public class GuidelineDialogFragment extends BottomSheetDialogFragment {
 				}
 				break;
 			case RequestCode.OPEN_MEMBERSHIP_PRICING:
+				if (resultCode == Activity.RESULT_OK) {
+					if (repository != null) repository.loadGuideline();
+					
+					dismiss();
+				}
+				break;
+			case RequestCode.OPEN_PLAY_STORE_CHECK:
 				if (resultCode == Activity.RESULT_OK) {
 					if (repository != null) repository.loadGuideline();
 					
