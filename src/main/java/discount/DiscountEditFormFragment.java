@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 /**
@@ -100,7 +101,7 @@ public class DiscountEditFormFragment extends Fragment {
                     if(this.session.isLoggedIn()) {
                         // The update targets the discount by appending its id to the endpoint
                         // path, for example id 42 gives ".../mydiscount/42".
-                        this.request = new DetailSubmitRequest(this, 2, "https://app.vendor.example/api/mydiscount" + "/" + this.discountId, new DiscountUpdateResponseListener(this, item), new DiscountUpdateErrorListener(this, item));
+                        this.request = new DetailSubmitRequest(this, Request.Method.PUT, "https://app.vendor.example/api/mydiscount" + "/" + this.discountId, new DiscountUpdateResponseListener(this, item), new DiscountUpdateErrorListener(this, item));
                         AppController.getInstance().addRequest(this.request, "discount_update");
                     }
                     else {
@@ -197,7 +198,7 @@ public class DiscountEditFormFragment extends Fragment {
             this.firstLoad = false;
             if(AppUtils.isNetworkConnected(this.getActivity())) {
                 if(this.session.isLoggedIn()) {
-                    this.request = new DetailFetchRequest(this, 0, String.format("%s/%s", "https://app.vendor.example/api/mydiscount", this.discountId), new DetailResponseListener(this), new DetailErrorListener(this));
+                    this.request = new DetailFetchRequest(this, Request.Method.GET, String.format("%s/%s", "https://app.vendor.example/api/mydiscount", this.discountId), new DetailResponseListener(this), new DetailErrorListener(this));
                     AppController.getInstance().addRequest(this.request, "discount_view");
                 }
                 else {
@@ -338,7 +339,7 @@ public class DiscountEditFormFragment extends Fragment {
     public static void loadCourierIcons(final DiscountEditFormFragment self) {
         if (AppUtils.isNetworkConnected(self.getActivity())) {
             String url = "https://app.vendor.example/api/myapp/courierIcon/all?unique_id=";
-            self.request = new DetailCourierRequest(self, 0, UrlBuilder.build(url).append(self.appId).toString(),
+            self.request = new DetailCourierRequest(self, Request.Method.GET, UrlBuilder.build(url).append(self.appId).toString(),
                     new DetailCourierResponseListener(self),
                     new DetailLogErrorListener(self));
 

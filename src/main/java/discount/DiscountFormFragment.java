@@ -28,6 +28,7 @@ import app.model.Courier;
 import app.register.MiscUtils;
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.text.SimpleDateFormat;
@@ -127,7 +128,7 @@ public class DiscountFormFragment extends Fragment {
                 String urlRequest = "https://service.example/api/myapp/courierIcon/all?unique_id=" + appId;
                 // Kept in courierRequest so onStop can cancel it; the submit request later reuses
                 // this field, so only the most recent request is cancelled.
-                courierRequest = new FormFetchRequest(DiscountFormFragment.this, 0, urlRequest, new FormCourierResponseListener(DiscountFormFragment.this), new FormErrorListener(DiscountFormFragment.this));
+                courierRequest = new FormFetchRequest(DiscountFormFragment.this, Request.Method.GET, urlRequest, new FormCourierResponseListener(DiscountFormFragment.this), new FormErrorListener(DiscountFormFragment.this));
                 AppController.getInstance().addRequest(courierRequest, "view_app_driver_icon");
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
@@ -185,7 +186,7 @@ public class DiscountFormFragment extends Fragment {
             if (valid) {
                 if (AppUtils.isNetworkConnected(getActivity())) {
                     if (session.isLoggedIn()) {
-                        courierRequest = new FormSubmitRequest(DiscountFormFragment.this, 1, "https://service.example/api/mydiscount", new DiscountCreateResponseListener(DiscountFormFragment.this, item), new DiscountCreateErrorListener(DiscountFormFragment.this, item));
+                        courierRequest = new FormSubmitRequest(DiscountFormFragment.this, Request.Method.POST, "https://service.example/api/mydiscount", new DiscountCreateResponseListener(DiscountFormFragment.this, item), new DiscountCreateErrorListener(DiscountFormFragment.this, item));
                         AppController.getInstance().addRequest(courierRequest, "discount_create");
                     } else {
                         Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.util2.AppUtils;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -44,7 +45,7 @@ public final class SubmitCloseAccountListener implements View.OnClickListener {
                 // method 1 is POST
                 closeAccountDialog.pendingRequest = new CloseAccountRequest(
                         closeAccountDialog,
-                        1,
+                        Request.Method.POST,
                         "https://app.appbuilder.example/api/v2/owner/close-account",
                         new CloseAccountResponseListener(closeAccountDialog),
                         new CloseAccountErrorListener(closeAccountDialog)

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
@@ -64,7 +65,7 @@ public class ConfirmPaymentFragment extends Fragment {
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
                     String memberConfirmUrl = String.format("%s?%s=%s&%s=%s", "https://appbuilder.example/api/memberConfirm", "type", type, "unique_id", uniqueId);
-                    request = new ConfirmPaymentRequest(this, 0, memberConfirmUrl, new ConfirmPaymentSuccessListener(this), new ConfirmPaymentErrorListener(this)); // Request dengan method GET
+                    request = new ConfirmPaymentRequest(this, Request.Method.GET, memberConfirmUrl, new ConfirmPaymentSuccessListener(this), new ConfirmPaymentErrorListener(this)); // Request dengan method GET
                     AppController.getInstance().addRequest(request, " confirm_payment");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -88,7 +89,7 @@ public class ConfirmPaymentFragment extends Fragment {
         super.onStart();
         // A confirmation cancelled in onStop before its reply arrived is sent again.
         if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
-            request = new ConfirmPaymentRequest(this, 0, request.getUrl(), new ConfirmPaymentSuccessListener(this), new ConfirmPaymentErrorListener(this));
+            request = new ConfirmPaymentRequest(this, Request.Method.GET, request.getUrl(), new ConfirmPaymentSuccessListener(this), new ConfirmPaymentErrorListener(this));
             AppController.getInstance().addRequest(request, " confirm_payment");
         }
     }

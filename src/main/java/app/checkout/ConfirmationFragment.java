@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
@@ -111,7 +112,7 @@ public class ConfirmationFragment extends Fragment {
             if (session.isLoggedIn()) {
                 // The id is appended as the last path segment of the details URL.
                 String detailPaymentUrl = String.format("%s/%s", "https://app.builder.example/api/v2/owner/order-web/details", selectedUniqueId);
-                request = new OrderDetailRequest(this, 0, detailPaymentUrl, new OrderDetailResponseListener(this), new DetailPaymentErrorListener(this));
+                request = new OrderDetailRequest(this, Request.Method.GET, detailPaymentUrl, new OrderDetailResponseListener(this), new DetailPaymentErrorListener(this));
 
                 AppController.getInstance().addRequest(request, "view_detail_payment");
             } else {
@@ -194,7 +195,7 @@ public class ConfirmationFragment extends Fragment {
         super.onStart();
         // A detail request cancelled in onStop before the order loaded is sent again.
         if (request != null && request.isCanceled() && order == null) {
-            request = new OrderDetailRequest(this, 0, request.getUrl(), new OrderDetailResponseListener(this), new DetailPaymentErrorListener(this));
+            request = new OrderDetailRequest(this, Request.Method.GET, request.getUrl(), new OrderDetailResponseListener(this), new DetailPaymentErrorListener(this));
             AppController.getInstance().addRequest(request, "view_detail_payment");
         }
     }

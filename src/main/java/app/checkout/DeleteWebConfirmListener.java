@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -56,7 +57,7 @@ public class DeleteWebConfirmListener implements DialogInterface.OnClickListener
             String deleteAppUrl = String.format("%s/%s", "https://appbuilder.example/api/myapp", uniqueId);
             // Storing the request in fragment.request lets the fragment's onStop cancel it. It
             // replaces any earlier request held there, which onStop will then no longer cancel.
-            fragment.request = new WebSettingAuthRequest(fragment, 3, deleteAppUrl, new DeleteWebSuccessListener(fragment), new DeleteWebErrorListener(fragment)); // Request ke server dengan method DELETE
+            fragment.request = new WebSettingAuthRequest(fragment, Request.Method.DELETE, deleteAppUrl, new DeleteWebSuccessListener(fragment), new DeleteWebErrorListener(fragment)); // Request ke server dengan method DELETE
             AppController.getInstance().addRequest(fragment.request, "delete_web");
         } else {
             // On a mismatch no request is sent.

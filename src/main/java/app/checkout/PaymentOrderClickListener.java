@@ -3,6 +3,7 @@ package app.checkout;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 import app.util2.AppUtils;
@@ -24,7 +25,7 @@ public class PaymentOrderClickListener implements View.OnClickListener {
             if (owner.session.isLoggedIn()) {
                 String orderUrl = "https://app.builder.example/api/v2/owner/order-web/order-payment";
                 // Kept on the fragment so it can be reached after this method returns.
-                owner.pendingRequest = new PaymentOrderRequest(owner, 1, orderUrl, new PaymentResponseListener(owner), new PaymentErrorListener(owner));
+                owner.pendingRequest = new PaymentOrderRequest(owner, Request.Method.POST, orderUrl, new PaymentResponseListener(owner), new PaymentErrorListener(owner));
 
                 // While the request is out, this method leaves the button disabled.
                 AppController.getInstance().addRequest(owner.pendingRequest, "web_payment");

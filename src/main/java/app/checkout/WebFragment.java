@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
@@ -132,7 +133,7 @@ public class WebFragment extends Fragment {
                 // Replaces the web list request just queued by loadWebList, so onStop can no
                 // longer cancel that one.
                 currentRequest = new WebHeaderRequest(
-                        WebFragment.this, 0, url,
+                        WebFragment.this, Request.Method.GET, url,
                         new LoadNotificationsResponseListener(WebFragment.this),
                         new LoadNotificationsErrorListener(WebFragment.this));
                 // Uses the short-timeout queue variant, unlike the other loads.
@@ -311,7 +312,7 @@ public class WebFragment extends Fragment {
                         "https://app.appbuilder.example/api/myapp", "message", 0);
                 // Errors go to RetryErrorListener, while the response goes to
                 // AppListResponseListener.
-                currentRequest = new AppListBearerRequest(WebFragment.this, 0, url,
+                currentRequest = new AppListBearerRequest(WebFragment.this, Request.Method.GET, url,
                         new AppListResponseListener(WebFragment.this),
                         new RetryErrorListener(WebFragment.this));
                 AppController.getInstance().addRequest(currentRequest, "load_web_list");
@@ -341,7 +342,7 @@ public class WebFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (prefs.isLoggedIn()) {
                 String url = String.format("%s/%s", "https://app.appbuilder.example/api/myapp", appVuid);
-                currentRequest = new WebInfoRequest(WebFragment.this, 0, url,
+                currentRequest = new WebInfoRequest(WebFragment.this, Request.Method.GET, url,
                         new ViewWebResponseListener(WebFragment.this),
                         new ViewWebErrorListener(WebFragment.this));
                 AppController.getInstance().addRequest(currentRequest, "view_web");
@@ -361,7 +362,7 @@ public class WebFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (prefs.isLoggedIn()) {
                 String url = String.format("%s/%s", "https://app.appbuilder.example/api/v2/owner/myapp/web-info", webId);
-                currentRequest = new AuthHeaderRequest(WebFragment.this, 0, url,
+                currentRequest = new AuthHeaderRequest(WebFragment.this, Request.Method.GET, url,
                         new WebInfoResponseListener(WebFragment.this),
                         new WebInfoErrorListener(WebFragment.this));
                 AppController.getInstance().addRequest(currentRequest, "view_web_info");
@@ -434,7 +435,7 @@ public class WebFragment extends Fragment {
                     url = String.format("%s?%s=%s", "https://app.appbuilder.example/api/v2/owner/plugin",
                             "app_vuid", appInfo.viewUid);
                 }
-                currentRequest = new PluginCheckRequest(WebFragment.this, 0, url,
+                currentRequest = new PluginCheckRequest(WebFragment.this, Request.Method.GET, url,
                         new CheckPluginResponseListener(WebFragment.this),
                         new CheckPluginErrorListener(WebFragment.this));
                 AppController.getInstance().addRequest(currentRequest, "view_check_plugin");

@@ -1,5 +1,6 @@
 package app.checkout;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Context;
@@ -92,7 +93,7 @@ public class WebSettingFragment extends Fragment {
             if (session.isLoggedIn()) {
                 String webSettingUrl = String.format("%s/%s", "https://appbuilder.example/api/myapp", uniqueId);
                 // Kept in the field so onStop can cancel it.
-                request = new WebSettingRequest(this, 0, webSettingUrl, new WebSettingResponseListener(this), new WebSettingErrorListener(this)); // Request dengan method GET
+                request = new WebSettingRequest(this, Request.Method.GET, webSettingUrl, new WebSettingResponseListener(this), new WebSettingErrorListener(this)); // Request dengan method GET
                 AppController.getInstance().addRequest(request, "view_web_setting");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package app.inbox;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -79,7 +80,7 @@ public class AboutFragment extends Fragment {
             views.scrollView.setVisibility(View.VISIBLE);
             views.noConnectionLayout.setVisibility(View.GONE);
 
-            companyRequest = new StringRequest(1, "https://backend.example/api/v3/about/company.php",
+            companyRequest = new StringRequest(Request.Method.POST, "https://backend.example/api/v3/about/company.php",
                     new AboutResponseListener(this),
                     new AboutErrorListener(this));
 

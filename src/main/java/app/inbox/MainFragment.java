@@ -2,6 +2,7 @@ package app.inbox;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -198,7 +199,7 @@ public class MainFragment extends Fragment {
                 final int message = 0;
                 // message is fixed at 0, so the query always carries message=0.
                 final String url = String.format("%s?%s=%s", "https://app.builder.example/api/myapp", "message", message);
-                this.request = new ThreadAuthorizedRequest(this, 0, url, new AppListResponseListener(this), new ThreadRetryErrorListener(this));
+                this.request = new ThreadAuthorizedRequest(this, Request.Method.GET, url, new AppListResponseListener(this), new ThreadRetryErrorListener(this));
                 AppController.getInstance().addRequest(this.request, "load_app_list");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error,  Toast.LENGTH_SHORT).show();
@@ -221,7 +222,7 @@ public class MainFragment extends Fragment {
                         "sdk_version", String.valueOf(Build.VERSION.SDK_INT),
                         "device_model", Build.MODEL.replaceAll(" ", "%20"));
 
-                this.request = new HeadersRequest(this, 0, url,
+                this.request = new HeadersRequest(this, Request.Method.GET, url,
                         new NotificationLoadListener(this), new NotificationErrorListener(this));
                 AppController.getInstance().addRequestShortTimeout(this.request, "load_notifications");
             } else {

@@ -1,5 +1,6 @@
 package app.inbox;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -199,7 +200,7 @@ public class MessageHeaderFragment extends Fragment {
             }
             request = new ListAuthorizedRequest(
                 this,
-                0,
+                Request.Method.GET,
                 url,
                 new MessageListResponseListener(this),
                 new MessageLoadErrorListener(this));

@@ -5,6 +5,7 @@ import android.location.Location;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
@@ -61,7 +62,7 @@ public class DirectionPlaceSelectionListener implements PlaceSelectionListener {
             fragment.multiAdapter.notifyDataSetChanged();
             if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                 if (fragment.session.isLoggedIn()) {
-                    fragment.pendingRequest = new DirectionRequest(fragment, 1, "https://api.example/api/v3/item/view_direction.php",
+                    fragment.pendingRequest = new DirectionRequest(fragment, Request.Method.POST, "https://api.example/api/v3/item/view_direction.php",
                             new DirectionResponseListener(fragment, item),
                             new DirectionErrorListener(fragment),
                             previousPosition,

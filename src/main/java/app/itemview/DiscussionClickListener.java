@@ -3,6 +3,7 @@ package app.itemview;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -26,7 +27,7 @@ public class DiscussionClickListener implements View.OnClickListener {
         if (textSubmit.length() > 0) {
             if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                 // 1 is the POST request method
-                fragment.pendingRequest = new DiscussionAddRequest(fragment, 1, "https://www.appmaker.example/api/v3/item/discussion_add.php", new DiscussionAddResponseListener(fragment), new DiscussionAddErrorListener(fragment), textSubmit);
+                fragment.pendingRequest = new DiscussionAddRequest(fragment, Request.Method.POST, "https://www.appmaker.example/api/v3/item/discussion_add.php", new DiscussionAddResponseListener(fragment), new DiscussionAddErrorListener(fragment), textSubmit);
                 AppController.getInstance().addRequest(fragment.pendingRequest, "item_discussion_add");
             } else {
                 Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package app.itemview;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 import app.util2.AppUtils;
@@ -26,7 +27,7 @@ public class DiscussionSendClickListener implements View.OnClickListener {
         if (UID.length() > 0) {
             if (AppUtils.isNetworkConnected(fragment.getActivity())) {
                 // 1 is the POST request method
-                fragment.request = new AddCommentRequest(fragment, 1, "https://www.app.example/api/v3/item/discussion_child_add.php", new DiscussionChildAddResponseListener(fragment), new DiscussionChildAddErrorListener(fragment), UID);
+                fragment.request = new AddCommentRequest(fragment, Request.Method.POST, "https://www.app.example/api/v3/item/discussion_child_add.php", new DiscussionChildAddResponseListener(fragment), new DiscussionChildAddErrorListener(fragment), UID);
                 // Same tag as the one used by the response and error listeners.
                 AppController.getInstance().addRequest(fragment.request, "item_discussion_child_add");
             } else {

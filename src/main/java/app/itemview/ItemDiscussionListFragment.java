@@ -1,5 +1,6 @@
 package app.itemview;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -102,7 +103,7 @@ public class ItemDiscussionListFragment extends Fragment {
 
     public final void loadDiscussions() {
         if (AppUtils.isNetworkConnected(getActivity())) {
-            request = new StringRequest(1, "https://www.shop.example/api/v3/item/discussion.php",
+            request = new StringRequest(Request.Method.POST, "https://www.shop.example/api/v3/item/discussion.php",
                     new ItemDiscussionResponseListener(this), new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {

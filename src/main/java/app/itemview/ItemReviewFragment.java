@@ -1,5 +1,6 @@
 package app.itemview;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
@@ -110,7 +111,7 @@ public class ItemReviewFragment extends Fragment {
 
     public final void loadReviews() {
         if (AppUtils.isNetworkConnected(getActivity())) {
-            request = new StringRequest(1, "https://www.shop.example/api/v3/item/review.php",
+            request = new StringRequest(Request.Method.POST, "https://www.shop.example/api/v3/item/review.php",
                     new ReviewResponseListener(this), new ReviewErrorListener(this)) {
                 @Override
                 public Map<String, String> getParams() {

@@ -45,6 +45,7 @@ import me.relex.circleindicator.CircleIndicator;
 import app.ui.ProductVariantSheet;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import app.util.UrlBuilder;
 import app.util2.AppUtils;
@@ -471,7 +472,7 @@ public class ProductViewFragment extends Fragment {
         // opens instead.
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             if (fragment.sessionManager.isLoggedIn()) {
-                fragment.pendingRequest = new VariantParamsRequest(fragment, 1, "https://www.shop.example/api/v3/item/add_cart_variant.php", new AddCartVariantResponseListener(fragment), new AddCartVariantErrorListener(fragment));
+                fragment.pendingRequest = new VariantParamsRequest(fragment, Request.Method.POST, "https://www.shop.example/api/v3/item/add_cart_variant.php", new AddCartVariantResponseListener(fragment), new AddCartVariantErrorListener(fragment));
                 AppController.getInstance().addRequest(fragment.pendingRequest, "add_cart_variant");
             } else {
                 Intent loginIntent = new Intent(fragment.getContext(), LoginAct.class);
@@ -488,7 +489,7 @@ public class ProductViewFragment extends Fragment {
                 // The buy button is disabled before the request is queued so repeated taps can't
                 // queue more add-to-cart requests. Nothing in this method turns it back on.
                 fragment.holder.addCartButton.setEnabled(false);
-                fragment.pendingRequest = new ItemViewRequest(fragment, 1, "https://www.shop.example/api/v3/item/add_cart.php", new AddCartResponseListener(fragment), new AddCartErrorListener(fragment));
+                fragment.pendingRequest = new ItemViewRequest(fragment, Request.Method.POST, "https://www.shop.example/api/v3/item/add_cart.php", new AddCartResponseListener(fragment), new AddCartErrorListener(fragment));
                 AppController.getInstance().addRequest(fragment.pendingRequest, "add_cart");
             } else {
                 Intent loginIntent = new Intent(fragment.getContext(), LoginAct.class);

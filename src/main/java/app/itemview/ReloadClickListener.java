@@ -3,6 +3,7 @@ package app.itemview;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -41,7 +42,7 @@ public class ReloadClickListener implements View.OnClickListener {
         fragment.holder.reloadLoading.setVisibility(View.VISIBLE);
         final AppPrefs session = new AppPrefs(fragment.getContext());
         final int page = fragment.item.currentPage + 1;
-        fragment.request = new StringRequest(1, "https://www.shop.example/api/v3/item/view_item.php",
+        fragment.request = new StringRequest(Request.Method.POST, "https://www.shop.example/api/v3/item/view_item.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

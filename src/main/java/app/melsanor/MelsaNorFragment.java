@@ -1,5 +1,6 @@
 package app.melsanor;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -69,7 +70,7 @@ public class MelsaNorFragment extends Fragment {
             String url = "https://www.appbuilder.example/api/v3/feed/app.php";
 
             // method 1 = POST
-            request = new FeedRequest(this, 1, url,
+            request = new FeedRequest(this, Request.Method.POST, url,
                     new FeedResponseListener(this),
                     new FeedErrorListener(this));
 

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.content.Context;
 import android.os.Bundle;
@@ -112,7 +113,7 @@ public class BillFragment extends Fragment {
 
         // Sends the details request again if it was cancelled before its response arrived.
         if (this.request instanceof BillRequest && this.request.isCanceled() && !this.request.hasHadResponseDelivered()) {
-            this.request = new BillRequest(this, 0, this.request.getUrl(),
+            this.request = new BillRequest(this, Request.Method.GET, this.request.getUrl(),
                     new BillDetailResponseListener(this),
                     new BillErrorListener(this));
             AppController.getInstance().addRequest(this.request, "view_bill");

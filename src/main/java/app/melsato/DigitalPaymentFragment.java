@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -66,7 +67,7 @@ public class DigitalPaymentFragment extends Fragment {
                             "view_uid", viewUid
                     );
 
-                    request = new DigitalPaymentRequest(this, 0, url, new DigitalPaymentResponseListener(this), new DigitalPaymentErrorListener(this));
+                    request = new DigitalPaymentRequest(this, Request.Method.GET, url, new DigitalPaymentResponseListener(this), new DigitalPaymentErrorListener(this));
                     AppController.getInstance().addRequest(request, "view_list_digital_payment");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -91,7 +92,7 @@ public class DigitalPaymentFragment extends Fragment {
 
         // A fetch cancelled in onStop before it got an answer is sent again on return.
         if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
-            request = new DigitalPaymentRequest(this, 0, request.getUrl(), new DigitalPaymentResponseListener(this), new DigitalPaymentErrorListener(this));
+            request = new DigitalPaymentRequest(this, Request.Method.GET, request.getUrl(), new DigitalPaymentResponseListener(this), new DigitalPaymentErrorListener(this));
             AppController.getInstance().addRequest(request, "view_list_digital_payment");
         }
     }

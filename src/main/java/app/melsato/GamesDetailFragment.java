@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -102,7 +103,7 @@ public class GamesDetailFragment extends Fragment {
 
         // Sends the detail request again if it was cancelled before its response arrived.
         if (this.request != null && this.request.isCanceled() && !this.request.hasHadResponseDelivered()) {
-            this.request = new GamesProductRequest(this, 0, this.request.getUrl(),
+            this.request = new GamesProductRequest(this, Request.Method.GET, this.request.getUrl(),
                     new GamesDetailResponseListener(this),
                     new GamesDetailErrorListener(this));
 

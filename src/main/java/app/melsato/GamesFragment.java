@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -97,7 +98,7 @@ public class GamesFragment extends Fragment {
 
         // Sends the list request again if it was cancelled before its response arrived.
         if (this.request != null && this.request.isCanceled() && !this.request.hasHadResponseDelivered()) {
-            this.request = new GamesListRequest(this, 0, this.request.getUrl(),
+            this.request = new GamesListRequest(this, Request.Method.GET, this.request.getUrl(),
                     new GamesListResponseListener(this),
                     new GamesListErrorListener(this));
 

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class PpobConfirmFragment extends Fragment {
                             "view_uid", viewUid
                     );
 
-                    request = new DetailRequest(this, 0, url, new DetailResponseListener(this), new DetailErrorListener(this));
+                    request = new DetailRequest(this, Request.Method.GET, url, new DetailResponseListener(this), new DetailErrorListener(this));
                     AppController.getInstance().addRequest(request, "view_data");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -94,7 +95,7 @@ public class PpobConfirmFragment extends Fragment {
         super.onStart();
         // An inquiry stopped before its response arrived is sent again when the screen returns.
         if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
-            request = new DetailRequest(this, 0, request.getUrl(), new DetailResponseListener(this), new DetailErrorListener(this));
+            request = new DetailRequest(this, Request.Method.GET, request.getUrl(), new DetailResponseListener(this), new DetailErrorListener(this));
             AppController.getInstance().addRequest(request, "view_data");
         }
     }

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class PpobHeaderFragment extends Fragment {
                         "https://app.appmaker.example/api/ppob/header-list",
                         "version", "4");
 
-                request = new HeaderListRequest(this, 0, url, new HeaderListResponseListener(this), new HeaderListErrorListener(this));
+                request = new HeaderListRequest(this, Request.Method.GET, url, new HeaderListResponseListener(this), new HeaderListErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_list_header_ppob");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -80,7 +81,7 @@ public class PpobHeaderFragment extends Fragment {
         super.onStart();
         // A header list stopped before its response arrived is sent again when the screen returns.
         if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
-            request = new HeaderListRequest(this, 0, request.getUrl(), new HeaderListResponseListener(this), new HeaderListErrorListener(this));
+            request = new HeaderListRequest(this, Request.Method.GET, request.getUrl(), new HeaderListResponseListener(this), new HeaderListErrorListener(this));
             AppController.getInstance().addRequest(request, "view_list_header_ppob");
         }
     }

@@ -1,5 +1,6 @@
 package app.melsato;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public class PrepaidConfirmFragment extends Fragment {
 
                     // Both listeners hold this fragment. The response listener sets product and
                     // then the confirm click.
-                    request = new PrepaidRequest(this, 0, url, new PrepaidResponseListener(this), new PrepaidConfirmErrorListener(this));
+                    request = new PrepaidRequest(this, Request.Method.GET, url, new PrepaidResponseListener(this), new PrepaidConfirmErrorListener(this));
                     AppController.getInstance().addRequest(request, "view_prepaid");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class CheckPaymentFragment extends Fragment {
             // order is never set.
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if(session.isLoggedIn()) {
-                    request = new CheckPaymentRequest(this, 1, "https://www.app-backend.example/api/v3/order/view_check_payment.php", new CheckPaymentResponseListener(this), new CheckPaymentErrorListener(this));
+                    request = new CheckPaymentRequest(this, Request.Method.POST, "https://www.app-backend.example/api/v3/order/view_check_payment.php", new CheckPaymentResponseListener(this), new CheckPaymentErrorListener(this));
                     AppController.getInstance().addRequest(request, "view_check_payment");
                 } else { Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show(); }
             } else { Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show(); }

@@ -3,6 +3,7 @@ package app.order;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -29,7 +30,7 @@ public class ComplainClickListener implements View.OnClickListener {
                     // Taken now, so edits made while the request is pending are not sent.
                     String note = fragment.views.noteInput.getText().toString();
 
-                    fragment.request = new ComplainRequest(fragment, 1, "https://www.orderapp.example/api/v3/order/give_complain.php", new ComplainResponseListener(fragment), new ComplainErrorListener(fragment), note);
+                    fragment.request = new ComplainRequest(fragment, Request.Method.POST, "https://www.orderapp.example/api/v3/order/give_complain.php", new ComplainResponseListener(fragment), new ComplainErrorListener(fragment), note);
                     AppController.getInstance().addRequest(fragment.request, "order_give_complain");
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

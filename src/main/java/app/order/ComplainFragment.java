@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -139,7 +140,7 @@ public class ComplainFragment extends Fragment {
 
         fragment.request = new ComplainImageRequest(
                 fragment,
-                1, "https://www.app-backend.example/api/v3/order/upload_complain_image.php",
+                Request.Method.POST, "https://www.app-backend.example/api/v3/order/upload_complain_image.php",
                 new SaveImageResponseListener(fragment, index), new ComplainImageErrorListener(fragment, index),
                 index);
 

@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
@@ -63,7 +64,7 @@ public class DriverFindFragment extends Fragment {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    request = new DriverFindRequest(this, 1, "https://www.orderapp.example/api/v3/order/driver_find.php", new DriverFindResponseListener(this), new DriverFindErrorListener(this));
+                    request = new DriverFindRequest(this, Request.Method.POST, "https://www.orderapp.example/api/v3/order/driver_find.php", new DriverFindResponseListener(this), new DriverFindErrorListener(this));
                     AppController.getInstance().addRequest(request, "driver_find");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

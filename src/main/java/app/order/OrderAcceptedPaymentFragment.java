@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
@@ -69,7 +70,7 @@ public class OrderAcceptedPaymentFragment extends Fragment {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    request = new AcceptedPaymentRequest(this, 1, "https://www.orderapp.example/api/v3/order/view_accepted_payment.php", new AcceptedPaymentResponseListener(this), new AcceptedPaymentErrorListener(this));
+                    request = new AcceptedPaymentRequest(this, Request.Method.POST, "https://www.orderapp.example/api/v3/order/view_accepted_payment.php", new AcceptedPaymentResponseListener(this), new AcceptedPaymentErrorListener(this));
                     AppController.getInstance().addRequest(request, "view_accepted_payment");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

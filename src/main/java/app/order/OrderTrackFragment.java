@@ -1,5 +1,6 @@
 package app.order;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.app.Activity;
 import android.content.Intent;
@@ -63,7 +64,7 @@ public class OrderTrackFragment extends Fragment {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 if (session.isLoggedIn()) {
-                    request = new ViewTrackRequest(this, 1, "https://www.orderapp.example/api/v3/order/view_track.php", new ViewTrackResponseListener(this), new ViewTrackErrorListener(this));
+                    request = new ViewTrackRequest(this, Request.Method.POST, "https://www.orderapp.example/api/v3/order/view_track.php", new ViewTrackResponseListener(this), new ViewTrackErrorListener(this));
                     AppController.getInstance().addRequest(request, "view_track");
                 } else {
                     Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

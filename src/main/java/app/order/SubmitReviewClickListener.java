@@ -3,6 +3,7 @@ package app.order;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -29,7 +30,7 @@ public class SubmitReviewClickListener implements View.OnClickListener {
                     String orderNote = fragment.views.giveReviewNote.getText().toString();
 
                     // The note text is read at click time and passed into the request.
-                    fragment.request = new GiveReviewRequest(fragment, 1, "https://www.app-backend.example/api/v3/order/give_review.php", new ReviewSubmitResponseListener(fragment), new GiveReviewErrorListener(fragment), orderNote);
+                    fragment.request = new GiveReviewRequest(fragment, Request.Method.POST, "https://www.app-backend.example/api/v3/order/give_review.php", new ReviewSubmitResponseListener(fragment), new GiveReviewErrorListener(fragment), orderNote);
                     AppController.getInstance().addRequest(fragment.request, "order_give_review");
                 } else { Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show(); fragment.views.giveReviewButton.setEnabled(true); }
             } else { Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show(); fragment.views.giveReviewButton.setEnabled(true); }

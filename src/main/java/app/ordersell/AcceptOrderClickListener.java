@@ -3,6 +3,7 @@ package app.ordersell;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -22,7 +23,7 @@ public class AcceptOrderClickListener implements View.OnClickListener {
                 // Disabled before sending so repeated taps do not queue more accept requests. The
                 // new request replaces any earlier orderRequest.
                 fragment.toolbarViews.actionButton.setEnabled(false);
-                fragment.orderRequest = new ViewFormRequest(fragment, 1, "https://www.app.example/api/v3/ordersell/accept_order.php",
+                fragment.orderRequest = new ViewFormRequest(fragment, Request.Method.POST, "https://www.app.example/api/v3/ordersell/accept_order.php",
                         new SellAcceptOrderListener(fragment), new SellAcceptOrderErrorListener(fragment));
                 AppController.getInstance().addRequest(fragment.orderRequest,tag_json_obj);
             } else {

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import app.util2.AppUtils;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -34,7 +35,7 @@ public class ComplainClickListener implements View.OnClickListener {
 
                     // The button stays disabled here, and the response or error listener
                     // re-enables it on failure.
-                    fragment.request = new ComplainNoteRequest(fragment, 1, "https://www.backend.example/api/v3/ordersell/give_complain.php", new ComplainResponseListener(fragment), new ComplainErrorListener(fragment), note);
+                    fragment.request = new ComplainNoteRequest(fragment, Request.Method.POST, "https://www.backend.example/api/v3/ordersell/give_complain.php", new ComplainResponseListener(fragment), new ComplainErrorListener(fragment), note);
                     AppController.getInstance().addRequest(fragment.request, "order_sell_give_complain");
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -33,7 +34,7 @@ public class ReceiveConfirmClickListener implements View.OnClickListener {
                         if (fragment.bluetoothPrefs.isLoggedIn()) {
                             // Reuses the detail request and listeners, so the receive response is
                             // handled like a detail response.
-                            fragment.orderRequest = new SellDetailRequest(fragment, 1, "https://www.app.example/api/v3/ordersell/receive.php",
+                            fragment.orderRequest = new SellDetailRequest(fragment, Request.Method.POST, "https://www.app.example/api/v3/ordersell/receive.php",
                                     new SellReceiveResponseListener(fragment), new SellReceiveErrorListener(fragment));
                             AppController.getInstance().addRequest(fragment.orderRequest, tag_json_obj);
                         }else {

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import app.util2.AppUtils;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -43,7 +44,7 @@ public class SubmitWaybillClickListener implements View.OnClickListener {
                     String note = fragment.views.noteInput.getText().toString();
 
                     // The button stays disabled until a response or error arrives.
-                    fragment.request = new SubmitWaybillNoteRequest(fragment, 1, "https://www.backend.example/api/v3/ordersell/submit_waybill.php", new SubmitWaybillResponseListener(fragment), new SubmitWaybillErrorListener(fragment), note);
+                    fragment.request = new SubmitWaybillNoteRequest(fragment, Request.Method.POST, "https://www.backend.example/api/v3/ordersell/submit_waybill.php", new SubmitWaybillResponseListener(fragment), new SubmitWaybillErrorListener(fragment), note);
                     AppController.getInstance().addRequest(fragment.request, "order_sell_submit_waybill");
                 } else {
                     Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.Request;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
@@ -67,7 +68,7 @@ public class EmailCheckClickListener implements View.OnClickListener {
             // The server check only runs at step 0. At step 1 a valid form sends no request from
             // here.
             if (isValid && fragment.step == 0) {
-                fragment.request = new EmailCheckRequest(fragment, 1, "https://app.service.example/api/v2/check-email",
+                fragment.request = new EmailCheckRequest(fragment, Request.Method.POST, "https://app.service.example/api/v2/check-email",
                         new EmailCheckResponseListener(fragment),
                         new EmailCheckErrorListener(fragment)
                 );

@@ -20,6 +20,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 /**
@@ -101,7 +102,7 @@ public class ReplyHeaderFormFragment extends Fragment {
                     if (session.isLoggedIn()) {
 						request = new ReplyHeaderCreateRequest(
 							ReplyHeaderFormFragment.this,
-							1,
+							Request.Method.POST,
 							"https://app.builder.example/api/replyHeader",
 							new ReplyHeaderCreateListener(ReplyHeaderFormFragment.this, item),
 							new ReplyHeaderCreateErrorListener(ReplyHeaderFormFragment.this, item)

@@ -20,6 +20,7 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import app.session.AppPrefs;
 import app.util2.AppUtils;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 /**
@@ -101,7 +102,7 @@ public class ReplyLikeFormFragment extends Fragment {
                     if (session.isLoggedIn()) {
 						request = new ReplyLikeCreateFormRequest(
 							ReplyLikeFormFragment.this,
-							1,
+							Request.Method.POST,
 							"https://app.builder.example/api/replyLike",
 							new ReplyLikeCreateFormResponseListener(ReplyLikeFormFragment.this, item),
 							new ReplyLikeCreateFormErrorListener(ReplyLikeFormFragment.this, item)
