@@ -1,5 +1,7 @@
 package app.checkout;
 
+import android.app.Activity;
+
 import com.android.volley.Response;
 
 import org.json.JSONException;
@@ -30,8 +32,7 @@ public class CompleteDetailSuccessListener implements Response.Listener {
                 // The order is bound before the result is set. The activity is not finished, so
                 // the user stays on this screen.
                 CompletePaymentFragment.bindDetails(this.fragment);
-                // -1 equals Activity.RESULT_OK.
-                this.fragment.getActivity().setResult(-1);
+                this.fragment.getActivity().setResult(Activity.RESULT_OK);
             }
         } catch (JSONException e) {
             e.printStackTrace();
