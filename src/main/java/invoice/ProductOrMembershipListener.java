@@ -66,12 +66,12 @@ public final class ProductOrMembershipListener implements View.OnClickListener {
                 // Each field is checked before it is handed to the new dialog.
                 Intrinsics.checkNotNull(arrayList);
                 d.items = arrayList;
-                String str = target.getAppViewId();
-                Intrinsics.checkNotNull(str);
-                d.description = str;
-                String str2 = target.getAppId();
-                Intrinsics.checkNotNull(str2);
-                d.sku = str2;
+                String appViewId = target.getAppViewId();
+                Intrinsics.checkNotNull(appViewId);
+                d.description = appViewId;
+                String appId = target.getAppId();
+                Intrinsics.checkNotNull(appId);
+                d.sku = appId;
                 d.setProductFragment(target);
                 d.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
                 d.show(target.requireActivity().getSupportFragmentManager(), "create_product_dialog");

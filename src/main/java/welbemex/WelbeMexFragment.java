@@ -117,15 +117,15 @@ public class WelbeMexFragment extends Fragment {
             // Both fields are checked before deciding, so every empty field shows its error at
             // once.
             Boolean isValid = true;
-            String label = getString(R.string.driver_points_reward_points);
+            String pointsLabel = getString(R.string.driver_points_reward_points);
             if (views.pointsInput.length() == 0) {
-                // form_error_empty is a format string that takes the field label.
-                views.pointsLayout.setError(String.format(errorMessage, label));
+                // form_error_empty is a format string that takes the field pointsLabel.
+                views.pointsLayout.setError(String.format(errorMessage, pointsLabel));
                 isValid = false;
             }
-            String label2 = getString(R.string.driver_points_reward_reward);
+            String rewardLabel = getString(R.string.driver_points_reward_reward);
             if (views.rewardInput.length() == 0) {
-                views.rewardLayout.setError(String.format(errorMessage, label2));
+                views.rewardLayout.setError(String.format(errorMessage, rewardLabel));
                 isValid = false;
             }
             if (isValid) {

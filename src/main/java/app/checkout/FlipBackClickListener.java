@@ -16,13 +16,13 @@ public class FlipBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnimatorSet set1 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flip_right_out);
-        AnimatorSet set2 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flight_left_in);
+        AnimatorSet flipOut = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flip_right_out);
+        AnimatorSet flipIn = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flight_left_in);
         // Targets are the reverse of FlipFrontClickListener: back flips out and front flips in.
-        set1.setTarget(settingsFragment.views.visitorInfoLayout);
-        set2.setTarget(settingsFragment.views.visitorLayout);
-        set1.start();
-        set2.start();
+        flipOut.setTarget(settingsFragment.views.visitorInfoLayout);
+        flipIn.setTarget(settingsFragment.views.visitorLayout);
+        flipOut.start();
+        flipIn.start();
         // Button states are swapped so only the forward flip is available next.
         settingsFragment.views.visitorClose.setEnabled(false);
         settingsFragment.views.visitorIconLayout.setEnabled(true);

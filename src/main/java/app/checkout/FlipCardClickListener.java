@@ -19,12 +19,12 @@ public class FlipCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnimatorSet set1 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flip_right_out);
-        AnimatorSet set2 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flight_left_in);
-        set1.setTarget(settingsFragment.views.viewsLayout);
-        set2.setTarget(settingsFragment.views.viewsInfoLayout);
-        set1.start();
-        set2.start();
+        AnimatorSet flipOut = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flip_right_out);
+        AnimatorSet flipIn = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flight_left_in);
+        flipOut.setTarget(settingsFragment.views.viewsLayout);
+        flipIn.setTarget(settingsFragment.views.viewsInfoLayout);
+        flipOut.start();
+        flipIn.start();
         // The second card's forward button is disabled and its back button enabled until the
         // reverse flip.
         settingsFragment.views.pageViewIconLayout.setEnabled(false);

@@ -18,13 +18,13 @@ public class FlipFrontClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same animator resources as the back flip, with the targets swapped.
-        AnimatorSet set1 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flip_right_out);
-        AnimatorSet set2 = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flight_left_in);
-        set1.setTarget(settingsFragment.views.visitorLayout);
-        set2.setTarget(settingsFragment.views.visitorInfoLayout);
+        AnimatorSet flipOut = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flip_right_out);
+        AnimatorSet flipIn = (AnimatorSet) AnimatorInflater.loadAnimator(settingsFragment.getContext(), R.animator.flight_left_in);
+        flipOut.setTarget(settingsFragment.views.visitorLayout);
+        flipIn.setTarget(settingsFragment.views.visitorInfoLayout);
         // Front flips out while back flips in, started together so the card turns as one.
-        set1.start();
-        set2.start();
+        flipOut.start();
+        flipIn.start();
         // Only the back-flip button stays enabled, so the first card cannot be flipped forward
         // twice.
         settingsFragment.views.visitorIconLayout.setEnabled(false);

@@ -227,13 +227,13 @@ public class InsightViewFragment extends Fragment {
             labels.add(fragment.insight.trackingInsights.get(i).date);
         }
 
-        BarDataSet set1 = new BarDataSet(visitors, fragment.getString(R.string.fragment_insight_view_views_chart_label));
-        set1.setColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorText));
+        BarDataSet viewsSet = new BarDataSet(visitors, fragment.getString(R.string.fragment_insight_view_views_chart_label));
+        viewsSet.setColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorText));
 
-        BarDataSet set2 = new BarDataSet(pageViews, fragment.getString(R.string.fragment_insight_view_click_chart_label));
-        set2.setColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorPrimary));
+        BarDataSet clicksSet = new BarDataSet(pageViews, fragment.getString(R.string.fragment_insight_view_click_chart_label));
+        clicksSet.setColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorPrimary));
 
-        BarData data = new BarData(set1, set2);
+        BarData data = new BarData(viewsSet, clicksSet);
         fragment.views.pageLinkChart.setData(data);
 
         fragment.views.pageLinkChart.setDescription(null);

@@ -32,10 +32,10 @@ public class LoadNotificationsErrorListener implements Response.ErrorListener {
         // logged.
         String json = new String(error.networkResponse.data);
         try {
-            JSONObject json1 = new JSONObject(json);
-            if (!json1.isNull("message")) {
-                String message = json1.getString("message");
-                String debug1 = String.format("[%s][%s] %s", "load_notifications", "ERROR", message);
+            JSONObject errorJson = new JSONObject(json);
+            if (!errorJson.isNull("message")) {
+                String message = errorJson.getString("message");
+                String logLine = String.format("[%s][%s] %s", "load_notifications", "ERROR", message);
                 // Shows the server's own message as a long toast.
                 if (fragment.getContext() != null) {
                     Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();

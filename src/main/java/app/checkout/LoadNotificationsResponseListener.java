@@ -68,7 +68,7 @@ public class LoadNotificationsResponseListener implements Response.Listener {
                 }
             } else {
                 String errorResponse = json.getString("error_msg");
-                String debug1 = String.format("[%s][%s] %s", "load_notifications", "ERROR", errorResponse);
+                String logLine = String.format("[%s][%s] %s", "load_notifications", "ERROR", errorResponse);
             }
         } catch (JSONException e) {
             e.printStackTrace();

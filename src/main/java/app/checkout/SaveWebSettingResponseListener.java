@@ -48,7 +48,7 @@ public class SaveWebSettingResponseListener implements Response.Listener {
                 // On failure the server message is shown and the toggle is re-enabled for a retry.
                 // A missing error_msg throws, and the catch re-enables the toggle instead.
                 String errorResponse = json.getString("error_msg");
-                String debug1 = String.format("[%s][%s] %s", "save_web_setting", "ERROR", errorResponse);
+                String logLine = String.format("[%s][%s] %s", "save_web_setting", "ERROR", errorResponse);
                 Toast.makeText(this.fragment.getContext(), errorResponse, Toast.LENGTH_SHORT).show();
                 this.fragment.views.displayStoreSwitch.setEnabled(true);
             }

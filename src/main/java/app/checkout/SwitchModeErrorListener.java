@@ -32,11 +32,11 @@ public class SwitchModeErrorListener implements Response.ErrorListener {
         // is only logged.
         String json = new String(error.networkResponse.data);
         try {
-            JSONObject json1 = new JSONObject(json);
+            JSONObject errorJson = new JSONObject(json);
             // A missing or null "message" shows nothing.
-            if (!json1.isNull("message")) {
-                String message = json1.getString("message");
-                String debug1 = String.format("[%s][%s] %s", "create_user_track", "ERROR", message);
+            if (!errorJson.isNull("message")) {
+                String message = errorJson.getString("message");
+                String logLine = String.format("[%s][%s] %s", "create_user_track", "ERROR", message);
                 Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {

@@ -48,7 +48,7 @@ public class ViewWebResponseListener implements Response.Listener {
                 // A missing error_msg throws JSONException, which is logged and reported in a
                 // toast.
                 String errorResponse = json.getString("error_msg");
-                String debug1 = String.format("[%s][%s] %s", "view_web", "ERROR", errorResponse);
+                String logLine = String.format("[%s][%s] %s", "view_web", "ERROR", errorResponse);
                 Toast.makeText(fragment.getContext(), errorResponse, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {

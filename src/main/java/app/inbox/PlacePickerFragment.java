@@ -95,8 +95,8 @@ public class PlacePickerFragment extends Fragment implements OnMapReadyCallback,
                                 }
                                 // Runs on both paths, after selectedLatLng has been set, with the
                                 // same default zoom resource as the permission-denied path.
-                                CameraUpdate loc2 = CameraUpdateFactory.newLatLngZoom(selectedLatLng, getResources().getInteger(R.integer.list_courrier_default_zoom_map));
-                                mapCallback.moveCamera(loc2);
+                                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(selectedLatLng, getResources().getInteger(R.integer.list_courrier_default_zoom_map));
+                                mapCallback.moveCamera(cameraUpdate);
                             }
                         });
             }

@@ -54,8 +54,8 @@ public class CartClickListener implements View.OnClickListener {
 							break;
 						case 3:
 							String hourDateFormat = fragment.serviceSheet.getString(R.string.item_view_service_date_format_result);
-							SimpleDateFormat dateFormat2 = new SimpleDateFormat(hourDateFormat, Locale.US);
-							intent.putExtra("com.welvevex.buataplikasiandroid.selected_start_date", dateFormat2.format(fragment.serviceSheet.dateHourCalendar.getTime()));
+							SimpleDateFormat hourFormat = new SimpleDateFormat(hourDateFormat, Locale.US);
+							intent.putExtra("com.welvevex.buataplikasiandroid.selected_start_date", hourFormat.format(fragment.serviceSheet.dateHourCalendar.getTime()));
 							// The hour and minute are the sheet's selected variant and option
 							// indexes.
 							intent.putExtra("com.welvevex.buataplikasiandroid.selected_hour", fragment.serviceSheet.selectedVariantIndex);

@@ -52,9 +52,9 @@ public class ReceiveConfirmClickListener implements View.OnClickListener {
             }
         });
         builder.setNegativeButton(fragment.getString(R.string.cancel), null);
-        AlertDialog dialog2 = builder.create();
+        AlertDialog confirmDialog = builder.create();
         // Attached before show() so it runs when the dialog appears.
-        dialog2.setOnShowListener( new DialogButtonColorListener(dialog2, fragment.getContext()) );
-        dialog2.show();
+        confirmDialog.setOnShowListener( new DialogButtonColorListener(confirmDialog, fragment.getContext()) );
+        confirmDialog.show();
     }
 }

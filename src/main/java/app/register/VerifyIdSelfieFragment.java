@@ -80,9 +80,9 @@ public class VerifyIdSelfieFragment extends Fragment {
         views.nextButton.setOnClickListener(new SelfieNextClickListener(this));
         views.retryButton.setOnClickListener(new RecordVideoClickListener(this));
 
-        Intent intent2 = new Intent(getContext(), VerifyIdRecordActivity.class);
+        Intent intent = new Intent(getContext(), VerifyIdRecordActivity.class);
         // Opens the recorder every time the view is created, not only from the retry button.
-        startActivityForResult(intent2, 102);
+        startActivityForResult(intent, 102);
 
         views.videoView.setOnClickListener(new SelfieVideoClickListener(this));
         views.playButton.setOnClickListener(new SelfiePlayButtonListener(this));
