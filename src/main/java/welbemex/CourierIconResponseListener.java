@@ -30,7 +30,6 @@ public class CourierIconResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String jsonString = (String) response;
-        String tag = WelbeMexFragment.TAG;
         String.format("[%s][%s] %s", "view_my_app_driver_icon", "RESPONSE", jsonString);
 
         try {

@@ -21,8 +21,6 @@ public class ErrorLogListener implements Response.ErrorListener {
         // no connection.
         if (networkResponse != null && networkResponse.data != null) {
             String jsonString = new String(networkResponse.data);
-
-            String tag = WelbeMexFragment.TAG;
         }
     }
 }

@@ -19,7 +19,6 @@ public class PaymentErrorListener implements Response.ErrorListener {
         // The body is parsed only to read its message; nothing is shown to the user.
         if (null != error.networkResponse && null != error.networkResponse.data) {
             String response = new String(error.networkResponse.data);
-            String TAG = CheckoutDomainFragment.TAG;
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (!jsonObject.isNull("message")) {

@@ -24,7 +24,6 @@ public class PaymentMethodErrorListener implements Response.ErrorListener {
         // Only an error that carries response bytes is read; otherwise no toast is shown.
         if (null != error.networkResponse && null != error.networkResponse.data) {
             String response = new String(error.networkResponse.data);
-            String TAG = CheckoutDomainFragment.TAG;
             try {
                 JSONObject jSONObject = new JSONObject(response);
                 // A body without a message, or one that is not JSON, shows nothing.

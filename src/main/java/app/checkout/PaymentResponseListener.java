@@ -19,7 +19,6 @@ public class PaymentResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String strResponse = (String) response;
-        String TAG = CheckoutDomainFragment.TAG;
         String.format("[%s][%s] %s", "web_payment", "RESPONSE", strResponse);
         try {
             JSONObject jsonObject = new JSONObject(strResponse);

@@ -17,7 +17,6 @@ public class RetryErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         if (null != error.networkResponse && null != error.networkResponse.data) {
             String response = new String(error.networkResponse.data);
-            String TAG = WebFragment.TAG;
         }
         // Every failure schedules another loadWebList after 5000 ms, so a failing server causes a
         // retry every 5 seconds.

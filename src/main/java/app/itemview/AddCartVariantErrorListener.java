@@ -13,7 +13,6 @@ public class AddCartVariantErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String TAG = ProductViewFragment.TAG;
         String TAG_REQUEST = "add_cart_variant";
         String.format("[%s][%s] %s", TAG_REQUEST, "ERROR", error.getMessage());
     }

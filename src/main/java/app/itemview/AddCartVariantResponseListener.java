@@ -25,7 +25,6 @@ public class AddCartVariantResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         String result = (String) response;
 
-        String TAG = ProductViewFragment.TAG;
         String TAG_REQUEST = "add_cart_variant";
         String.format("[%s][%s] %s", TAG_REQUEST, "RESPONSE", result);
         try {

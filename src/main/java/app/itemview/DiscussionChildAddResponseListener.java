@@ -21,7 +21,6 @@ public class DiscussionChildAddResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         String result = (String) response;
 
-        String TAG = DiscussionChildAddFragment.TAG;
         String TAG_REQUEST = "item_discussion_child_add";
         String.format("[%s][%s] %s", TAG_REQUEST, "RESPONSE", result);
         try {

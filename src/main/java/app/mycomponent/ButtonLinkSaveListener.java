@@ -37,7 +37,6 @@ public class ButtonLinkSaveListener implements Response.Listener {
             owner.progressDialog.dismiss();
         }
 
-        String tag = MyComponentLinkFragment.TAG;
         String requestName = "save_my_component_icon";
         String.format("[%s][%s] %s",
                 requestName,

@@ -30,7 +30,6 @@ public class ChangeComponentErrorListener implements Response.ErrorListener {
             if (response.data != null) {
                 message = new String(response.data);
 
-                String tag = SegmentFormFragment.TAG;
 
                 try {
                     JSONObject object = new JSONObject(message);

@@ -24,7 +24,6 @@ public class ComponentCreateResponseListener implements Response.Listener<String
 
     @Override
     public void onResponse(String response) {
-        String TAG = MyComponentListFormFragment.TAG;
         // the log line is built but not written anywhere
         String.format("[%s][%s] %s", "create_my_component_list", "RESPONSE", response);
         // The fragment may be detached by the time the response arrives, and every later branch

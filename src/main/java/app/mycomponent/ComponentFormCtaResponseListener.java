@@ -29,7 +29,6 @@ public class ComponentFormCtaResponseListener implements Response.Listener<Strin
 
     @Override
     public void onResponse(String response) {
-        String TAG = ComponentFormFragment.TAG;
         // the log line is built but not written anywhere
         String.format("[%s][%s] %s", "view_my_component_cta", "RESPONSE", response);
         try {

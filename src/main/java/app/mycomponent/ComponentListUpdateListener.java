@@ -27,7 +27,6 @@ public class ComponentListUpdateListener implements Response.Listener {
     public void onResponse(Object response) {
         String strResponse = (String) response;
 
-        String tag = MyComponentFormFragment.TAG;
         final String requestName = "update_my_component_list";
         String.format("[%s][%s] %s",
                 requestName,

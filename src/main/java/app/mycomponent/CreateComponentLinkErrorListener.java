@@ -19,7 +19,6 @@ public class CreateComponentLinkErrorListener implements Response.ErrorListener 
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = MyComponentLinkFragment.TAG;
         String.format("[%s][%s] %s", "create_my_component_link", "ERROR", error.getMessage());
         menuItem.setEnabled(true);
     }

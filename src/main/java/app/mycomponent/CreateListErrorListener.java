@@ -14,7 +14,6 @@ public class CreateListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String TAG = MyComponentListFormFragment.TAG;
         // the log line is built but not written anywhere
         String.format("[%s][%s] %s", "create_my_component_list", "ERROR", error.getMessage());
     }

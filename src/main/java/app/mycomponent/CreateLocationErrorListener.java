@@ -27,7 +27,6 @@ public class CreateLocationErrorListener implements Response.ErrorListener {
 
         if(errorRes != null && errorRes.data != null) {
             String jsonError = new String(errorRes.data);
-            String tag = MyMapCreateFormFragment.TAG;
 
             try {
                 JSONObject errorObj = new JSONObject(jsonError);

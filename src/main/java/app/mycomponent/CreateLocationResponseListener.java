@@ -23,7 +23,6 @@ public class CreateLocationResponseListener implements Response.Listener {
 
         message = (String) o;
 
-        String tag = MyMapCreateFormFragment.TAG;
         logEntry = String.format("[%s][%s] %s", "create_location", "RESPONSE", message);
 
         try {

@@ -25,7 +25,6 @@ public class CreateMapResponseListener implements Response.Listener {
     @Override
     public void onResponse(final Object response) {
         final String res = (String) response;
-        String TAG = MapComponentFormFragment.TAG;
 
         String message = String.format("[%s][%s] %s", "create_my_component_map",
                 "RESPONSE", res);

@@ -32,7 +32,6 @@ public class CtaMenuSaveIconResponseListener implements Response.Listener {
         MyComponentCtaMenuFormFragment.hideProgress(owner);
 
         // The log line is formatted but not written.
-        String tag = MyComponentCtaMenuFormFragment.TAG;
         String.format("[%s][%s] %s", "save_my_component_icon", "RESPONSE", json);
 
         try {

@@ -30,7 +30,6 @@ public class CtaResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String body = (String) response;
-        String tag = CtaFormFragment.TAG;
         String.format("[%s][%s] %s", "view_my_component_cta", "RESPONSE", body);
         try {
             JSONObject json = new JSONObject(body);

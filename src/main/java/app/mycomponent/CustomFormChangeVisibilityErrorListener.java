@@ -31,7 +31,6 @@ public class CustomFormChangeVisibilityErrorListener implements Response.ErrorLi
             if (response.data != null) {
                 message = new String(response.data);
 
-                String tag = MyComponentCustomFormFragment.TAG;
 
                 try {
                     JSONObject object = new JSONObject(message);

@@ -20,7 +20,6 @@ public class DeleteLocationConfirmListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         MyMapFormFragment owner = this.owner;
-        String str = MyMapFormFragment.TAG;
         Objects.requireNonNull(owner);
         // Method 3 is an HTTP DELETE
         owner.loadRequest = new DeleteLocationRequest(owner, Request.Method.DELETE, String.format("%s/%s", "https://builder.example/api/mycomponent-maps", owner.componentId), new LocationDeleteResponseListener(owner), new LocationErrorListener(owner));

@@ -30,7 +30,6 @@ public class ErrorVisibilityListener implements Response.ErrorListener {
             if (data != null) {
                 // Decodes the body with the platform default charset.
                 String errorData = new String(data);
-                String tag = ComponentFormFragment.TAG;
                 try {
                     JSONObject json = new JSONObject(errorData);
                     if (!json.isNull("message")) {

@@ -17,7 +17,6 @@ public class FormRemoveBackgroundErrorListener implements Response.ErrorListener
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = MyComponentFormFragment.TAG;
         String.format("[%s][%s] %s", "remove_background", "ERROR", error.getMessage());
 
         owner.views.removeBackgroundButton.setEnabled(true);

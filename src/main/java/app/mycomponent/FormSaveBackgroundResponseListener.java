@@ -30,7 +30,6 @@ public class FormSaveBackgroundResponseListener implements Response.Listener {
         MyComponentFormFragment.hideProgress(owner);
 
         // The log line is formatted but not written.
-        String tag = MyComponentFormFragment.TAG;
         String.format("[%s][%s] %s", "save_my_component_background", "RESPONSE", json);
 
         try {

@@ -12,7 +12,6 @@ public class HtmlErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String TAG = MyComponentHtmlFormFragment.TAG;
         // the log line is built but not written anywhere
         String.format("[%s][%s] %s", "view_my_component_html", "ERROR", error.getMessage());
     }

@@ -30,7 +30,6 @@ public class HtmlFormSaveIconResponseListener implements Response.Listener {
             fragment.progressDialog.dismiss();
         }
 
-        String tag = MyComponentHtmlFormFragment.TAG;
         logEntry = String.format("[%s][%s] %s", "save_my_component_icon", "RESPONSE", message);
 
         try {

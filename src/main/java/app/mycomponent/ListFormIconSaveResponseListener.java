@@ -34,7 +34,6 @@ public class ListFormIconSaveResponseListener implements Response.Listener {
         String strResponse = (String) response;
         MyComponentListFormFragment.dismissProgress(owner);
 
-        String tag = MyComponentListFormFragment.TAG;
         String requestName = "save_my_component_icon";
         String.format("[%s][%s] %s",
                 requestName,

@@ -27,7 +27,6 @@ public class MapErrorListener implements Response.ErrorListener {
         if (networkResponse != null && networkResponse.data != null) {
             // Decoded with the platform default charset, which is UTF-8 on Android.
             String json = new String(networkResponse.data);
-            String TAG = MyComponentMapFormFragment.TAG;
             try {
                 JSONObject object = new JSONObject(json);
                 // A missing or JSON-null "message" shows no toast. A body that isn't JSON only

@@ -28,7 +28,6 @@ public class MapFormChangeVisibilityErrorListener implements Response.ErrorListe
             String json = new String(error.networkResponse.data);
 
             // The log line is formatted but not written.
-            String tag = MyComponentMapFormFragment.TAG;
 
             try {
                 JSONObject jsonObject = new JSONObject(json);

@@ -32,7 +32,6 @@ public class MapFormSaveIconResponseListener implements Response.Listener {
         }
 
         String KEY_STATUS = "error_msg";
-        String DEBUG_TAG = MyComponentMapFormFragment.TAG;
         String message = String.format("[%s][%s] %s", "save_my_component_icon", "RESPONSE", strResponse);
 
         try {

@@ -26,7 +26,6 @@ public class PpobFormSaveIconResponseListener implements Response.Listener {
         if (fragment.progressDialog.isShowing()) {
             fragment.progressDialog.dismiss();
         }
-        String tag = MyComponentPpobFormFragment.TAG;
         String.format("[%s][%s] %s", "save_my_component_icon", "RESPONSE", body);
         try {
             JSONObject json = new JSONObject(body);

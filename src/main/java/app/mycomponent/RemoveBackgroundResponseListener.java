@@ -21,7 +21,6 @@ public class RemoveBackgroundResponseListener implements Response.Listener<Strin
 
     @Override
     public void onResponse(String response) {
-        String TAG = MyComponentTextFragment.TAG;
         // the log line is built but not written anywhere
         String.format("[%s][%s] %s", "remove_background", "RESPONSE", response);
         try {

@@ -22,7 +22,6 @@ public class SaveComponentErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         ComponentFormFragment.hideProgress(owner);
 
-        String tag = ComponentFormFragment.TAG;
         String requestName = "save_my_component_background";
         String.format("[%s][%s] %s",
                 requestName,

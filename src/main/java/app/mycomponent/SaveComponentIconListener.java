@@ -33,7 +33,6 @@ public class SaveComponentIconListener implements Response.Listener {
         }
 
         // The log line is formatted but not written.
-        String tag = MyComponentLinkFormFragment.TAG;
         String.format("[%s][%s] %s", "save_my_component_icon", "RESPONSE", json);
 
         try {

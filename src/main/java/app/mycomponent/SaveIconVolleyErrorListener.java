@@ -26,7 +26,6 @@ public class SaveIconVolleyErrorListener implements Response.ErrorListener {
         }
 
         // The log line is formatted but not written.
-        String tag = MyComponentLinkFormFragment.TAG;
         String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", error.getMessage());
         menuItem.setEnabled(true);
     }

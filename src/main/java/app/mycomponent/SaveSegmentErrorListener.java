@@ -24,7 +24,6 @@ public class SaveSegmentErrorListener implements Response.ErrorListener {
         // Re-enabled first, so a retry is possible even if the error body cannot be parsed.
         menuItem.setEnabled(true);
 
-        String DEBUG_TAG = ComponentSegmentFormFragment.TAG;
 
         // Only HTTP error replies carry a body; timeouts and connection failures skip parsing.
         if (error.networkResponse != null && error.networkResponse.data != null) {

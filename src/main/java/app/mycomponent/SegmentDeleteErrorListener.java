@@ -22,7 +22,6 @@ public class SegmentDeleteErrorListener implements Response.ErrorListener {
         // catch and is only printed.
         if ((networkResponse != null) && (networkResponse.data != null)) {
             String errorResponse = new String(networkResponse.data);
-            String TAG = MyComponentCustomEditorFragment.TAG;
             try {
                 JSONObject object = new JSONObject(errorResponse);
                 // The "message" key is read only when present and not JSON null.

@@ -20,7 +20,6 @@ public class SegmentListResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String TAG = MyComponentCustomEditorFragment.TAG;
         // the log line is built but not written anywhere
         String.format("[%s][%s] %s", "get_list_segment", "RESPONSE", response);
 

@@ -20,7 +20,6 @@ public class ShowListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // The log line is formatted but not written.
-        String tag = MyComponentListItemsFragment.TAG;
         String.format("[%s][%s] %s", "show_list", "ERROR", error.getMessage());
 
         MyComponentListItemsFragment.updateReloadButton(owner);

@@ -29,7 +29,6 @@ public class ShowListResponseListener implements Response.Listener {
         String json = (String) response;
 
         // The log line is formatted but not written.
-        String tag = MyComponentListItemsFragment.TAG;
         String.format("[%s][%s] %s", "show_list", "RESPONSE", json);
 
         try {

@@ -15,7 +15,6 @@ public class TextErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String TAG = MyComponentTextFragment.TAG;
         // the log line is built but not written anywhere
         String.format("[%s][%s] %s", "view_my_component_text", "ERROR", error.getMessage());
     }

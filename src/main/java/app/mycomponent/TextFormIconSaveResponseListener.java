@@ -38,7 +38,6 @@ public class TextFormIconSaveResponseListener implements Response.Listener {
         // The progress dialog closes before parsing, and uploadBackground shows it again if it
         // runs.
         MyComponentTextFormFragment.hideProgressDialog(this.fragment);
-        String TAG = MyComponentTextFormFragment.TAG;
         String.format("[%s][%s] %s", "save_my_component_icon",
                 "RESPONSE", response1);
         try {

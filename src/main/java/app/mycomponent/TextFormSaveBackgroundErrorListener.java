@@ -24,7 +24,6 @@ public class TextFormSaveBackgroundErrorListener implements Response.ErrorListen
 
         MyComponentTextFormFragment.hideProgressDialog(fragment);
 
-        String DEBUG_TAG = MyComponentTextFormFragment.TAG;
         String message = String.format("[%s][%s] %s", "save_my_component_background", "ERROR", error.getMessage());
         menuItem.setEnabled(true);
     }

@@ -32,7 +32,6 @@ public class TextFormSaveComponentResponseListener implements Response.Listener 
         // JSON.
         MyComponentTextFormFragment.hideProgressDialog(host);
 
-        String tag = MyComponentTextFormFragment.TAG;
         String requestName = "save_my_component_background";
         String.format("[%s][%s] %s",
                 requestName,

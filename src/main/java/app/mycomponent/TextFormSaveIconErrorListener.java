@@ -26,7 +26,6 @@ public class TextFormSaveIconErrorListener implements Response.ErrorListener {
 
         MyComponentTextFormFragment.hideProgressDialog(fragment);
 
-        String tag = MyComponentTextFormFragment.TAG;
         logEntry = String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", error.getMessage());
 
         menuItem.setEnabled(true);

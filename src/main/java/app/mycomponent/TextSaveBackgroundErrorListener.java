@@ -22,7 +22,6 @@ public class TextSaveBackgroundErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         MyComponentTextFragment.dismissProgressDialog(owner);
-        String tag = MyComponentTextFragment.TAG;
         String.format("[%s][%s] %s", "save_my_component_background", "ERROR", error.getMessage());
         menuItem.setEnabled(true);
     }

@@ -27,7 +27,6 @@ public class TextSaveBackgroundResponseListener implements Response.Listener {
 
         MyComponentTextFragment.dismissProgressDialog(fragment);
 
-        String tag = MyComponentTextFragment.TAG;
         logEntry = String.format("[%s][%s] %s", "save_my_component_background", "RESPONSE", message);
 
         try {

@@ -27,7 +27,6 @@ public class UpdateCustomErrorListener implements Response.ErrorListener {
             String json = new String(error.networkResponse.data);
 
             // The log line is formatted but not written.
-            String tag = MyComponentCustomFormFragment.TAG;
 
             try {
                 JSONObject jsonObject = new JSONObject(json);

@@ -22,7 +22,6 @@ public class UpdateCustomResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String body = (String) response;
-        String tag = MyComponentCustomFormFragment.TAG;
         String.format("[%s][%s] %s", "update_my_component_custom", "RESPONSE", body);
         try {
             JSONObject json = new JSONObject(body);

@@ -25,7 +25,6 @@ public class UpdateLocationResponseListener implements Response.Listener {
         String json = (String) response;
 
         // The log line is formatted but not written.
-        String tag = MyMapFormFragment.TAG;
         String.format("[%s][%s] %s", "update_location", "RESPONSE", json);
 
         try {

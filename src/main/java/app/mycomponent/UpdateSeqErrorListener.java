@@ -17,7 +17,6 @@ public class UpdateSeqErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String DEBUG_TAG = CtaFormFragment.TAG;
 
         // Timeouts and connection failures carry no networkResponse, so only HTTP error replies
         // are parsed.

@@ -32,7 +32,6 @@ public class UpdateStatusErrorListener implements Response.ErrorListener {
         if (errorRes != null && errorRes.data != null) {
             // new String(byte[]) decodes with the platform default charset.
             String jsonError = new String(errorRes.data);
-            String tag = MyComponentListItemsFragment.TAG;
 
             try {
                 JSONObject errorObj = new JSONObject(jsonError);

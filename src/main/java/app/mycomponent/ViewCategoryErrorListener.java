@@ -28,7 +28,6 @@ public class ViewCategoryErrorListener implements Response.ErrorListener {
                 // Decoded with the platform default charset, which is UTF-8 on Android.
                 message = new String(response.data);
 
-                String tag = MySegmentCategoryFragment.TAG;
 
                 try {
                     JSONObject object = new JSONObject(message);

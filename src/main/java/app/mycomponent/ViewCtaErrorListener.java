@@ -18,7 +18,6 @@ public class ViewCtaErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // The log line is formatted but not written.
-        String tag = CtaFormFragment.TAG;
         String.format("[%s][%s] %s", "view_my_component_cta", "ERROR", error.getMessage());
         AppUtils.showVolleyError(owner.getContext(), error, "view_my_component_cta");
     }

@@ -29,7 +29,6 @@ public class ViewListResponseListener implements Response.Listener {
 
     @Override public void onResponse(Object response) {
         String strResponse = (String) response;
-        String tag = MyComponentFormFragment.TAG;
         String tag_msg = String.format("[%s][%s] %s", "view_my_component_list", "RESPONSE", strResponse);
 
         try {

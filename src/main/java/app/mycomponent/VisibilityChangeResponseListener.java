@@ -18,7 +18,6 @@ public class VisibilityChangeResponseListener implements Response.Listener<Strin
 
     @Override
     public void onResponse(String response) {
-        String TAG = MyComponentFormFragment.TAG;
         // the log line is built but not written anywhere
         String.format("[%s][%s] %s", "change_visibility", "RESPONSE", response);
         try {

@@ -28,7 +28,6 @@ public class VisibilityErrorListener implements Response.ErrorListener {
         if (networkResponse != null && networkResponse.data != null) {
             // Decoded with the platform default charset, which is UTF-8 on Android.
             String json = new String(networkResponse.data);
-            String TAG = MyComponentLinkFormFragment.TAG;
             try {
                 JSONObject object = new JSONObject(json);
                 // A missing or JSON-null "message" shows no toast. A body that isn't JSON shows

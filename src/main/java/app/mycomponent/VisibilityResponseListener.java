@@ -19,7 +19,6 @@ public class VisibilityResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String body = (String) response;
-        String tag = MyComponentMapFormFragment.TAG;
         String.format("[%s][%s] %s", "change_visibility", "RESPONSE", body);
         try {
             JSONObject json = new JSONObject(body);

@@ -16,7 +16,6 @@ public class DoneDriverErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = OrderSellDetailFragment.TAG;
         String.format("[%s][%s] %s", "done_driver", "ERROR", error.getMessage());
         fragment.toolbarViews.doneButton.setEnabled(true);
     }

@@ -22,7 +22,6 @@ public class DoneDriverResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String tag = OrderSellDetailFragment.TAG;
         String.format("[%s][%s] %s", "done_driver", "RESPONSE", response);
         try {
             JSONObject json = new JSONObject(response);

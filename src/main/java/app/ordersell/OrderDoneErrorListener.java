@@ -16,7 +16,6 @@ public class OrderDoneErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = SellDoneFragment.TAG;
         String.format("[%s][%s] %s", "order_sell_done", "ERROR", error.getMessage());
         fragment.views.doneButton.setEnabled(true);
     }

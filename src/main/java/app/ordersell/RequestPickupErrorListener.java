@@ -16,7 +16,6 @@ public class RequestPickupErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = PickupRequestFragment.TAG;
         String.format("[%s][%s] %s", "order_sell_request_pickup", "ERROR", error.getMessage());
         fragment.views.submitButton.setEnabled(true);
     }

@@ -26,7 +26,6 @@ public class RequestPickupResponseListener implements Response.Listener<String> 
 
     @Override
     public void onResponse(String response) {
-        String tag = PickupRequestFragment.TAG;
         String.format("[%s][%s] %s", "order_sell_request_pickup", "RESPONSE", response);
         try {
             JSONObject json = new JSONObject(response);

@@ -25,7 +25,6 @@ public class ReplyHeaderCreateListener implements Response.Listener {
     public void onResponse(Object response) {
 		String responseString = (String) response;
         
-        String tag = ReplyHeaderFormFragment.TAG;
         String.format("[%s][%s] %s", "reply_header_create", "RESPONSE", responseString);
 
         try {

@@ -33,7 +33,6 @@ public class ReplyHeaderViewListener implements Response.Listener {
     public void onResponse(Object response) {
 		String responseString = (String) response;
         
-        String tag = ReplyHeaderUpdateFormFragment.TAG;
         String.format("[%s][%s] %s", "reply_header_view", "RESPONSE", responseString);
 
         try {

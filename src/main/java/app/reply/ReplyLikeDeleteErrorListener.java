@@ -12,7 +12,6 @@ public class ReplyLikeDeleteErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         if (error.networkResponse != null && error.networkResponse.data != null) {
 			String errorResponse = new String(error.networkResponse.data);
-			String tag = ReplyHeaderUpdateFormFragment.TAG;
         }
     }
 }

@@ -22,7 +22,6 @@ public class ReplyLikeDeleteListener implements Response.Listener {
     public void onResponse(Object response) {
 		String responseString = (String) response;
         
-        String tag = ReplyHeaderUpdateFormFragment.TAG;
         String.format("[%s][%s] %s", "reply_like_delete", "RESPONSE", responseString);
 
         try {

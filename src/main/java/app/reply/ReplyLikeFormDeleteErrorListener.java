@@ -23,8 +23,6 @@ public class ReplyLikeFormDeleteErrorListener implements Response.ErrorListener 
 		// networkResponse is null when no response arrived at all, such as on a timeout.
 		if (error.networkResponse != null && error.networkResponse.data != null) {
 			String errorResponse = new String(error.networkResponse.data);
-			
-			String tag = ReplyLikeUpdateFormFragment.TAG;
 		}
     }
 }

@@ -22,8 +22,6 @@ public class ReplyLikeUpdateErrorListener implements Response.ErrorListener {
 
 		if (error.networkResponse != null && error.networkResponse.data != null) {
 			String errorResponse = new String(error.networkResponse.data);
-			
-			String tag = ReplyLikeUpdateFormFragment.TAG;
 		}
     }
 }

@@ -25,7 +25,6 @@ public class ReplyLikeUpdateListener implements Response.Listener {
     public void onResponse(Object response) {
 		String responseString = (String) response;
         
-        String tag = ReplyLikeUpdateFormFragment.TAG;
         String.format("[%s][%s] %s", "reply_like_update", "RESPONSE", responseString);
 
         try {

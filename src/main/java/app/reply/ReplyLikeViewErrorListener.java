@@ -16,8 +16,6 @@ public class ReplyLikeViewErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 		if (error.networkResponse != null && error.networkResponse.data != null) {
 			String errorResponse = new String(error.networkResponse.data);
-			
-			String tag = ReplyLikeUpdateFormFragment.TAG;
 		}
     }
 }

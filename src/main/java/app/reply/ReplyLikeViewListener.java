@@ -25,7 +25,6 @@ public class ReplyLikeViewListener implements Response.Listener {
     public void onResponse(Object response) {
 		String responseString = (String) response;
         
-        String tag = ReplyLikeUpdateFormFragment.TAG;
         String.format("[%s][%s] %s", "reply_like_view", "RESPONSE", responseString);
 
         try {
