@@ -20,13 +20,12 @@ public class CategoryListResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        final String response1 = (String) response;
-        String TAG = MySegmentCategoryFragment.TAG;
+        final String responseText = (String) response;
         String.format("[%s][%s] %s", "view_list_category",
                 "RESPONSE",
-                response1);
+                responseText);
         try {
-            JSONObject jsonObj = new JSONObject(response1);
+            JSONObject jsonObj = new JSONObject(responseText);
             boolean success = jsonObj.getBoolean("success");
             // When success is false or data is null, the lists stay unchanged and are not
             // repopulated.

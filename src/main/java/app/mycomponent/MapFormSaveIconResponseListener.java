@@ -44,7 +44,7 @@ public class MapFormSaveIconResponseListener implements Response.Listener {
                 fragment.getActivity().finish();
             } else {
                 String errorMessage = jObj.getString(KEY_STATUS);
-                String message2 = String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", errorMessage);
+                String logLine = String.format("[%s][%s] %s", "save_my_component_icon", "ERROR", errorMessage);
                 menuItem.setEnabled(true);
             }
 

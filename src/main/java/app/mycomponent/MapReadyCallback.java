@@ -28,9 +28,9 @@ public class MapReadyCallback implements OnMapReadyCallback {
             // Each list entry is parsed from its string form, so a value that is not numeric
             // throws NumberFormatException.
             for (int i = 0; i < this.owner.component.maps.size(); i++) {
-                double parseDouble = Double.parseDouble(String.valueOf(this.owner.component.maps.get(i).lat));
-                double parseDouble2 = Double.parseDouble(String.valueOf(this.owner.component.maps.get(i).lng));
-                LatLng latLng = new LatLng(parseDouble, parseDouble2);
+                double latitude = Double.parseDouble(String.valueOf(this.owner.component.maps.get(i).lat));
+                double longitude = Double.parseDouble(String.valueOf(this.owner.component.maps.get(i).lng));
+                LatLng latLng = new LatLng(latitude, longitude);
                 MarkerOptions markerOption = MapMarkerFactory.createMarker(latLng);
                 markerOption.title(this.owner.component.maps.get(i).name);
                 googleMap.addMarker(markerOption);
@@ -49,9 +49,9 @@ public class MapReadyCallback implements OnMapReadyCallback {
             // Without a list, one marker comes from attr1 and attr2 parsed as latitude and
             // longitude. If either is null, nothing is placed.
             if (attr1 != null && component.attr2 != null) {
-                double parseDouble = Double.parseDouble(attr1);
-                double parseDouble2 = Double.parseDouble(component.attr2);
-                LatLng latLng = new LatLng(parseDouble, parseDouble2);
+                double latitude = Double.parseDouble(attr1);
+                double longitude = Double.parseDouble(component.attr2);
+                LatLng latLng = new LatLng(latitude, longitude);
                 MarkerOptions markerOption = MapMarkerFactory.createMarker(latLng);
                 markerOption.title(component.name);
                 googleMap.addMarker(markerOption);

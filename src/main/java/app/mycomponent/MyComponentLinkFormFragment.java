@@ -139,13 +139,13 @@ public class MyComponentLinkFormFragment extends Fragment {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         views.urlNote.setText(str);
 
-        String title1 = getString(R.string.my_component_link_form_url_note_footer);
-        SpannableStringBuilder str1 = new SpannableStringBuilder(title1);
-        str1.setSpan(new StyleSpan(Typeface.BOLD),
+        String footerNote = getString(R.string.my_component_link_form_url_note_footer);
+        SpannableStringBuilder footerText = new SpannableStringBuilder(footerNote);
+        footerText.setSpan(new StyleSpan(Typeface.BOLD),
                 getString(R.string.my_component_link_form_url_note_footer).indexOf(getString(R.string.my_component_link_form_url_note_footer_bold)),
                 getString(R.string.my_component_link_form_url_note_footer).indexOf(getString(R.string.my_component_link_form_url_note_footer_bold)) + String.valueOf(getString(R.string.my_component_link_form_url_note_footer_bold)).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        views.urlNoteFooter.setText(str1);
+        views.urlNoteFooter.setText(footerText);
 
         // Request component information
         loadComponent();

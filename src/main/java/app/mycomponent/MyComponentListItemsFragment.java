@@ -156,14 +156,14 @@ public class MyComponentListItemsFragment extends Fragment {
                     String selectedListId = data.getStringExtra("com.welvevex.buataplikasiandroid.selected_list_id");
 
                     if (selectedListId != null && useVariantFlag == 1) {
-                        Intent intent3 = new Intent(getActivity(), MyListUpdateActivity.class);
+                        Intent intent = new Intent(getActivity(), MyListUpdateActivity.class);
                         // This relies on component having been set by an earlier load; a null
                         // component throws here.
-                        intent3.putExtra("com.welvevex.buataplikasiandroid.selected_component_id", component.uniqueId);
-                        intent3.putExtra("com.welvevex.buataplikasiandroid.selected_component_name", component.name);
-                        intent3.putExtra("com.welvevex.buataplikasiandroid.selected_list_id", selectedListId);
-                        intent3.putExtra("com.welvevex.buataplikasiandroid.use_variant_flag", 1);
-                        startActivityForResult(intent3, 121);
+                        intent.putExtra("com.welvevex.buataplikasiandroid.selected_component_id", component.uniqueId);
+                        intent.putExtra("com.welvevex.buataplikasiandroid.selected_component_name", component.name);
+                        intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_id", selectedListId);
+                        intent.putExtra("com.welvevex.buataplikasiandroid.use_variant_flag", 1);
+                        startActivityForResult(intent, 121);
                     } else {
                         resetPaging();
                         loadList(1, keyword);

@@ -64,8 +64,8 @@ public class MyComponentListUpdateTabsFragment extends Fragment {
                 menuItem.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_hide_white));
                 views.hideMenuText.setVisibility(View.GONE);
             } else {
-                MenuItem menuItem2 = menu.getItem(0);
-                menuItem2.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_show_white));
+                MenuItem menuItem = menu.getItem(0);
+                menuItem.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_show_white));
                 views.hideMenuText.setVisibility(View.VISIBLE);
             }
         }
@@ -95,14 +95,14 @@ public class MyComponentListUpdateTabsFragment extends Fragment {
                             builder.setNegativeButton(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.cancel), null);
                             dialog = builder.create();
                         } else {
-                            androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(menuFragment.context);
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(menuFragment.context);
                             String dialog_confirm_show_title = menuFragment.getString(R.string.dialog_confirm_show_title);
-                            builder2.setTitle(dialog_confirm_show_title);
+                            builder.setTitle(dialog_confirm_show_title);
                             String dialog_confirm_show_message = String.format(Locale.getDefault(), menuFragment.getString(R.string.dialog_confirm_show_message), menuFragment.component.name);
-                            builder2.setMessage(dialog_confirm_show_message);
-                            builder2.setPositiveButton(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.dialog_invoice_confirm_button), new FormDialogConfirmListener(menuFragment));
-                            builder2.setNegativeButton(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.cancel), null);
-                            dialog = builder2.create();
+                            builder.setMessage(dialog_confirm_show_message);
+                            builder.setPositiveButton(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.dialog_invoice_confirm_button), new FormDialogConfirmListener(menuFragment));
+                            builder.setNegativeButton(menuFragment.getString(com.welvevex.buataplikasiandroid.R.string.cancel), null);
+                            dialog = builder.create();
                         }
                         // The show listener is attached before show() so that it runs on the first
                         // display.
@@ -140,7 +140,7 @@ public class MyComponentListUpdateTabsFragment extends Fragment {
                 if (Boolean.valueOf(valid)) {
                     if (AppUtils.isNetworkConnected(componentForm.getActivity())) {
                         if (componentForm.sessionManager.isLoggedIn() && componentForm.views.nameInput.getText() != null) {
-                            String name2 = componentForm.views.nameInput.getText().toString();
+                            String componentName = componentForm.views.nameInput.getText().toString();
                             // The category is sent as the spinner's zero-based position, so the
                             // third entry is sent as "2".
                             String serverString = String.valueOf(((MyComponentUpdateActivity) componentForm.getActivity()).listHolder.views.styleSpinner.getSelectedItemPosition());
@@ -154,7 +154,7 @@ public class MyComponentListUpdateTabsFragment extends Fragment {
                             // The column count comes from the list tab's fragment (listHolder)
                             // through the activity.
                             int columns = ((MyComponentUpdateActivity) componentForm.getActivity()).listHolder.gridColumns;
-                            componentForm.request = new ComponentCustomRequest(componentForm, Request.Method.POST, "https://www.app-builder.example/api/v3/mycomponent/update_list.php", new ComponentListUpdateListener(componentForm, item), new MenuItemErrorListener(componentForm, item), name2, serverString, visible, columns);
+                            componentForm.request = new ComponentCustomRequest(componentForm, Request.Method.POST, "https://www.app-builder.example/api/v3/mycomponent/update_list.php", new ComponentListUpdateListener(componentForm, item), new MenuItemErrorListener(componentForm, item), componentName, serverString, visible, columns);
                             AppController.getInstance().addRequest(componentForm.request, "update_my_component_list");
                         } else {
                             Toast.makeText(componentForm.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
@@ -171,12 +171,12 @@ public class MyComponentListUpdateTabsFragment extends Fragment {
         } else if (itemId == R.id.link_view) {
             MyComponentFormFragment componentForm = ((MyComponentUpdateActivity) getActivity()).dataHolder;
             if (componentForm != null && componentForm.getActivity() != null && componentForm.component != null) {
-                ReferralLinkDialog dialog2 = new ReferralLinkDialog();
+                ReferralLinkDialog linkDialog = new ReferralLinkDialog();
                 // The dialog shows the component's linkView value.
-                dialog2.link = componentForm.component.linkView;
-                dialog2.layoutId = R.layout.dialog_link_view_component;
-                dialog2.show(componentForm.getActivity().getSupportFragmentManager(), "link_view");
-                dialog2.setStyle(1, R.style.DialogSlideAnim);
+                linkDialog.link = componentForm.component.linkView;
+                linkDialog.layoutId = R.layout.dialog_link_view_component;
+                linkDialog.show(componentForm.getActivity().getSupportFragmentManager(), "link_view");
+                linkDialog.setStyle(1, R.style.DialogSlideAnim);
             }
         }
         return super.onOptionsItemSelected(item);

@@ -36,7 +36,7 @@ public class SaveSegmentErrorListener implements Response.ErrorListener {
                 // isNull is true for a missing key or a JSON null, so getString cannot throw here.
                 if (!result.isNull("message")) {
                     String message = result.getString("message");
-                    String message2 = String.format("[%s][%s] %s", "save_segment", "ERROR", message);
+                    String logLine = String.format("[%s][%s] %s", "save_segment", "ERROR", message);
                 }
 
             } catch (JSONException e) {

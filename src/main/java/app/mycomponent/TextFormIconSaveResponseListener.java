@@ -34,14 +34,14 @@ public class TextFormIconSaveResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String response1 = (String) response;
+        String responseText = (String) response;
         // The progress dialog closes before parsing, and uploadBackground shows it again if it
         // runs.
         MyComponentTextFormFragment.hideProgressDialog(this.fragment);
         String.format("[%s][%s] %s", "save_my_component_icon",
-                "RESPONSE", response1);
+                "RESPONSE", responseText);
         try {
-            JSONObject jsonObj = new JSONObject(response1);
+            JSONObject jsonObj = new JSONObject(responseText);
             boolean error = jsonObj.getBoolean("error");
             if (!error) {
                 if (this.fragment.backgroundUri != null) {

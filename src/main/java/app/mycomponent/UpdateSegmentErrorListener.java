@@ -32,8 +32,8 @@ public class UpdateSegmentErrorListener implements Response.ErrorListener {
                 if (!errorObj.isNull("message")) {
                     String.format("[%s][%s] %s", "update_segment", "ERROR", errorObj.getString("message"));
                 }
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }

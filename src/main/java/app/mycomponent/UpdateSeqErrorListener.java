@@ -29,7 +29,7 @@ public class UpdateSeqErrorListener implements Response.ErrorListener {
 
                 if (!result.isNull("message")) {
                     String message = result.getString("message");
-                    String message2 = String.format("[%s][%s] %s", "update_seq_cta", "ERROR", message);
+                    String logLine = String.format("[%s][%s] %s", "update_seq_cta", "ERROR", message);
                 }
 
             } catch (JSONException e) {
