@@ -45,9 +45,9 @@ public class AddCartResponseListener implements Response.Listener {
                 if (fragment.product.partnerViewUid != null) {
                     intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_partner_id", fragment.product.partnerViewUid);
                 }
-                // When sliderHeightRatio is 1 the cart is not opened and a warning toast shows
+                // When stayAfterAdd is 1 the cart is not opened and a warning toast shows
                 // instead, though the server reported no error.
-                if (fragment.sliderHeightRatio == 1) {
+                if (fragment.stayAfterAdd == 1) {
                     Toast.makeText(fragment.getContext(), R.string.item_view_info_warning_cart, Toast.LENGTH_SHORT).show();
                 } else {
                     fragment.startActivity(intent);

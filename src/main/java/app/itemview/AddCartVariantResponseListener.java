@@ -34,8 +34,8 @@ public class AddCartVariantResponseListener implements Response.Listener {
             // Check for error node in json
             if (!object.getBoolean("error")) {
                 // The cart listener is optional, so the add still goes ahead without one.
-                if (fragment.cartListener != null) {
-                    fragment.cartListener.dismiss();
+                if (fragment.variantSheet != null) {
+                    fragment.variantSheet.dismiss();
                 }
                 Intent intent = new Intent(fragment.getContext(), CartAct.class);
                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_view_id", fragment.product.appViewUid);
@@ -47,9 +47,9 @@ public class AddCartVariantResponseListener implements Response.Listener {
                 // all for products without a parent.
                 if (fragment.product.parentViewUid != null) intent.putExtra("com.welvevex.buataplikasiandroid.selected_list_parent_id", fragment.product.parentViewUid);
 
-                // With a ratio of exactly 1 the item stays added, but only a warning toast shows
+                // With stayAfterAdd at exactly 1 the item stays added, but only a warning toast shows
                 // and the cart screen is not opened.
-                if (fragment.sliderHeightRatio == 1) {
+                if (fragment.stayAfterAdd == 1) {
                     Toast.makeText(fragment.getContext(), R.string.item_view_info_warning_cart, Toast.LENGTH_SHORT).show();
                 } else {
                     fragment.startActivity(intent);

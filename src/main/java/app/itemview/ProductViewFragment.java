@@ -68,13 +68,13 @@ public class ProductViewFragment extends Fragment {
 
     public ShopItem product;
 
-    public ProductVariantSheet cartListener;
+    public ProductVariantSheet variantSheet;
 
     public Boolean firstLoad = true;
 
     public StringRequest pendingRequest;
 
-    public int sliderHeightRatio;
+    public int stayAfterAdd;
 
     public View rootView;
 
@@ -129,11 +129,11 @@ public class ProductViewFragment extends Fragment {
 
         holder.discussionLayout.setOnClickListener(openDiscussion);
 
-        View.OnClickListener listenerOpenListener = new VariantClickListener(this);
-        holder.addCartButton.setOnClickListener(listenerOpenListener);
+        View.OnClickListener buyClickListener = new BuyClickListener(this);
+        holder.addCartButton.setOnClickListener(buyClickListener);
 
-        View.OnClickListener listenerAddVariant = new AltVariantClickListener(this);
-        holder.cartButton.setOnClickListener(listenerAddVariant);
+        View.OnClickListener addCartClickListener = new AddCartClickListener(this);
+        holder.cartButton.setOnClickListener(addCartClickListener);
 
         String colorString = ColorHex.withAlpha(ContextCompat.getColor(context, R.color.colorPrimary), 10);
         // Color.parseColor accepts only "#RRGGBB" or "#AARRGGBB" style strings and throws

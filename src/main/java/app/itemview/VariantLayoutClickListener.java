@@ -18,27 +18,27 @@ public class VariantLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Every click replaces the fragment's cartListener with a new variant sheet. Both buttons
+        // Every click replaces the fragment's variantSheet with a new variant sheet. Both buttons
         // disable themselves to block repeat taps and call addCartVariant. They differ only in
-        // setting sliderHeightRatio to 0 or 1.
-        fragment.cartListener = new ProductVariantSheet();
-        fragment.cartListener.bind(fragment.product, new View.OnClickListener() {
+        // setting stayAfterAdd to 0 or 1.
+        fragment.variantSheet = new ProductVariantSheet();
+        fragment.variantSheet.bind(fragment.product, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.setEnabled(false);
                 ProductViewFragment.addCartVariant(fragment);
-                fragment.sliderHeightRatio = 0;
+                fragment.stayAfterAdd = 0;
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.setEnabled(false);
                 ProductViewFragment.addCartVariant(fragment);
-                fragment.sliderHeightRatio = 1;
+                fragment.stayAfterAdd = 1;
             }
         }, 1, 1);
-        fragment.cartListener.show(fragment.getActivity().getSupportFragmentManager(), "product_variant");
-        fragment.cartListener.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
-        fragment.cartListener.setCancelable(true);
+        fragment.variantSheet.show(fragment.getActivity().getSupportFragmentManager(), "product_variant");
+        fragment.variantSheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+        fragment.variantSheet.setCancelable(true);
     }
 }

@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import app.ui.ProductVariantSheet;
 
-public class VariantClickListener implements View.OnClickListener {
+public class AddCartClickListener implements View.OnClickListener {
 
     public final ProductViewFragment fragment;
 
-    public VariantClickListener(ProductViewFragment fragment) {
+    public AddCartClickListener(ProductViewFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -30,36 +30,37 @@ public class VariantClickListener implements View.OnClickListener {
                         v.setEnabled(false);
                         ProductViewFragment.addCartVariant(fragment);
 
-                        fragment.sliderHeightRatio = 0;
+                        fragment.stayAfterAdd = 0;
 
                     }
                 };
 
-                View.OnClickListener cartListener = new View.OnClickListener() {
+                View.OnClickListener addListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         v.setEnabled(false);
                         ProductViewFragment.addCartVariant(fragment);
 
-                        fragment.sliderHeightRatio = 1;
+                        fragment.stayAfterAdd = 1;
 
                     }
                 };
 
-                fragment.cartListener = new ProductVariantSheet();
+                fragment.variantSheet = new ProductVariantSheet();
 
-                fragment.cartListener.bind(fragment.product, buyListener, cartListener, 0, 1);
-                fragment.cartListener.show(fragment.getActivity().getSupportFragmentManager(), "product_variant");
-                fragment.cartListener.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
-                fragment.cartListener.setCancelable(true);
+                fragment.variantSheet.bind(fragment.product, buyListener, addListener, 1, 0);
+                fragment.variantSheet.show(fragment.getActivity().getSupportFragmentManager(), "product_variant");
+                fragment.variantSheet.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
+                fragment.variantSheet.setCancelable(true);
 
             } else {
 
                 ProductViewFragment.addToCart(fragment);
-                fragment.sliderHeightRatio = 0;
+                fragment.stayAfterAdd = 1;
 
             }
+
         }
 
     }
