@@ -31,9 +31,9 @@ public class ReceiveOrderClickListener implements View.OnClickListener
 				// The login state is checked a second time here.
 				if (fragment.sessionManager.isLoggedIn())
 				{
-					// The receive call reuses the order-detail request and the order-fetch
+					// The receive call reuses the order-fetch
 					// listeners. Its reference replaces whatever pendingRequest held before.
-					fragment.pendingRequest = new OrderDetailRequest(
+					fragment.pendingRequest = new ReceiveOrderRequest(
 							fragment,
 							StringRequest.Method.POST,
 							"https://www.app-service.example/api/v3/order/receive.php",

@@ -5,16 +5,16 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class OrderDetailRequest extends StringRequest {
+public class ReceiveOrderRequest extends StringRequest {
 	public final OrderDetailFragment fragment;
 
-	public OrderDetailRequest(OrderDetailFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+	public ReceiveOrderRequest(OrderDetailFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
 		super(method, url, responseListener, errorListener);
 		this.fragment = fragment;
 	}
 
 	/**
-	 * Form fields for the order detail call. token and hl come from the session, and unique_id is
+	 * Form fields for the receive call. token and hl come from the session, and unique_id is
 	 * the fragment's order id.
 	 */
 	@Override
