@@ -1,5 +1,6 @@
 package app.cta;
 
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,7 +36,7 @@ public class CtaItemClickListener implements View.OnClickListener {
         // in such an activity.
         ctaFormDialog.show(((AppCompatActivity) adapter.context).getSupportFragmentManager(),
                 "cta_button_create_dialog");
-        ctaFormDialog.setStyle(1,
+        ctaFormDialog.setStyle(DialogFragment.STYLE_NO_TITLE,
                 R.style.BottomSheetDialogTheme);
         ctaFormDialog.setCancelable(true);
     }

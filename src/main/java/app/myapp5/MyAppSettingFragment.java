@@ -346,7 +346,7 @@ public class MyAppSettingFragment extends Fragment {
         // Close fragment
         if (!fragment.finished) {
             if (fragment.getActivity() != null) {
-                fragment.getActivity().setResult(-1);
+                fragment.getActivity().setResult(Activity.RESULT_OK);
                 fragment.getActivity().finish();
             }
         }

@@ -1,5 +1,6 @@
 package app.mylist;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -197,7 +198,7 @@ public class MyListImageAdapter extends androidx.viewpager.widget.PagerAdapter {
         ImageDeleteErrorListener errorListener = new ImageDeleteErrorListener(this, deleteButton);
 
         // deleteRequest is replaced on each delete and refers only to the latest request.
-        deleteRequest = new ImageDeleteRequest(this, 1, url, listener, errorListener, position);
+        deleteRequest = new ImageDeleteRequest(this, Request.Method.POST, url, listener, errorListener, position);
 
         AppController.getInstance().addRequest(deleteRequest, tag_string_req);
     }

@@ -1,5 +1,6 @@
 package app.mylist2;
 
+import androidx.fragment.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -138,7 +139,7 @@ public class ProductVariantAdapter extends ArrayAdapter<ShopItemVariant> {
                     // The child fragment manager ties the dialog to this fragment's lifecycle, not
                     // the activity's.
                     dialog.show(fragment.getChildFragmentManager(), String.valueOf(251));
-                    dialog.setStyle(1, R.style.DialogSlideAnim);
+                    dialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
                 } else {
                     // The extras keys are what the update activity receives, so any rename has to
                     // match on the reading side.

@@ -1,5 +1,6 @@
 package app.productdialog;
 
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,7 +43,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     closeAccountDialog.parentHost = fragment;
                     closeAccountDialog.show(((AppCompatActivity) fragment.getActivity()).getSupportFragmentManager(),
                             "dialog_close_account");
-                    closeAccountDialog.setStyle(1, R.style.BottomSheetDialogTheme);
+                    closeAccountDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
                     closeAccountDialog.setCancelable(false);
                 }
                 break;

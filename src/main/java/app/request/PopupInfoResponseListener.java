@@ -1,5 +1,6 @@
 package app.request;
 
+import androidx.fragment.app.DialogFragment;
 import com.android.volley.Response;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.MainAct;
@@ -53,7 +54,7 @@ public class PopupInfoResponseListener implements Response.Listener
                     activity.popupInfoDialog.imageUrl = imageUrl;
                     activity.popupInfoDialog.linkUrl = url;
                     activity.popupInfoDialog.buttonText = buttonText;
-                    activity.popupInfoDialog.setStyle(1, R.style.BottomSheetDialogTheme);
+                    activity.popupInfoDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomSheetDialogTheme);
                     activity.popupInfoDialog.setCancelable(true);
 
                     // beri jeda

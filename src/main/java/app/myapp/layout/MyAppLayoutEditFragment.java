@@ -911,7 +911,7 @@ public class MyAppLayoutEditFragment extends Fragment
     {
         // This replaces request, so onStop cancels the save if the fragment stops before it
         // completes.
-        request = new StringRequest(2, String.format("%s/%s", "https://app.appbuilder.example/api/myapp", app.uniqueId), new Response.Listener()
+        request = new StringRequest(Request.Method.PUT, String.format("%s/%s", "https://app.appbuilder.example/api/myapp", app.uniqueId), new Response.Listener()
         {
             @Override
             public void onResponse(Object obj)

@@ -43,8 +43,7 @@ public class ApplyConfirmListener implements DialogInterface.OnClickListener {
             Intent intent = new Intent();
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_template",
                     this.listener.adapter2.templates.get(this.listener.position).type);
-            // -1 is Activity.RESULT_OK.
-            this.listener.adapter2.host.getActivity().setResult(-1, intent);
+            this.listener.adapter2.host.getActivity().setResult(Activity.RESULT_OK, intent);
             this.listener.adapter2.host.getActivity().finish();
             return;
         }

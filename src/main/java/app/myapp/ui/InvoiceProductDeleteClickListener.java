@@ -1,5 +1,6 @@
 package app.myapp.ui;
 
+import com.android.volley.Request;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Toast;
@@ -57,7 +58,7 @@ public class InvoiceProductDeleteClickListener implements View.OnClickListener {
                         // gives ".../myinvoice/line/abc".
                         String url = String.format("%s/%s", "https://app.appmaker.example/api/v2/owner/myinvoice/line", uniqueId);
                         // 3 is the DELETE request method
-                        fragment.request = new DeleteInvoiceProductRequest(fragment, 3, url, new InvoiceDeleteResponseListener(fragment), new DeleteProductErrorListener(fragment));
+                        fragment.request = new DeleteInvoiceProductRequest(fragment, Request.Method.DELETE, url, new InvoiceDeleteResponseListener(fragment), new DeleteProductErrorListener(fragment));
                         // The request is stored on the fragment and queued under the tag
                         // "delete_invoice_product".
                         AppController.getInstance().addRequest(fragment.request, "delete_invoice_product");

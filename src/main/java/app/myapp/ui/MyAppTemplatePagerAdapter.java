@@ -1,5 +1,6 @@
 package app.myapp.ui;
 
+import android.app.Activity;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import android.content.Context;
@@ -112,7 +113,7 @@ public class MyAppTemplatePagerAdapter extends androidx.viewpager.widget.PagerAd
                                 Intent intent = new Intent();
                                 intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_template", -1);
                                 // -1 is Activity.RESULT_OK.
-                                MyAppTemplatePagerAdapter.this.host.getActivity().setResult(-1, intent);
+                                MyAppTemplatePagerAdapter.this.host.getActivity().setResult(Activity.RESULT_OK, intent);
                                 MyAppTemplatePagerAdapter.this.host.getActivity().finish();
                             }
                         });

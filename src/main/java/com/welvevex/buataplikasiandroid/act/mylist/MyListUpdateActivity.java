@@ -1,5 +1,6 @@
 package com.welvevex.buataplikasiandroid.act.mylist;
 
+import androidx.fragment.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -208,7 +209,7 @@ public class MyListUpdateActivity extends MyListBaseActivity {
                     // The fragment's context must be an AppCompatActivity for this cast;
                     // "link_view" is the fragment tag.
                     dialog.show(((AppCompatActivity) fragment.getContext()).getSupportFragmentManager(), "link_view");
-                    fragment.typeCache.setStyle(1, R.style.DialogSlideAnim);
+                    fragment.typeCache.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogSlideAnim);
                 }
             }
         } else {
