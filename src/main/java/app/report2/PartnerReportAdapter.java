@@ -179,7 +179,7 @@ public class PartnerReportAdapter extends RecyclerView.Adapter<PartnerReportAdap
 
         holder.cancel.setVisibility(View.VISIBLE);
         holder.report.setVisibility(View.GONE);
-        holder.cancel.setOnClickListener(new AdminReportBlockListener(this, item));
+        holder.cancel.setOnClickListener(new AdminReportCancelListener(this, item));
 
         holder.status.setVisibility(View.VISIBLE);
         holder.status.setImageResource(R.drawable.ic_partner_register);

@@ -7,11 +7,11 @@ import app.model.UserProfile;
 /**
  * Row button that asks PartnerReportAdapter for a status dialog using value 0.
  */
-public class AdminReportBlockListener implements View.OnClickListener {
+public class AdminReportCancelListener implements View.OnClickListener {
     public final PartnerReportAdapter owner;
     public final UserProfile item;
 
-    public AdminReportBlockListener(PartnerReportAdapter owner, UserProfile item) {
+    public AdminReportCancelListener(PartnerReportAdapter owner, UserProfile item) {
         this.owner = owner;
         this.item = item;
     }
