@@ -19,7 +19,6 @@ public class CreateErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String tag = CtaCreateFragment.TAG;
         String.format("[%s][%s] %s", "my_component_cta_create", "ERROR", error.getMessage());
 
         menuItem.setEnabled(true);

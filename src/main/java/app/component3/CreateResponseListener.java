@@ -26,7 +26,6 @@ public class CreateResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String strResp = (String) response;
-        String tag = CtaCreateFragment.TAG;
         String.format("[%s][%s] %s", "my_component_cta_create", "RESPONSE", strResp);
 
         try {

@@ -14,7 +14,6 @@ public class DriverInfoErrorListener implements Response.ErrorListener {
         NetworkResponse response = error.networkResponse;
         if (response!=null && response.data != null) {
             String strResponse = new String(response.data);
-            String tag = DriverFormFragment.TAG;
         }
     }
 }

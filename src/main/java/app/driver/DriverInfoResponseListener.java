@@ -20,7 +20,6 @@ public class DriverInfoResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object o) {
         String response = (String) o;
-        String tag = DriverFormFragment.TAG;
         String message = String.format("[%s][%s] %s", "driver_view", "RESPONSE", response);
         try {
             JSONObject json = new JSONObject(response);

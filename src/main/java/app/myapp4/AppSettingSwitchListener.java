@@ -18,7 +18,6 @@ public class AppSettingSwitchListener implements android.widget.CompoundButton.O
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        String tag = OnboardFragment.TAG;
 
         boolean isNetworkConnected = AppUtils.isNetworkConnected(fragment.getActivity());
         if (isNetworkConnected) {

@@ -30,7 +30,6 @@ public class MassImportUploadResult implements Runnable {
     public void run() {
         try {
             JSONObject jsonObject = new JSONObject(data);
-            String tag = MassImportFragment.TAG;
 
             boolean success = jsonObject.getBoolean("success");
 

@@ -13,7 +13,6 @@ public class MemberBlockErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String className = MemberBlockFragment.TAG;
         String methodName = "view_member_block";
         String message = String.format("[%s][%s] %s", methodName, "ERROR", error.getMessage());
     }

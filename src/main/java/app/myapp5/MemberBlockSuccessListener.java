@@ -28,7 +28,6 @@ public class MemberBlockSuccessListener implements Response.Listener {
     public void onResponse(Object object) {
         String response = (String) object;
 
-        String className = MemberBlockFragment.TAG;
         String methodName = "view_member_block";
         String message = String.format("[%s][%s] %s", methodName, "RESPONSE", response);
 

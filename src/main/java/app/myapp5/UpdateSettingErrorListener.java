@@ -25,7 +25,6 @@ public class UpdateSettingErrorListener implements Response.ErrorListener {
         // Error details are read but not reported
         if ((error.networkResponse != null) && (error.networkResponse.data != null)) {
             String data = new String(error.networkResponse.data);
-            String className = ProductSettingFragment.TAG;
         }
     }
 }

@@ -29,7 +29,6 @@ public class UpdateSettingSuccessListener implements Response.Listener {
     public void onResponse(Object object) {
         String response = (String) object;
 
-        String className = ProductSettingFragment.TAG;
         String methodName = "update_my_app_setting";
         String message = String.format("[%s][%s] %s", methodName, "RESPONSE", response);
 

@@ -18,7 +18,6 @@ public class ViewStoreSettingErrorListener implements Response.ErrorListener {
         // Error details are read but not reported
         if ((error.networkResponse != null) && (error.networkResponse.data != null)) {
             String data = new String(error.networkResponse.data);
-            String className = MyAppStoreSettingFragment.TAG;
         }
 
     }

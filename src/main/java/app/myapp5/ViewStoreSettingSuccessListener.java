@@ -26,7 +26,6 @@ public class ViewStoreSettingSuccessListener implements Response.Listener {
     public void onResponse(Object object) {
         String response = (String) object;
 
-        String className = MyAppStoreSettingFragment.TAG;
         String methodName = "view_my_app_setting_store";
         String message = String.format("[%s][%s] %s", methodName, "RESPONSE", response);
 

@@ -18,7 +18,6 @@ public class DeleteErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         NetworkResponse networkResponse;
-        String simpleName = MyAppFormEditFragment.TAG;
         networkResponse = volleyError.networkResponse;
         if (networkResponse != null) {
             byte[] body = networkResponse.data;

@@ -25,7 +25,6 @@ public class DeleteLineResponseListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         String str = (String) response;
-        String simpleName = MyAppFormEditFragment.TAG;
         String.format("[%s][%s] %s", "delete", "RESPONSE", str);
         try {
             JSONObject jsonObject = new JSONObject(str);

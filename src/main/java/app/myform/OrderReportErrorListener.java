@@ -26,7 +26,6 @@ public class OrderReportErrorListener implements Response.ErrorListener {
             byte[] body = networkResponse.data;
             if (body != null) {
                 String str = new String(body);
-                String simpleName = OrderReportFragment.TAG;
                 try {
                     JSONObject jsonObject = new JSONObject(str);
                     // Only an error body with a non-null "message" switches to the empty state. A

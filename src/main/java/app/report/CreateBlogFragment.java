@@ -33,7 +33,6 @@ public class CreateBlogFragment implements Response.ErrorListener {
             byte[] data = response.data;
             if (data != null) {
                 String res = new String(data);
-                final String TAG = ReportBalanceDetailFragment.TAG;
                 try {
                     JSONObject resObj = new JSONObject(res);
                     if (!resObj.isNull("data")) {

@@ -26,7 +26,6 @@ public class DiscussionSuccessListener implements Response.Listener {
     @Override
     public void onResponse(Object res) {
         String response = (String) res;
-        final String TAG = PointHistoryFragment.TAG;
         String.format("[%s][%s] %s", "view_list_history", "RESPONSE", response);
         try {
             JSONObject responseObj = new JSONObject(response);

@@ -13,7 +13,6 @@ public class ListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        final String TAG = PointHistoryFragment.TAG;
         String.format("[%s][%s] %s", "view_list_history", "ERROR", error.getMessage());
     }
 }

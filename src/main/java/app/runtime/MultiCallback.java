@@ -63,7 +63,6 @@ public final class MultiCallback implements Response.Listener, Response.ErrorLis
     public final void onErrorResponse(VolleyError volleyError) {
         String tagStringReq = (String) this.value;
         ProductSetDialog productSetDialog = (ProductSetDialog) this.target;
-        String dialogTag = ProductSetDialog.TAG;
         Intrinsics.checkNotNullParameter(tagStringReq, "$tagStringReq");
         Intrinsics.checkNotNullParameter(productSetDialog, "this$0");
         NetworkResponse networkResponse = volleyError.networkResponse;
@@ -96,7 +95,6 @@ public final class MultiCallback implements Response.Listener, Response.ErrorLis
         String tagStringReq = (String) this.value;
         MultipleProductFragment multipleProductFragment = (MultipleProductFragment) this.target;
         String response = (String) obj;
-        String fragmentTag = MultipleProductFragment.TAG;
         Intrinsics.checkNotNullParameter(tagStringReq, "$tagStringReq");
         Intrinsics.checkNotNullParameter(multipleProductFragment, "this$0");
         Object[] args = Arrays.copyOf(new Object[]{tagStringReq, "RESPONSE", response}, 3);

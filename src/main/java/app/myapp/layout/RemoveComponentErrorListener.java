@@ -12,7 +12,6 @@ public class RemoveComponentErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-        String tag = ChooseLayoutFragment.TAG;
 
         String format;
         String message;
