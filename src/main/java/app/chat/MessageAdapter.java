@@ -304,8 +304,8 @@ public class MessageAdapter extends ArrayAdapter<ChatMessage> {
                     builder.setMessage(this.longClickListener.adapter.context.getString(R.string.message_conversation_remove_message));
                     builder.setPositiveButton(this.longClickListener.adapter.context.getString(R.string.yes), new RemoveConfirmListener(this));
 
-                    androidx.appcompat.app.AlertDialog dialog2 = AlertDialogs.create(this.longClickListener.adapter.context, R.string.cancel, builder, null);
-                    DialogUtils.show(dialog2, this.longClickListener.adapter.context);
+                    androidx.appcompat.app.AlertDialog removeDialog = AlertDialogs.create(this.longClickListener.adapter.context, R.string.cancel, builder, null);
+                    DialogUtils.show(removeDialog, this.longClickListener.adapter.context);
                 }
             }
 

@@ -24,10 +24,10 @@ public final class RetryErrorListener implements Response.ErrorListener, Compone
      * The argument order differs from TagErrorListener: the fragment comes first and the tag
      * second.
      */
-    public RetryErrorListener(Object obj, Object obj2, int kind) {
+    public RetryErrorListener(Object fragment, Object tag, int kind) {
         this.kind = kind;
-        this.fragment = obj;
-        this.tag = obj2;
+        this.fragment = fragment;
+        this.tag = tag;
     }
 
     @Override

@@ -28,9 +28,9 @@ public final class TagErrorListener implements Response.ErrorListener, Synchroni
     public final Object tag;
     public final Object fragment;
 
-    public TagErrorListener(Object obj, Object obj2) {
-        this.tag = obj;
-        this.fragment = obj2;
+    public TagErrorListener(Object tag, Object fragment) {
+        this.tag = tag;
+        this.fragment = fragment;
     }
 
     @Override

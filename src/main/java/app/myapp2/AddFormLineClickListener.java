@@ -33,20 +33,19 @@ public class AddFormLineClickListener implements View.OnClickListener {
             }
         }
 
-        MyAppFormEditFragment fragment2 = holder.fragment;
         // The tapped adapter position is stored as the line's form type.
         int formType = position;
         int seq = 1;
-        ArrayList<FormField> lines = fragment2.form.lines;
+        ArrayList<FormField> lines = fragment.form.lines;
         int size = lines.size();
         // Seq continues from the last line, not the highest: a last seq of 4 gives 5, and an empty
         // list starts at 1.
         if (size > 0) {
-            ArrayList<FormField> currentLines = fragment2.form.lines;
+            ArrayList<FormField> currentLines = fragment.form.lines;
             FormField lastLine = currentLines.get(currentLines.size() - 1);
             seq = lastLine.seq + 1;
         }
         lines.add(new FormField(formType, seq));
-        fragment2.updateLineList();
+        fragment.updateLineList();
     }
 }

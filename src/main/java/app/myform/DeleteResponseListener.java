@@ -33,8 +33,8 @@ public class DeleteResponseListener implements Response.Listener {
                 String.format("[%s][%s] %s","delete", "ERROR", message);
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -40,8 +40,8 @@ public class ExportResponseListener implements Response.Listener {
                 String.format("[%s][%s] %s","export", "ERROR", message);
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // This sits after the try/catch, so the item is re-enabled even when parsing fails.
         item.setEnabled(true);

@@ -41,8 +41,8 @@ public class FormViewResponseListener implements Response.Listener {
                 String.format("[%s][%s] %s","view", "ERROR", message);
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

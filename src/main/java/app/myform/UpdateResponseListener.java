@@ -43,8 +43,8 @@ public class UpdateResponseListener implements Response.Listener {
                 String.format("[%s][%s] %s","update", "ERROR", message);
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // target is re-enabled after every reply, even when parsing fails.
         if (target instanceof MenuItem) {

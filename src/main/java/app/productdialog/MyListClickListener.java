@@ -61,11 +61,11 @@ public final class MyListClickListener implements View.OnClickListener {
                 break;
             default:
                 ExclusiveFragment fragment = (ExclusiveFragment) target;
-                Intent intent2 = new Intent(fragment.getContext(), MyAppRegisterFormActivity.class);
-                intent2.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", fragment.appId);
+                Intent registerFormIntent = new Intent(fragment.getContext(), MyAppRegisterFormActivity.class);
+                registerFormIntent.putExtra("com.welvevex.buataplikasiandroid.selected_app_id", fragment.appId);
                 // The result comes back with request code 102, so whatever receives it must match
                 // on that value.
-                fragment.self.startActivityForResult(intent2, 102);
+                fragment.self.startActivityForResult(registerFormIntent, 102);
                 break;
         }
     }

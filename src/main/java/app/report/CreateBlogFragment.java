@@ -36,10 +36,10 @@ public class CreateBlogFragment implements Response.ErrorListener {
                 try {
                     JSONObject resObj = new JSONObject(res);
                     if (!resObj.isNull("data")) {
-                        JSONObject data1 = resObj.getJSONObject("data");
-                        fragment.app = new AppConfigModel(data1.getJSONObject("app"), 20);
+                        JSONObject dataObject = resObj.getJSONObject("data");
+                        fragment.app = new AppConfigModel(dataObject.getJSONObject("app"), 20);
 
-                        String message = data1.getString("message");
+                        String message = dataObject.getString("message");
                         String.format("[%s][%s] %s", "load_report_balance_detail", "ERROR", message);
                         fragment.binding.loadingFirstView.setVisibility(View.GONE);
                         fragment.binding.noBalanceText.setVisibility(View.VISIBLE);

@@ -14,8 +14,8 @@ public class AdminMessageClickListener implements View.OnClickListener {
     public final PartnerReportAdapter owner;
     public final UserProfile item;
 
-    public AdminMessageClickListener(PartnerReportAdapter owner2, UserProfile details) {
-        this.owner = owner2;
+    public AdminMessageClickListener(PartnerReportAdapter owner, UserProfile details) {
+        this.owner = owner;
         this.item = details;
     }
 

@@ -12,8 +12,8 @@ import app.util2.AppUtils;
 public class ExpandDetailClickListener implements View.OnClickListener {
     public final AdminReportAdapter.AdminViewHolder holder;
 
-    public ExpandDetailClickListener(AdminReportAdapter adapter, AdminReportAdapter.AdminViewHolder holder2) {
-        this.holder = holder2;
+    public ExpandDetailClickListener(AdminReportAdapter adapter, AdminReportAdapter.AdminViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

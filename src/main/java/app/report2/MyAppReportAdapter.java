@@ -67,7 +67,7 @@ public class MyAppReportAdapter extends ArrayAdapter<ActionResult> {
         holder.reportButton.setText(this.items.get(position).title);
         holder.reportButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View v) {
                 MyAppReportFragment reportFragment = (MyAppReportFragment) MyAppReportAdapter.this.fragment;
                 // A paramsType of 1 means the report needs a date range. Other values ask for
                 // confirmation and hand off to ReportGenerateClickListener on Yes.

@@ -105,13 +105,13 @@ public class ReportMemberAdapter extends RecyclerView.Adapter<ReportMemberAdapte
         }
     }
 
-    public ReportMemberAdapter(Context context, ArrayList<UserProfile> arrayList, String str, AppPrefs appPrefs, StringRequest apiRequest, String str2, MemberReportDetailFragment memberReportFragment) {
+    public ReportMemberAdapter(Context context, ArrayList<UserProfile> arrayList, String label, AppPrefs appPrefs, StringRequest apiRequest, String apiKey, MemberReportDetailFragment memberReportFragment) {
         this.context = context;
         this.items = arrayList;
-        this.label = str;
+        this.label = label;
         this.session = appPrefs;
         this.request = apiRequest;
-        this.apiKey = str2;
+        this.apiKey = apiKey;
         this.fragment = memberReportFragment;
     }
 

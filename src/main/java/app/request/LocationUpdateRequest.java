@@ -14,14 +14,14 @@ public class LocationUpdateRequest extends StringRequest {
     public final LocationTrackingActivity activity;
 
     /**
-     * i is the request method and str the URL. The coordinates are decimal strings taken from the
+     * The coordinates lat and lng are decimal strings taken from the
      * location fix.
      */
-    public LocationUpdateRequest(LocationTrackingActivity locationTrackingActivity, int i, String str, Response.Listener responseListener, Response.ErrorListener errorListener, String str2, String str3) {
-        super(i, str, responseListener, errorListener);
+    public LocationUpdateRequest(LocationTrackingActivity locationTrackingActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String lat, String lng) {
+        super(method, url, responseListener, errorListener);
         this.activity = locationTrackingActivity;
-        this.lat = str2;
-        this.lng = str3;
+        this.lat = lat;
+        this.lng = lng;
     }
 
     @Override

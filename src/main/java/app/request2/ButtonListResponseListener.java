@@ -40,8 +40,8 @@ public class ButtonListResponseListener implements Response.Listener {
                 // isNull is true for a missing key or JSON null. Either case leaves the screen
                 // unchanged.
                 if (!jsonObject.isNull("data")) {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                    activity.ctaForm = new OptionItem(jsonObject1, 1);
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    activity.ctaForm = new OptionItem(dataObject, 1);
                     // The form's footer carries the activity's component view id.
                     activity.ctaForm.footer = activity.componentViewId;
                     CtaFormFragment fragment = new CtaFormFragment();

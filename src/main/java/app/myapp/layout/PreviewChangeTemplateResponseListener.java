@@ -21,12 +21,12 @@ public class PreviewChangeTemplateResponseListener implements Response.Listener 
     public void onResponse(Object response) {
         // the reply must be a String, as a StringRequest delivers it; anything else throws
         // ClassCastException.
-        String response2 = (String) response;
+        String responseString = (String) response;
 
-        String.format("[%s][%s] %s", "change_template", "RESPONSE", response2);
+        String.format("[%s][%s] %s", "change_template", "RESPONSE", responseString);
         try {
             //decode the response
-            JSONObject jResponse = new JSONObject(response2);
+            JSONObject jResponse = new JSONObject(responseString);
             //check for success
             if (jResponse.getBoolean("success")) {
                 //check for template data

@@ -32,12 +32,12 @@ public class ReloadComponentResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         // the reply must be a String, as a StringRequest delivers it; anything else throws
         // ClassCastException.
-        String response2 = (String) response;
+        String responseString = (String) response;
 
-        String.format("[%s][%s] %s", "reload_component", "RESPONSE", response2);
+        String.format("[%s][%s] %s", "reload_component", "RESPONSE", responseString);
         try {
             //decode the response
-            JSONObject jResponse = new JSONObject(response2);
+            JSONObject jResponse = new JSONObject(responseString);
             //check for success
             if (!jResponse.getBoolean("error")) {
                 //check for components

@@ -39,13 +39,13 @@ public class AppLayoutResponseListener implements Response.Listener {
         String.format("[%s][%s] %s", "view_my_app_layout", "RESPONSE", r);
 
         try {
-            JSONObject response2 = new JSONObject(r);
+            JSONObject jsonResponse = new JSONObject(r);
             // A missing or non-boolean "error" field throws JSONException, which is only printed,
             // so nothing is shown to the user.
-            boolean hasError = response2.getBoolean("error");
+            boolean hasError = jsonResponse.getBoolean("error");
             if (!hasError) {
-                if(!response2.isNull("app")){
-                    JSONObject appObj = response2.getJSONObject("app");
+                if(!jsonResponse.isNull("app")){
+                    JSONObject appObj = jsonResponse.getJSONObject("app");
                     activity.settings = new AppConfigModel(appObj, 3);
 
                     // The title is set before the mode check, so both a first load and a refresh
@@ -83,7 +83,7 @@ public class AppLayoutResponseListener implements Response.Listener {
                     activity.finish();
                 }
             } else {
-                String errorMsg = response2.getString("error_msg");
+                String errorMsg = jsonResponse.getString("error_msg");
                 String.format("[%s][%s] %s", "view_my_app_layout", "ERROR", errorMsg);
                 Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
             }

@@ -36,15 +36,15 @@ public class ChooseLayoutResponseListener implements Response.Listener {
         String.format("[%s][%s] %s", "view_my_app_choose_layout", "RESPONSE", r);
 
         try {
-            JSONObject response2 = new JSONObject(r);
+            JSONObject jsonResponse = new JSONObject(r);
             // A missing or non-boolean "error" field throws JSONException, and the catch below
             // only prints the trace, so the user sees nothing.
-            boolean hasError = response2.getBoolean("error");
+            boolean hasError = jsonResponse.getBoolean("error");
             if (!hasError) {
                 // A null or absent "app" closes the screen with RESULT_OK instead of building a
                 // layout.
-                if(!response2.isNull("app")){
-                    JSONObject appObj = response2.getJSONObject("app");
+                if(!jsonResponse.isNull("app")){
+                    JSONObject appObj = jsonResponse.getJSONObject("app");
                     activity.adapter = new AppConfigModel(appObj, 3);
                     // Only mode 0 installs a fragment; any other mode just keeps the parsed config
                     // in activity.adapter.
@@ -64,7 +64,7 @@ public class ChooseLayoutResponseListener implements Response.Listener {
                     activity.finish();
                 }
             } else {
-                String errorMsg = response2.getString("error_msg");
+                String errorMsg = jsonResponse.getString("error_msg");
                 String.format("[%s][%s] %s", "view_my_app_choose_layout", "ERROR", errorMsg);
                 Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
             }

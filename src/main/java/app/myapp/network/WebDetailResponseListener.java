@@ -33,14 +33,14 @@ public class WebDetailResponseListener implements Response.Listener {
         String.format("[%s][%s] %s", "view_order", "RESPONSE", r);
 
         try {
-            JSONObject response2 = new JSONObject(r);
+            JSONObject jsonResponse = new JSONObject(r);
             // A missing or non-boolean "error" field throws JSONException, which is only printed.
-            boolean hasError = response2.getBoolean("error");
+            boolean hasError = jsonResponse.getBoolean("error");
             if (!hasError) {
                 // Unlike the layout listeners, a null "order_web" leaves the activity open and
                 // changes nothing.
-                if(!response2.isNull("order_web")){
-                    JSONObject orderObj = response2.getJSONObject("order_web");
+                if(!jsonResponse.isNull("order_web")){
+                    JSONObject orderObj = jsonResponse.getJSONObject("order_web");
                     activity.itemHolder = new OrderRejection(orderObj, 0);
 
                     // For any other status, itemHolder is still replaced but the container keeps
@@ -54,7 +54,7 @@ public class WebDetailResponseListener implements Response.Listener {
                     }
                 }
             } else {
-                String errorMsg = response2.getString("error_msg");
+                String errorMsg = jsonResponse.getString("error_msg");
                 String.format("[%s][%s] %s", "view_order", "ERROR", errorMsg);
                 Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
             }

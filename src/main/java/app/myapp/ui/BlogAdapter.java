@@ -40,9 +40,9 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogViewHolder
         }
     }
 
-    public BlogAdapter(Context context2, ArrayList<Product> blogs2) {
-        this.context = context2;
-        this.blogs = blogs2;
+    public BlogAdapter(Context context, ArrayList<Product> blogs) {
+        this.context = context;
+        this.blogs = blogs;
     }
 
     @Override

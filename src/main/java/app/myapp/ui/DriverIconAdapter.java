@@ -44,10 +44,10 @@ public class DriverIconAdapter extends RecyclerView.Adapter<DriverIconAdapter.Dr
         }
     }
 
-    public DriverIconAdapter(Context context2, ArrayList<Courier> drivers2, DriverIconFragment panel2) {
-        this.context = context2;
-        this.drivers = drivers2;
-        this.panel = panel2;
+    public DriverIconAdapter(Context context, ArrayList<Courier> drivers, DriverIconFragment panel) {
+        this.context = context;
+        this.drivers = drivers;
+        this.panel = panel;
     }
 
     @Override

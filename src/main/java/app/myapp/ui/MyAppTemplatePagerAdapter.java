@@ -43,14 +43,14 @@ public class MyAppTemplatePagerAdapter extends androidx.viewpager.widget.PagerAd
     public final AppPrefs session;
     public final ArrayList<Template> templates;
 
-    public MyAppTemplatePagerAdapter(Context context2, ArrayList<Template> templates2, int mode2, MyAppTemplateFragment host2,
-            StringRequest request2, AppPrefs session2) {
-        this.context = context2;
-        this.templates = templates2;
-        this.mode = mode2;
-        this.host = host2;
-        this.request = request2;
-        this.session = session2;
+    public MyAppTemplatePagerAdapter(Context context, ArrayList<Template> templates, int mode, MyAppTemplateFragment host,
+            StringRequest request, AppPrefs session) {
+        this.context = context;
+        this.templates = templates;
+        this.mode = mode;
+        this.host = host;
+        this.request = request;
+        this.session = session;
     }
 
     @Override

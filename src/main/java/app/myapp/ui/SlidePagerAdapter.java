@@ -24,10 +24,10 @@ public class SlidePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public ArrayList<ComponentImage> slides;
     public LayoutInflater inflater;
 
-    public SlidePagerAdapter(Context context2, ArrayList<ComponentImage> slides2) {
-        this.context = context2;
-        this.slides = slides2;
-        this.inflater = LayoutInflater.from(context2);
+    public SlidePagerAdapter(Context context, ArrayList<ComponentImage> slides) {
+        this.context = context;
+        this.slides = slides;
+        this.inflater = LayoutInflater.from(context);
     }
 
     @Override

@@ -34,13 +34,13 @@ public class SliderAdapter extends ArrayAdapter<ComponentImage> {
         }
     }
 
-    public SliderAdapter(Context context2, int layoutId2, ArrayList<ComponentImage> slides2) {
+    public SliderAdapter(Context context, int layoutId, ArrayList<ComponentImage> slides) {
         // No items are given to the superclass, so getCount and getView read the slides list kept
         // here.
-        super(context2, layoutId2);
-        this.context = context2;
-        this.layoutId = layoutId2;
-        this.slides = slides2;
+        super(context, layoutId);
+        this.context = context;
+        this.layoutId = layoutId;
+        this.slides = slides;
     }
 
     @Override

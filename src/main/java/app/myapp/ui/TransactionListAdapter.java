@@ -44,13 +44,13 @@ public class TransactionListAdapter extends ArrayAdapter<Order> {
         }
     }
 
-    public TransactionListAdapter(Context context2, int layoutId2, ArrayList<Order> items2) {
+    public TransactionListAdapter(Context context, int layoutId, ArrayList<Order> items) {
         // No list is given to the superclass, so getCount and getView read the items list kept
         // here.
-        super(context2, layoutId2);
-        this.context = context2;
-        this.layoutId = layoutId2;
-        this.items = items2;
+        super(context, layoutId);
+        this.context = context;
+        this.layoutId = layoutId;
+        this.items = items;
     }
 
     @Override

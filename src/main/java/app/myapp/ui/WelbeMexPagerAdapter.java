@@ -23,12 +23,12 @@ public class WelbeMexPagerAdapter extends androidx.fragment.app.FragmentPagerAda
     public int count;
     public ArrayList<TabSlot> tabs;
 
-    public WelbeMexPagerAdapter(FragmentManager fm, ArrayList<TabSlot> tabs2, Activity activity2) {
+    public WelbeMexPagerAdapter(FragmentManager fm, ArrayList<TabSlot> tabs, Activity activity) {
         super(fm);
         // The page count is fixed at construction, so tabs added to the list later are not paged.
-        this.count = tabs2.size();
-        this.tabs = tabs2;
-        this.activity = activity2;
+        this.count = tabs.size();
+        this.tabs = tabs;
+        this.activity = activity;
     }
 
     @Override

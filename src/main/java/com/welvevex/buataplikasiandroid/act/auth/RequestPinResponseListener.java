@@ -25,7 +25,7 @@ public class RequestPinResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        String response1 = (String) response;
+        String responseString = (String) response;
         // The inputs become visible before parsing, so they stay shown even when success is false
         // or parsing fails.
         activity.validateButton.setVisibility(View.VISIBLE);
@@ -35,9 +35,9 @@ public class RequestPinResponseListener implements Response.Listener {
         activity.input3.setVisibility(View.VISIBLE);
         activity.input4.setVisibility(View.VISIBLE);
         activity.input5.setVisibility(View.VISIBLE);
-        String.format("[%s][%s] %s", "request_pin", "RESPONSE", response1);
+        String.format("[%s][%s] %s", "request_pin", "RESPONSE", responseString);
         try {
-            JSONObject jsonResponse = new JSONObject(response1);
+            JSONObject jsonResponse = new JSONObject(responseString);
             // A missing success key throws JSONException and lands in the catch below.
             if (jsonResponse.getBoolean("success")) {
                 if (!jsonResponse.isNull("message")) {

@@ -72,13 +72,13 @@ public class VerifyIdCaptureActivity extends AppCompatActivity implements ImageA
         CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
         Preview preview = new Preview.Builder().build();
         preview.setSurfaceProvider(this.previewView.getSurfaceProvider());
-        ImageCapture.Builder builder1 = new ImageCapture.Builder();
-        builder1.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
+        ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
+        imageCaptureBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY);
         // imageCapture is assigned only here, and onClick calls takePicture on it.
-        this.imageCapture = builder1.build();
-        ImageAnalysis.Builder builder2 = new ImageAnalysis.Builder();
-        builder2.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
-        builder2.build().setAnalyzer(ContextCompat.getMainExecutor(this), this);
+        this.imageCapture = imageCaptureBuilder.build();
+        ImageAnalysis.Builder imageAnalysisBuilder = new ImageAnalysis.Builder();
+        imageAnalysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
+        imageAnalysisBuilder.build().setAnalyzer(ContextCompat.getMainExecutor(this), this);
         cameraProvider.bindToLifecycle(this, cameraSelector, preview, this.imageCapture);
     }
 

@@ -39,10 +39,10 @@ public class CartAct extends LocaleActivity {
         // Add the fragment only on first creation. After recreation the FragmentManager restores
         // it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            final Fragment fragment1 = new CartFragment();
+            final Fragment fragment = new CartFragment();
             final FragmentManager fm = getSupportFragmentManager();
             final FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.container, fragment1);
+            ft.add(R.id.container, fragment);
             ft.commit();
         }
     }

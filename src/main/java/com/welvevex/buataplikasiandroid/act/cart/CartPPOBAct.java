@@ -39,10 +39,10 @@ public class CartPPOBAct extends LocaleActivity {
         // Add the fragment only on first creation. On recreation the FragmentManager restores it,
         // so adding it again would duplicate it.
         if (savedInstanceState == null) {
-            final Fragment fragment1 = new CartPpobFragment();
+            final Fragment fragment = new CartPpobFragment();
             final FragmentManager fm = getSupportFragmentManager();
             final FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.container, fragment1);
+            ft.add(R.id.container, fragment);
             ft.commit();
         }
     }

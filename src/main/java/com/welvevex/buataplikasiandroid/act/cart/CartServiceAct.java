@@ -41,16 +41,16 @@ public class CartServiceAct extends LocaleActivity {
         // The fragment is chosen only on first creation; a restored activity keeps the one the
         // FragmentManager recreates.
         if (savedInstanceState == null) {
-            final Fragment fragment1;
+            final Fragment fragment;
             // Any non-null variant id, even an empty one, selects the variant fragment.
             if (getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_list_product_variant_id") != null) {
-                fragment1 = new CartServiceVariantFragment();
+                fragment = new CartServiceVariantFragment();
             } else {
-                fragment1 = new ServiceFragment();
+                fragment = new ServiceFragment();
             }
             final FragmentManager fm = getSupportFragmentManager();
             final FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.container, fragment1);
+            ft.add(R.id.container, fragment);
             ft.commit();
         }
     }
