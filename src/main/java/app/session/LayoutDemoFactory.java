@@ -420,8 +420,8 @@ public class LayoutDemoFactory {
                 }
 
                 if (listStyle == 1) {
-                    LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(layoutInflater2, com.welvevex.buataplikasiandroid.R.layout.app_cta_style_grid, null, frame, R.id.app_list_grid);
+                    LayoutInflater systemInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(systemInflater, com.welvevex.buataplikasiandroid.R.layout.app_cta_style_grid, null, frame, R.id.app_list_grid);
 
                     // Column count comes from attr4. It is at least 1, and it is 3 when attr4 is
                     // null or not numeric, e.g. "0" gives 1 and "4" gives 4. The same count goes
@@ -438,14 +438,14 @@ public class LayoutDemoFactory {
                         col = 3;
                     }
 
-                    CtaAdapter listAdapter2 = new CtaAdapter(context, component.ctas, col, config);
+                    CtaAdapter componentAdapter = new CtaAdapter(context, component.ctas, col, config);
                     gridView.setLayoutManager(new GridLayoutManager(context, col));
 
-                    gridView.setAdapter(listAdapter2);
+                    gridView.setAdapter(componentAdapter);
 
                 } else if (listStyle == 2) {
-                    LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(layoutInflater2, com.welvevex.buataplikasiandroid.R.layout.app_cta_style_grid_info, null, frame, R.id.app_list_grid_info);
+                    LayoutInflater systemInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(systemInflater, com.welvevex.buataplikasiandroid.R.layout.app_cta_style_grid_info, null, frame, R.id.app_list_grid_info);
 
                     // Same column rule as style 1.
                     int col;
@@ -460,14 +460,14 @@ public class LayoutDemoFactory {
                         col = 3;
                     }
 
-                    CtaIconAdapter listAdapter2 = new CtaIconAdapter(context, component.ctas, col, config);
+                    CtaIconAdapter componentAdapter = new CtaIconAdapter(context, component.ctas, col, config);
                     gridView.setLayoutManager(new GridLayoutManager(context, col));
 
-                    gridView.setAdapter(listAdapter2);
+                    gridView.setAdapter(componentAdapter);
 
                 } else if (listStyle == 3) {
-                    LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(layoutInflater2, com.welvevex.buataplikasiandroid.R.layout.app_cta_style_grid_space, null, frame, R.id.app_list_grid_space);
+                    LayoutInflater systemInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(systemInflater, com.welvevex.buataplikasiandroid.R.layout.app_cta_style_grid_space, null, frame, R.id.app_list_grid_space);
 
                     // Same column rule as style 1.
                     int col;
@@ -488,20 +488,20 @@ public class LayoutDemoFactory {
                     gridView.setAdapter(gridAdapter);
 
                 } else if (listStyle == 4) {
-                    LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(layoutInflater2, com.welvevex.buataplikasiandroid.R.layout.app_cta_style_list_detail, null, frame, R.id.app_list_detail);
+                    LayoutInflater systemInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(systemInflater, com.welvevex.buataplikasiandroid.R.layout.app_cta_style_list_detail, null, frame, R.id.app_list_detail);
 
-                    CtaListDetailAdapter listAdapter2 = new CtaListDetailAdapter(context, component.ctas, config);
+                    CtaListDetailAdapter componentAdapter = new CtaListDetailAdapter(context, component.ctas, config);
                     gridView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-                    gridView.setAdapter(listAdapter2);
+                    gridView.setAdapter(componentAdapter);
                 } else {
-                    LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    RecyclerView listView3 = (RecyclerView) ValueHelper.inflateView(layoutInflater2, com.welvevex.buataplikasiandroid.R.layout.app_cta_list, null, frame, R.id.list);
+                    LayoutInflater systemInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    RecyclerView listRecyclerView = (RecyclerView) ValueHelper.inflateView(systemInflater, com.welvevex.buataplikasiandroid.R.layout.app_cta_list, null, frame, R.id.list);
 
-                    CtaListAdapter listAdapter2 = new CtaListAdapter(context, component.ctas, component, config);
-                    listView3.setAdapter(listAdapter2);
-                    listView3.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                    CtaListAdapter componentAdapter = new CtaListAdapter(context, component.ctas, component, config);
+                    listRecyclerView.setAdapter(componentAdapter);
+                    listRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
                 }
 
@@ -542,8 +542,8 @@ public class LayoutDemoFactory {
                 }
 
                 if (listStyle == 1) {
-                    LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    ExpandableHeightGridView gridView = (ExpandableHeightGridView) ValueHelper.inflateView(layoutInflater2, com.welvevex.buataplikasiandroid.R.layout.app_list_style_grid, null, frame, R.id.list_grid);
+                    LayoutInflater systemInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    ExpandableHeightGridView gridView = (ExpandableHeightGridView) ValueHelper.inflateView(systemInflater, com.welvevex.buataplikasiandroid.R.layout.app_list_style_grid, null, frame, R.id.list_grid);
                     gridView.setExpanded(true);
 
                     // Columns come from attr3: at least 1, and 3 when attr3 is null or not
@@ -562,12 +562,12 @@ public class LayoutDemoFactory {
 
                     gridView.setNumColumns(col);
 
-                    MyListArrayAdapter listAdapter2 = new MyListArrayAdapter(context, com.welvevex.buataplikasiandroid.R.layout.list_my_app_list_grid, component.items, component);
-                    gridView.setAdapter(listAdapter2);
+                    MyListArrayAdapter componentAdapter = new MyListArrayAdapter(context, com.welvevex.buataplikasiandroid.R.layout.list_my_app_list_grid, component.items, component);
+                    gridView.setAdapter(componentAdapter);
 
                 } else if (listStyle == 2) {
-                    LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(layoutInflater2, com.welvevex.buataplikasiandroid.R.layout.app_list_style_grid_info, null, frame, R.id.list_grid_info);
+                    LayoutInflater systemInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(systemInflater, com.welvevex.buataplikasiandroid.R.layout.app_list_style_grid_info, null, frame, R.id.list_grid_info);
 
                     int col;
                     if (component.attr3 != null) {
@@ -581,14 +581,14 @@ public class LayoutDemoFactory {
                         col = 3;
                     }
 
-                    MyListGridAdapter listAdapter2 = new MyListGridAdapter(context, component.items, component);
+                    MyListGridAdapter componentAdapter = new MyListGridAdapter(context, component.items, component);
                     gridView.setLayoutManager(new GridLayoutManager(context, col));
 
-                    gridView.setAdapter(listAdapter2);
+                    gridView.setAdapter(componentAdapter);
 
                 } else if (listStyle == 3) {
-                    LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(layoutInflater2, com.welvevex.buataplikasiandroid.R.layout.my_app_list_style_grid_space, null, frame, R.id.list_grid_space);
+                    LayoutInflater systemInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(systemInflater, com.welvevex.buataplikasiandroid.R.layout.my_app_list_style_grid_space, null, frame, R.id.list_grid_space);
 
                     int col;
                     if (component.attr3 != null) {
@@ -608,21 +608,21 @@ public class LayoutDemoFactory {
                     gridView.setAdapter(gridAdapter);
 
                 } else if (listStyle == 4) {
-                    LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(layoutInflater2, com.welvevex.buataplikasiandroid.R.layout.app_list_style_list_detail, null, frame, R.id.list);
+                    LayoutInflater systemInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    RecyclerView gridView = (RecyclerView) ValueHelper.inflateView(systemInflater, com.welvevex.buataplikasiandroid.R.layout.app_list_style_list_detail, null, frame, R.id.list);
 
-                    MyListDetailAdapter listAdapter2 = new MyListDetailAdapter(context, component.items, component);
+                    MyListDetailAdapter componentAdapter = new MyListDetailAdapter(context, component.items, component);
                     gridView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-                    gridView.setAdapter(listAdapter2);
+                    gridView.setAdapter(componentAdapter);
                 } else {
-                    LayoutInflater layoutInflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    RecyclerView listView3 = (RecyclerView) ValueHelper.inflateView(layoutInflater2, com.welvevex.buataplikasiandroid.R.layout.app_list_style_list, null, frame, R.id.list);
+                    LayoutInflater systemInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    RecyclerView listRecyclerView = (RecyclerView) ValueHelper.inflateView(systemInflater, com.welvevex.buataplikasiandroid.R.layout.app_list_style_list, null, frame, R.id.list);
 
-                    MyAppListAdapter listAdapter2 = new MyAppListAdapter(context, component.items, component);
-                    listView3.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                    MyAppListAdapter componentAdapter = new MyAppListAdapter(context, component.items, component);
+                    listRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-                    listView3.setAdapter(listAdapter2);
+                    listRecyclerView.setAdapter(componentAdapter);
 
                 }
 
@@ -1407,7 +1407,7 @@ public class LayoutDemoFactory {
     /**
      * Tab layouts (top and bottom): the tab bar is coloured and filled from config, and a pager
      * gets one page per component. Both tab listeners go to the returned TabPagerController, but
-     * only listener2 is registered with the tab layout here.
+     * only selectListener is registered with the tab layout here.
      */
     public static android.support.v4.media.DemoLayoutController createTabLayout(
             final Context context, View view, final AppConfigModel config, final Fragment fragment) {
@@ -1459,7 +1459,7 @@ public class LayoutDemoFactory {
 
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-        final TabLayout.OnTabSelectedListener listener2 = new TabLayout.OnTabSelectedListener() {
+        final TabLayout.OnTabSelectedListener selectListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabUnselected(TabLayout.Tab result) { }
 
@@ -1482,7 +1482,7 @@ public class LayoutDemoFactory {
             }
         };
 
-        final TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
+        final TabLayout.OnTabSelectedListener swapListener = new TabLayout.OnTabSelectedListener() {
             // lastIndex is set in the first callback and read in the second, and -1 means it is
             // not yet set. A swap is requested only when both positions are known and they differ.
             public int lastIndex = -1;
@@ -1532,7 +1532,7 @@ public class LayoutDemoFactory {
             }
         };
 
-        tabLayout.addOnTabSelectedListener(listener2);
+        tabLayout.addOnTabSelectedListener(selectListener);
 
         // Child 0 of the tab layout must be the LinearLayout strip holding one view per tab. Each
         // view gets a long-click listener bound to its index at build time, so tabs added later
@@ -1549,10 +1549,10 @@ public class LayoutDemoFactory {
             tabLayout.getTabAt(0).select();
         }
         // Colours are applied once after the initial setup; later changes are recoloured through
-        // listener2.
+        // selectListener.
         updateTabColors(context, pager, tabLayout, config);
 
-        final TabPagerController styleController = new TabPagerController(pager, tabLayout, listener2, listener);
+        final TabPagerController styleController = new TabPagerController(pager, tabLayout, selectListener, swapListener);
 
         ScreenViews screenViews = new ScreenViews();
         screenViews.tabLayout = tabLayout;
