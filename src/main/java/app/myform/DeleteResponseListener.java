@@ -22,14 +22,14 @@ public class DeleteResponseListener implements Response.Listener {
         final String r = (String) response;
         String.format("[%s][%s] %s","delete", "RESPONSE", r);
         try {
-            JSONObject json1 = new JSONObject(r);
-            boolean success1 = json1.getBoolean("success");
+            JSONObject json = new JSONObject(r);
+            boolean success1 = json.getBoolean("success");
             if (success1) {
                 owner.loadForms();
             } else {
                 // If "message" is missing, this throws. The exception is caught and no toast is
                 // shown.
-                String message = json1.getString("message");
+                String message = json.getString("message");
                 String.format("[%s][%s] %s","delete", "ERROR", message);
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
             }

@@ -26,17 +26,17 @@ public class ExportResponseListener implements Response.Listener {
         String.format("[%s][%s] %s","export", "RESPONSE", r);
 
         try {
-            JSONObject json1 = new JSONObject(r);
+            JSONObject json = new JSONObject(r);
             // This reply uses "success", where the notify reply uses "error". A missing key
             // throws, and the exception is caught.
-            boolean success1 = json1.getBoolean("success");
+            boolean success1 = json.getBoolean("success");
 
             if (success1) {
-                String message = json1.getString("message");
+                String message = json.getString("message");
 
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
             } else {
-                String message = json1.getString("error_msg");
+                String message = json.getString("error_msg");
                 String.format("[%s][%s] %s","export", "ERROR", message);
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
             }

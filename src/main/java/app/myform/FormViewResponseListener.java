@@ -25,19 +25,19 @@ public class FormViewResponseListener implements Response.Listener {
         String.format("[%s][%s] %s","view", "RESPONSE", r);
 
         try {
-            JSONObject json1 = new JSONObject(r);
-            boolean success1 = json1.getBoolean("success");
+            JSONObject json = new JSONObject(r);
+            boolean success1 = json.getBoolean("success");
             if (success1) {
                 // If "data" is missing or JSON null, nothing happens and no message is shown.
-                if (!json1.isNull("data")) {
-                    JSONObject data = json1.getJSONObject("data");
+                if (!json.isNull("data")) {
+                    JSONObject data = json.getJSONObject("data");
                     owner.report = new Ticket(data, 1);
                     MyAppFormReportFragment.loadReport(owner);
                 }
             } else {
                 // If "message" is missing, this throws. The exception is caught and no toast is
                 // shown.
-                String message = json1.getString("message");
+                String message = json.getString("message");
                 String.format("[%s][%s] %s","view", "ERROR", message);
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
             }

@@ -29,8 +29,8 @@ public class UpdateResponseListener implements Response.Listener {
         final String r = (String) response;
         String.format("[%s][%s] %s","update", "RESPONSE", r);
         try {
-            JSONObject json1 = new JSONObject(r);
-            boolean success1 = json1.getBoolean("success");
+            JSONObject json = new JSONObject(r);
+            boolean success1 = json.getBoolean("success");
             if (success1) {
                 if (action == 0) {
                     owner.saveLines();
@@ -39,7 +39,7 @@ public class UpdateResponseListener implements Response.Listener {
                 }
             } else {
                 // Failure text comes from "message" here, not from "error_msg".
-                String message = json1.getString("message");
+                String message = json.getString("message");
                 String.format("[%s][%s] %s","update", "ERROR", message);
                 Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
             }

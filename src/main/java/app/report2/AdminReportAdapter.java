@@ -47,13 +47,13 @@ public class AdminReportAdapter extends RecyclerView.Adapter {
      * baseApiRequest is only a starting value for pendingRequest. Each status change stores its
      * new request there.
      */
-    public AdminReportAdapter(Context context, ArrayList<UserProfile> data, String userToken, AppPrefs userSession, StringRequest baseApiRequest, String appId2, AdminReportFragment adminReportFragment) {
+    public AdminReportAdapter(Context context, ArrayList<UserProfile> data, String userToken, AppPrefs userSession, StringRequest baseApiRequest, String appId, AdminReportFragment adminReportFragment) {
         this.context = context;
         this.items = data;
         this.fromViewId = userToken;
         this.apiService = userSession;
         this.pendingRequest = baseApiRequest;
-        this.appId = appId2;
+        this.appId = appId;
         this.host = adminReportFragment;
     }
 

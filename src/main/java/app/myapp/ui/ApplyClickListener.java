@@ -16,28 +16,28 @@ import com.welvevex.buataplikasiandroid.R;
 public class ApplyClickListener implements View.OnClickListener {
     public final int position;
     public final AppTypePagerAdapter adapter;
-    public final MyAppTemplatePagerAdapter adapter2;
+    public final MyAppTemplatePagerAdapter templateAdapter;
 
     public ApplyClickListener(final AppTypePagerAdapter adapter, final int position) {
         this.adapter = adapter;
-        this.adapter2 = null;
+        this.templateAdapter = null;
         this.position = position;
     }
 
-    public ApplyClickListener(MyAppTemplatePagerAdapter adapter2, int position2) {
+    public ApplyClickListener(MyAppTemplatePagerAdapter templateAdapter, int position) {
         this.adapter = null;
-        this.adapter2 = adapter2;
-        this.position = position2;
+        this.templateAdapter = templateAdapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        if (this.adapter2 != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter2.context);
-            builder.setMessage(this.adapter2.context.getString(R.string.view_pager_app_type_apply_alert));
-            builder.setPositiveButton(this.adapter2.context.getString(R.string.yes), new ApplyConfirmListener(this));
+        if (this.templateAdapter != null) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.templateAdapter.context);
+            builder.setMessage(this.templateAdapter.context.getString(R.string.view_pager_app_type_apply_alert));
+            builder.setPositiveButton(this.templateAdapter.context.getString(R.string.yes), new ApplyConfirmListener(this));
             // The empty listener means "no" only dismisses the dialog.
-            builder.setNegativeButton(this.adapter2.context.getString(R.string.no), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(this.templateAdapter.context.getString(R.string.no), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                 }

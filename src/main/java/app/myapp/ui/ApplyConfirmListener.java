@@ -27,24 +27,24 @@ public class ApplyConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (this.listener.adapter2 != null) {
+        if (this.listener.templateAdapter != null) {
             // Inside the create activity, the template's type and name go to showStep and are tracked,
             // and the activity stays open. From any other host, the type is returned as a result and
             // the host finishes.
-            if (this.listener.adapter2.host.getActivity() instanceof MyAppCreateActivity) {
-                ((MyAppCreateActivity) this.listener.adapter2.host.getActivity()).showStep(
-                        this.listener.adapter2.templates.get(this.listener.position).type,
-                        this.listener.adapter2.templates.get(this.listener.position).name);
-                MyAppTemplatePagerAdapter.sendUserTrack(this.listener.adapter2,
-                        this.listener.adapter2.templates.get(this.listener.position).type,
-                        this.listener.adapter2.templates.get(this.listener.position).name);
+            if (this.listener.templateAdapter.host.getActivity() instanceof MyAppCreateActivity) {
+                ((MyAppCreateActivity) this.listener.templateAdapter.host.getActivity()).showStep(
+                        this.listener.templateAdapter.templates.get(this.listener.position).type,
+                        this.listener.templateAdapter.templates.get(this.listener.position).name);
+                MyAppTemplatePagerAdapter.sendUserTrack(this.listener.templateAdapter,
+                        this.listener.templateAdapter.templates.get(this.listener.position).type,
+                        this.listener.templateAdapter.templates.get(this.listener.position).name);
                 return;
             }
             Intent intent = new Intent();
             intent.putExtra("com.welvevex.buataplikasiandroid.selected_app_template",
-                    this.listener.adapter2.templates.get(this.listener.position).type);
-            this.listener.adapter2.host.getActivity().setResult(Activity.RESULT_OK, intent);
-            this.listener.adapter2.host.getActivity().finish();
+                    this.listener.templateAdapter.templates.get(this.listener.position).type);
+            this.listener.templateAdapter.host.getActivity().setResult(Activity.RESULT_OK, intent);
+            this.listener.templateAdapter.host.getActivity().finish();
             return;
         }
         final AppTypePagerAdapter adapter = this.listener.adapter;

@@ -16,9 +16,9 @@ public class BlogClickListener implements View.OnClickListener {
     public final Product blog;
     public final BlogAdapter adapter;
 
-    public BlogClickListener(BlogAdapter adapter2, Product blog2) {
-        this.adapter = adapter2;
-        this.blog = blog2;
+    public BlogClickListener(BlogAdapter adapter, Product blog) {
+        this.adapter = adapter;
+        this.blog = blog;
     }
 
     @Override

@@ -20,9 +20,9 @@ public class DriverIconClickListener implements View.OnClickListener {
     public final int position;
     public final DriverIconAdapter adapter;
 
-    public DriverIconClickListener(DriverIconAdapter adapter2, int position2) {
-        this.adapter = adapter2;
-        this.position = position2;
+    public DriverIconClickListener(DriverIconAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
