@@ -50,13 +50,13 @@ public  class DriverResponseListener implements Response.Listener {
                 // With no context there is nothing to decode resources or start Glide with, so no
                 // drivers are drawn.
                 if (fragment.getContext() !=  null) {
-                    // A custom icon goes through Glide, and CancelErrorListener gets driverArray
+                    // A custom icon goes through Glide, and CourierIconTarget gets driverArray
                     // along with it: it loads the drivers once the icon arrives.
                     if (fragment.order.courierIcon != null) {
                         RequestBuilder icon = Glide.with(fragment.getContext()).asBitmap();
                         icon.load("https://www.appbuilder.example/api/appdrivericon/" + fragment.order.courierIcon);
 
-                        icon.into(new CancelErrorListener(this, driverArray));
+                        icon.into(new CourierIconTarget(this, driverArray));
                     }
                     else {
 

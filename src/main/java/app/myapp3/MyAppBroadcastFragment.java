@@ -84,11 +84,11 @@ public class MyAppBroadcastFragment extends Fragment {
             if(fragment.session.isLoggedIn()) {
                 fragment.views.sendButton.setEnabled(false);
 
-                fragment.request = new ExportRequest(
+                fragment.request = new BroadcastSendRequest(
                         fragment,
                         Request.Method.POST,
                         "https://app.appstudio.example/api/broadcast",
-                        new ColumnClickListener(fragment),
+                        new BroadcastSendResponseListener(fragment),
                         new ErrorResponseListener(fragment),
                         comment,
                         imageUrl

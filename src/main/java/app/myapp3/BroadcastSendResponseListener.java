@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Handles the broadcast send reply: success clears the message and confirms with a toast, a
  * failure shows the server's message. The send button is enabled again either way.
  */
-public class ColumnClickListener implements Response.Listener {
+public class BroadcastSendResponseListener implements Response.Listener {
     public final MyAppBroadcastFragment fragment;
 
-    public ColumnClickListener(MyAppBroadcastFragment fragment) {
+    public BroadcastSendResponseListener(MyAppBroadcastFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,12 +15,12 @@ import org.json.JSONArray;
  * Glide target of the app's custom courier icon: once the icon arrives, the drivers of
  * driverArray are drawn with it.
  */
-public class CancelErrorListener extends CustomTarget<Bitmap> {
+public class CourierIconTarget extends CustomTarget<Bitmap> {
 
     public final DriverResponseListener owner;
     public final JSONArray driverArray;
 
-    public CancelErrorListener(DriverResponseListener owner, JSONArray driverArray) {
+    public CourierIconTarget(DriverResponseListener owner, JSONArray driverArray) {
         this.owner = owner;
         this.driverArray = driverArray;
     }

@@ -12,7 +12,7 @@ import app.util.ComponentStyleOptions;
  * Request whose headers and params are read from the broadcast fragment when Volley sends it, not
  * when it is built. Volley reads getParams only for POST and PUT bodies.
  */
-public class ExportRequest extends StringRequest {
+public class BroadcastSendRequest extends StringRequest {
 
     public final MyAppBroadcastFragment fragment;
 
@@ -20,7 +20,7 @@ public class ExportRequest extends StringRequest {
     public final String content;
     public final String format;
 
-    public ExportRequest(MyAppBroadcastFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String content, String format) {
+    public BroadcastSendRequest(MyAppBroadcastFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String content, String format) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
 
