@@ -82,7 +82,7 @@ public class DemoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
                 /**
                  * Memanggil API view splash
                  **/
-                fragment.uploadRequest = new FormParamsRequest(fragment, Request.Method.POST, "https://www.service.example/api/v3/myapp/view_splash.php", new SplashResponseListener(fragment), new SplashErrorListener(fragment));
+                fragment.uploadRequest = new ViewSplashRequest(fragment, Request.Method.POST, "https://www.service.example/api/v3/myapp/view_splash.php", new SplashResponseListener(fragment), new SplashErrorListener(fragment));
                 AppController.getInstance().addRequest(fragment.uploadRequest, "view_my_app_splash");
             } else {
                 Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

@@ -27,7 +27,7 @@ public class GenerateNumberClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             if (fragment.session.isLoggedIn()) {
                 // Stored on the fragment so the fragment keeps a reference to the pending request.
-                fragment.request = new InvoicePreviewRequest(fragment, Request.Method.POST, "https://app.appbuilder.example/api/v2/owner/myinvoice/generate-number",
+                fragment.request = new InvoiceNumberRequest(fragment, Request.Method.POST, "https://app.appbuilder.example/api/v2/owner/myinvoice/generate-number",
                         new InvoiceUpdateNumberResponseListener(fragment),
                         new InvoiceUpdateNumberErrorListener(fragment)
                 );

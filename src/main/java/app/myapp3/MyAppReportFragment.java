@@ -58,7 +58,7 @@ public class MyAppReportFragment extends Fragment
         {
             this.loader = new AppPrefs(this.getActivity());
 
-            this.request = new ProductAuthRequest(this, Method.GET, "https://app.backend.example/api/listReport", new ReportResponseListener(this), new ReportErrorListener(this));
+            this.request = new ReportListRequest(this, Method.GET, "https://app.backend.example/api/listReport", new ReportResponseListener(this), new ReportErrorListener(this));
 
             AppController.getInstance().addRequest(this.request, "view_my_app_report");
         }

@@ -250,7 +250,7 @@ public class MyAppSliderFragment extends Fragment {
                 String interval = holder.intervalInput.getText().toString();
 
                 // App unique id request
-                request = new ReportParamsRequest(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/update_slider.php", new SliderUpdateResponseListener(this, item), new SliderErrorListener(this, item), interval);
+                request = new SliderUpdateRequest(this, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/update_slider.php", new SliderUpdateResponseListener(this, item), new SliderErrorListener(this, item), interval);
                 // The menu item goes to both listeners. This path doesn't re-enable it, so it
                 // stays disabled while the update is in flight.
                 AppController.getInstance().addRequest(request, "update_my_app_slider");

@@ -150,7 +150,7 @@ public class MyAppTemplatePagerAdapter extends androidx.viewpager.widget.PagerAd
         } else if (!adapter.session.isLoggedIn()) {
             Toast.makeText(adapter.context, R.string.not_login_error, Toast.LENGTH_SHORT).show();
         } else {
-            adapter.request = new ChooseTemplateRequest(adapter, Request.Method.POST, "https://app.appbuilder.example/api/v2/user/track",
+            adapter.request = new ChooseTemplateTrackRequest(adapter, Request.Method.POST, "https://app.appbuilder.example/api/v2/user/track",
                             new UserTrackResponseListener(adapter), new CreateUserTrackErrorListener(adapter),
                             type, name);
             AppController.getInstance().addRequest(adapter.request, "create_user_track");

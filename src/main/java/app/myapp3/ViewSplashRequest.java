@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * Form request whose body carries the session token, the language and the owner's app id.
  */
-public class FormParamsRequest extends StringRequest {
+public class ViewSplashRequest extends StringRequest {
     public final MyAppSplashFragment owner;
 
-    public FormParamsRequest(MyAppSplashFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public ViewSplashRequest(MyAppSplashFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

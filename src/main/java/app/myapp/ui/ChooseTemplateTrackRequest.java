@@ -10,7 +10,7 @@ import java.util.Map;
  * Sends a template choice as form parameters, with a bearer token and language read from the
  * owner's session.
  */
-public class ChooseTemplateRequest extends StringRequest {
+public class ChooseTemplateTrackRequest extends StringRequest {
 
     public final MyAppTemplatePagerAdapter owner;
 
@@ -18,7 +18,7 @@ public class ChooseTemplateRequest extends StringRequest {
 
     public final String templateType;
 
-    public ChooseTemplateRequest(MyAppTemplatePagerAdapter owner, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int templateId, String templateType) {
+    public ChooseTemplateTrackRequest(MyAppTemplatePagerAdapter owner, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int templateId, String templateType) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
         this.templateId = templateId;

@@ -6,10 +6,10 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class ProductAuthRequest extends StringRequest {
+public class ReportListRequest extends StringRequest {
 	public final MyAppReportFragment owner;
 	
-	public ProductAuthRequest(MyAppReportFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+	public ReportListRequest(MyAppReportFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
 		super(method, url, responseListener, errorListener);
 		this.owner = owner;
 	}

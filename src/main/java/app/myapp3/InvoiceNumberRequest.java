@@ -10,10 +10,10 @@ import com.android.volley.toolbox.StringRequest;
  * Request for the invoice form fragment. It sends the session's bearer token and language as
  * headers and the fragment's appViewId as a parameter.
  */
-public class InvoicePreviewRequest extends StringRequest {
+public class InvoiceNumberRequest extends StringRequest {
     public final InvoiceUpdateFragment fragment;
 
-    public InvoicePreviewRequest(InvoiceUpdateFragment theFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public InvoiceNumberRequest(InvoiceUpdateFragment theFragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         fragment = theFragment;
     }

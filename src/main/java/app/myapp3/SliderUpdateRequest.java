@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * Form request for a report over the given interval, tied to the owner's app id.
  */
-public class ReportParamsRequest extends StringRequest {
+public class SliderUpdateRequest extends StringRequest {
     public final MyAppSliderFragment owner;
     public final String interval;
 
-    public ReportParamsRequest(MyAppSliderFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String interval) {
+    public SliderUpdateRequest(MyAppSliderFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String interval) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.interval = interval;
