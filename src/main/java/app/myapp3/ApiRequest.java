@@ -17,11 +17,11 @@ public class ApiRequest extends StringRequest {
     @Override
     public Map<String, String> getHeaders() {
         // A new map is built on every call, so the token and language are read from
-        // owner.loadingDialog each time headers are requested.
+        // owner.session each time headers are requested.
         final HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("Accept", "application/json");
-        headers.put("Authorization", String.format("Bearer %s", this.owner.loadingDialog.getBearerToken()));
-        headers.put("Accept-Language", this.owner.loadingDialog.getLanguage());
+        headers.put("Authorization", String.format("Bearer %s", this.owner.session.getBearerToken()));
+        headers.put("Accept-Language", this.owner.session.getLanguage());
 
         return headers;
     }

@@ -24,8 +24,8 @@ public class BalancePointRewardRequest extends StringRequest {
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         // Add your parameters in hash map
-        params.put("token", parent.loadingDialog.getUserToken());
-        params.put("hl", parent.loadingDialog.getLanguage());
+        params.put("token", parent.session.getUserToken());
+        params.put("hl", parent.session.getLanguage());
         params.put("unique_id", parent.selectedAppId);
         // Sent as text. For example, 20 loaded items sends "20".
         params.put("currentPage", String.valueOf(parent.loadedCount));

@@ -35,7 +35,7 @@ public class DeleteAppClickListener implements View.OnClickListener {
 		// together with the warning input field.
 		String toDelete = this.fragment.selectedAppId;
 		if (AppUtils.isNetworkConnected((Activity) fragment.context)) {
-			if (fragment.loadingDialog.isLoggedIn()) {
+			if (fragment.session.isLoggedIn()) {
 				if (!((Activity) fragment.attachedContext).isFinishing()) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
 					LayoutInflater inflater = LayoutInflater.from(fragment.getContext());

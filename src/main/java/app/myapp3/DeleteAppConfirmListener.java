@@ -26,7 +26,7 @@ public class DeleteAppConfirmListener implements DialogInterface.OnClickListener
         if (this.input.getText().toString().equals(this.owner.attachedContext.getString(R.string.app_delete_warning))) {
             // Stored in owner.subscriptionRequest, replacing whatever request was held there
             // before.
-            this.owner.subscriptionRequest = new MyAppPopupRequest(this.owner, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/delete.php", new DeleteAppResponseListener(this.owner), new DeleteAppErrorListener(this.owner), appId);
+            this.owner.subscriptionRequest = new DeleteAppRequest(this.owner, Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/delete.php", new DeleteAppResponseListener(this.owner), new DeleteAppErrorListener(this.owner), appId);
             AppController.getInstance().addRequest(this.owner.subscriptionRequest, "delete_app");
         } else {
             Toast.makeText(this.owner.getContext(), R.string.app_delete_error_warning, Toast.LENGTH_SHORT).show();

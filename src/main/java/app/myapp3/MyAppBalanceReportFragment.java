@@ -42,7 +42,7 @@ public class MyAppBalanceReportFragment extends Fragment {
     public String selectedAppViewId;
     public String selectedUserViewId;
 
-    public AppPrefs loadingDialog;
+    public AppPrefs session;
 
     public String headerText;
 
@@ -118,7 +118,7 @@ public class MyAppBalanceReportFragment extends Fragment {
 
     public void loadBalanceReport() {
         if (AppUtils.isNetworkConnected(getActivity())) {
-            loadingDialog = new AppPrefs(getActivity());
+            session = new AppPrefs(getActivity());
 
             balanceRequest = new UsersViewRequest(this, Request.Method.POST,
                     "https://www.appbuilder.example/api/v3/myapp/view_balance_report.php",

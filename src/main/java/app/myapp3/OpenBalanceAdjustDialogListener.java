@@ -25,7 +25,7 @@ public class OpenBalanceAdjustDialogListener implements View.OnClickListener {
 		dialog.currency = fragment.currency;
 		dialog.balance = fragment.adminValue;
 		dialog.request = fragment.balanceRequest;
-		dialog.session = fragment.loadingDialog;
+		dialog.session = fragment.session;
 		dialog.appContext = fragment.getContext();
 		dialog.parentFragment = fragment;
 		dialog.show(fragment.getActivity().getSupportFragmentManager(), "balance_adjust_admin");

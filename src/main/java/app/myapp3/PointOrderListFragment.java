@@ -39,7 +39,7 @@ public class PointOrderListFragment extends Fragment {
     public ArrayList<PointsReward> points;
     public String selectedAppId;
     public StringRequest request;
-    public AppPrefs loadingDialog;
+    public AppPrefs session;
     public Boolean firstLoad = true;
 
     @Override
@@ -107,7 +107,7 @@ public class PointOrderListFragment extends Fragment {
     public final void loadPoints() {
         // When offline, a toast is shown and the current list and request are left as they are.
         if (AppUtils.isNetworkConnected(getActivity())) {
-            loadingDialog = new AppPrefs(getActivity());
+            session = new AppPrefs(getActivity());
             // The id is appended as is, not URL-encoded. For example, "abc" gives
             // ...order?app_unique_id=abc.
             String listPointUrl = new StringBuilder("https://app.appmaker.example/api/customer/points/order?app_unique_id=")

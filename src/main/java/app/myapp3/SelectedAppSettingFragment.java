@@ -36,7 +36,7 @@ public class SelectedAppSettingFragment extends Fragment {
     public String selectedAppCodename;
     public String selectedAppDemoWeb;
     public StringRequest subscriptionRequest;
-    public AppPrefs loadingDialog;
+    public AppPrefs session;
     /**
      * Keeps the subscription fetch to one run per instance rather than one per view re-creation.
      * onDestroy sets it back to true.
@@ -72,7 +72,7 @@ public class SelectedAppSettingFragment extends Fragment {
         selectedAppDemoWeb = bundle.getStringExtra("com.welvevex.buataplikasiandroid.selected_app_demo_web");
 
         context = getContext();
-        loadingDialog = new AppPrefs(context);
+        session = new AppPrefs(context);
 
         views.toolbarTitle.setText(getString(R.string.my_app_list_setting));
 
@@ -94,7 +94,7 @@ public class SelectedAppSettingFragment extends Fragment {
             firstLoad = false;
 
             if (AppUtils.isNetworkConnected(getActivity())) {
-                loadingDialog = new AppPrefs(getActivity());
+                session = new AppPrefs(getActivity());
                 loadSubscription();
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

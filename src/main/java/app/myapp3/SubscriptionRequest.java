@@ -8,14 +8,14 @@ import java.util.Map;
 
 /**
  * Same headers as the other bearer requests, but the token and language come from the fragment's
- * loadingDialog field.
+ * session field.
  */
 public class SubscriptionRequest extends StringRequest {
-    public final SelectedAppSettingFragment userSession;
+    public final SelectedAppSettingFragment fragment;
 
-    public SubscriptionRequest(SelectedAppSettingFragment userSession, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public SubscriptionRequest(SelectedAppSettingFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.userSession = userSession;
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,8 +23,8 @@ public class SubscriptionRequest extends StringRequest {
         Map<String,String> headers = new HashMap<>();
         headers.put("Accept", "application/json");
         // Read every time getHeaders runs, not at construction.
-        headers.put("Authorization", String.format("Bearer %s", userSession.loadingDialog.getBearerToken()));
-        headers.put("Accept-Language", userSession.loadingDialog.getLanguage());
+        headers.put("Authorization", String.format("Bearer %s", fragment.session.getBearerToken()));
+        headers.put("Accept-Language", fragment.session.getLanguage());
         return headers;
     }
 }

@@ -20,8 +20,8 @@ public class UsersViewRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.loadingDialog.getUserToken());
-        params.put("hl", fragment.loadingDialog.getLanguage());
+        params.put("token", fragment.session.getUserToken());
+        params.put("hl", fragment.session.getLanguage());
         params.put("unique_id", fragment.selectedAppId);
         // users_view_uid is left out entirely when no user view is selected, rather than being
         // sent empty.

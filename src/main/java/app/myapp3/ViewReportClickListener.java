@@ -25,7 +25,7 @@ public class ViewReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
-            fragment.loadingDialog = new AppPrefs(fragment.getActivity());
+            fragment.session = new AppPrefs(fragment.getActivity());
 
             // The content view is shown before the request is sent, and the loading view is
             // hidden.

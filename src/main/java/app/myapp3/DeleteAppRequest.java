@@ -9,23 +9,23 @@ import java.util.Map;
 /**
  * Request sending the token, language and unique id of the selected app.
  */
-public class MyAppPopupRequest extends StringRequest {
+public class DeleteAppRequest extends StringRequest {
 
-    public final SelectedAppSettingFragment session;
+    public final SelectedAppSettingFragment fragment;
 
     public final String uniqueId;
 
 
     /**
-     * The session argument is a SelectedAppSettingFragment, whose loadingDialog supplies the token
+     * The fragment argument is a SelectedAppSettingFragment, whose session supplies the token
      * and language.
      */
-    public MyAppPopupRequest(SelectedAppSettingFragment session, int method, String url,
+    public DeleteAppRequest(SelectedAppSettingFragment fragment, int method, String url,
                              Response.Listener<String> responseListener,
                              Response.ErrorListener errorListener,
                              String uniqueId) {
         super(method, url, responseListener, errorListener);
-        this.session = session;
+        this.fragment = fragment;
 
         this.uniqueId = uniqueId;
     }
@@ -41,8 +41,8 @@ public class MyAppPopupRequest extends StringRequest {
         // construct HashMap
         HashMap<String, String> params = new HashMap<>();
 
-        params.put("token", this.session.loadingDialog.getUserToken());
-        params.put("hl", this.session.loadingDialog.getLanguage());
+        params.put("token", this.fragment.session.getUserToken());
+        params.put("hl", this.fragment.session.getLanguage());
 
 
         params.put("unique_id", this.uniqueId);
