@@ -105,7 +105,7 @@ public class BalancePointOrderFragment extends Fragment {
                 if (AppUtils.isNetworkConnected(getActivity())) {
                     if (session.isLoggedIn()) {
                         // make request
-                        pendingRequest = new MyAppRewardRequest(this,
+                        pendingRequest = new BalancePointOrderRequest(this,
                                 Request.Method.POST,
                                 "https://app.appmaker.example/api/customer/points/order",
                                 new CreateBalancePointsResponseListener(this, item),

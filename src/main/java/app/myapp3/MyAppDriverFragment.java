@@ -146,7 +146,7 @@ public class MyAppDriverFragment extends Fragment {
                 session = new AppPrefs(getActivity());
 
                 String tag_string_req = "view_my_app_driver";
-                request = new CustomerUniqueIdRequest(
+                request = new ViewDriverRequest(
                         this,
                         Request.Method.POST,
                         "https://api.service.example/api/v3/myapp/view_driver.php",

@@ -254,7 +254,7 @@ public class MyAppFormFragment extends Fragment {
 					if (sessionManager.isLoggedIn()) {
 						final String name = formViews.appName.getText().toString();
 
-						activeRequest = new AppPluginRequest(this,
+						activeRequest = new UpdateAppRequest(this,
 								Request.Method.POST,
 								"https://www.appbuilder.example/api/v3/myapp/update.php",
 								new UpdateAppResponseListener(this, item),

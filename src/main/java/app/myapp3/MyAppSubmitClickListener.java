@@ -104,7 +104,7 @@ public class MyAppSubmitClickListener implements View.OnClickListener {
             // The track request is sent whether or not the form passed validation. It is stored in
             // fragment.pendingRequest too.
             if (fragment.session.isLoggedIn()) {
-                fragment.pendingRequest = new CreateAppRequest(fragment,
+                fragment.pendingRequest = new CreateAppTrackRequest(fragment,
                         Request.Method.POST,
                         "https://app.appmaker.example/api/v2/user/track",
                         new UserTrackResponseListener(fragment),

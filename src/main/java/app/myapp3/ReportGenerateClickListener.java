@@ -24,7 +24,7 @@ public class ReportGenerateClickListener implements DialogInterface.OnClickListe
         this.view.setEnabled(false);
         // Stored on the owner, replacing any earlier request there, and sent as method 1 with the
         // chosen report type.
-        owner.request = new AppTypeRequest(owner,
+        owner.request = new GenerateReportRequest(owner,
                 Request.Method.POST,
                 "https://app.appmaker.example/api/getReport",
                 new GenerateReportResponseListener(owner, this.view),

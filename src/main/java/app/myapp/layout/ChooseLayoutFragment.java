@@ -141,7 +141,7 @@ public class ChooseLayoutFragment extends Fragment {
      */
     public void reloadComponent(int position) {
         if (AppUtils.isNetworkConnected(getActivity())) {
-            request = new ComponentDeleteRequest(
+            request = new ComponentReloadRequest(
                     this,
                     Request.Method.POST,
                     "https://www.appmaker.example/api/v3/myapp/reload_component.php",

@@ -6,11 +6,11 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AppTypeRequest extends StringRequest {
+public class GenerateReportRequest extends StringRequest {
     public final MyAppReportFragment owner;
     public final int type;
 
-    public AppTypeRequest(MyAppReportFragment owner, int method, String url, Response.Listener<String> l, Response.ErrorListener e, int type) {
+    public GenerateReportRequest(MyAppReportFragment owner, int method, String url, Response.Listener<String> l, Response.ErrorListener e, int type) {
         super(method, url, l, e);
         this.owner = owner;
         this.type = type;

@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CustomerUniqueIdRequest extends StringRequest {
+public class ViewDriverRequest extends StringRequest {
 	public final MyAppDriverFragment owner;
 	
-	public CustomerUniqueIdRequest(MyAppDriverFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+	public ViewDriverRequest(MyAppDriverFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
 		super(method, url, responseListener, errorListener);
 		this.owner = owner;
 	}

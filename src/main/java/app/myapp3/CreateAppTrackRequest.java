@@ -5,11 +5,11 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CreateAppRequest extends StringRequest {
+public class CreateAppTrackRequest extends StringRequest {
 
     public final MyAppCreateFragment owner;
 
-    public CreateAppRequest(MyAppCreateFragment c, int method, String url,
+    public CreateAppTrackRequest(MyAppCreateFragment c, int method, String url,
                             Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = c;

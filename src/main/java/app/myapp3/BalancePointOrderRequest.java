@@ -12,11 +12,11 @@ import app.util.ComponentStyleOptions;
  * Headers and form fields are read from the owning fragment only when they are asked for, so edits
  * made after construction are still sent.
  */
-public class MyAppRewardRequest extends StringRequest {
+public class BalancePointOrderRequest extends StringRequest {
 
     public final BalancePointOrderFragment owner;
 
-    public MyAppRewardRequest(BalancePointOrderFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public BalancePointOrderRequest(BalancePointOrderFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
     }

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Sends the user token, language and the layout's unique id
  */
-public class ComponentDeleteRequest extends StringRequest {
+public class ComponentReloadRequest extends StringRequest {
 
     public final ChooseLayoutFragment fragment;
 
@@ -19,7 +19,7 @@ public class ComponentDeleteRequest extends StringRequest {
      * @param responseListener Response listener
      * @param errorListener Error listener
      */
-    public ComponentDeleteRequest(ChooseLayoutFragment fragment, int requestMethod, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+    public ComponentReloadRequest(ChooseLayoutFragment fragment, int requestMethod, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(requestMethod, url, responseListener, errorListener);
         this.fragment = fragment;
     }

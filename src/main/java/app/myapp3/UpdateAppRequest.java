@@ -9,11 +9,11 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * Carries the app name and builds the form parameters for a plugin request on the given url.
  */
-public class AppPluginRequest extends StringRequest {
+public class UpdateAppRequest extends StringRequest {
     public final MyAppFormFragment host;
     public final String appName;
 
-    public AppPluginRequest(MyAppFormFragment host, int method, String url,
+    public UpdateAppRequest(MyAppFormFragment host, int method, String url,
                             Response.Listener listener,
                             Response.ErrorListener errorListener,
                             String appName) {
