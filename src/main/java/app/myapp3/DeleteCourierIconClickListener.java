@@ -22,7 +22,7 @@ public class DeleteCourierIconClickListener implements DialogInterface.OnClickLi
         // ab12 with type 3 gives "...delete?app_unique_id=ab12&type=3".
         owner.request = new DeleteDriverIconRequest(owner, Request.Method.DELETE,
             String.format("%s?%s=%s&%s=%s", "https://app.maker.example/api/myapp/courierIcon/delete", "app_unique_id", owner.appUniqueId, "type", Integer.valueOf(owner.drivers.get(owner.selectedPosition).courierType)),
-            new DeleteDriverIconResponseListener(owner), new InvoiceErrorHandler(owner));
+            new DeleteDriverIconResponseListener(owner), new DriverIconErrorListener(owner));
 
         // Add request to queue!
         AppController.getInstance().addRequest(owner.request, "delete_my_app_driver_icon");

@@ -122,7 +122,7 @@ public class DriverIconFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             request = new DriverIconListRequest(this, Request.Method.GET,
                     UrlBuilder.newBuilder(URL_COURIER_ICON + "/all?unique_id=").append(appUniqueId).toString(),
-                    new DriverIconListResponseListener(this), new InvoiceErrorHandler(this));
+                    new DriverIconListResponseListener(this), new DriverIconErrorListener(this));
             AppController.getInstance().addRequest(request, "view_my_app_driver_icon");
         } else {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

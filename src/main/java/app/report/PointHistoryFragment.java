@@ -124,7 +124,7 @@ public class PointHistoryFragment extends Fragment {
                         "https://app.appbuilder.example/api/member/detail-point/report",
                         "view_uid",
                         this.viewUid),
-                new DiscussionSuccessListener(this),
+                new PointHistoryResponseListener(this),
                 new ListErrorListener(this));
 
         // Add the request to the RequestQueue.

@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
  * Reads the error body of a failed driver icon load or delete; the delete button is enabled
  * again so the user can retry.
  */
-public class InvoiceErrorHandler implements Response.ErrorListener {
+public class DriverIconErrorListener implements Response.ErrorListener {
     public final DriverIconFragment fragment;
 
-    public InvoiceErrorHandler(DriverIconFragment fragment) {
+    public DriverIconErrorListener(DriverIconFragment fragment) {
         this.fragment = fragment;
     }
 

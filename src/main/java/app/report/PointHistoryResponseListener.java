@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Success listener for the discussion history. It rebuilds the history from the "data" array and
  * reports server-side failures with a toast.
  */
-public class DiscussionSuccessListener implements Response.Listener {
+public class PointHistoryResponseListener implements Response.Listener {
     public final PointHistoryFragment fragment;
 
-    public DiscussionSuccessListener(PointHistoryFragment fragment) {
+    public PointHistoryResponseListener(PointHistoryFragment fragment) {
         this.fragment = fragment;
     }
 
