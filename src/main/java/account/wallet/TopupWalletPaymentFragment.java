@@ -103,10 +103,10 @@ public class TopupWalletPaymentFragment extends Fragment {
 			views.totalPayment.setText(spannableTotalPayment);
 
 			//copy total payment
-			views.copyTotalButton.setOnClickListener(new CopyReferralCodeListener(this));
+			views.copyTotalButton.setOnClickListener(new CopyTotalListener(this));
 
 			//copy account number
-			views.copyAccountButton.setOnClickListener(new CopyReferralLinkListener(this));
+			views.copyAccountButton.setOnClickListener(new CopyAccountNumberListener(this));
 		}
 
 		return rootView;

@@ -158,7 +158,7 @@ public class MembershipPaymentConfirmFragment extends Fragment {
             views.total.setText(String.format(Locale.getDefault(), "%s %s", "Rp", NumberFormat.getNumberInstance(Locale.getDefault()).format(membership.total)));
 
             views.copyPaymentCodeButton.setOnClickListener(new CopyPaymentInfoClickListener(this));
-            views.copyTotalButton.setOnClickListener(new CopyPaymentLinkClickListener(this));
+            views.copyTotalButton.setOnClickListener(new CopyPaymentTotalClickListener(this));
 
             // Type 0 gets the confirm action; 207, 208 and 250 to 270 inclusive get the process
             // action; all other types hide submit.

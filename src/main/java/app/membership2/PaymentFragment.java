@@ -135,8 +135,8 @@ public class PaymentFragment extends Fragment {
                     views.packageQtyText.setText(membership.num + " " + getString(R.string.membership_payment_month));
                 }
                 // Copy buttons are wired only when an order is present.
-                views.copyTotalButton.setOnClickListener(new CopyReferralLinkListener(this));
-                views.copyAccountButton.setOnClickListener(new ReferralCopyListener(this));
+                views.copyTotalButton.setOnClickListener(new CopyTotalPriceListener(this));
+                views.copyAccountButton.setOnClickListener(new CopyAccountNumberListener(this));
             }
         }
         return v;

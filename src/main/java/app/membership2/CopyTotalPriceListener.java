@@ -11,10 +11,10 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * Copies fragment.membership.totalPrice to the clipboard as plain text and confirms with a toast.
  */
-public class CopyReferralLinkListener implements View.OnClickListener {
+public class CopyTotalPriceListener implements View.OnClickListener {
     public final PaymentFragment fragment;
 
-    public CopyReferralLinkListener(PaymentFragment fragment) {
+    public CopyTotalPriceListener(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 

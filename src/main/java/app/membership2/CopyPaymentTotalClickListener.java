@@ -9,13 +9,13 @@ import android.widget.Toast;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Copies the membership's payment link. It uses the same toast text as the info copy.
+ * Copies the membership's payment total. It uses the same toast text as the info copy.
  */
-public class CopyPaymentLinkClickListener implements View.OnClickListener {
+public class CopyPaymentTotalClickListener implements View.OnClickListener {
 
     public final MembershipPaymentConfirmFragment fragment;
 
-    public CopyPaymentLinkClickListener(MembershipPaymentConfirmFragment fragment) {
+    public CopyPaymentTotalClickListener(MembershipPaymentConfirmFragment fragment) {
         this.fragment = fragment;
     }
 

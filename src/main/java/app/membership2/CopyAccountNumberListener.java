@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class ReferralCopyListener implements View.OnClickListener {
+public class CopyAccountNumberListener implements View.OnClickListener {
     public final PaymentFragment fragment;
-    public ReferralCopyListener(PaymentFragment frag) {
+    public CopyAccountNumberListener(PaymentFragment frag) {
         fragment = frag;
     }
 

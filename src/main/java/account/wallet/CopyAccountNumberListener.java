@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class CopyReferralLinkListener implements View.OnClickListener {
+public class CopyAccountNumberListener implements View.OnClickListener {
     public final TopupWalletPaymentFragment fragment;
 
-    public CopyReferralLinkListener(TopupWalletPaymentFragment fragment) {
+    public CopyAccountNumberListener(TopupWalletPaymentFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ public class CopyReferralLinkListener implements View.OnClickListener {
     public void onClick(View v) {
         ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the account number as plain text; "Copied Text" is only the clip's label. The
-        // toast uses the same message as the code copy.
+        // toast uses the same message as the total copy.
         ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.payment.accountNumber));
         clipboard.setPrimaryClip(clip);
         Toast.makeText(fragment.getContext(), fragment.getString(R.string.membership_referral_copy_link), Toast.LENGTH_SHORT).show();

@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.welvevex.buataplikasiandroid.R;
 
-public class CopyReferralCodeListener implements View.OnClickListener {
+public class CopyTotalListener implements View.OnClickListener {
     public final TopupWalletPaymentFragment fragment;
 
-    public CopyReferralCodeListener(TopupWalletPaymentFragment fragment) {
+    public CopyTotalListener(TopupWalletPaymentFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ public class CopyReferralCodeListener implements View.OnClickListener {
     public void onClick(View v) {
         ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the total as plain text; "Copied Text" is only the clip's label, not
-        // pasted content. The toast uses the same message as the link copy.
+        // pasted content. The toast uses the same message as the account number copy.
         ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.payment.total));
         clipboard.setPrimaryClip(clip);
         Toast.makeText(fragment.getContext(), fragment.getString(R.string.membership_referral_copy_link), Toast.LENGTH_SHORT).show();
