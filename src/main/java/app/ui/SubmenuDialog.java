@@ -68,7 +68,7 @@ public class SubmenuDialog extends androidx.fragment.app.DialogFragment {
         if (!AppUtils.isNetworkConnected(getActivity())) {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         } else if (session.isLoggedIn()) {
-            this.activeRequest = new DriverNotificationRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/mylist/get_submenu.php", new SubmenuResponseListener(this), new ListSubmenuErrorListener(this));
+            this.activeRequest = new SubmenuRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/mylist/get_submenu.php", new SubmenuResponseListener(this), new ListSubmenuErrorListener(this));
             AppController.getInstance().addRequest(this.activeRequest, "load_list_submenu");
         } else {
             Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

@@ -7,13 +7,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * POST body for the driver notification call. Values are read from the dialog's session and
+ * POST body for the submenu list call. Values are read from the dialog's session and
  * selected item when Volley builds the body.
  */
-public class DriverNotificationRequest extends StringRequest {
+public class SubmenuRequest extends StringRequest {
     public final SubmenuDialog submenuDialog;
 
-    public DriverNotificationRequest(SubmenuDialog submenuDialog, int method, String url, Response.Listener<String> listener,
+    public SubmenuRequest(SubmenuDialog submenuDialog, int method, String url, Response.Listener<String> listener,
                                      Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.submenuDialog = submenuDialog;
