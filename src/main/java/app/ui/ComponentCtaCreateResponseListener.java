@@ -44,7 +44,7 @@ public class ComponentCtaCreateResponseListener implements Response.Listener {
                     if (this.owner.imageUri != null) {
                         CtaButtonCreateDialog.startUpload(this.owner);
                     } else if (this.owner.label != null) {
-                        this.owner.recommendationRequest = new ConversationUploadRequest(owner, Request.Method.POST, "https://app.appbuilder.example/api/v2/owner/component/cta/upload", new SaveIconResponseListener(owner), new CtaCreateSaveIconErrorListener(owner));
+                        this.owner.recommendationRequest = new CtaCreateIconSaveRequest(owner, Request.Method.POST, "https://app.appbuilder.example/api/v2/owner/component/cta/upload", new SaveIconResponseListener(owner), new CtaCreateSaveIconErrorListener(owner));
                         AppController.getInstance().addRequest(owner.recommendationRequest, "save_icon_recommendation");
                     } else {
                         owner.getActivity().setResult(Activity.RESULT_OK);

@@ -36,7 +36,7 @@ public class CtaUpdateResponseListener implements Response.Listener<String> {
                     if(fragment.imageUri != null) {
                         CtaButtonFormDialog.startUpload(fragment);
                     } else if(fragment.searchQuery != null) {
-                        fragment.request = new CtaCreateRequest(fragment, Request.Method.POST, "https://builder.example/api/v2/owner/component/cta/upload",
+                        fragment.request = new CtaEditIconSaveRequest(fragment, Request.Method.POST, "https://builder.example/api/v2/owner/component/cta/upload",
                                 new IconRecommendationResponseListener(fragment),
                                 new SaveIconErrorListener(fragment));
                         AppController.getInstance().addRequest(fragment.request, "save_icon_recommendation");

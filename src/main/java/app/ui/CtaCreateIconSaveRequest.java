@@ -6,11 +6,11 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ConversationUploadRequest extends StringRequest {
+public class CtaCreateIconSaveRequest extends StringRequest {
 
     private final CtaButtonCreateDialog fragment;
 
-    public ConversationUploadRequest(CtaButtonCreateDialog fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public CtaCreateIconSaveRequest(CtaButtonCreateDialog fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

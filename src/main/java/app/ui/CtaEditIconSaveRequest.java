@@ -7,12 +7,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Create-CTA request. The headers come from the dialog's user session.
+ * Saves the recommended icon of the edited CTA. The headers come from the dialog's user session.
  */
-public class CtaCreateRequest extends StringRequest {
+public class CtaEditIconSaveRequest extends StringRequest {
     public final CtaButtonFormDialog ctaButtonFormDialog;
 
-    public CtaCreateRequest(CtaButtonFormDialog ctaButtonFormDialog, int method, String url, Response.Listener<String> listener,
+    public CtaEditIconSaveRequest(CtaButtonFormDialog ctaButtonFormDialog, int method, String url, Response.Listener<String> listener,
                             Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.ctaButtonFormDialog = ctaButtonFormDialog;
