@@ -73,7 +73,7 @@ public class ReportDatesDialog extends BottomSheetDialogFragment {
                 new DatePickerOpenListener(this, startDateListener));
 
         DateSetListener endDateListener = new DateSetListener(this);
-        holder.endDateLayout.setOnClickListener(new ThirdDateClickListener(this, endDateListener));
+        holder.endDateLayout.setOnClickListener(new ReportEndDateClickListener(this, endDateListener));
 
         // Only the initial values are written here, one field per calendar.
         showDate(holder.startDateText, startCalendar);

@@ -9,12 +9,12 @@ import java.util.Calendar;
  * Opens a date picker for ReportDatesDialog whose chosen date goes to the supplied listener. The
  * picker starts on the date held in owner.endCalendar.
  */
-public class ThirdDateClickListener implements View.OnClickListener {
+public class ReportEndDateClickListener implements View.OnClickListener {
 
     public final ReportDatesDialog owner;
     public final DatePickerDialog.OnDateSetListener listener;
 
-    public ThirdDateClickListener(ReportDatesDialog owner, DatePickerDialog.OnDateSetListener listener) {
+    public ReportEndDateClickListener(ReportDatesDialog owner, DatePickerDialog.OnDateSetListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
