@@ -20,7 +20,7 @@ import androidx.camera.view.PreviewView;
 
 import app.permission.PermissionRequester;
 
-import app.auth.callbacks.PhotoSaveErrorListener;
+import app.auth.callbacks.PhotoSaveCallback;
 import app.runtime.ActionRunnable;
 import app.util2.AppUtils;
 
@@ -93,8 +93,8 @@ public class VerifyIdCaptureActivity extends AppCompatActivity implements ImageA
             contentValues.put("_display_name", Long.valueOf(timeStamp));
             contentValues.put("mime_type", "image/jpeg");
             // Written as JPEG to the external MediaStore images collection. The outcome goes to
-            // PhotoSaveErrorListener.
-            this.imageCapture.takePicture(new ImageCapture.OutputFileOptions.Builder(getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues).build(), ContextCompat.getMainExecutor(this), new PhotoSaveErrorListener(this));
+            // PhotoSaveCallback.
+            this.imageCapture.takePicture(new ImageCapture.OutputFileOptions.Builder(getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues).build(), ContextCompat.getMainExecutor(this), new PhotoSaveCallback(this));
         }
     }
 

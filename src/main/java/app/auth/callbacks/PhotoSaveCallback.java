@@ -11,10 +11,10 @@ import app.util.UrlBuilder;
 
 import com.welvevex.buataplikasiandroid.act.auth.VerifyIdCaptureActivity;
 
-public class PhotoSaveErrorListener implements ImageCapture.OnImageSavedCallback {
+public class PhotoSaveCallback implements ImageCapture.OnImageSavedCallback {
     public final VerifyIdCaptureActivity activity;
 
-    public PhotoSaveErrorListener(VerifyIdCaptureActivity activity) {
+    public PhotoSaveCallback(VerifyIdCaptureActivity activity) {
         this.activity = activity;
     }
 
