@@ -39,7 +39,7 @@ public class OrderConfirmClickListener implements DialogInterface.OnClickListene
             fragment.session = new AppPrefs(fragment.getActivity());
             // Replaces the fragment's pending request, so stopping the fragment cancels this
             // order.
-            fragment.pendingRequest = new MembershipLevelRequest(fragment, com.android.volley.Request.Method.POST, "https://www.appstudio.example/api/v3/membership/order.php",new MembershipOrderSuccessListener(fragment),new PricingOrderErrorListener(fragment),priceMonth, priceYear, monthDuration);
+            fragment.pendingRequest = new MembershipPricingOrderRequest(fragment, com.android.volley.Request.Method.POST, "https://www.appstudio.example/api/v3/membership/order.php",new MembershipOrderSuccessListener(fragment),new PricingOrderErrorListener(fragment),priceMonth, priceYear, monthDuration);
             AppController.getInstance().addRequest(fragment.pendingRequest, "membership_order");
         } else {
             Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();

@@ -9,13 +9,13 @@ import java.util.Map;
  * Sends token, language, type, level and num. Token and language are read from fragment.session
  * when the params are requested, so the session must be set by then.
  */
-public class MembershipLevelRequest extends StringRequest {
+public class MembershipPricingOrderRequest extends StringRequest {
     public final MembershipPricingFragment fragment;
     public final int type;
     public final int level;
     public final int num;
 
-    public MembershipLevelRequest(MembershipPricingFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, int type, int level, int num) {
+    public MembershipPricingOrderRequest(MembershipPricingFragment fragment, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, int type, int level, int num) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;
         this.type = type;
