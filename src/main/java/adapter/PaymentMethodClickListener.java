@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.util2.AppUtils;
-import app.membership2.CreatePaymentRequest;
+import app.membership2.PaymentMethodSelectRequest;
 import app.membership2.MembershipPaymentSelectionFragment;
 import app.membership2.PaymentMethodErrorListener;
 import app.membership2.PaymentMethodSuccessListener;
@@ -33,7 +33,7 @@ public class PaymentMethodClickListener implements View.OnClickListener {
             if (fragment.loadingHelper.isLoggedIn()) {
                 // The request is kept on the fragment as pendingRequest and queued under the tag
                 // "select_payment_method". The item's type is passed as the final argument.
-                fragment.pendingRequest= new CreatePaymentRequest(fragment,com.android.volley.Request.Method.POST,"https://app.appbuilder.example/api/v2/owner/payment/method/select", new PaymentMethodSuccessListener(fragment), new PaymentMethodErrorListener(fragment),id);
+                fragment.pendingRequest= new PaymentMethodSelectRequest(fragment,com.android.volley.Request.Method.POST,"https://app.appbuilder.example/api/v2/owner/payment/method/select", new PaymentMethodSuccessListener(fragment), new PaymentMethodErrorListener(fragment),id);
                 AppController.getInstance().addRequest(fragment.pendingRequest, "select_payment_method");
             } else {
                 Toast.makeText(fragment.getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

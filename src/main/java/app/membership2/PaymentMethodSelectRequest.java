@@ -7,10 +7,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Creates a payment for the selected item with the chosen payment method id. The id goes as a form
+ * Selects the chosen payment method id for the selected item. The id goes as a form
  * parameter, with bearer auth in the headers.
  */
-public class CreatePaymentRequest extends StringRequest {
+public class PaymentMethodSelectRequest extends StringRequest {
 
     public final MembershipPaymentSelectionFragment fragment;
     /**
@@ -18,7 +18,7 @@ public class CreatePaymentRequest extends StringRequest {
      */
     public final int method;
 
-    public CreatePaymentRequest(MembershipPaymentSelectionFragment fragment, int requestMethod, String url, Response.Listener responseListener, Response.ErrorListener errorListener, int methodId) {
+    public PaymentMethodSelectRequest(MembershipPaymentSelectionFragment fragment, int requestMethod, String url, Response.Listener responseListener, Response.ErrorListener errorListener, int methodId) {
         super(
                 requestMethod,
                 url,
