@@ -280,7 +280,7 @@ public class ShipmentFormFragment extends Fragment {
             if(AppUtils.isNetworkConnected(getActivity())) {
                 session = new AppPrefs(getActivity());
 
-                request = new UserInfoRequest(this, com.android.volley.Request.Method.POST, "https://api.example/api/v3/account/shipment_view.php",
+                request = new ShipmentViewRequest(this, com.android.volley.Request.Method.POST, "https://api.example/api/v3/account/shipment_view.php",
                         new AddressResponseListener(this), new AddressErrorListener(this));
                 AppController.getInstance().addRequest(request, "view_my_user_address");
             }

@@ -5,10 +5,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserInfoRequest extends StringRequest {
+public class ShipmentViewRequest extends StringRequest {
     public final ShipmentFormFragment owner;
 
-    public UserInfoRequest(
+    public ShipmentViewRequest(
             ShipmentFormFragment owner,
             int method,
             String url,
