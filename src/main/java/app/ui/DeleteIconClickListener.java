@@ -38,7 +38,7 @@ public class DeleteIconClickListener implements View.OnClickListener {
                     if (owner.userSession.isLoggedIn()) {
                         // The request is kept on the owner as well as queued under the tag
                         // "delete_icon_cta".
-                        owner.request = new CtaViewRequest(owner,
+                        owner.request = new CtaIconDeleteRequest(owner,
                                 Request.Method.POST,
                                 "https://backend.example/api/v2/owner/component/cta/upload",
                                 new DeleteIconResponseListener(owner),

@@ -9,11 +9,11 @@ import java.util.Map;
  * Request for the CTA button form. It sends cta_view_uid and a type of "2" as form params, with
  * auth headers taken from userSession.
  */
-public class CtaViewRequest extends StringRequest {
+public class CtaIconDeleteRequest extends StringRequest {
 
     public final CtaButtonFormDialog owner;
 
-    public CtaViewRequest(
+    public CtaIconDeleteRequest(
             CtaButtonFormDialog owner,
             int method,
             String url,
