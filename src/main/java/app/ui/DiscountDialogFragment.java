@@ -133,7 +133,7 @@ public class DiscountDialogFragment extends DialogFragment {
                 // Disabled to block repeat taps while the check is pending.
                 fragment.holder.typeButton.setEnabled(false);
 
-                StringRequest request = new CheckoutRequest(
+                StringRequest request = new CheckDiscountRequest(
                         fragment,
                         Request.Method.POST,
                         "https://www.app-builder.example/api/v3/cart/check_discount.php",

@@ -8,12 +8,12 @@ import java.util.Map;
 import app.product.ui.CtaHelper;
 
 /**
- * Checkout parameters taken from the discount dialog's cart and payment state.
+ * Discount check parameters taken from the discount dialog's cart and payment state.
  */
-public class CheckoutRequest extends StringRequest {
+public class CheckDiscountRequest extends StringRequest {
     public final DiscountDialogFragment owner;
 
-    public CheckoutRequest(DiscountDialogFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public CheckDiscountRequest(DiscountDialogFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
