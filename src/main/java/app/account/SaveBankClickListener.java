@@ -26,7 +26,7 @@ public class SaveBankClickListener implements View.OnClickListener {
             if (fragment.session.isLoggedIn()) {
                 // The stored request is replaced, so it is the one later code reaches through the
                 // fragment.
-                fragment.request = new WithdrawalRequest(
+                fragment.request = new BankSaveRequest(
                         fragment,
                         com.android.volley.Request.Method.POST,
                         "https://app.builder.example/api/v2/owner/wallet/bank-account/save",

@@ -137,7 +137,7 @@ public class WithdrawalFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (session.isLoggedIn()) {
                 String url = "https://backend.example/api/v2/owner/wallet/my-balance";
-                request = new BankRequest(this,
+                request = new BalanceRequest(this,
                         Request.Method.GET, url,
                         new BalanceResponseListener(this),
                         new BalanceErrorListener(this));

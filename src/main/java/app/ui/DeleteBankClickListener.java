@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.account.BankDeleteErrorListener;
 import app.account.BankDeleteResponseListener;
-import app.account.BankListRequest;
+import app.account.BankDeleteRequest;
 import app.account.WithdrawalFragment;
 import app.util2.AppUtils;
 import com.welvevex.buataplikasiandroid.R;
@@ -31,7 +31,7 @@ public class DeleteBankClickListener implements View.OnClickListener {
         String bankId = owner.title;
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             if (fragment.session.isLoggedIn()) {
-                fragment.request = new BankListRequest(
+                fragment.request = new BankDeleteRequest(
                         fragment,
                         Request.Method.DELETE,
                         "https://app.appmaker.example/api/v2/owner/wallet/bank-account/" + bankId + "/remove",

@@ -7,14 +7,14 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.Map;
 
 /**
- * Bank list request for the withdrawal screen. It carries the session's bearer token and language,
+ * Bank account delete request for the withdrawal screen. It carries the session's bearer token and language,
  * read each time headers are built.
  */
-public class BankListRequest extends StringRequest {
+public class BankDeleteRequest extends StringRequest {
 
     public final WithdrawalFragment fragment;
 
-    public BankListRequest(WithdrawalFragment fragment, int method, String url,
+    public BankDeleteRequest(WithdrawalFragment fragment, int method, String url,
                            Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;

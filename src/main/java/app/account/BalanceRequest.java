@@ -5,10 +5,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BankRequest extends StringRequest {
+public class BalanceRequest extends StringRequest {
     public final WithdrawalFragment owner;
 
-    public BankRequest(
+    public BalanceRequest(
             WithdrawalFragment owner,
             int method,
             String url,

@@ -8,11 +8,11 @@ import app.product.ui.CtaHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WithdrawalRequest extends StringRequest {
+public class BankSaveRequest extends StringRequest {
 
     public final WithdrawalFragment owner;
 
-    public WithdrawalRequest(WithdrawalFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
+    public BankSaveRequest(WithdrawalFragment owner, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
 
         this.owner = owner;
