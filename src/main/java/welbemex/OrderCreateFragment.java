@@ -102,7 +102,7 @@ public class OrderCreateFragment extends Fragment {
         // Load courier icons for the courier type spinner
         if (AppUtils.isNetworkConnected(getActivity())) {
             // Kept in request so onStop can cancel it.
-            this.request = new AuthorizedRewardRequest(this, Request.Method.GET, "https://app.builder.example/api/myapp/courierIcon/all?unique_id=" + appId,
+            this.request = new CourierIconsRequest(this, Request.Method.GET, "https://app.builder.example/api/myapp/courierIcon/all?unique_id=" + appId,
                     new DriverIconResponseListener(this),
                     new DriverIconErrorListener(this));
             AppController.getInstance().addRequest(this.request, "view_my_app_driver_icon");
@@ -164,7 +164,7 @@ public class OrderCreateFragment extends Fragment {
         // Cancels whichever request was stored last, so its listeners are not called after the
         // fragment stops.
         if (request != null) request.cancel();
-        if (request == null || (request instanceof AuthorizedRewardRequest && !request.hasHadResponseDelivered())) {
+        if (request == null || (request instanceof CourierIconsRequest && !request.hasHadResponseDelivered())) {
             this.needsLoad = true;
         }
         super.onStop();

@@ -489,7 +489,7 @@ public class ProductViewFragment extends Fragment {
                 // The buy button is disabled before the request is queued so repeated taps can't
                 // queue more add-to-cart requests. Nothing in this method turns it back on.
                 fragment.holder.addCartButton.setEnabled(false);
-                fragment.pendingRequest = new ItemViewRequest(fragment, Request.Method.POST, "https://www.shop.example/api/v3/item/add_cart.php", new AddCartResponseListener(fragment), new AddCartErrorListener(fragment));
+                fragment.pendingRequest = new AddCartRequest(fragment, Request.Method.POST, "https://www.shop.example/api/v3/item/add_cart.php", new AddCartResponseListener(fragment), new AddCartErrorListener(fragment));
                 AppController.getInstance().addRequest(fragment.pendingRequest, "add_cart");
             } else {
                 Intent loginIntent = new Intent(fragment.getContext(), LoginAct.class);

@@ -159,7 +159,7 @@ public class OrderDetailFragment extends Fragment implements OnMapReadyCallback,
         if (AppUtils.isNetworkConnected(getActivity())) {
             if (sessionManager.isLoggedIn()) {
                 // Memproses request
-                pendingRequest = new OrderStatusRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/order/view_detail.php", new OrderDetailResponseListener(this), new OrderDetailErrorListener(this));
+                pendingRequest = new OrderDetailRequest(this, Request.Method.POST, "https://www.appbuilder.example/api/v3/order/view_detail.php", new OrderDetailResponseListener(this), new OrderDetailErrorListener(this));
                 AppController.getInstance().addRequest(pendingRequest, "view_detail");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();

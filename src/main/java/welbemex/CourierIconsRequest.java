@@ -9,11 +9,11 @@ import java.util.Map;
 /**
  * String request that sends the session's bearer token and language as headers.
  */
-public class AuthorizedRewardRequest extends StringRequest {
+public class CourierIconsRequest extends StringRequest {
 
     public final OrderCreateFragment fragment;
 
-    public AuthorizedRewardRequest(OrderCreateFragment fragment, int method, String url,
+    public CourierIconsRequest(OrderCreateFragment fragment, int method, String url,
         Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.fragment = fragment;

@@ -6,11 +6,11 @@ import java.util.Map;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-public class OrderStatusRequest extends StringRequest
+public class OrderDetailRequest extends StringRequest
 {
 	public final OrderDetailFragment fragment;
 	
-	public OrderStatusRequest(OrderDetailFragment fragment, int method, String url,
+	public OrderDetailRequest(OrderDetailFragment fragment, int method, String url,
 	                          Response.Listener<String> listener, Response.ErrorListener errorListener)
 	{
 		super(method, url, listener, errorListener);

@@ -7,13 +7,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads one product by its viewUid. Token and language come from sessionManager when the request
+ * Adds one product to the cart by its viewUid. Token and language come from sessionManager when the request
  * is sent, not at construction.
  */
-public class ItemViewRequest extends StringRequest {
+public class AddCartRequest extends StringRequest {
     public final ProductViewFragment fragment;
 
-    public ItemViewRequest(
+    public AddCartRequest(
             ProductViewFragment fragment, int method, String url,
             Response.Listener responseListener, Response.ErrorListener errorListener
     ) {
