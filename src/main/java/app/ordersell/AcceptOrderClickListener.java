@@ -19,7 +19,7 @@ public class AcceptOrderClickListener implements View.OnClickListener {
         // Connectivity is checked before login. Each failure only shows a toast and leaves the
         // button enabled.
         if(AppUtils.isNetworkConnected(fragment.getActivity())){
-            if (fragment.bluetoothPrefs.isLoggedIn()) {
+            if (fragment.session.isLoggedIn()) {
                 // Disabled before sending so repeated taps do not queue more accept requests. The
                 // new request replaces any earlier orderRequest.
                 fragment.toolbarViews.actionButton.setEnabled(false);

@@ -24,8 +24,8 @@ public class ConfirmPaymentRequest extends StringRequest {
         headers.put("Accept", "application/json");
         // Headers are rebuilt each time Volley asks for them, so the current token and language
         // from prefs are sent.
-        headers.put("Authorization", String.format("Bearer %s", detail.bluetoothPrefs.getBearerToken()));
-        headers.put("Accept-Language", detail.bluetoothPrefs.getLanguage());
+        headers.put("Authorization", String.format("Bearer %s", detail.session.getBearerToken()));
+        headers.put("Accept-Language", detail.session.getLanguage());
         return headers;
     }
 }

@@ -22,8 +22,8 @@ public class OrderIdPostRequest extends OrderSellDetailFragment.ByteArrayVolleyR
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.bluetoothPrefs.getUserToken());
-        params.put("hl", fragment.bluetoothPrefs.getLanguage());
+        params.put("token", fragment.session.getUserToken());
+        params.put("hl", fragment.session.getLanguage());
         params.put("orderid", fragment.orderId);
         return params;
     }

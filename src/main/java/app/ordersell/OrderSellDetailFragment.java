@@ -67,7 +67,7 @@ public class OrderSellDetailFragment extends Fragment {
     public ToolbarViews toolbarViews;
     public OrderViews orderViews;
     /** The user's session; requests read their tokens and language from it. */
-    public AppPrefs bluetoothPrefs;
+    public AppPrefs session;
     public Context contextHolder;
     public ProgressDialog progressDialog;
 
@@ -79,8 +79,8 @@ public class OrderSellDetailFragment extends Fragment {
     public Request<?> request;
 
     /** Socket that brings the assigned driver's position, and the subscribe payload sent on it. */
-    public Socket orderDetailHolder;
-    public JSONObject orderJson;
+    public Socket driverSocket;
+    public JSONObject subscribeJson;
     public Handler animationHandler = new Handler(Looper.getMainLooper());
 
     /* Receipt data, filled by PrintReceiptResponseListener. */
@@ -99,7 +99,7 @@ public class OrderSellDetailFragment extends Fragment {
         rootView.setTag(orderViews);
 
         orderId = getActivity().getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
-        bluetoothPrefs = new AppPrefs(getContext());
+        session = new AppPrefs(getContext());
         contextHolder = getContext();
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
@@ -172,9 +172,9 @@ public class OrderSellDetailFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        if (orderDetailHolder != null) {
-            orderDetailHolder.disconnect();
-            orderDetailHolder = null;
+        if (driverSocket != null) {
+            driverSocket.disconnect();
+            driverSocket = null;
         }
         animationHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
@@ -186,7 +186,7 @@ public class OrderSellDetailFragment extends Fragment {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             toolbarViews.reloadButton.setVisibility(View.VISIBLE);
             toolbarViews.reloadButton.setEnabled(true);
-        } else if (!bluetoothPrefs.isLoggedIn()) {
+        } else if (!session.isLoggedIn()) {
             Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
             toolbarViews.reloadButton.setEnabled(true);
         } else {
@@ -235,7 +235,7 @@ public class OrderSellDetailFragment extends Fragment {
             Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!bluetoothPrefs.isLoggedIn()) {
+        if (!session.isLoggedIn()) {
             Toast.makeText(getContext(), R.string.not_login_error, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -341,17 +341,17 @@ public class OrderSellDetailFragment extends Fragment {
 
     /** Subscribes to the driver's position; only a location-tracking host shows it. */
     public void connectDriverSocket() {
-        if (orderDetailHolder != null || !(getActivity() instanceof LocationTrackingActivity)) return;
+        if (driverSocket != null || !(getActivity() instanceof LocationTrackingActivity)) return;
         // the order's map, on which the host draws the driver's marker
         ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(
                 map -> ((LocationTrackingActivity) getActivity()).initTracking(map, orderDetail.uniqueId, orderDetail));
         try {
             // the "realtime.url" setting (e.g. the stand-in's in stubs/) points it elsewhere
-            orderDetailHolder = IO.socket(System.getProperty("realtime.url", "https://rtd.service.example"));
-            orderDetailHolder.on(Socket.EVENT_CONNECT, new ChatConnectListener(this));
-            orderDetailHolder.on(Socket.EVENT_CONNECT_ERROR, new ChatSubscribeErrorListener(this));
-            orderDetailHolder.on("message", new DriverLocationListener(this));
-            orderDetailHolder.connect();
+            driverSocket = IO.socket(System.getProperty("realtime.url", "https://rtd.service.example"));
+            driverSocket.on(Socket.EVENT_CONNECT, new DriverSocketConnectListener(this));
+            driverSocket.on(Socket.EVENT_CONNECT_ERROR, new DriverSocketErrorListener(this));
+            driverSocket.on("message", new DriverLocationListener(this));
+            driverSocket.connect();
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

@@ -30,8 +30,8 @@ public class ReceiveConfirmClickListener implements View.OnClickListener {
                 // again.
                 fragment.toolbarViews.receiveButton.setEnabled(false);
                 if(AppUtils.isNetworkConnected(fragment.getActivity())){
-                    if (fragment.bluetoothPrefs.isLoggedIn()) {
-                        if (fragment.bluetoothPrefs.isLoggedIn()) {
+                    if (fragment.session.isLoggedIn()) {
+                        if (fragment.session.isLoggedIn()) {
                             // Reuses the detail request and listeners, so the receive response is
                             // handled like a detail response.
                             fragment.orderRequest = new SellDetailRequest(fragment, Request.Method.POST, "https://www.app.example/api/v3/ordersell/receive.php",

@@ -23,8 +23,8 @@ public class RejectPostRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", fragment.bluetoothPrefs.getUserToken());
-        params.put("hl", fragment.bluetoothPrefs.getLanguage());
+        params.put("token", fragment.session.getUserToken());
+        params.put("hl", fragment.session.getLanguage());
         params.put("unique_id", fragment.orderId);
         return params;
     }

@@ -21,8 +21,8 @@ public class SellDetailRequest extends StringRequest {
 
         Map<String, String> params = new HashMap<>();
 
-        params.put("token", fragment.bluetoothPrefs.getUserToken());
-        params.put("hl", fragment.bluetoothPrefs.getLanguage());
+        params.put("token", fragment.session.getUserToken());
+        params.put("hl", fragment.session.getLanguage());
         // Read when the parameters are built.
         params.put("unique_id", fragment.orderId);
 

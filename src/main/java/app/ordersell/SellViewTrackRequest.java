@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Posts the track lookup with user token, language and order id, read from the fragment's session
- * rather than bluetoothPrefs.
+ * Posts the track lookup with user token, language and order id, read from the track fragment's
+ * session, not the detail fragment's.
  */
 public class SellViewTrackRequest extends StringRequest {
     public final SellOrderTrackFragment fragment;

@@ -22,8 +22,8 @@ public class SubmitWaybillRequest extends StringRequest {
 
         Map<String, String> params = new HashMap<>();
 
-        params.put("token", fragment.bluetoothPrefs.getUserToken());
-        params.put("hl", fragment.bluetoothPrefs.getLanguage());
+        params.put("token", fragment.session.getUserToken());
+        params.put("hl", fragment.session.getLanguage());
         params.put("unique_id", fragment.orderId);
 
         return params;

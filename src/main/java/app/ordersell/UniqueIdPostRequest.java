@@ -21,8 +21,8 @@ public class UniqueIdPostRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
         // Token, language and order id are read from the detail fragment when Volley builds the
         // body, keyed as "unique_id".
-        params.put("token", fragment.bluetoothPrefs.getUserToken());
-        params.put("hl", fragment.bluetoothPrefs.getLanguage());
+        params.put("token", fragment.session.getUserToken());
+        params.put("hl", fragment.session.getLanguage());
         params.put("unique_id", fragment.orderId);
         return params;
     }

@@ -21,8 +21,8 @@ public class ViewFormDoneRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", detail.bluetoothPrefs.getUserToken());
-        params.put("hl", detail.bluetoothPrefs.getLanguage());
+        params.put("token", detail.session.getUserToken());
+        params.put("hl", detail.session.getLanguage());
         params.put("unique_id", detail.orderId);
 
         return params;

@@ -21,8 +21,8 @@ public class ViewFormRequest extends StringRequest {
     public Map<String, String> getParams() {
         // Values are read when Volley builds the body, not when the request is created.
         Map<String, String> params = new HashMap<>();
-        params.put("token", detail.bluetoothPrefs.getUserToken());
-        params.put("hl", detail.bluetoothPrefs.getLanguage());
+        params.put("token", detail.session.getUserToken());
+        params.put("hl", detail.session.getLanguage());
         params.put("unique_id", detail.orderId);
 
         return params;

@@ -10,10 +10,10 @@ import io.socket.emitter.Emitter;
  * On connect, subscribes with the order's room and user, then enables location in the tracking
  * activity.
  */
-public class ChatConnectListener implements Emitter.Listener {
+public class DriverSocketConnectListener implements Emitter.Listener {
     public final OrderSellDetailFragment fragment;
 
-    public ChatConnectListener(OrderSellDetailFragment fragment) {
+    public DriverSocketConnectListener(OrderSellDetailFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,16 +21,16 @@ public class ChatConnectListener implements Emitter.Listener {
     public void call(Object... args) {
         // Cleared first, so if parsing fails subscribe is sent with null and not an earlier
         // payload.
-        fragment.orderJson = null;
+        fragment.subscribeJson = null;
 
         try {
-            fragment.orderJson = new JSONObject()
+            fragment.subscribeJson = new JSONObject()
                     .put("roomName", "" + fragment.orderDetail.uniqueId + fragment.orderDetail.driverAssigned)
-                    .put("userName", fragment.bluetoothPrefs.getBearerToken());
+                    .put("userName", fragment.session.getBearerToken());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        fragment.orderDetailHolder.emit("subscribe", fragment.orderJson);
+        fragment.driverSocket.emit("subscribe", fragment.subscribeJson);
 
         if (fragment.getActivity() instanceof LocationTrackingActivity && fragment.getActivity() != null)
         {

@@ -2,9 +2,9 @@ package app.ordersell;
 
 import io.socket.emitter.Emitter;
 
-public class ChatSubscribeErrorListener implements Emitter.Listener {
+public class DriverSocketErrorListener implements Emitter.Listener {
 
-    public ChatSubscribeErrorListener(OrderSellDetailFragment fragment) {
+    public DriverSocketErrorListener(OrderSellDetailFragment fragment) {
     }
 
     @Override
