@@ -84,7 +84,7 @@ public class PickupRequestFragment extends Fragment {
 
         // The date field's click listener opens the picker and hands the picked date to this
         // listener.
-        DiscountDateSetListener dateListener = new DiscountDateSetListener(this);
+        PickupDateSetListener dateListener = new PickupDateSetListener(this);
         views.dateField.setOnClickListener(new DatePickerClickListener(this, dateListener));
 
         return view;

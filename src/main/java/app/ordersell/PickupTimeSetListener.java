@@ -9,11 +9,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class DiscountTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+public class PickupTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
     public final PickupRequestFragment fragment;
 
-    public DiscountTimeSetListener(PickupRequestFragment fragment) {
+    public PickupTimeSetListener(PickupRequestFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import com.welvevex.buataplikasiandroid.R;
 
 import java.util.Calendar;
 
-public class DiscountDateSetListener implements DatePickerDialog.OnDateSetListener {
+public class PickupDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public final PickupRequestFragment fragment;
 
-    public DiscountDateSetListener(PickupRequestFragment fragment) {
+    public PickupDateSetListener(PickupRequestFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -32,7 +32,7 @@ public class DiscountDateSetListener implements DatePickerDialog.OnDateSetListen
 
         TimePickerDialog timePicker = new TimePickerDialog(
                 fragment.getContext(),
-                new DiscountTimeSetListener(fragment),
+                new PickupTimeSetListener(fragment),
                 hourOfDay,
                 minute,
                 true
