@@ -32,7 +32,7 @@ public class PickupRequestFragment extends Fragment {
     public static final String TAG = SubmitWaybillFragment.class.getSimpleName();
 
     public String orderId;
-    public String viewUid;
+    public String pickupAddress;
     public AppPrefs session;
     public Location location;
     public StringRequest request;
@@ -61,7 +61,7 @@ public class PickupRequestFragment extends Fragment {
 
         // Cleared on every view creation, so a recreated view starts with no chosen place and no
         // uid.
-        viewUid = null;
+        pickupAddress = null;
         location = null;
 
         views.placesFragment.setHint(getString(R.string.order_sell_request_pickup_location_hint));

@@ -20,7 +20,7 @@ public class PlaceSelectListener implements PlaceSelectionListener {
      */
     @Override
     public void onPlaceSelected(Place place) {
-        fragment.viewUid = place.getName();
+        fragment.pickupAddress = place.getName();
         fragment.location = new Location("");
         fragment.location.setLatitude(place.getLatLng().latitude);
         fragment.location.setLongitude(place.getLatLng().longitude);

@@ -46,7 +46,7 @@ public class RequestPickupClickListener implements View.OnClickListener {
         String locationHint = fragment.getString(R.string.order_sell_request_pickup_location);
         // Name and coordinates are set together when a place is picked, so either being null means
         // no place was chosen.
-        if (fragment.viewUid == null || fragment.location == null) {
+        if (fragment.pickupAddress == null || fragment.location == null) {
             Toast.makeText(fragment.getContext(), String.format(emptyError, locationHint), Toast.LENGTH_LONG).show();
             canSubmit = false;
         }

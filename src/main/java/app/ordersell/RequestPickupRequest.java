@@ -37,7 +37,7 @@ public class RequestPickupRequest extends StringRequest {
         // Coordinates go as decimal text, e.g. -6.2 becomes "-6.2".
         params.put("pickup_lat", String.valueOf(fragment.location.getLatitude()));
         params.put("pickup_lng", String.valueOf(fragment.location.getLongitude()));
-        params.put("pickup_address", fragment.viewUid);
+        params.put("pickup_address", fragment.pickupAddress);
         return params;
     }
 }
