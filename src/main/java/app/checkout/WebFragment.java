@@ -194,7 +194,7 @@ public class WebFragment extends Fragment {
         fragment.views.linkWebLayout.setOnClickListener(new OpenUrlOrStoreClickListener(fragment));
         fragment.views.linkWebButton.setOnClickListener(new OpenUrlIfAllowedClickListener(fragment));
         fragment.views.settingWeb.setOnClickListener(new WebSettingClickListener(fragment));
-        fragment.views.shareLinkLayout.setOnClickListener(new PartnerPrintClickListener(fragment));
+        fragment.views.shareLinkLayout.setOnClickListener(new ShareLinkClickListener(fragment));
         fragment.views.editWeb.setOnClickListener(new OpenWebLayoutClickListener(fragment));
         fragment.views.guideWeb.setOnClickListener(new OpenGuideLinkClickListener(fragment));
         fragment.views.pluginWeb.setOnClickListener(new OpenAppPluginClickListener(fragment));

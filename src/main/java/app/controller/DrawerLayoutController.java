@@ -9,7 +9,7 @@ import com.android.volley.toolbox.StringRequest;
 import app.adapter2.AppListAdapter;
 import app.model.ScreenViews;
 import app.session.ComponentSwapListener;
-import app.session.RegionItemClickListener;
+import app.session.DrawerComponentClickListener;
 
 /**
  * The drawer demo layout: the drawer's component list, the component selected in it and the ids
@@ -18,7 +18,7 @@ import app.session.RegionItemClickListener;
 public class DrawerLayoutController extends android.support.v4.media.DemoLayoutController {
     public final ListView drawerList;
     public final AppListAdapter adapter;
-    public RegionItemClickListener itemClickListener;
+    public DrawerComponentClickListener itemClickListener;
     public ComponentSwapListener swapListener;
     public int selectedPosition;
     public ScreenViews screenViews;

@@ -76,7 +76,7 @@ public class VerifyIdPhotoFragment extends Fragment {
         view.setTag(views = new PhotoViews(view));
 
         AnalyticsLogger.logScreen(this.analytics, TAG);
-        views.nextButton.setOnClickListener(new GoldClickListener(this));
+        views.nextButton.setOnClickListener(new IdPhotoNextClickListener(this));
         views.retryButton.setOnClickListener(new IdPhotoCameraPermissionClickListener(this));
 
         // From Android 10 (Q) on, write access to external storage is not checked or requested.

@@ -175,7 +175,7 @@ public class LayoutDemoFactory {
             // The controller keeps references to the same listener instances the list uses.
             final DrawerLayoutController styleController = new DrawerLayoutController(drawerList, listAdapter);
 
-            final RegionItemClickListener clickListener = new RegionItemClickListener(styleController, listAdapter, content, context, config, drawerList, fragment);
+            final DrawerComponentClickListener clickListener = new DrawerComponentClickListener(styleController, listAdapter, content, context, config, drawerList, fragment);
             ComponentSwapListener swapListener = new ComponentSwapListener(styleController, context);
 
             styleController.itemClickListener = clickListener;

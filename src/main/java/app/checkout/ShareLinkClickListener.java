@@ -8,10 +8,10 @@ import com.welvevex.buataplikasiandroid.R;
 /**
  * Shares the web link shown in the fragment through the system chooser.
  */
-public class PartnerPrintClickListener implements View.OnClickListener {
+public class ShareLinkClickListener implements View.OnClickListener {
     public final WebFragment fragment;
 
-    public PartnerPrintClickListener(WebFragment fragment) {
+    public ShareLinkClickListener(WebFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import app.analytics.AnalyticsLogger;
 /**
  * Moves on to the selfie camera, but only once an ID photo is shown in the preview.
  */
-public class GoldClickListener implements View.OnClickListener {
+public class IdPhotoNextClickListener implements View.OnClickListener {
     public final VerifyIdPhotoFragment owner;
 
-    public GoldClickListener(VerifyIdPhotoFragment owner) {
+    public IdPhotoNextClickListener(VerifyIdPhotoFragment owner) {
         this.owner = owner;
     }
 

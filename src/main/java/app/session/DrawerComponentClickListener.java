@@ -21,7 +21,7 @@ import app.controller.DrawerLayoutController;
  * Selects a component, rebuilds its preview in layout, and loads its details when a network is
  * available.
  */
-public class RegionItemClickListener implements AdapterView.OnItemClickListener {
+public class DrawerComponentClickListener implements AdapterView.OnItemClickListener {
     public final DrawerLayoutController state;
     public final AppListAdapter adapter;
     public final FrameLayout layout;
@@ -30,7 +30,7 @@ public class RegionItemClickListener implements AdapterView.OnItemClickListener 
     public final ListView listView;
     public final Fragment fragment;
 
-    public RegionItemClickListener(DrawerLayoutController state, AppListAdapter adapter, FrameLayout layout, Context context, AppConfigModel data, ListView listView, Fragment fragment) {
+    public DrawerComponentClickListener(DrawerLayoutController state, AppListAdapter adapter, FrameLayout layout, Context context, AppConfigModel data, ListView listView, Fragment fragment) {
         this.state = state;
         this.adapter = adapter;
         this.layout = layout;
