@@ -11,15 +11,15 @@ public class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int changePosition, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Do nothing
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
-        // Pull-to-refresh is enabled only when position is 0, so swipes on other slides cannot
+    public void onPageScrollStateChanged(int state) {
+        // Pull-to-refresh is enabled only while the pager is idle, so a swipe through the slides cannot
         // trigger a reload.
-        boolean enabled = position == 0;
+        boolean enabled = state == ViewPager.SCROLL_STATE_IDLE;
         SwipeRefreshLayout swipeRefreshLayout = fragment.views.refreshLayout;
         // The layout may be null, and then nothing is toggled.
         if (swipeRefreshLayout != null) {
@@ -28,7 +28,7 @@ public class SlidePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
         // Do nothing
     }
 }
