@@ -149,7 +149,7 @@ public class InsightViewFragment extends Fragment {
 
         this.views.pageLinkChart.setExtraBottomOffset(30f);
 
-        this.views.timePeriodSpinner.setOnItemSelectedListener(new ModeSpinnerListener(this));
+        this.views.timePeriodSpinner.setOnItemSelectedListener(new TimePeriodSpinnerListener(this));
 
         // The close buttons start disabled, and nothing in this method enables them.
         this.views.visitorClose.setEnabled(false);

@@ -3,15 +3,15 @@ package app.checkout;
 import android.view.View;
 import android.widget.AdapterView;
 
-public class ModeSpinnerListener implements AdapterView.OnItemSelectedListener {
+public class TimePeriodSpinnerListener implements AdapterView.OnItemSelectedListener {
     /**
      * Starts false; the spinner's first callback sets it instead of reloading.
      */
     public Boolean selectionSeen;
-    public final InsightViewFragment settingsFragment;
+    public final InsightViewFragment insightFragment;
 
-    public ModeSpinnerListener(InsightViewFragment settingsFragment) {
-        this.settingsFragment = settingsFragment;
+    public TimePeriodSpinnerListener(InsightViewFragment insightFragment) {
+        this.insightFragment = insightFragment;
         selectionSeen = false;
     }
 
@@ -22,15 +22,15 @@ public class ModeSpinnerListener implements AdapterView.OnItemSelectedListener {
             // Position 1 gives timeframe 2, position 2 gives timeframe 3; position 0 and any other
             // position give timeframe 1.
             if (position == 1) {
-                settingsFragment.timeframe = 2;
+                insightFragment.timeframe = 2;
             } else if (position == 2) {
-                settingsFragment.timeframe = 3;
+                insightFragment.timeframe = 3;
             } else {
-                settingsFragment.timeframe = 1;
+                insightFragment.timeframe = 1;
             }
             // The offset is reset before loadInsight redraws the chart.
-            settingsFragment.views.pageLinkChart.setExtraBottomOffset(0);
-            settingsFragment.loadInsight();
+            insightFragment.views.pageLinkChart.setExtraBottomOffset(0);
+            insightFragment.loadInsight();
         } else {
             selectionSeen = true;
         }
