@@ -11,17 +11,17 @@ import com.welvevex.buataplikasiandroid.helper.FirebaseMessagingService;
  * the activity through that listener's fragment.
  */
 public class FcmTokenCompleteListener implements OnCompleteListener<String> {
-    public final NotificationCountResponseListener fragment;
+    public final NotificationCountResponseListener responseListener;
 
-    public FcmTokenCompleteListener(NotificationCountResponseListener fragment) {
-        this.fragment = fragment;
+    public FcmTokenCompleteListener(NotificationCountResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     @Override
     public void onComplete(@NonNull Task<String> task) {
         if (task.isSuccessful()) {
             String token = task.getResult();
-            FirebaseMessagingService.refreshFirebaseToken(token, fragment.fragment.getActivity());
+            FirebaseMessagingService.refreshFirebaseToken(token, responseListener.fragment.getActivity());
         } else {
             task.getException();
         }
