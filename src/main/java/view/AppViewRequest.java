@@ -20,8 +20,8 @@ public class AppViewRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", activity.loadingDialog.getUserToken());
-        params.put("hl", activity.loadingDialog.getLanguage());
+        params.put("token", activity.session.getUserToken());
+        params.put("hl", activity.session.getLanguage());
         params.put("view_uid", activity.appViewId);
         params.put("version", "J3.100");
         return params;

@@ -84,8 +84,8 @@ public class AppViewResponseListener implements Response.Listener {
                             config.orderFeeWithdraw,
                             config.balanceWithdrawNote
                     );
-                    activity.loadingDialog.editor.putStringSet("widget_template", activity.appState.widgetTemplates);
-                    activity.loadingDialog.editor.commit();
+                    activity.session.editor.putStringSet("widget_template", activity.appState.widgetTemplates);
+                    activity.session.editor.commit();
 
                     if(activity.appState.layout == 2) {
                         activity.setContentView(R.layout.activity_app_view_drawer);

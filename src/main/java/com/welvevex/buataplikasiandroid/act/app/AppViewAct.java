@@ -75,7 +75,7 @@ public class AppViewAct extends LocaleActivity implements OnMapsSdkInitializedCa
   public ValueCallback<Uri[]> filePathCallback;
   public String cameraImagePath;
   public AppViewFragment contentHolder;
-  public AppPrefs loadingDialog;
+  public AppPrefs session;
 
 
 
@@ -164,7 +164,7 @@ public class AppViewAct extends LocaleActivity implements OnMapsSdkInitializedCa
     if (AppUtils.isNetworkConnected(this)) {
 
       final String url = "https://www.appbuilder.example/api/v3/app/view.php";
-      loadingDialog = new AppPrefs(this);
+      session = new AppPrefs(this);
 
       final Request<?> request = new AppViewRequest(this, Request.Method.POST, url,
               new AppViewResponseListener(this), new AppViewErrorListener(this));
