@@ -8,11 +8,11 @@ import android.net.Uri;
  * Dialog button handler that opens the update download URL with ACTION_VIEW.
  */
 public class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
-    public final HomeDataResponseListener fragment;
+    public final HomeDataResponseListener responseListener;
     public final String url;
 
-    public UpdateDownloadClickListener(HomeDataResponseListener fragment, String url) {
-        this.fragment = fragment;
+    public UpdateDownloadClickListener(HomeDataResponseListener responseListener, String url) {
+        this.responseListener = responseListener;
         this.url = url;
     }
 
@@ -21,6 +21,6 @@ public class UpdateDownloadClickListener implements DialogInterface.OnClickListe
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(url));
         // Started from the home fragment held by the response listener, not from the dialog.
-        fragment.fragment.startActivity(browserIntent);
+        responseListener.fragment.startActivity(browserIntent);
     }
 }

@@ -10,10 +10,10 @@ import com.welvevex.buataplikasiandroid.helper.FirebaseMessagingService;
  * Firebase Listener
  */
 public class PushTokenCompleteListener implements OnCompleteListener<String> {
-    public final NotificationLoadListener fragment;
+    public final NotificationLoadListener responseListener;
 
-    public PushTokenCompleteListener(NotificationLoadListener fragment) {
-        this.fragment = fragment;
+    public PushTokenCompleteListener(NotificationLoadListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     /**
@@ -24,7 +24,7 @@ public class PushTokenCompleteListener implements OnCompleteListener<String> {
     public void onComplete(@androidx.annotation.NonNull Task<String> task) {
         if (task.isSuccessful()) {
             String token = task.getResult();
-            FirebaseMessagingService.refreshFirebaseToken(token, fragment.fragment.getContext());
+            FirebaseMessagingService.refreshFirebaseToken(token, responseListener.fragment.getContext());
         } else {
             Log.w("PushTokenComplete", "Fetching push token failed", task.getException());
         }

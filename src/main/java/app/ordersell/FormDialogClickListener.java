@@ -18,13 +18,13 @@ public class FormDialogClickListener implements View.OnClickListener {
 
     public final OrderSellDetailFragment fragment;
     public final Ticket form;
-    public final ActivityRecord formListener;
+    public final ActivityRecord formOptions;
 
     public FormDialogClickListener(OrderSellDetailFragment fragment,
-                                        Ticket form, ActivityRecord formListener) {
+                                        Ticket form, ActivityRecord formOptions) {
         this.fragment = fragment;
         this.form = form;
-        this.formListener = formListener;
+        this.formOptions = formOptions;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class FormDialogClickListener implements View.OnClickListener {
         FormContainerDialog dialog = new FormContainerDialog();
         dialog.layoutId = R.layout.dialog_order_detail_form;
         dialog.formData = form;
-        dialog.formOptions = formListener;
+        dialog.formOptions = formOptions;
         dialog.show(fragment.getActivity().getSupportFragmentManager(), "form_dialog");
         // Style and cancelability are set after show(). That works because show() only commits a
         // fragment transaction, so the dialog is not yet created.

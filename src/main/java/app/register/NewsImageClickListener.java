@@ -9,29 +9,29 @@ import app.util.UrlBuilder;
 import app.analytics.AnalyticsLogger;
 
 /**
- * The field named fragment holds the response listener, so fragment.fragment is the actual
- * fragment. The click is logged under VerifyIdInstructionFragment's tag.
+ * responseListener.fragment is the fragment the image opens from. The click is logged under
+ * VerifyIdInstructionFragment's tag.
  */
 public class NewsImageClickListener implements View.OnClickListener {
-    public final VerifyStatusResponseListener fragment;
+    public final VerifyStatusResponseListener responseListener;
     public final String url;
 
-    public NewsImageClickListener(VerifyStatusResponseListener fragment, String url) {
-        this.fragment = fragment;
+    public NewsImageClickListener(VerifyStatusResponseListener responseListener, String url) {
+        this.responseListener = responseListener;
         this.url = url;
     }
 
     @Override
     public void onClick(View v) {
-        AnalyticsLogger.logClick(fragment.fragment.analytics, fragment.fragment.getResources().getResourceEntryName(v.getId()), VerifyIdInstructionFragment.TAG);
+        AnalyticsLogger.logClick(responseListener.fragment.analytics, responseListener.fragment.getResources().getResourceEntryName(v.getId()), VerifyIdInstructionFragment.TAG);
 
         // A null url (example_1 missing) or a detached fragment makes the click do nothing.
-        if(url != null && fragment.fragment.getActivity() != null) {
+        if(url != null && responseListener.fragment.getActivity() != null) {
             String newUrl = UrlBuilder.of("https://www.service.example/api/newsimage/").append(url).toString();
-            Intent i = new Intent(fragment.fragment.getContext(), ImageAct.class);
+            Intent i = new Intent(responseListener.fragment.getContext(), ImageAct.class);
             i.putExtra("com.welvevex.buataplikasiandroid.url", newUrl);
 
-            fragment.fragment.getActivity().startActivity(i);
+            responseListener.fragment.getActivity().startActivity(i);
         }
     }
 }
