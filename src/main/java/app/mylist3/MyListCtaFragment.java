@@ -385,7 +385,7 @@ public class MyListCtaFragment extends ImageSelectionFragment {
                         CreateListErrorListener errorListener = new CreateListErrorListener(this, item);
 
                         // send the create request
-                        request = new CreateBlogRequest(this, Request.Method.POST, "https://app.backend.example/api/mylist", listener, errorListener);
+                        request = new CreateCtaListRequest(this, Request.Method.POST, "https://app.backend.example/api/mylist", listener, errorListener);
                         // Kept in request so onStop can cancel it if the screen stops before the
                         // reply.
                         AppController.getInstance().addRequest(request, "create_my_list_CTA");

@@ -416,7 +416,7 @@ public class MyListPlaceFormFragment extends ImageSelectionFragment {
             } else {
               // The request is kept in request so onStop can cancel it. Both listeners receive
               // item so they can re-enable it.
-              request = new UpdateMyListRequest(this, Request.Method.POST, "https://app.mylist.example/api/mylist",
+              request = new CreatePlaceListRequest(this, Request.Method.POST, "https://app.mylist.example/api/mylist",
                   new CreateListPlaceResponseListener(this, item), new MenuItemEnablingErrorListener(this, item));
               AppController.getInstance().addRequest(request, "create_my_list_place");
             }

@@ -677,7 +677,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
                             // Example: with uniqueId "l1", the URL is ".../api/mylist/l1". The
                             // menu item is passed to both listeners, and on this path it stays
                             // disabled until one of them runs.
-                            request = new CourierServiceSaveRequest(this,
+                            request = new UpdatePlaceListRequest(this,
                                     Request.Method.PUT, String.format("%s/%s", "https://backend.example/api/mylist", myList.uniqueId), new UpdateMyListPlaceListener(this, item), new MenuItemResetErrorListener(this, item));
 
                             //tambahkan permintaan tadi ke antrean (request queue)

@@ -230,7 +230,7 @@ public class MyListPpobFragment extends ImageSelectionFragment {
 
                         // Kept in a field so onDestroy can cancel it. Both listeners get the item so
                         // they can enable it again.
-                        updateRequest = new MyListProductRequest(this, Request.Method.PUT, endpoint,
+                        updateRequest = new UpdatePpobListRequest(this, Request.Method.PUT, endpoint,
                                 new PpobUpdateResponseListener(this, item),
                                 new PpobUpdateMenuItemErrorListener(this, item));
 

@@ -11,14 +11,14 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 /**
- * Update request for a place-type entry. The body is built from the fragment's listModel and
+ * Create request for a place-type entry. The body is built from the fragment's listModel and
  * views.
  */
-public class UpdateMyListRequest extends StringRequest {
+public class CreatePlaceListRequest extends StringRequest {
 
     public final MyListPlaceFormFragment fragment;
 
-    public UpdateMyListRequest(MyListPlaceFormFragment fragment,int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public CreatePlaceListRequest(MyListPlaceFormFragment fragment,int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

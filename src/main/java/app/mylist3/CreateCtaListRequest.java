@@ -8,12 +8,12 @@ import com.android.volley.toolbox.StringRequest;
 import app.product.ui.CtaHelper;
 
 /**
- * Body and headers for creating a blog-type list item from the fragment's form data.
+ * Body and headers for creating a CTA-type (type 8) list item from the fragment's form data.
  */
-public class CreateBlogRequest extends StringRequest {
+public class CreateCtaListRequest extends StringRequest {
     public final MyListCtaFragment fragment;
 
-    public CreateBlogRequest(MyListCtaFragment fragment, int method, String url,
+    public CreateCtaListRequest(MyListCtaFragment fragment, int method, String url,
                              Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;

@@ -8,11 +8,11 @@ import java.util.HashMap;
 import java.util.Map;
 import app.form.TextFieldHelper;
 
-public class MyListProductRequest extends StringRequest {
+public class UpdatePpobListRequest extends StringRequest {
 
     public final MyListPpobFragment fragment;
 
-    public MyListProductRequest(MyListPpobFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public UpdatePpobListRequest(MyListPpobFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }

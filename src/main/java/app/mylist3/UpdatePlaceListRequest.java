@@ -12,13 +12,13 @@ import com.android.volley.toolbox.StringRequest;
 
 /**
  * Update request for a saved place-type entry. The body is built from the fragment's myList and
- * views, as the create form's UpdateMyListRequest builds it.
+ * views, as the create form's CreatePlaceListRequest builds it.
  */
-public class CourierServiceSaveRequest extends StringRequest {
+public class UpdatePlaceListRequest extends StringRequest {
 
     public final MyListPlaceFragment fragment;
 
-    public CourierServiceSaveRequest(MyListPlaceFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public UpdatePlaceListRequest(MyListPlaceFragment fragment, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.fragment = fragment;
     }
