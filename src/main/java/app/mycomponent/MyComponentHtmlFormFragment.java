@@ -330,7 +330,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
                         String disable_zoom = views.disableZoom.isChecked() ? "1" : "0";
                         String allow_html = views.allowHtml.isChecked() ? "1" : "0";
 
-                        request = new SaveIconRequest(this, Request.Method.POST,
+                        request = new UpdateHtmlComponentRequest(this, Request.Method.POST,
                                 "https://www.appmaker.example/api/v3/mycomponent/update_html.php",
                                 new UpdateHtmlResponseListener(this, item),
                                 new UpdateComponentHtmlErrorListener(this, item),

@@ -78,7 +78,7 @@ public class MyComponentHtmlFragment extends Fragment {
         if (!htmlFragment.progressDialog.isShowing()) {
             htmlFragment.progressDialog.show();
         }
-        htmlFragment.request = new MapImageUploadRequest(htmlFragment, Request.Method.POST, "https://www.app-builder.example/api/v3/mycomponent/upload_icon.php", new MenuSaveResponseListener(htmlFragment, item), new HtmlSaveIconErrorListener(htmlFragment, item), appUniqueId, componentId);
+        htmlFragment.request = new HtmlIconUploadRequest(htmlFragment, Request.Method.POST, "https://www.app-builder.example/api/v3/mycomponent/upload_icon.php", new MenuSaveResponseListener(htmlFragment, item), new HtmlSaveIconErrorListener(htmlFragment, item), appUniqueId, componentId);
         AppController.getInstance().addRequest(htmlFragment.request, "save_my_component_icon");
     }
 

@@ -260,7 +260,7 @@ public class MyComponentListFormFragment extends Fragment {
                     String status_ = views.enablePartner.isChecked() ? "0" : "1";
                     int type = ((MyComponentCreateActivity) getActivity()).resultHolder.columns;
 
-                    request = new UpdateTextRequest(this, Request.Method.POST,
+                    request = new CreateListComponentRequest(this, Request.Method.POST,
                             "https://www.appmaker.example/api/v3/mycomponent/create_list.php",
                             new ComponentCreateResponseListener(this, action),
                             new CreateListErrorListener(this),

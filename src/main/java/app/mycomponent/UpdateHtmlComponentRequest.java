@@ -6,10 +6,10 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SaveIconRequest extends StringRequest {
+public class UpdateHtmlComponentRequest extends StringRequest {
     public final MyComponentHtmlFormFragment owner;
     public final String componentName, attr1Value, attr2Value, attr3Value;
-    public SaveIconRequest(MyComponentHtmlFormFragment owner, int method, String url, Response.Listener<String> responseListener,
+    public UpdateHtmlComponentRequest(MyComponentHtmlFormFragment owner, int method, String url, Response.Listener<String> responseListener,
                            Response.ErrorListener errorListener, String componentName, String attr1Value, String attr2Value, String attr3Value) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;

@@ -21,13 +21,13 @@ import java.util.Map;
  * Builds the icon upload body at send time. Source 0 reads the picked image URI, and source 1
  * decodes a bundled resource.
  */
-public class MapImageUploadRequest extends StringRequest {
+public class HtmlIconUploadRequest extends StringRequest {
     public final MyComponentHtmlFragment owner;
 
     public final String componentName;
     public final String viewUid;
 
-    public MapImageUploadRequest(MyComponentHtmlFragment owner, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String componentName, String viewUid) {
+    public HtmlIconUploadRequest(MyComponentHtmlFragment owner, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String componentName, String viewUid) {
         super(method, url, responseListener, errorListener);
         this.owner = owner;
         this.componentName = componentName;

@@ -8,7 +8,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UpdateTextRequest extends StringRequest {
+public class CreateListComponentRequest extends StringRequest {
 
     public final MyComponentListFormFragment owner;
     public final String name;
@@ -16,7 +16,7 @@ public class UpdateTextRequest extends StringRequest {
     public final String attr2;
     public final int attr3;
 
-    public UpdateTextRequest(MyComponentListFormFragment owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
+    public CreateListComponentRequest(MyComponentListFormFragment owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
                              String name, String attr1, String attr2, int attr3) {
         super(method, url, listener, errorListener);
 
