@@ -93,8 +93,8 @@ public class MyListBlogUpdateFragment extends ImageSelectionFragment {
         // The dialog cannot be dismissed by the user; finishUpload is what dismisses it.
         progressDialog.setCancelable(false);
 
-        views.listName.addTextChangedListener(new AdminReportFragment(this));
-        views.listDescription.addTextChangedListener(new AboutPresenter(this));
+        views.listName.addTextChangedListener(new BlogUpdateNameTextWatcher(this));
+        views.listDescription.addTextChangedListener(new BlogUpdateDescriptionTextWatcher(this));
 
         // The flag is cleared before the fields are filled, so later onCreateView calls skip this
         // block.

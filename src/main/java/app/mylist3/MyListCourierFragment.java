@@ -480,7 +480,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
 
         views.listPrice.addTextChangedListener(new ListPriceTextWatcher(this));
 
-        views.listPriceMin.addTextChangedListener(new VerifyEmailSuccessListener(this));
+        views.listPriceMin.addTextChangedListener(new CourierPriceMinTextWatcher(this));
 
         views.originFlag.setOnCheckedChangeListener(new AttachmentCheckedChangeListener(this));
         // Run once after the listener is attached, so the field and button match the switch's

@@ -137,7 +137,7 @@ public class MyListCtaFragment extends ImageSelectionFragment {
         progressDialog.setCancelable(false);
         imageAdapter = new MyListImageAdapter(getContext(), formData, this, request, helper);
         views.imagePager.setAdapter(imageAdapter);
-        views.listName.addTextChangedListener(new ComponentCtaViewFragment(this));
+        views.listName.addTextChangedListener(new CtaCreateNameTextWatcher(this));
         views.listDescription.addTextChangedListener(new DescriptionWatcher(this));
 
         // style spinner

@@ -93,7 +93,7 @@ public class MyListPpobFragment extends ImageSelectionFragment {
         progressDialog.setCancelable(false);
 
         // Watchers are attached to the freshly inflated views on every onCreateView.
-        formViews.listName.addTextChangedListener(new WithdrawalStatusButtonListener(this));
+        formViews.listName.addTextChangedListener(new PpobUpdateNameTextWatcher(this));
         formViews.listDescription.addTextChangedListener(new ListDescriptionWatcher(this));
         formViews.listPrice.addTextChangedListener(new ListPriceWatcher(this));
 

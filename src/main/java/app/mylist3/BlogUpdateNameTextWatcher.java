@@ -7,11 +7,11 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Clears the error shown for the name field as soon as its text changes.
  */
-public class AdminReportFragment implements TextWatcher {
+public class BlogUpdateNameTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public AdminReportFragment(MyListBlogUpdateFragment fragment) {
+    public BlogUpdateNameTextWatcher(MyListBlogUpdateFragment fragment) {
         layout = fragment.views.listNameLayout;
     }
 

@@ -5,14 +5,14 @@ import android.text.TextWatcher;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Clears the error shown for the price min field as soon as its text changes.
+ * Clears the error shown for the name field as soon as its text changes.
  */
-public class VerifyEmailSuccessListener implements TextWatcher {
+public class CtaCreateNameTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public VerifyEmailSuccessListener(MyListCourierFragment fragment) {
-        layout = fragment.views.listPriceMinLayout;
+    public CtaCreateNameTextWatcher(MyListCtaFragment fragment) {
+        layout = fragment.views.listNameLayout;
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Clears the error shown for the name field as soon as its text changes.
  */
-public class WithdrawalStatusButtonListener implements TextWatcher {
+public class PpobUpdateNameTextWatcher implements TextWatcher {
 
     public final TextInputLayout layout;
 
-    public WithdrawalStatusButtonListener(MyListPpobFragment fragment) {
+    public PpobUpdateNameTextWatcher(MyListPpobFragment fragment) {
         layout = fragment.formViews.listNameLayout;
     }
 

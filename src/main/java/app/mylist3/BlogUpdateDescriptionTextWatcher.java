@@ -8,11 +8,11 @@ import android.widget.TextView;
 /**
  * Clears the error shown for the description field as soon as its text changes.
  */
-public class AboutPresenter implements TextWatcher {
+public class BlogUpdateDescriptionTextWatcher implements TextWatcher {
 
     public final TextView errorText;
 
-    public AboutPresenter(MyListBlogUpdateFragment fragment) {
+    public BlogUpdateDescriptionTextWatcher(MyListBlogUpdateFragment fragment) {
         errorText = fragment.views.descriptionError;
     }
 
