@@ -482,7 +482,7 @@ public class MyListCourierFragment extends ImageSelectionFragment
 
         views.listPriceMin.addTextChangedListener(new CourierPriceMinTextWatcher(this));
 
-        views.originFlag.setOnCheckedChangeListener(new AttachmentCheckedChangeListener(this));
+        views.originFlag.setOnCheckedChangeListener(new CourierOriginFlagCheckedListener(this));
         // Run once after the listener is attached, so the field and button match the switch's
         // current state.
         updateOriginFields();

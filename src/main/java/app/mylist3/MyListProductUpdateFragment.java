@@ -264,7 +264,7 @@ public class MyListProductUpdateFragment extends ImageSelectionFragment {
         views.district.addTextChangedListener(new DistrictTextWatcher(this));
         views.price.addTextChangedListener(new PriceTextWatcher(this));
         views.weight.addTextChangedListener(new WeightTextWatcher(this));
-        views.purchasable.setOnCheckedChangeListener(new FilterCheckedChangeListener(this));
+        views.purchasable.setOnCheckedChangeListener(new PurchasableCheckedChangeListener(this));
 
         updateFieldEnabledState();
 

@@ -629,7 +629,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
         setupVariantAdapter();
 
         views.originButton.setOnClickListener(new OpenPlacePickerClickListener(this));
-        views.originFlagSwitch.setOnCheckedChangeListener(new ReminderCheckedListener(this));
+        views.originFlagSwitch.setOnCheckedChangeListener(new ServiceOriginFlagCheckedListener(this));
         updateOriginVisibility();
 
         views.deleteFormButton.setOnClickListener(new CourierDeleteClickListener(this));

@@ -2,10 +2,10 @@ package app.mylist3;
 
 import android.widget.CompoundButton;
 
-public class AttachmentCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+public class CourierOriginFlagCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public final MyListCourierFragment fragment;
 
-	public AttachmentCheckedChangeListener(MyListCourierFragment fragment) {
+	public CourierOriginFlagCheckedListener(MyListCourierFragment fragment) {
 		this.fragment = fragment;
 	}
 

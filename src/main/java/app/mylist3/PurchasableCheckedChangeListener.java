@@ -2,10 +2,10 @@ package app.mylist3;
 
 import android.widget.CompoundButton;
 
-public class FilterCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+public class PurchasableCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 	public final MyListProductUpdateFragment owner;
 
-	public FilterCheckedChangeListener(MyListProductUpdateFragment owner) {
+	public PurchasableCheckedChangeListener(MyListProductUpdateFragment owner) {
 		this.owner = owner;
 	}
 

@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 /**
  * Every toggle, on or off, re-runs the fragment's origin visibility update.
  */
-public class ReminderCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public class ServiceOriginFlagCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final MyListServiceFragment fragment;
 
-    public ReminderCheckedListener(MyListServiceFragment fragment) {
+    public ServiceOriginFlagCheckedListener(MyListServiceFragment fragment) {
         this.fragment = fragment;
     }
 
