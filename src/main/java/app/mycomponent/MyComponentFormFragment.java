@@ -121,7 +121,7 @@ public class MyComponentFormFragment extends Fragment {
         // it.
         progressDialog.setCancelable(false);
 
-        views.componentIcon.setOnClickListener(new UploadBackgroundClickListener(this));
+        views.componentIcon.setOnClickListener(new ShowIconUploaderClickListener(this));
         views.nameInput.addTextChangedListener(new NameTextWatcher(this));
 
         StyleIconItemClickListener listener = new StyleIconItemClickListener(this);
@@ -138,7 +138,7 @@ public class MyComponentFormFragment extends Fragment {
 
         views.backgroundView.setOnClickListener(new CropBackgroundFragmentClickListener(this));
 
-        views.alphaSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
+        views.alphaSeekBar.setOnSeekBarChangeListener(new BackgroundAlphaSeekBarListener(this));
         views.alphaSeekBar.setEnabled(true);
         views.alphaLabel.setVisibility(View.VISIBLE);
 

@@ -181,10 +181,10 @@ public class CourierListFormFragment extends ImageSelectionFragment {
         // Called once after the listener is set so the field states match the switch before any
         // change happens.
         toggleOriginFields();
-        views.destinationFlag.setOnCheckedChangeListener(new StyleCheckedListener(this));
+        views.destinationFlag.setOnCheckedChangeListener(new DestinationFlagCheckedListener(this));
         toggleDestinationFields();
 
-        views.priceCustomFlag.setOnClickListener(new ReloadClickListener(this));
+        views.priceCustomFlag.setOnClickListener(new PriceFieldsToggleClickListener(this));
         views.priceRegionFlag.setOnClickListener(new VisibilityToggleClickListener(this));
         views.priceCustomButton.setOnClickListener(new CourierPriceToastListener(this));
         views.priceRegionButton.setOnClickListener(new RegionErrorClickListener(this));

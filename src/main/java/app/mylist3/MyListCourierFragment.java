@@ -490,9 +490,9 @@ public class MyListCourierFragment extends ImageSelectionFragment
         views.destinationFlag.setOnCheckedChangeListener(new OptionCheckedListener(this));
         updateDestinationFields();
 
-        views.priceCustomFlag.setOnClickListener(new VehicleTypeActionClickListener(this));
+        views.priceCustomFlag.setOnClickListener(new PriceCustomVisibilityClickListener(this));
 
-        views.priceRegionFlag.setOnClickListener(new VehicleActionClickListener(this));
+        views.priceRegionFlag.setOnClickListener(new RegionVisibilityClickListener(this));
 
         views.negotiableFlag.setOnCheckedChangeListener(new CheckedRefreshListener(this));
         updateNegotiableVisibility();

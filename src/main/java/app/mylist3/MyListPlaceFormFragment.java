@@ -284,7 +284,7 @@ public class MyListPlaceFormFragment extends ImageSelectionFragment {
     views.originFlagSwitch.setChecked(true);
     views.originFlagSwitch.setOnCheckedChangeListener(new PlaceOriginCheckedChangeListener(this));
     updateOriginVisibility();
-    views.styleSpinner.setOnItemSelectedListener(new CitySpinnerListener(this));
+    views.styleSpinner.setOnItemSelectedListener(new PlaceCreateStyleSpinnerListener(this));
     views.columnButton.setOnClickListener(new CounterClickListener(this));
     views.columnButton.setText(String.valueOf(columnCount));
 

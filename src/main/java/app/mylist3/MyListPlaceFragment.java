@@ -461,7 +461,7 @@ public class MyListPlaceFragment extends ImageSelectionFragment {
         views.listDescriptionInput.addTextChangedListener(new DescriptionTextWatcher(this));
 
         // set origin button listener
-        views.originButton.setOnClickListener(new DestinationPlacePickerListener(this));
+        views.originButton.setOnClickListener(new PlaceUpdateOriginPickerListener(this));
 
         // set fab listener
         views.addFab.setOnClickListener(new SelectedListLaunchListener(this));

@@ -634,7 +634,7 @@ public class MyListServiceFragment extends ImageSelectionFragment
 
         views.deleteFormButton.setOnClickListener(new CourierDeleteClickListener(this));
 
-        views.deleteExpiredButton.setOnClickListener(new ClearImageClickListener(this));
+        views.deleteExpiredButton.setOnClickListener(new ClearExpiredDateClickListener(this));
 
         ScheduleDateSetListener dateSetListener = new ScheduleDateSetListener(this);
         views.expiredDateField.setOnClickListener(new DatePickerClickListener(this, dateSetListener));

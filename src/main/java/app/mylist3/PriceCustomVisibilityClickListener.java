@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that recomputes custom price visibility on the courier form on every click.
  */
-public class VehicleTypeActionClickListener implements View.OnClickListener {
+public class PriceCustomVisibilityClickListener implements View.OnClickListener {
     public final MyListCourierFragment fragment;
 
-    public VehicleTypeActionClickListener(MyListCourierFragment fragment) {
+    public PriceCustomVisibilityClickListener(MyListCourierFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.welvevex.buataplikasiandroid.act.main.PlacePickerAct;
 
 import java.util.Objects;
 
-public class DestinationPlacePickerListener implements View.OnClickListener {
+public class PlaceUpdateOriginPickerListener implements View.OnClickListener {
     public final MyListPlaceFragment fragment;
 
-    public DestinationPlacePickerListener(MyListPlaceFragment fragment) {
+    public PlaceUpdateOriginPickerListener(MyListPlaceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package app.mylist3;
 
 import android.view.View;
 
-public class ClearImageClickListener implements View.OnClickListener {
+public class ClearExpiredDateClickListener implements View.OnClickListener {
     public final MyListServiceFragment fragment;
 
-    public ClearImageClickListener(MyListServiceFragment fragment) {
+    public ClearExpiredDateClickListener(MyListServiceFragment fragment) {
         this.fragment = fragment;
     }
 

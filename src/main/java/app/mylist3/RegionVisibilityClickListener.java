@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that recomputes region field visibility on the courier form.
  */
-public class VehicleActionClickListener implements View.OnClickListener {
+public class RegionVisibilityClickListener implements View.OnClickListener {
     public final MyListCourierFragment fragment;
 
-    public VehicleActionClickListener(MyListCourierFragment fragment) {
+    public RegionVisibilityClickListener(MyListCourierFragment fragment) {
         this.fragment = fragment;
     }
 

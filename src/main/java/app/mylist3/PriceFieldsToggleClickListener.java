@@ -2,10 +2,10 @@ package app.mylist3;
 
 import android.view.View;
 
-public class ReloadClickListener implements View.OnClickListener {
+public class PriceFieldsToggleClickListener implements View.OnClickListener {
     public final CourierListFormFragment owner;
 
-    public ReloadClickListener(CourierListFormFragment owner) {
+    public PriceFieldsToggleClickListener(CourierListFormFragment owner) {
         this.owner = owner;
     }
 

@@ -2,11 +2,11 @@ package app.mylist3;
 
 import android.widget.CompoundButton;
 
-public class StyleCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public class DestinationFlagCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final CourierListFormFragment owner;
 
-    public StyleCheckedListener(CourierListFormFragment owner) {
+    public DestinationFlagCheckedListener(CourierListFormFragment owner) {
         this.owner = owner;
     }
 

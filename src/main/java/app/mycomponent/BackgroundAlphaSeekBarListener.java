@@ -6,10 +6,10 @@ import android.widget.SeekBar;
  * Every progress change, from the user or from code, becomes backgroundAlpha and is applied at
  * once. Touch start and stop do nothing.
  */
-public class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+public class BackgroundAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final MyComponentFormFragment owner;
 
-    public SizeSeekBarListener(MyComponentFormFragment owner) {
+    public BackgroundAlphaSeekBarListener(MyComponentFormFragment owner) {
         this.owner = owner;
     }
 

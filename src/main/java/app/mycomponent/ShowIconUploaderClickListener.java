@@ -2,11 +2,11 @@ package app.mycomponent;
 
 import android.view.View;
 
-public class UploadBackgroundClickListener implements View.OnClickListener {
+public class ShowIconUploaderClickListener implements View.OnClickListener {
 
     public final MyComponentFormFragment fragment;
 
-    public UploadBackgroundClickListener(MyComponentFormFragment fragment) {
+    public ShowIconUploaderClickListener(MyComponentFormFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,15 +3,15 @@ package app.mylist3;
 import android.view.View;
 import android.widget.AdapterView;
 
-public class CitySpinnerListener implements AdapterView.OnItemSelectedListener {
+public class PlaceCreateStyleSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final MyListPlaceFormFragment fragment;
 
-    public CitySpinnerListener(MyListPlaceFormFragment fragment) {
+    public PlaceCreateStyleSpinnerListener(MyListPlaceFormFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Positions 1, 2 and 3 show selectionDetail. Every other position hides it with INVISIBLE,
+     * Positions 1, 2 and 3 show columnButton. Every other position hides it with INVISIBLE,
      * which keeps its space in the layout.
      */
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
