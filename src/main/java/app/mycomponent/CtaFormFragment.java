@@ -187,7 +187,7 @@ public class CtaFormFragment extends Fragment {
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item_my_component_cta_style, spinnerLabel);
         spinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item_my_component_cta_style);
         views.styleSpinner.setAdapter(spinnerAdapter);
-        views.styleSpinner.setOnItemSelectedListener(new IconSpinnerItemSelectedListener(CtaFormFragment.this));
+        views.styleSpinner.setOnItemSelectedListener(new CtaStyleSpinnerListener(CtaFormFragment.this));
 
         views.colButton.setOnClickListener(new PageCounterClickListener(this));
 

@@ -99,7 +99,7 @@ public class MyListCtaUpdateFragment extends ImageSelectionFragment {
                 getContext(), R.layout.simple_spinner_item, items);
         stylesAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         binding.styleSpinner.setAdapter(stylesAdapter);
-        binding.styleSpinner.setOnItemSelectedListener(new ServiceSpinnerListener(this));
+        binding.styleSpinner.setOnItemSelectedListener(new CtaUpdateButtonTypeSelectedListener(this));
 
         if (firstLoad) {
             firstLoad = false;

@@ -177,8 +177,8 @@ public class MyListProductFragment extends ImageSelectionFragment {
         session = new AppPrefs(getActivity());
 
         views.provinceButton.setOnClickListener(new ProductCreateOpenProvinceListClickListener(MyListProductFragment.this));
-        views.cityButton.setOnClickListener(new ProvinceClickListener(MyListProductFragment.this));
-        views.districtButton.setOnClickListener(new CityClickListener(MyListProductFragment.this));
+        views.cityButton.setOnClickListener(new ProductCreateOpenCityListClickListener(MyListProductFragment.this));
+        views.districtButton.setOnClickListener(new ProductCreateOpenDistrictListClickListener(MyListProductFragment.this));
 
         progressDialog = new ProgressDialog(getActivity());
         // Not cancelable, so it stays up while uploads run; finishIfReady dismisses it.

@@ -247,8 +247,8 @@ public class MyListProductUpdateFragment extends ImageSelectionFragment {
 
         //listener
         views.provinceButton.setOnClickListener(new OpenFragmentClickListener(this));
-        views.cityButton.setOnClickListener(new ProvinceButtonClickListener(this));
-        views.districtButton.setOnClickListener(new CityButtonClickListener(this));
+        views.cityButton.setOnClickListener(new ProductUpdateOpenCityListClickListener(this));
+        views.districtButton.setOnClickListener(new ProductUpdateOpenDistrictListClickListener(this));
 
         // Cannot be cancelled, so the user cannot dismiss it while an upload thread is still
         // running.

@@ -11,30 +11,30 @@ import com.welvevex.buataplikasiandroid.R;
 import app.util2.AppUtils;
 
 /**
- * Opens the city picker from the second product form, but only once its product has a province.
+ * Opens the city picker for the product form, but only after a province has been chosen.
  */
-public class ProvinceButtonClickListener implements View.OnClickListener {
-    public final MyListProductUpdateFragment fragment;
+public class ProductCreateOpenCityListClickListener implements View.OnClickListener {
+    public final MyListProductFragment fragment;
 
-    public ProvinceButtonClickListener(MyListProductUpdateFragment fragment) {
+    public ProductCreateOpenCityListClickListener(MyListProductFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        MyListProductUpdateFragment fragment = this.fragment;
+        MyListProductFragment fragment = this.fragment;
         // Runs on both paths, before navigating or showing the toast.
         AppUtils.hideKeyboard(fragment.getActivity());
-        // provinceId -1 means no province is chosen; in that case the picker stays closed and a
-        // toast asks for one.
-        if (fragment.product.provinceId != -1) {
+        // provinceId -1 means no province is chosen; in that case the picker is not opened and a
+        // toast asks for a province.
+        if (fragment.myList.provinceId != -1) {
             FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             CityPickerFragment frag = new CityPickerFragment();
             ft.setCustomAnimations(R.anim.my_list_animation_enter, R.anim.my_list_animation_leave, R.anim.my_list_animation_leave_back, R.anim.my_list_animation_enter_back);
             ft.replace(R.id.container, frag);
-            // The back-stack entry lets CityItemClickListener's onBackPressed return to this form
-            // after a city is picked.
+            // The back-stack entry is what CityItemClickListener relies on when it calls
+            // onBackPressed to return here after a pick.
             ft.addToBackStack(CityPickerFragment.class.getName());
             ft.commit();
             return;

@@ -11,23 +11,23 @@ import com.welvevex.buataplikasiandroid.R;
 import app.util2.AppUtils;
 
 /**
- * Opens the district picker from the second product form, but only once its product has a city.
+ * Opens the district picker for the product form, but only after a city has been chosen.
  */
-public class CityButtonClickListener implements View.OnClickListener {
-    public final MyListProductUpdateFragment fragment;
+public class ProductCreateOpenDistrictListClickListener implements View.OnClickListener {
+    public final MyListProductFragment fragment;
 
-    public CityButtonClickListener(MyListProductUpdateFragment fragment) {
+    public ProductCreateOpenDistrictListClickListener(MyListProductFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        MyListProductUpdateFragment fragment = this.fragment;
+        MyListProductFragment fragment = this.fragment;
         // Runs on both paths, before navigating or showing the toast.
         AppUtils.hideKeyboard(fragment.getActivity());
-        // cityId -1 means no city is chosen. The district lookup sends the city id, so without one
-        // a toast asks for a city instead.
-        if (fragment.product.cityId != -1) {
+        // cityId -1 means no city is chosen. CityParamsRequest sends the city id for the district
+        // lookup, so the picker opens only once it is set.
+        if (fragment.myList.cityId != -1) {
             FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             DistrictFragment frag = new DistrictFragment();

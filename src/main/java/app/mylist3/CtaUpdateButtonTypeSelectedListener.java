@@ -11,11 +11,11 @@ import app.ui.SelectMyAppFragment;
 /**
  * Shows or hides the value inputs to match the selected spinner position on the update form.
  */
-public class ServiceSpinnerListener implements AdapterView.OnItemSelectedListener {
+public class CtaUpdateButtonTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 
     private final MyListCtaUpdateFragment owner;
 
-    public ServiceSpinnerListener(MyListCtaUpdateFragment fragment) {
+    public CtaUpdateButtonTypeSelectedListener(MyListCtaUpdateFragment fragment) {
         owner = fragment;
     }
 

@@ -3,10 +3,10 @@ package app.mycomponent;
 import android.view.View;
 import android.widget.AdapterView;
 
-public class IconSpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
+public class CtaStyleSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final CtaFormFragment fragment;
 
-    public IconSpinnerItemSelectedListener(CtaFormFragment fragment) {
+    public CtaStyleSpinnerListener(CtaFormFragment fragment) {
         this.fragment = fragment;
     }
 
