@@ -162,7 +162,7 @@ public class ComponentFormFragment extends Fragment {
         fragment.progressDialog.setMessage(fragment.getResources().getString(R.string.upload_image));
         if (!fragment.progressDialog.isShowing()) fragment.progressDialog.show();
 
-        fragment.pendingRequest = new ComponentIconUploadRequest(
+        fragment.pendingRequest = new ComponentBackgroundUploadRequest(
                 fragment,
                 Request.Method.POST,
                 "https://www.appbuilder.example/api/v3/mycomponent/upload_background.php",

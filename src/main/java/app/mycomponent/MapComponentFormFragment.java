@@ -100,7 +100,7 @@ public class MapComponentFormFragment extends Fragment {
             fragment.progressDialog.show();
         }
 
-        fragment.pendingRequest = new BackgroundUploadRequest(fragment, Request.Method.POST,
+        fragment.pendingRequest = new MapComponentIconUploadRequest(fragment, Request.Method.POST,
                 "https://www.appmaker.example/api/v3/mycomponent/upload_icon.php",
                 new MapComponentSaveIconResponseListener(fragment, next, componentId),
                 new SaveIconDismissErrorListener(fragment), name, viewUid);

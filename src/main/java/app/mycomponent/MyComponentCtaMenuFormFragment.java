@@ -86,7 +86,7 @@ public class MyComponentCtaMenuFormFragment extends Fragment {
         fragment.progressDialog.setMessage(fragment.appContext.getString(R.string.upload_image));
         if (!fragment.progressDialog.isShowing())
             fragment.progressDialog.show();
-        fragment.pendingRequest = new BackgroundImageUploadRequest(fragment, Request.Method.POST,
+        fragment.pendingRequest = new CtaMenuIconUploadRequest(fragment, Request.Method.POST,
                 "https://www.app-builder.example/api/v3/mycomponent/upload_icon.php",
                 new CtaMenuSaveIconResponseListener(fragment, category, appId, menuType, menuType2),
                 new IconSaveErrorListener(fragment),

@@ -106,7 +106,7 @@ public class MyComponentTextFormFragment extends Fragment {
         }
         // Same flow as uploadIcon, except that the response listener gets only the fragment and
         // the menu item.
-        fragment.currentRequest = new TextFormComponentIconUploadRequest(
+        fragment.currentRequest = new TextFormBackgroundUploadRequest(
             fragment,
             Request.Method.POST,
             "https://www.builder.example/api/v3/mycomponent/upload_background.php",

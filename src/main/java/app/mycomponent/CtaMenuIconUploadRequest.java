@@ -20,13 +20,13 @@ import java.util.Map;
 /**
  * Request that uploads the CTA icon either from a picked URI or from a bundled resource.
  */
-public class BackgroundImageUploadRequest extends StringRequest {
+public class CtaMenuIconUploadRequest extends StringRequest {
 
     public final MyComponentCtaMenuFormFragment owner;
     public final String name;
     public final String viewUid;
 
-    public BackgroundImageUploadRequest(MyComponentCtaMenuFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name, String viewUid) {
+    public CtaMenuIconUploadRequest(MyComponentCtaMenuFormFragment owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, listener, errorListener);
         this.owner   = owner;
         this.name    = name;

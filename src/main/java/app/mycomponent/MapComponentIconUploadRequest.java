@@ -21,12 +21,12 @@ import java.util.Map;
  * The upload parameters match the icon upload. The image comes either from iconUri or from the
  * resource id in iconType, depending on iconSource.
  */
-public class BackgroundUploadRequest extends StringRequest {
+public class MapComponentIconUploadRequest extends StringRequest {
     public final MapComponentFormFragment fragment;
     public final String name;
     public final String viewUid;
 
-    public BackgroundUploadRequest(MapComponentFormFragment mapComponentFormFragment, int method, String url,
+    public MapComponentIconUploadRequest(MapComponentFormFragment mapComponentFormFragment, int method, String url,
                                    Response.Listener responseListener, Response.ErrorListener errorListener, String name, String viewUid) {
         super(method, url, responseListener, errorListener);
         this.fragment = mapComponentFormFragment;

@@ -18,12 +18,12 @@ import java.util.Map;
  * Uploads the image at the fragment's background URI as Base64, along with the component name and
  * view UID.
  */
-public class TextFormComponentIconUploadRequest extends StringRequest {
+public class TextFormBackgroundUploadRequest extends StringRequest {
     public final MyComponentTextFormFragment fragment;
     public final String  componentName;
     public final String  viewUid;
 
-    public TextFormComponentIconUploadRequest(MyComponentTextFormFragment fragment, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener, String componentName, String viewUid) {
+    public TextFormBackgroundUploadRequest(MyComponentTextFormFragment fragment, int requestMethod, String url, Response.Listener listener, Response.ErrorListener errorListener, String componentName, String viewUid) {
         super(requestMethod, url, listener, errorListener);
         this.fragment      = fragment;
         this.componentName = componentName;

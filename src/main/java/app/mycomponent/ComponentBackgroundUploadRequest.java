@@ -19,11 +19,11 @@ import app.util2.AppUtils;
  * Uploads the image at fragment.backgroundUri as base64 form fields. The bitmap is decoded again
  * each time getParams runs.
  */
-public class ComponentIconUploadRequest extends StringRequest {
+public class ComponentBackgroundUploadRequest extends StringRequest {
 	public final ComponentFormFragment fragment;
 	public final String name, viewUid;
 
-	public ComponentIconUploadRequest(ComponentFormFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String name, String viewUid) {
+	public ComponentBackgroundUploadRequest(ComponentFormFragment fragment, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String name, String viewUid) {
 		super(method, url, listener, errorListener);
 
 		this.fragment = fragment;
