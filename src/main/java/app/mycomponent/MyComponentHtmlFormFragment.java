@@ -100,7 +100,7 @@ public class MyComponentHtmlFormFragment extends Fragment {
         fragment.request = new ComponentVisibilityRequest(fragment, Request.Method.PUT,
                 String.format("%s/%s/%s", "https://app.appmaker.example/api/v2/owner/mycomponent",
                         fragment.component.uniqueId, "visibility"),
-                new SegmentVisibilityResponseListener(fragment), new ToggleVisibilityErrorListener(fragment));
+                new HtmlVisibilityResponseListener(fragment), new ToggleVisibilityErrorListener(fragment));
         AppController.getInstance().addRequest(fragment.request, "change_visibility");
     }
 

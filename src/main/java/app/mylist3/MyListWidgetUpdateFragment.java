@@ -205,7 +205,7 @@ public class MyListWidgetUpdateFragment extends ImageSelectionFragment {
                         String endpoint = String.format("%s/%s", "https://app.builder.example/api/mylist", myList.uniqueId);
                         request = new ComponentSaveRequest(this, Request.Method.PUT, endpoint,
                                 new UpdateResponseListener(this, item),
-                                new ServiceMenuErrorListener(this, item));
+                                new WidgetUpdateMenuErrorListener(this, item));
                         // Kept in request so onStop can cancel it.
                         AppController.getInstance().addRequest(request, "update_my_list_widget");
                     } else {

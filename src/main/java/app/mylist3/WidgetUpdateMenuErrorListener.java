@@ -6,14 +6,14 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
-public class ServiceMenuErrorListener implements Response.ErrorListener {
+public class WidgetUpdateMenuErrorListener implements Response.ErrorListener {
 
     public final MenuItem item;
 
     /**
      * The fragment argument is not kept; only the menu item is held.
      */
-    public ServiceMenuErrorListener(MyListWidgetUpdateFragment fragment, MenuItem item) {
+    public WidgetUpdateMenuErrorListener(MyListWidgetUpdateFragment fragment, MenuItem item) {
         this.item = item;
     }
 

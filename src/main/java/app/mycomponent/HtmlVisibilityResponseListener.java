@@ -5,10 +5,10 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-public class SegmentVisibilityResponseListener implements Response.Listener {
+public class HtmlVisibilityResponseListener implements Response.Listener {
     public final MyComponentHtmlFormFragment fragment;
 
-    public SegmentVisibilityResponseListener(MyComponentHtmlFormFragment fragment) {
+    public HtmlVisibilityResponseListener(MyComponentHtmlFormFragment fragment) {
         this.fragment = fragment;
     }
 
