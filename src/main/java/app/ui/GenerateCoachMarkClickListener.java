@@ -11,7 +11,7 @@ import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 import app.myapp3.MyAppDashboardFragment;
-import app.myapp3.NoOpDialogListener2;
+import app.myapp3.GenerateCoachMarkSequenceListener;
 
 /**
  * Points a guide target at the repository fragment's generate button with the coach mark title and
@@ -52,7 +52,7 @@ public class GenerateCoachMarkClickListener implements View.OnClickListener {
         sequence.targets(target);
 
         // The listener is set before the sequence is started.
-        sequence.listener(new NoOpDialogListener2(repository));
+        sequence.listener(new GenerateCoachMarkSequenceListener(repository));
         sequence.start();
 
         // Dismissed only after the sequence call returns.

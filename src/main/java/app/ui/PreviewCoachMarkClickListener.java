@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import app.myapp3.MyAppDashboardFragment;
-import app.myapp3.NoOpDialogListener;
+import app.myapp3.PreviewCoachMarkSequenceListener;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.welvevex.buataplikasiandroid.R;
@@ -46,7 +46,7 @@ public class PreviewCoachMarkClickListener implements View.OnClickListener {
         target.transparentTarget(true);
         target.targetRadius(60);
         sequence.targets(target);
-        sequence.listener(new NoOpDialogListener(repository));
+        sequence.listener(new PreviewCoachMarkSequenceListener(repository));
         sequence.start();
         // The guideline dialog is dismissed only after the sequence has its target and listener
         // and has been started.

@@ -7,8 +7,8 @@ import com.getkeepsafe.taptargetview.TapTargetSequence;
  * Tap target sequence listener whose callbacks all do nothing, so finishing, stepping or
  * cancelling the tour has no effect here.
  */
-public class NoOpDialogListener2 implements TapTargetSequence.Listener {
-    public NoOpDialogListener2(MyAppDashboardFragment fragment) {
+public class GenerateCoachMarkSequenceListener implements TapTargetSequence.Listener {
+    public GenerateCoachMarkSequenceListener(MyAppDashboardFragment fragment) {
     }
 
     @Override

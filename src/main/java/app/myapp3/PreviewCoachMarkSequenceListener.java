@@ -4,10 +4,10 @@ import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 /**
- * An upload listener that ignores every event. The fragment given to it is not kept.
+ * A tap target sequence listener that ignores every event. The fragment given to it is not kept.
  */
-public class NoOpDialogListener implements TapTargetSequence.Listener {
-    public NoOpDialogListener(MyAppDashboardFragment fragment) {}
+public class PreviewCoachMarkSequenceListener implements TapTargetSequence.Listener {
+    public PreviewCoachMarkSequenceListener(MyAppDashboardFragment fragment) {}
 
     @Override
     public void onSequenceFinish() {
