@@ -21,8 +21,8 @@ public class CreateSliderRequest extends StringRequest {
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         // loadingDialog and formData must already be set on the activity, or building the params
         // throws NullPointerException.
-        paramsMap.put("token", this.activity.loadingDialog.getUserToken());
-        paramsMap.put("hl", this.activity.loadingDialog.getLanguage());
+        paramsMap.put("token", this.activity.session.getUserToken());
+        paramsMap.put("hl", this.activity.session.getLanguage());
         // The app id comes from formData.viewUid, not from a separate activity field.
         paramsMap.put("app_unique_id", this.activity.formData.viewUid);
         return paramsMap;

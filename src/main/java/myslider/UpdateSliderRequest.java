@@ -20,8 +20,8 @@ public class UpdateSliderRequest extends StringRequest {
     public Map<String, String> getParams() {
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         // loadingDialog must be set on the activity, or this throws NullPointerException.
-        paramsMap.put("token", this.activity.loadingDialog.getUserToken());
-        paramsMap.put("hl", this.activity.loadingDialog.getLanguage());
+        paramsMap.put("token", this.activity.session.getUserToken());
+        paramsMap.put("hl", this.activity.session.getLanguage());
         // appId and sliderId name the slider being updated. The response listener copies the same
         // two values into the rebuilt formData.
         paramsMap.put("app_unique_id", this.activity.appId);

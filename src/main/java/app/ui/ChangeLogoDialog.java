@@ -81,7 +81,7 @@ public class ChangeLogoDialog extends DialogFragment {
             logoSource = activity.settings;
         } else if (getActivity() instanceof MyAppChooseLayoutActivity) {
             MyAppChooseLayoutActivity activity = (MyAppChooseLayoutActivity) getActivity();
-            logoSource = activity.adapter;
+            logoSource = activity.settings;
         }
         if (logoSource != null && logoSource.headerLogo != null) {
             // headerLogo is appended to this base; for example, "logo.png" gives

@@ -26,7 +26,7 @@ public class ColorPickerClickListener implements View.OnClickListener {
             MyAppLayoutActivity myAppLayoutActivity = (MyAppLayoutActivity) owner.getActivity();
             // The owner is registered on the host before show(), so it is in place once the picker
             // is visible.
-            myAppLayoutActivity.layoutAdapter = owner;
+            myAppLayoutActivity.editColorDialog = owner;
             final int[] materialColors = ColorPickerDialog.MATERIAL_COLORS;
             int[] mColorChoices = materialColors;
             int color = owner.product.colorFont;

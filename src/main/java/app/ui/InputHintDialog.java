@@ -47,7 +47,7 @@ public class InputHintDialog extends DialogFragment {
             settings = ((MyAppLayoutActivity) getActivity()).settings;
         }else if (getActivity() instanceof MyAppChooseLayoutActivity){
             // For this host, the activity's adapter field supplies the settings model.
-            settings = ((MyAppChooseLayoutActivity) getActivity()).adapter;
+            settings = ((MyAppChooseLayoutActivity) getActivity()).settings;
         }
         if(settings != null){
             views.contentInput.setText(settings.searchHint);

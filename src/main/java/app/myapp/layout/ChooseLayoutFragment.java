@@ -119,7 +119,7 @@ public class ChooseLayoutFragment extends Fragment {
         if (ready) {
             if (getActivity() instanceof MyAppChooseLayoutActivity) {
                 appLayout = ((MyAppChooseLayoutActivity) getActivity())
-                        .adapter;
+                        .settings;
             }
             barState = BAR_STATE_DONE;
             views.cancelButton.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class ChooseLayoutFragment extends Fragment {
 
         if (getActivity() instanceof MyAppChooseLayoutActivity) {
             appLayout = ((MyAppChooseLayoutActivity) getActivity())
-                    .adapter;
+                    .settings;
         }
         barState = BAR_STATE_DONE;
         // Without appLayout, the pager, arrows and choose button get no listeners; only the cancel

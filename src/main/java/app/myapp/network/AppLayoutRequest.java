@@ -31,8 +31,8 @@ public class AppLayoutRequest extends StringRequest {
 
         // on below line we are passing our key
         // and value pair to our parameters.
-        params.put("token", activity.progressDialog.getUserToken());
-        params.put("hl", activity.progressDialog.getLanguage());
+        params.put("token", activity.session.getUserToken());
+        params.put("hl", activity.session.getLanguage());
         params.put("unique_id", activity.selectedAppId);
         // at last we are
         // returning our params.

@@ -45,11 +45,11 @@ public class ChooseLayoutResponseListener implements Response.Listener {
                 // layout.
                 if(!jsonResponse.isNull("app")){
                     JSONObject appObj = jsonResponse.getJSONObject("app");
-                    activity.adapter = new AppConfigModel(appObj, 3);
+                    activity.settings = new AppConfigModel(appObj, 3);
                     // Only mode 0 installs a fragment; any other mode just keeps the parsed config
                     // in activity.adapter.
                     if(mode == 0){
-                        if(activity.adapter.emptyComponents){
+                        if(activity.settings.emptyComponents){
                             activity.currentFragment = new ChooseLayoutFragment();
                         }else {
                             activity.currentFragment = new ChooseLayoutFragment();

@@ -51,7 +51,7 @@ public class ColorPickerClickListener implements View.OnClickListener {
             // selection below still moves to this swatch.
             if (adapter.context instanceof MyAppLayoutActivity) {
 
-                ((MyAppLayoutActivity) adapter.context).layoutAdapter = adapter.settings;
+                ((MyAppLayoutActivity) adapter.context).editColorDialog = adapter.settings;
                 // The settings are handed to the activity first, since the dialog receives only
                 // this Bundle. The dialog opens on the current custom color.
                 int color = adapter.appData.colorCustom;

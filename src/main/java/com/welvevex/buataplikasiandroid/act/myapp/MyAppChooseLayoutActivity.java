@@ -22,19 +22,19 @@ import com.android.volley.toolbox.StringRequest;
 
 /**
  * Layout choice for the app whose unique id is in the intent (under selected_app_view_id). The
- * layout settings are fetched into adapter, then ChooseLayoutFragment is shown as currentFragment.
+ * layout settings are fetched into settings, then ChooseLayoutFragment is shown as currentFragment.
  */
 public class MyAppChooseLayoutActivity extends LocaleActivity {
 
     public static final int DEFAULT_LAYOUT_CODE = 0;
 
-    public AppPrefs progressDialog;
+    public AppPrefs session;
 
     public StringRequest request;
 
     public Fragment currentFragment;
 
-    public AppConfigModel adapter;
+    public AppConfigModel settings;
 
     public String selectedAppViewId;
 
@@ -56,7 +56,7 @@ public class MyAppChooseLayoutActivity extends LocaleActivity {
         // Only on first creation; after recreation the FragmentManager restores the fragment.
         if (savedInstanceState == null) {
             if (AppUtils.isNetworkConnected(this)) {
-                progressDialog = new AppPrefs(this);
+                session = new AppPrefs(this);
                 request = new ChooseLayoutRequest(this, com.android.volley.Request.Method.POST, "https://www.builder.example/api/v3/myapp/view_layout.php",
                         new ChooseLayoutResponseListener(this, DEFAULT_LAYOUT_CODE),
                         new ChooseLayoutErrorListener(this));

@@ -32,9 +32,9 @@ public class MyAppLayoutActivity extends LocaleActivity implements ColorPickerCa
     public static final int defaultMode = 0;
 
     /** Color sheet that opened the color picker; told when a color was picked. */
-    public EditColorDialogFragment layoutAdapter;
+    public EditColorDialogFragment editColorDialog;
 
-    public AppPrefs progressDialog;
+    public AppPrefs session;
 
     public StringRequest request;
 
@@ -74,7 +74,7 @@ public class MyAppLayoutActivity extends LocaleActivity implements ColorPickerCa
      */
     public void loadLayout(final int mode) {
         if (AppUtils.isNetworkConnected(this)) {
-            progressDialog = new AppPrefs(this);
+            session = new AppPrefs(this);
             request = new AppLayoutRequest(this, com.android.volley.Request.Method.POST, "https://www.builder.example/api/v3/myapp/view_layout.php",
                     new AppLayoutResponseListener(this, mode),
                     new AppLayoutErrorListener(this));
@@ -95,11 +95,11 @@ public class MyAppLayoutActivity extends LocaleActivity implements ColorPickerCa
         switch (color_selection) {
             case 0:
                 settings.colorCustom = color_value;
-                layoutAdapter.notifyColorChanged();
+                editColorDialog.notifyColorChanged();
                 break;
             case 1:
                 settings.colorFont = color_value;
-                layoutAdapter.notifyColorChanged();
+                editColorDialog.notifyColorChanged();
                 break;
         }
     }

@@ -29,7 +29,7 @@ public class MySliderCreateActivity extends SliderEditorBase {
 
     public static final int logLevel = 0;
 
-    public AppPrefs loadingDialog;
+    public AppPrefs session;
 
     public ComponentImage formData;
 
@@ -50,7 +50,7 @@ public class MySliderCreateActivity extends SliderEditorBase {
             setTitle(null);
         }
 
-        loadingDialog = new AppPrefs(this);
+        session = new AppPrefs(this);
         formData = new ComponentImage();
         formData.viewUid = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
 

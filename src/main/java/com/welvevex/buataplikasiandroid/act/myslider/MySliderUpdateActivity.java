@@ -29,7 +29,7 @@ public class MySliderUpdateActivity extends SliderEditorBase {
 
     public static final int logLevel = 0;
 
-    public AppPrefs loadingDialog;
+    public AppPrefs session;
 
     public String appId;
 
@@ -54,7 +54,7 @@ public class MySliderUpdateActivity extends SliderEditorBase {
             setTitle(null);
         }
 
-        loadingDialog = new AppPrefs(this);
+        session = new AppPrefs(this);
         appId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
         sliderId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_slider_id");
 
