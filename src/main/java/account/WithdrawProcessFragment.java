@@ -29,7 +29,6 @@ import app.account.WithdrawalErrorListener;
  * values are read from the hosting activity's intent extras.
  */
 public class WithdrawProcessFragment extends Fragment {
-    public static final String TAG = WithdrawProcessFragment.class.getSimpleName();
     public StringRequest request;
     public AppPrefs session;
 

@@ -34,7 +34,6 @@ import app.util2.AppUtils;
  */
 public class WelbeMexFragment extends Fragment {
 
-    public static final String TAG = WelbeMexFragment.class.getSimpleName();
     public String appId;
     public ArrayList<Courier> driverIcons;
     /**

@@ -19,8 +19,6 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.helper.AppController;
 
 public class SalesBalanceFragment extends Fragment {
-    public static final String TAG = SalesBalanceFragment.class.getSimpleName();
-
     public StringRequest request;
     public AppPrefs session;
     public View view;

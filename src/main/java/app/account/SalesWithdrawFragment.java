@@ -25,8 +25,6 @@ import account.SalesWithdrawRequest;
  * stopped, and loads again on the next start if that request had no response.
  */
 public class SalesWithdrawFragment extends Fragment {
-    public static final String TAG = SalesWithdrawFragment.class.getSimpleName();
-
     public ViewHolder views;
     public AppPrefs session;
     public StringRequest request;

@@ -48,8 +48,6 @@ import account.CheckAddressResponseListener;
  */
 public class ShipmentFormFragment extends Fragment {
 
-    public static final String TAG = ShipmentFormFragment.class.getSimpleName();
-
     public Context context;
     public StringRequest request;
     public FusedLocationProviderClient locationClient;

@@ -42,8 +42,6 @@ import java.util.ArrayList;
  */
 public class WithdrawalFragment extends Fragment {
 
-    public static final String TAG = WithdrawalFragment.class.getSimpleName();
-
     public Context context;
     public WithdrawalViews views;
 

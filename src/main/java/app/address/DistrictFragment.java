@@ -31,8 +31,6 @@ import app.util2.AppUtils;
  */
 public class DistrictFragment extends Fragment {
 
-    public static final String TAG = DistrictFragment.class.getSimpleName();
-
     public AppPrefs session;
 
     public StringRequest request;

@@ -41,8 +41,6 @@ import java.util.Locale;
  * pendingRequest slot.
  */
 public class CartFragment extends Fragment {
-	public static final String TAG = CartFragment.class.getSimpleName();
-	
 	public AppPrefs session;
 	public StringRequest pendingRequest;
 	

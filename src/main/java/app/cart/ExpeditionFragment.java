@@ -34,8 +34,6 @@ import com.android.volley.toolbox.StringRequest;
  * cart's shipping.
  */
 public class ExpeditionFragment extends Fragment {
-    public final static String TAG = ExpeditionFragment.class.getSimpleName();
-
     public View rootView;
     public Views views;
     public AppPrefs loader;

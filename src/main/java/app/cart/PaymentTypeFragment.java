@@ -33,8 +33,6 @@ import com.android.volley.toolbox.StringRequest;
  * Lists payment types fetched from the server for the cart of whichever activity hosts it.
  */
 public class PaymentTypeFragment extends Fragment {
-    public final static String TAG = PaymentTypeFragment.class.getSimpleName();
-
     public View rootView;
     public Views views;
     public AppPrefs loader;

@@ -30,8 +30,6 @@ import com.android.volley.toolbox.StringRequest;
  * that it shares with CartServiceAct.
  */
 public class ServiceFragment extends Fragment {
-    public final static String TAG = ServiceFragment.class.getSimpleName();
-
     public View rootView;
     public Views views;
     public AppPrefs loader;

@@ -182,6 +182,4 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
         }
     }
 
-    public static final String TAG = CartItemAdapter.class.getSimpleName();
-
 }

@@ -36,8 +36,6 @@ import java.util.Locale;
  * intent, requests a priced inquiry, and binds the returned order into CheckoutViews.
  */
 public class CheckoutDomainFragment extends Fragment {
-    public static final String TAG = CheckoutDomainFragment.class.getSimpleName();
-
     public boolean isPending = true;
     /**
      * paymentType, orderNum and paymentMethod go straight into the inquiry URL as the type, num

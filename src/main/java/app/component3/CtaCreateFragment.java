@@ -44,8 +44,6 @@ import app.util2.AppUtils;
  */
 public class CtaCreateFragment extends Fragment {
 
-    public static final String TAG = CtaCreateFragment.class.getSimpleName();
-
     public FormViews formViews;
     public OptionItem component;
     public AppPrefs sessionManager;

@@ -49,8 +49,6 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  */
 public class CtaFormFragment extends Fragment {
 
-    public static final String TAG = CtaFormFragment.class.getSimpleName();
-
     public ViewHolder vh;
     public String hintText;
     /**

@@ -42,8 +42,6 @@ import java.util.Locale;
  * list, and fillForm merges that list with the driver's data.
  */
 public class DriverFormFragment extends Fragment {
-    public static final String TAG = DriverFormFragment.class.getSimpleName();
-
     public Context context;
     public ProgressDialog progressDialog;
     public StringRequest request;

@@ -58,8 +58,6 @@ import app.color.ColorHex;
 import androidx.core.content.ContextCompat;
 
 public class ProductViewFragment extends Fragment {
-    public static final String TAG = ProductViewFragment.class.getSimpleName();
-
     public Context context;
 
     public ProductViewHolder holder;

@@ -44,7 +44,6 @@ import app.util2.AppUtils;
  * the tapped slot (icon, name, operator, commission, avoid tolls) or deletes its custom icon.
  */
 public class DriverIconFragment extends Fragment {
-    public static final String TAG = DriverIconFragment.class.getSimpleName();
     private static final String URL_COURIER_ICON = "https://app.maker.example/api/myapp/courierIcon";
 
     public DriverIconViews binding;

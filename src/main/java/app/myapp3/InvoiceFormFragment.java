@@ -40,8 +40,6 @@ import java.util.Calendar;
  * the server.
  */
 public class InvoiceFormFragment extends Fragment {
-    public static final String TAG = InvoiceFormFragment.class.getSimpleName();
-
     public Context context;
     public InvoiceFormViews views;
     public String appViewId;

@@ -51,7 +51,6 @@ import app.util.DialogUtils;
  */
 public class MyAppAdminFragment extends Fragment {
 
-    public static final String TAG = MyAppAdminFragment.class.getSimpleName();
     public String selectedAppId;
     public AppConfigModel appDetail;
     public StringRequest request;

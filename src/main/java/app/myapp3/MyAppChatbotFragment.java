@@ -54,8 +54,6 @@ import app.util.DialogUtils;
  * can read and write it.
  */
 public class MyAppChatbotFragment extends Fragment {
-    public static final String TAG = MyAppChatbotFragment.class.getSimpleName();
-
     public String appId;
     /**
      * initialLoad gates the first settings fetch in onCreateView and is reset in onDestroy.

@@ -41,8 +41,6 @@ import app.util2.AppUtils;
  * name and codename state plus one tracked request.
  */
 public class MyAppCreateFragment extends Fragment {
-    public static final String TAG = MyAppCreateFragment.class.getSimpleName();
-
     public AppPrefs session;
 
     public ProgressDialog progressDialog;

@@ -51,7 +51,6 @@ import invoice.InvoiceTemplateDialog;
  */
 public class MyAppInvoiceFragment extends Fragment {
 
-    public static final String TAG = MyAppInvoiceFragment.class.getSimpleName();
     public Context context;
     public AppPrefs loginSession;
     public StringRequest activeRequest;

@@ -35,8 +35,6 @@ import app.util2.AppUtils;
  */
 public class MyAppPluginCheckoutFragment extends Fragment {
 
-    public static final String TAG = MyAppPluginCheckoutFragment.class.getSimpleName();
-
     public Context context;
 
     public AppPrefs session;

@@ -28,8 +28,6 @@ import app.util2.AppUtils;
  */
 public class MyAppReportFragment extends Fragment
 {
-    public static final String TAG = MyAppReportFragment.class.getSimpleName();
-
     public View view;
     public ArrayList<ActionResult> reports = new ArrayList<>();
 

@@ -41,7 +41,6 @@ import app.util2.AppUtils;
  * creation and saves them from the check menu item.
  */
 public class PartnerSettingFragment extends Fragment {
-    public static final String TAG = PartnerSettingFragment.class.getSimpleName();
     public PartnerSettingViews views;
 
     // Logged in user session

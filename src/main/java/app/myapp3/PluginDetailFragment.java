@@ -51,8 +51,6 @@ import org.json.JSONObject;
 
 public class PluginDetailFragment extends Fragment {
 
-    public static final String TAG = PluginDetailFragment.class.getSimpleName();
-
     public Context context;
     public PluginDetailViews views;
 

@@ -34,8 +34,6 @@ import org.json.JSONObject;
  * referral_info=1. The check menu item saves them with a PUT to the app's path.
  */
 public class ReferralSettingFragment extends Fragment {
-    public static final String TAG = ReferralSettingFragment.class.getSimpleName();
-
     public static class Views {
         public final TextView toolbarTitle;
         public final CustomFontSwitch referralSwitch;

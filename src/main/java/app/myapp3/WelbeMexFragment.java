@@ -32,7 +32,6 @@ import app.util2.AppUtils;
  * Lists driver point orders for the app id passed in the hosting activity's intent.
  */
 public class WelbeMexFragment extends Fragment {
-    public static final String TAG = WelbeMexFragment.class.getSimpleName();
     public ArrayList<Courier> courierList;
     public AppConfigModel driverData;
     /**

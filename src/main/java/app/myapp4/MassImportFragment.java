@@ -50,8 +50,6 @@ import app.util2.NetworkHelper;
  * are posted back to the UI thread as Runnables.
  */
 public class MassImportFragment extends Fragment {
-    public static final String TAG = MassImportFragment.class.getSimpleName();
-
     public final Fragment fragment = this;
 
     public MassImportViews views;

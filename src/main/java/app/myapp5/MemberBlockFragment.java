@@ -33,8 +33,6 @@ import java.util.ArrayList;
  * Lists the members blocked from the selected app and fetches them when the view is created.
  */
 public class MemberBlockFragment extends Fragment {
-    public static final String TAG = MemberBlockFragment.class.getSimpleName();
-
     public StringRequest request;
     public Views views;
     public AppPrefs session;

@@ -38,7 +38,6 @@ import app.util2.AppUtils;
  * uploads each picked image; the activity closes once every upload has answered.
  */
 public class MyAppStoreSettingFragment extends Fragment {
-    public static final String TAG = MyAppStoreSettingFragment.class.getSimpleName();
     public AppPrefs session;
     public String appId;
     public StoreSettingViews views;

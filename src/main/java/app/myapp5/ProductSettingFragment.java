@@ -36,8 +36,6 @@ import app.util2.AppUtils;
  */
 public class ProductSettingFragment extends Fragment {
 
-    public static final String TAG = ProductSettingFragment.class.getSimpleName();
-
     /* -----------------------------------
      * Interface
      * ----------------------------------- */

@@ -41,8 +41,6 @@ import app.util2.AppUtils;
  * created and cancels the last request in onStop.
  */
 public class ComponentFormFragment extends Fragment {
-    public static final String TAG = ComponentFormFragment.class.getSimpleName();
-
     // Variables
     public String appId;
     public String componentId;

@@ -53,8 +53,6 @@ import app.util2.AppUtils;
  * MySegmentFormActivity, the chosen colors and layout mode are stored in that activity's fields.
  */
 public class ComponentSegmentFormFragment extends Fragment {
-    public static final String TAG = ComponentSegmentFormFragment.class.getSimpleName();
-
     public MenuSegmentBottomSheet componentPicker;
     public Context context;
 

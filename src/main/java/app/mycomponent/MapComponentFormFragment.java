@@ -35,8 +35,6 @@ import com.welvevex.buataplikasiandroid.helper.AppController;
  */
 public class MapComponentFormFragment extends Fragment {
 
-    public static final String TAG = MapComponentFormFragment.class.getSimpleName();
-
     public ProgressDialog progressDialog;
 
     public StringRequest pendingRequest;

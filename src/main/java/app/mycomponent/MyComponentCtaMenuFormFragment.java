@@ -40,7 +40,6 @@ import java.util.Objects;
  * goes through AppController, and the latest request is kept so it can be cancelled in onStop.
  */
 public class MyComponentCtaMenuFormFragment extends Fragment {
-    public static final String TAG = MyComponentCtaMenuFormFragment.class.getSimpleName();
     public Context appContext;
     public ProgressDialog progressDialog;
     public AppPrefs sessionManager;

@@ -44,8 +44,6 @@ import java.util.Collections;
  */
 public class MyComponentCustomEditorFragment extends Fragment {
 
-    public static final String TAG = MyComponentCustomEditorFragment.class.getSimpleName();
-
     public Views views;
     public AppPrefs session;
     public StringRequest request;

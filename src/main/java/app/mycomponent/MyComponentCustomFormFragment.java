@@ -45,8 +45,6 @@ import app.util2.CourierDialogShowListener;
  */
 public class MyComponentCustomFormFragment extends Fragment {
 
-    public static final String TAG = MyComponentCustomFormFragment.class.getSimpleName();
-
     public Context appContext;
     public ViewHolder views;
     public AppPrefs session;

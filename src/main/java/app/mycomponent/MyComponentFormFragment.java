@@ -44,8 +44,6 @@ import app.util2.AppUtils;
  */
 public class MyComponentFormFragment extends Fragment {
 
-    public static final String TAG = MyComponentFormFragment.class.getSimpleName();
-
     public String selectedAppId;
     public String selectedComponentId;
 

@@ -49,7 +49,6 @@ import androidx.core.content.ContextCompat;
  */
 public class MyComponentHtmlFormFragment extends Fragment {
 
-    public static final String TAG = MyComponentHtmlFormFragment.class.getSimpleName();
     public MyComponentHtmlFormFragment.HtmlFormViews views;
     public AppPrefs session;
     public Context context;

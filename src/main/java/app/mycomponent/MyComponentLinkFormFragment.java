@@ -55,8 +55,6 @@ import app.util2.CourierDialogShowListener;
  * link.
  */
 public class MyComponentLinkFormFragment extends Fragment {
-    public static final String TAG = MyComponentLinkFormFragment.class.getSimpleName();
-
     public String appId;
     public String componentId;
 

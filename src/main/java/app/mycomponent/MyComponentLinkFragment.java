@@ -44,7 +44,6 @@ import app.util2.AppUtils;
  * file or the icon library. The save check in the options menu submits it.
  */
 public class MyComponentLinkFragment extends Fragment {
-	public static final String TAG = MyComponentLinkFragment.class.getSimpleName();
 	public String appId, iconUrl;
 	public Uri iconUri;
 	public FormViews views;

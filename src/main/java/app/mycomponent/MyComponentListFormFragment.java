@@ -42,7 +42,6 @@ import app.crop.ImageCropper;
  */
 public class MyComponentListFormFragment extends Fragment {
 
-    public static final String TAG = MyComponentListFormFragment.class.getSimpleName();
     public MyComponentListFormFragment.ListFormViews views;
     public AppPrefs session;
     public StringRequest request;

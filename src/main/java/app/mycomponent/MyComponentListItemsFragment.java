@@ -51,8 +51,6 @@ import java.util.ArrayList;
  * paging. The component id and mode come from the host activity's intent.
  */
 public class MyComponentListItemsFragment extends Fragment {
-    public static final String TAG = MyComponentListItemsFragment.class.getSimpleName();
-
     public AppPrefs sessionManager;
     public ComponentListViews views;
     

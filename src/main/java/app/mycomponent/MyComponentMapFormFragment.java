@@ -39,7 +39,6 @@ import app.util2.AppUtils;
  * kept in request so onStop can cancel it.
  */
 public class MyComponentMapFormFragment extends Fragment {
-    public static final String TAG = MyComponentMapFormFragment.class.getSimpleName();
     public ViewHolder views;
 
     public Context context;

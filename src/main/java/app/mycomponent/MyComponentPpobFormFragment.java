@@ -40,8 +40,6 @@ import androidx.core.content.ContextCompat;
  */
 public class MyComponentPpobFormFragment extends Fragment {
 
-    public static final String TAG = MyComponentPpobFormFragment.class.getSimpleName();
-
     public MyComponentPpobFormFragment.Views views;
     public AppPrefs session;
     public StringRequest request;

@@ -39,9 +39,6 @@ import app.util2.AppUtils;
  */
 public class MyComponentTextFormFragment extends Fragment {
 
-    public static final String TAG =
-        MyComponentTextFormFragment.class.getSimpleName();
-
     /**
      * Holds only the most recently queued request so onStop can cancel it. Each upload or save
      * overwrites it, so an earlier request still in flight is no longer reachable from here.

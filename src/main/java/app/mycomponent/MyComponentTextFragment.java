@@ -52,8 +52,6 @@ import java.util.Locale;
  */
 @SuppressWarnings("ConstantConditions")
 public class MyComponentTextFragment extends Fragment {
-    public static final String TAG = MyComponentTextFragment.class.getSimpleName();
-
     public Context context;
     public ComponentViews views;
 

@@ -36,8 +36,6 @@ import app.util2.AppUtils;
  */
 public class MyMapCreateFormFragment extends Fragment {
 
-    public static final String TAG = MyMapCreateFormFragment.class.getSimpleName();
-
     public MyMapFormViews views;
 
     public double longitude, latitude;

@@ -43,7 +43,6 @@ import app.permission.PermissionRequester;
  * them.
  */
 public class MyMapFormFragment extends Fragment {
-    public static final String TAG = MyMapFormFragment.class.getSimpleName();
     public AppPrefs session;
     public Context context;
     public String appId, componentId;

@@ -35,8 +35,6 @@ import java.util.ArrayList;
  */
 public class MySegmentCategoryFragment extends Fragment {
 
-    public static final String TAG = MySegmentCategoryFragment.class.getSimpleName();
-
     public Context context;
     public Views views;
 

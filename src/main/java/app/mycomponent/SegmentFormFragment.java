@@ -64,8 +64,6 @@ import app.util2.MapMarkerFactory;
 import java.util.ArrayList;
 
 public class SegmentFormFragment extends Fragment {
-    public static final String TAG = SegmentFormFragment.class.getSimpleName();
-
     public SegmentFormViews views;
     public StringRequest request;
 

@@ -39,10 +39,6 @@ import app.util2.AppUtils;
  */
 public class MyAppFormEditFragment extends Fragment {
     /**
-     * Tag string for this fragment, taken from the class name.
-     */
-    public static final String TAG = MyAppFormEditFragment.class.getSimpleName();
-    /**
      * View references looked up once in onCreateView. The title is found on the host activity, not
      * on the fragment root, so the activity layout must contain that id.
      */

@@ -35,7 +35,6 @@ import java.util.ArrayList;
  * never called.
  */
 public class OrderReportFragment extends Fragment {
-    public static final String TAG = OrderReportFragment.class.getSimpleName();
     /**
      * Cleared by the first onCreateView so that recreated views do not fetch the form again.
      * onCreate resets it for each new instance.

@@ -51,7 +51,6 @@ import app.util2.AppUtils;
  * Form for creating a courier list entry.
  */
 public class CourierListFormFragment extends ImageSelectionFragment {
-    public static final String TAG = CourierListFormFragment.class.getSimpleName();
     public FormViews views;
 
     public SelectMyAppFragment originPicker, destinationPicker;

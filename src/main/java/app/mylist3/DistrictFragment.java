@@ -27,8 +27,6 @@ import com.android.volley.toolbox.StringRequest;
  * Lists districts, requesting them when the view is created if a network connection exists.
  */
 public class DistrictFragment extends Fragment {
-    public static final String TAG = DistrictFragment.class.getSimpleName();
-
     public StringRequest request;
     public int[] districtIds;
     public String[] districtNames;

@@ -43,7 +43,6 @@ import com.android.volley.toolbox.StringRequest;
  * name and description, sends the update, and closes the screen once image uploads finish.
  */
 public class MyListBlogUpdateFragment extends ImageSelectionFragment {
-    public static final String TAG = MyListBlogUpdateFragment.class.getSimpleName();
     public FormViews views;
     public ShopItem listData;
     public AppPrefs session;

@@ -55,8 +55,6 @@ import app.util2.AppUtils;
 
 public class MyListCourierFragment extends ImageSelectionFragment
 {
-    public static final String TAG = MyListCourierFragment.class.getSimpleName();
-
     public Context context;
     public ShopItem myList;
     public ProgressDialog progressDialog;

@@ -46,8 +46,6 @@ import app.util2.AppUtils;
  */
 public class MyListCtaFragment extends ImageSelectionFragment {
 
-    public static final String TAG = MyListCtaFragment.class.getSimpleName();
-
 
     /**
      * The layout's views, looked up once per onCreateView and also stored as the root's tag.

@@ -46,8 +46,6 @@ import app.permission.PermissionRequester;
 import androidx.core.content.ContextCompat;
 
 public class MyListCtaUpdateFragment extends ImageSelectionFragment {
-    public static final String TAG = MyListCtaUpdateFragment.class.getSimpleName();
-
     public FormViews binding;
     public ShopItem mylistData;
     public ProgressDialog progressDialog;

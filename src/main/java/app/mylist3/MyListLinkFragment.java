@@ -50,8 +50,6 @@ import app.util2.AppUtils;
  */
 public class MyListLinkFragment extends ImageSelectionFragment {
 
-    public static final String TAG = MyListLinkFragment.class.getSimpleName();
-
     public ShopItem list;
     public LinkFormViews views;
     public int pendingImageIndex;

@@ -50,7 +50,6 @@ import app.util2.AppUtils;
  * later through uploadWithPermission and startUpload, each on its own thread.
  */
 public class MyListPlaceFormFragment extends ImageSelectionFragment {
-  public static final String TAG = MyListPlaceFormFragment.class.getSimpleName();
   /**
    * The day arrays below are indexed 0 to 6, the same positions as listModel.daySchedules and the
    * seven-step loops here. Every array must keep seven entries in the same order.

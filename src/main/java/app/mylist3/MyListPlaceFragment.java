@@ -66,8 +66,6 @@ import app.util2.AppUtils;
 import java.util.ArrayList;
 
 public class MyListPlaceFragment extends ImageSelectionFragment {
-    public static final String TAG = MyListPlaceFragment.class.getSimpleName();
-
     /**
      * The seven per-day key arrays are parallel: index i names the same day in each, so their
      * length and order must match.

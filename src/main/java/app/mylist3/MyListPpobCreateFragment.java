@@ -45,8 +45,6 @@ import app.util2.AppUtils;
  */
 public class MyListPpobCreateFragment extends ImageSelectionFragment {
 
-    public static final String TAG = MyListPpobCreateFragment.class.getSimpleName();
-
     public FormViews views;
     public AppPrefs helper;
     public ProgressDialog progressDialog;

@@ -42,7 +42,6 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontSwitch;
  * filled image slot, and closes the screen when none are pending.
  */
 public class MyListPpobFragment extends ImageSelectionFragment {
-    public static final String TAG = MyListPpobFragment.class.getSimpleName();
     public FormViews formViews;
 
     public AppPrefs dataStore;

@@ -59,8 +59,6 @@ import toasts.ResourceToast;
  */
 public class MyListProductFragment extends ImageSelectionFragment {
 
-    public static final String TAG = MyListProductFragment.class.getSimpleName();
-
     public ProductFormViews views;
     public AppPrefs session;
     public ShopItem myList;

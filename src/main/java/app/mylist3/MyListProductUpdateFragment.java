@@ -52,8 +52,6 @@ import androidx.core.content.ContextCompat;
  */
 public class MyListProductUpdateFragment extends ImageSelectionFragment {
 
-    public static final String TAG = MyListProductUpdateFragment.class.getSimpleName();
-
     public ProgressDialog progressDialog;
 
     public FormViews views;

@@ -52,7 +52,6 @@ import java.util.Locale;
 
 public class MyListServiceCreateFragment extends ImageSelectionFragment {
 
-    public static final String TAG = MyListServiceCreateFragment.class.getSimpleName();
     /**
      * The seven-entry key arrays run in parallel. Index i in each names the same day, and that
      * index also selects list.daySchedules[i] and the working_hour_days label in submitForm. Keep

@@ -47,8 +47,6 @@ import app.util2.AppUtils;
  * fields are saved first, then the images are uploaded.
  */
 public class MyListWidgetUpdateFragment extends ImageSelectionFragment {
-    public static final String TAG = MyListWidgetUpdateFragment.class.getSimpleName();
-
     public ShopItem myList;
     public int imageIndex;
     /**

@@ -28,8 +28,6 @@ import app.util2.AppUtils;
  * chosen province is written into the list being edited.
  */
 public class ProvinceListFragment extends Fragment {
-    public static final String TAG = ProvinceListFragment.class.getSimpleName();
-
     public StringRequest request;
     public int[] provinceIds;
     public String[] provinceNames;

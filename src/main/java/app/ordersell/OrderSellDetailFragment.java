@@ -61,8 +61,6 @@ import orderview.OrderLineAdapter;
  * shipping label, pickup and driver actions. Every action reloads the order from its reply.
  */
 public class OrderSellDetailFragment extends Fragment {
-    public static final String TAG = OrderSellDetailFragment.class.getSimpleName();
-
     public View rootView;
     public ToolbarViews toolbarViews;
     public OrderViews orderViews;

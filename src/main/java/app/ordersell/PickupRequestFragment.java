@@ -29,8 +29,6 @@ import java.util.Calendar;
  * Form for requesting a pickup, with a location from Places autocomplete, a date and a note.
  */
 public class PickupRequestFragment extends Fragment {
-    public static final String TAG = SubmitWaybillFragment.class.getSimpleName();
-
     public String orderId;
     public String pickupAddress;
     public AppPrefs session;

@@ -19,8 +19,6 @@ import com.welvevex.buataplikasiandroid.R;
  * Screen for an order sell step whose single action is the done button.
  */
 public class SellDoneFragment extends Fragment {
-    public static final String TAG = SellDoneFragment.class.getSimpleName();
-
     public String orderId;
     public AppPrefs session;
     public StringRequest request;

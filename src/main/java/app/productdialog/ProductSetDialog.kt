@@ -215,8 +215,4 @@ class ProductSetDialog : BottomSheetDialogFragment() {
 
         binding.submitButton.setOnClickListener(UpdateProductClickListener(this))
     }
-
-    companion object {
-        @JvmField val TAG = ProductSetDialog::class.java.simpleName
-    }
 }

@@ -27,8 +27,6 @@ import com.android.volley.toolbox.StringRequest;
  * Form for creating a reply header within the app chosen by the launching intent.
  */
 public class ReplyHeaderFormFragment extends Fragment {
-    public static final String TAG = ReplyHeaderFormFragment.class.getSimpleName();
-
 	public ReplyHeaderFormHolder holder;
 	
     public View view;

@@ -39,8 +39,6 @@ import app.util2.AppUtils;
  * the key field, and deletes a like through a sliding panel.
  */
 public class ReplyHeaderUpdateFormFragment extends Fragment {
-    public static final String TAG = ReplyHeaderUpdateFormFragment.class.getSimpleName();
-
     public View rootView;
     public ReplyHeaderFormViews views;
     public boolean firstLoad = true;

@@ -34,8 +34,6 @@ import app.util2.AppUtils;
  * offers save (PUT) and delete (DELETE after a confirmation dialog).
  */
 public class ReplyLikeUpdateFormFragment extends Fragment {
-    public static final String TAG = ReplyLikeUpdateFormFragment.class.getSimpleName();
-
     public View rootView;
     public ReplyLikeFormViews views;
     /**

@@ -36,8 +36,6 @@ import app.util2.AppUtils;
  * arguments "view_uid", "photo", "name" and "point" are read once, when the view is created.
  */
 public class PointHistoryFragment extends Fragment {
-    public static final String TAG = PointHistoryFragment.class.getSimpleName();
-
     public StringRequest request;
 
     public ViewHolder views;

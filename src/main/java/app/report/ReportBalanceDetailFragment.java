@@ -36,8 +36,6 @@ import app.util2.AppUtils;
  */
 public class ReportBalanceDetailFragment extends Fragment {
 
-    public static final String TAG = ReportBalanceDetailFragment.class.getSimpleName();
-
     public ViewHolder binding;
     public ArrayList<UserProfile> apps;
     public AppPrefs session;

@@ -42,8 +42,6 @@ import java.util.ArrayList;
  * Bottom sheet form for creating a CTA button component.
  */
 public class CtaButtonCreateDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
-    public static final String TAG = CtaButtonCreateDialog.class.getSimpleName();
-
     public ArrayList<IconItem> items;
     public StringRequest recommendationRequest;
     public AppPrefs session;

@@ -52,7 +52,6 @@ import app.component3.ValueTextWatcher;
  * created, because onCreateView puts ownerUid and componentViewUid into the request URL.
  */
 public class CtaButtonFormDialog extends BottomSheetDialogFragment {
-  public static final String TAG = CtaButtonFormDialog.class.getSimpleName();
   public CtaFormFragment listener;
 
   public ArrayList<IconItem> items;

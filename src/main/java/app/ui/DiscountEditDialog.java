@@ -43,9 +43,6 @@ import app.component3.ValueTextWatcher;
  * named by discountUniqueId.
  */
 public class DiscountEditDialog extends BottomSheetDialogFragment {
-    public static final String TAG = DiscountEditDialog.class
-            .getSimpleName();
-
     public DiscountFormHolder holder;
     public MyAppDiscountFragment partnerSelector;
     /**

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 
 public class IndustryFragment extends DialogFragment {
 
-    public static final String TAG = IndustryFragment.class.getSimpleName();
     public Context context;
     public StringRequest request;
 

@@ -34,8 +34,6 @@ import java.util.ArrayList;
  */
 public class InvoiceBillDialog extends BottomSheetDialogFragment {
 
-    public static final String TAG = InvoiceBillDialog.class.getSimpleName();
-
     public Context context;
     public StringRequest request;
 

@@ -35,8 +35,6 @@ import java.util.Locale;
  * appViewUid before showing. bindRevenue needs revenue to be set first.
  */
 public class RevenueTransactionsSheet extends BottomSheetDialogFragment {
-    public static final String TAG = RevenueTransactionsSheet.class.getSimpleName();
-
     public RevenueViews views;
 
     public Context context;

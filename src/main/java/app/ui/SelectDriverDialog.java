@@ -32,8 +32,6 @@ import app.util2.AppUtils;
  */
 public class SelectDriverDialog extends DialogFragment {
 
-    public static final String TAG = SelectDriverDialog.class.getSimpleName();
-
     public ArrayList<UserProfile> drivers;
     public ListView driverList;
     public StringRequest request;

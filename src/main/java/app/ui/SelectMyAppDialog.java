@@ -36,7 +36,6 @@ import java.util.ArrayList;
  * List picker for the user's own items, loaded once per instance and filtered by the search box.
  */
 public class SelectMyAppDialog extends DialogFragment {
-    public static final String TAG = SelectMyAppDialog.class.getSimpleName();
     public ListView productList;
     public TextView countView;
     public ArrayList<ShopItem> items;

@@ -34,7 +34,6 @@ public class SelectMyAppFragment extends androidx.fragment.app.DialogFragment {
     public ArrayList<Ticket> myApps;
     public String searchQuery;
     public StringRequest request;
-    public static final String TAG = SelectMyAppFragment.class.getSimpleName();
 
     public SearchView searchView;
     public ListView productListView;

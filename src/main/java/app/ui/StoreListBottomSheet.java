@@ -28,8 +28,6 @@ import app.util2.AppUtils;
  * Bottom sheet listing an app's stores, with a case-insensitive title search.
  */
 public class StoreListBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
-    public static final String TAG = StoreListBottomSheet.class.getSimpleName();
-
     // Permit
     public boolean firstLoad = true;
 

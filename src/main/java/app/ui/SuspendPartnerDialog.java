@@ -32,8 +32,6 @@ import java.util.Calendar;
  */
 public class SuspendPartnerDialog extends DialogFragment {
 
-    public static final String TAG = SuspendPartnerDialog.class.getSimpleName();
-
     public PartnerSuspendForm partnerSuspendForm;
     public AppPrefs session;
     public StringRequest request;

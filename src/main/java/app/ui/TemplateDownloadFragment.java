@@ -27,8 +27,6 @@ import app.util2.AppUtils;
  * launching activity's intent.
  */
 public class TemplateDownloadFragment extends androidx.fragment.app.DialogFragment {
-    public static final String TAG = TemplateDownloadFragment.class.getSimpleName();
-
     // Layout resource
     public int layoutId;
 

@@ -29,8 +29,6 @@ import com.welvevex.buataplikasiandroid.widget.customfont.CustomFontEditText;
  */
 public class VariantUpdateDialog extends DialogFragment {
 
-    public static final String TAG = VariantUpdateDialog.class.getSimpleName();
-
     public StringRequest pendingRequest;
     public VariantViews views;
 

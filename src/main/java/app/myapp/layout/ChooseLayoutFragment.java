@@ -45,7 +45,6 @@ import java.util.Locale;
 public class ChooseLayoutFragment extends Fragment {
     public static final int BAR_STATE_DONE = 0;
     public static final int BAR_STATE_REORDER = 1;
-    public static final String TAG = ChooseLayoutFragment.class.getSimpleName();
 
     /**
      * refreshPager does nothing until ready is TRUE. While finishing is TRUE, finishIfDone neither

@@ -204,8 +204,4 @@ class MultipleProductFragment : Fragment() {
         super.onStop()
     }
 
-    companion object {
-        @JvmField val TAG: String = MultipleProductFragment::class.java.simpleName
-    }
-
 }
