@@ -189,6 +189,17 @@ public class ChangePasswordFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A password change cancelled in onStop reaches neither listener, so the menu is rebuilt
+        // with the check item enabled.
+        if (request instanceof PasswordChangeRequest && request.isCanceled()) {
+            request = null;
+            getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
             request.cancel();

@@ -100,6 +100,32 @@ public class AccountSettingActTest {
         screen.pause().stop().destroy();
     }
 
+    /** A password change left before its reply arrived can be sent again on return: the check item works. */
+    @Test
+    public void thePasswordCanBeSentAgainAfterLeavingWhileItWasOnTheWay() throws Exception {
+        Backends.signIn(backend, "gede");
+        ActivityController<AccountSettingAct> screen = open();
+        AccountSettingAct act = screen.get();
+        ShadowLooper.idleMainLooper();
+        ((ViewPager) act.findViewById(R.id.account_setting_pager)).setCurrentItem(AccountSettingTab.PASSWORD.ordinal(), false);
+        ChangePasswordFragment form = (ChangePasswordFragment) AccountSettingTab.PASSWORD.fragment;
+        Backends.awaitUntil(() -> form.oldPasswordRequired == 1);
+        form.views.oldPasswordInput.setText("rahasia");
+        form.views.newPasswordInput.setText("baru123");
+        form.views.repeatPasswordInput.setText("baru123");
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) act.findViewById(R.id.toolbar)).getMenu();
+        // the stand-in answers nothing while the test holds it, so the user leaves before the reply
+        synchronized (backend) {
+            menu.performIdentifierAction(R.id.check, 0);
+            assertFalse(menu.findItem(R.id.check).isEnabled());
+            screen.pause().stop();
+        }
+        screen.start().resume();
+        ShadowLooper.idleMainLooper();
+        assertTrue(menu.findItem(R.id.check).isEnabled());
+        screen.pause().stop().destroy();
+    }
+
     /** The settings screen that the profile's settings entry opens; destroyed by the test, as leaving it does (its tabs are shared). */
     private static ActivityController<AccountSettingAct> open() throws Exception {
         return Robolectric.buildActivity(AccountSettingAct.class,
