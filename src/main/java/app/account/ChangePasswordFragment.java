@@ -191,6 +191,17 @@ public class ChangePasswordFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        // A load cancelled in onStop before its reply is sent again.
+        if (request instanceof AuthParamsRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new AuthParamsRequest(
+                    this,
+                    com.android.volley.Request.Method.POST,
+                    "https://www.builder.example/api/v3/account/password_view.php",
+                    new PasswordResponseListener(this),
+                    new PasswordErrorListener(this)
+            );
+            AppController.getInstance().addRequest(request, "view_my_user_password");
+        }
         // A password change cancelled in onStop reaches neither listener, so the menu is rebuilt
         // with the check item enabled.
         if (request instanceof PasswordChangeRequest && request.isCanceled()) {
