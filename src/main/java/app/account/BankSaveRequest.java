@@ -40,7 +40,7 @@ public class BankSaveRequest extends StringRequest {
 
         params.put("bank_code", owner.selectedBankId);
         CtaHelper.putText(owner.views.bankInputNumber, params, "account_number");
-        params.put("account_name", owner.selectedBankCode);
+        params.put("account_name", owner.accountHolder);
 
         return params;
     }

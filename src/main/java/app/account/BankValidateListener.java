@@ -30,6 +30,7 @@ public class BankValidateListener implements Response.Listener {
                 if (!json.isNull("data")) {
                     JSONObject data = json.getJSONObject("data");
                     String accountHolder = data.getString("account_holder");
+                    this.fragment.accountHolder = accountHolder;
                     // An empty holder name is shown as placeholder text instead of a blank line.
                     if (accountHolder.length() == 0) accountHolder = "(Belum dikenali)";
                     this.fragment.views.bankInfoLabel.setVisibility(View.VISIBLE);

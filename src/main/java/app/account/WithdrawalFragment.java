@@ -61,6 +61,8 @@ public class WithdrawalFragment extends Fragment {
     public String selectedBankId;
     public String selectedBankAccount;
     public String selectedBankCode;
+    /** The holder's name that the bank gave for the account number checked last. */
+    public String accountHolder;
 
     /**
      * Stays true until the first onCreateView and is reset in onDestroy. This limits the bank list

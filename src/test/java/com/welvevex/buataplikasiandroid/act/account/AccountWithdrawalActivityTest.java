@@ -149,6 +149,23 @@ public class AccountWithdrawalActivityTest {
         assertEquals("*******", otp.views.emailAddressText.getText().toString());
     }
 
+    /** A bank account saved carries the holder's name that the bank gave for its number as its account name. */
+    @Test
+    public void aSavedBankAccountCarriesItsHoldersName() throws Exception {
+        Backends.invitedFriendPays(backend, "joko", "kiki", "type=1&level=3&num=1");
+        WithdrawalFragment form = open();
+        Backends.awaitUntil(() -> form.bankList != null && form.bankAdapter != null && form.selectedType == 399000);
+        Backends.tap(form.views.addButton);
+        ShadowLooper.idleMainLooper();
+        app.ui.BankListDialog banks = (app.ui.BankListDialog) form.getActivity().getSupportFragmentManager().findFragmentByTag("bank_list_dialog");
+        Backends.tap(layOut(banks.holder.bankList).findViewHolderForAdapterPosition(1).itemView);
+        form.views.bankInputNumber.setText("9876543210");
+        Backends.tap(form.views.checkBankButton);
+        Backends.awaitUntil(() -> form.views.submitButton.isEnabled());
+        Backends.tap(form.views.submitButton);
+        assertEquals("JOKO", ((app.account.BankSaveRequest) form.request).getParams().get("account_name"));
+    }
+
     /** The manual transfer: the whole balance to the bank typed in the form, which is kept for the next time. */
     @Test
     public void aManualTransferTakesTheWholeBalanceToTheBankTyped() throws Exception {
