@@ -13,7 +13,7 @@ import com.custom.widget.customfont.CustomFontTextView;
  */
 public abstract class TextItemBinding extends ViewDataBinding{
 
-    public static final int ITEM_VARIABLE_ID = 0;
+    public static final int ITEM_VARIABLE_ID = 2;
 
     public PaymentProduct item;
 
