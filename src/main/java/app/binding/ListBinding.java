@@ -28,7 +28,7 @@ public abstract class ListBinding extends ViewDataBinding
         this.titleText = titleText;
     }
 
-    public static final int ITEM_VARIABLE_ID = 0;
+    public static final int ITEM_VARIABLE_ID = 2;
 
     public PaymentProduct item;
 
