@@ -430,6 +430,23 @@ public class ShipmentFormFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // An address load cancelled in onStop before its reply is sent again.
+        if(request instanceof ShipmentViewRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new ShipmentViewRequest(this, com.android.volley.Request.Method.POST, "https://api.example/api/v3/account/shipment_view.php",
+                    new AddressResponseListener(this), new AddressErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_my_user_address");
+        }
+        // A save cancelled in onStop reaches neither listener, so the menu is rebuilt with the
+        // check item enabled.
+        if(request instanceof SaveAddressRequest && request.isCanceled()) {
+            request = null;
+            getActivity().invalidateOptionsMenu();
+        }
+    }
+
+    @Override
     public void onStop() {
         // Only the most recently assigned request is cancelled, because every send overwrites this
         // field.
