@@ -77,6 +77,32 @@ public class MyAppDiscountActivityTest {
         Backends.awaitUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 
+    /** The second of two rows is deleted after the first one's reply, before the list redraws. */
+    @Test
+    public void twoDeletesBeforeTheListRedrawsRemoveBoth() throws Exception {
+        String appId = premiumApp("tono");
+        MyAppDiscountFragment discounts = open(appId);
+        Backends.awaitUntil(() -> discounts.app != null);
+        discounts.v.discountSwitch.setChecked(true);
+        Backends.awaitUntil(() -> MyApps.apps(backend, "tono").get(0).optInt("discount_flag") == 1);
+        addDiscount(discounts, "HEMAT10", 0, "10");
+        addDiscount(discounts, "HEMAT20", 0, "20");
+        RecyclerView list = discounts.v.discountList;
+        Backends.awaitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        AppTab.awaitQuiet(backend);
+        View second = com.welvevex.buataplikasiandroid.Backends.shownRow(list, 1).findViewById(R.id.delete_layout);
+
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(list, 0).findViewById(R.id.delete_layout));
+        com.welvevex.buataplikasiandroid.Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        second.performClick(); // at once, before the first reply is in
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        Backends.awaitUntil(() -> discounts.app.discounts.size() == 1);
+        com.welvevex.buataplikasiandroid.Backends.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        Backends.awaitUntil(() -> Discounts.discounts(backend, appId).isEmpty());
+        Backends.awaitUntil(() -> discounts.app.discounts.isEmpty() && list.getAdapter().getItemCount() == 0);
+    }
+
     /** Two discounts with the dates picked, a percentage and an amount, listed as such; one is then edited. */
     @Test
     public void discountsKeepThePickedDatesAndOneIsEdited() throws Exception {
