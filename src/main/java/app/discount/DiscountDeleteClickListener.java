@@ -34,8 +34,8 @@ public class DiscountDeleteClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         final String discountId = discount.uniqueId;
-        // position is the one fixed when the row was bound. It is passed on so the row can be
-        // removed after the server confirms.
+        // position is the one fixed when the row was bound. The reply removes the voucher by its
+        // id, not at this position.
         final int position = this.position;
 
         // The adapter's context must be an Activity, or this cast throws.

@@ -34,7 +34,7 @@ public class DiscountDeleteDialogListener implements DialogInterface.OnClickList
                 holder, 
                 Request.Method.DELETE,
                 String.format("%s/%s", "https://app.builder.example/api/mydiscount", discountId),
-                new DiscountDeleteResponseListener(holder, position),
+                new DiscountDeleteResponseListener(holder, discountId),
                 new DiscountDeleteErrorListener(holder));
         
         // Add Request

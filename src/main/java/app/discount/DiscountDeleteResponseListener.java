@@ -10,18 +10,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * On success, removes the voucher at the saved position from the shared list and redraws. On
- * failure, shows error_msg as a toast.
+ * On success, removes the deleted voucher from the shared list and redraws. On failure, shows
+ * error_msg as a toast.
  */
 public class DiscountDeleteResponseListener implements Response.Listener
 {
     public final DiscountAdapter holder;
-    public final int position;
+    public final String discountId;
 
-    public DiscountDeleteResponseListener(DiscountAdapter holder, int position)
+    public DiscountDeleteResponseListener(DiscountAdapter holder, String discountId)
     {
         this.holder = holder;
-        this.position = position;
+        this.discountId = discountId;
     }
 
     @Override
@@ -37,9 +37,16 @@ public class DiscountDeleteResponseListener implements Response.Listener
             {
                 // Update UI
                 MyAppDiscountFragment discountFragment = holder.discountFragment;
-                // The shared list must still hold this voucher at position for the right one to be
-                // removed.
-                discountFragment.app.discounts.remove(position);
+                // Found by its id, since the list may have shifted or been reloaded after its row
+                // was bound.
+                for (int i = 0; i < discountFragment.app.discounts.size(); i++)
+                {
+                    if (discountId.equals(discountFragment.app.discounts.get(i).uniqueId))
+                    {
+                        discountFragment.app.discounts.remove(i);
+                        break;
+                    }
+                }
                 discountFragment.refreshDiscountView();
             }
             else
