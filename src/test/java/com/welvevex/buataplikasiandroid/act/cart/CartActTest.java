@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.cart.CartFragment;
+import app.cart.CartHeaderFragment;
 import app.itemview.ProductViewFragment;
 import backend.Orders;
 
@@ -87,6 +89,30 @@ public class CartActTest extends OrderFixtures.Shop {
         assertEquals(15000, order.getLong("total_price"));
         // nor is it left in the cart for a later purchase
         assertTrue(Orders.cart(backend, "dodi").isEmpty());
+    }
+
+    @Test
+    public void plusOnAShopsRowScrolledIntoViewCountsThatRowsProduct() throws Exception {
+        Backends.signIn(backend, "toko");
+        Market.addProduct(backend, Orders.products(backend).get(0).getString("component_unique_id"), "Susu", 8000, 100);
+        Backends.signIn(backend, "eka");
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("kopi").holder.cartButton);
+        Backends.awaitUntil(() -> Orders.cart(backend, "eka").size() == 1);
+        com.welvevex.buataplikasiandroid.Backends.tap(Market.find("susu").holder.cartButton);
+        Backends.awaitUntil(() -> Orders.cart(backend, "eka").size() == 2);
+
+        CartHeaderAct shops = Robolectric.buildActivity(CartHeaderAct.class).setup().get();
+        Backends.awaitUntil(() -> Market.shown(shops) instanceof CartHeaderFragment);
+        CartHeaderFragment fragment = (CartHeaderFragment) Market.shown(shops);
+        ListView lines = com.welvevex.buataplikasiandroid.Backends.shownRow(fragment.viewHolder.listView, 0).findViewById(R.id.list_item);
+        lines.setSelection(1);
+        com.welvevex.buataplikasiandroid.Backends.tap(com.welvevex.buataplikasiandroid.Backends.shownRow(lines, 1).findViewById(R.id.plus));
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.viewHolder.checkoutButton);
+
+        Market.started(CartAct.class);
+        for (JSONObject line : Orders.cart(backend, "eka")) {
+            assertEquals(line.getString("title"), "Susu".equals(line.getString("title")) ? 2 : 1, line.getInt("qty"));
+        }
     }
 
     @Test
