@@ -60,7 +60,7 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
         final ShopItem item = items.get(position);
         final CartItemHolder viewHolder;
         // Listeners are attached only here, when the row is first inflated. They capture this
-        // call's position and holder.
+        // call's holder and read the position it is bound to now.
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             view = inflater.inflate(layoutResId, parent, false);
@@ -77,7 +77,7 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
                         int qty = Integer.parseInt(viewHolder.quantity.getText().toString());
                         // Floor at 0: pressing minus at 0 keeps 0, e.g. 1 becomes 0 and stays 0.
                         if (qty > 0) viewHolder.quantity.setText(String.valueOf(qty - 1));
-                        items.get(position).qty = Integer.parseInt(viewHolder.quantity.getText().toString());
+                        items.get(viewHolder.position).qty = Integer.parseInt(viewHolder.quantity.getText().toString());
                     } catch (NumberFormatException e) {
                         viewHolder.quantity.setText("0");
                     }
@@ -91,10 +91,10 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
                     try {
                         int qty = Integer.parseInt(viewHolder.quantity.getText().toString());
                         // Ceiling at maxQty: with maxQty 3, a quantity of 3 stays 3.
-                        if (qty < items.get(position).maxQty) {
+                        if (qty < items.get(viewHolder.position).maxQty) {
                             viewHolder.quantity.setText(String.valueOf(qty + 1));
                         }
-                        items.get(position).qty = Integer.parseInt(viewHolder.quantity.getText().toString());
+                        items.get(viewHolder.position).qty = Integer.parseInt(viewHolder.quantity.getText().toString());
                     } catch (NumberFormatException e) {
                         viewHolder.quantity.setText("0");
                     }
@@ -106,7 +106,7 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
                 @Override
                 public void onClick(View view) {
                     // The checkbox state is copied into the item so it survives rebinding.
-                    items.get(position).checked = viewHolder.checkBox.isChecked();
+                    items.get(viewHolder.position).checked = viewHolder.checkBox.isChecked();
                 }
             });
 
@@ -117,7 +117,7 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
 
                     // The id is read before the dialog opens and travels, with the position, to
                     // the confirm listener.
-                    String uniqueId = items.get(position).cartUniqueId;
+                    String uniqueId = items.get(viewHolder.position).cartUniqueId;
 
                     // The context must be an Activity for this cast. The network is checked first,
                     // then login, and each failure has its own toast.
@@ -128,7 +128,7 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
                             builder.setTitle(context.getString(R.string.cart_header_delete_confirmation_title));
                             builder.setMessage(context.getString(R.string.cart_header_delete_confirmation_message));
                             builder.setPositiveButton(context.getString(R.string.yes),
-                                    new DeleteConfirmListener(CartItemAdapter.this, uniqueId, position));
+                                    new DeleteConfirmListener(CartItemAdapter.this, uniqueId, viewHolder.position));
                             DialogUtils.show(AlertDialogs
                                     .createWithNegativeButton(context, R.string.cancel, builder, null), context);
                         } else {
@@ -140,10 +140,10 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
                 }
             });
         } else {
-            // A recycled row gets a fresh holder but no new listeners.
-            viewHolder = new CartItemHolder(view);
-            view.setTag(viewHolder);
+            // A recycled row keeps its holder and listeners.
+            viewHolder = (CartItemHolder) view.getTag();
         }
+        viewHolder.position = position;
 
         // Only the first image is used, so an empty imageUrls array throws
         // ArrayIndexOutOfBoundsException.
@@ -169,6 +169,7 @@ public class CartItemAdapter extends ArrayAdapter<ShopItem> {
         public final Button minusButton;
         public final Button plusButton;
         public final ImageButton deleteButton;
+        public int position;
 
         public CartItemHolder(View row) {
             checkBox = row.findViewById(R.id.check_box);
