@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
@@ -80,6 +83,27 @@ public class MyAppAdminRoleCsActivityTest {
         assertFalse(activity.isFinishing());
         assertFalse(backend.log.subList(requests, backend.log.size()).contains("POST /api/myapp/admin-role/" + app.getString("unique_id")));
         assertTrue(app.getJSONObject("admin_role").getString("admin_role_cs_confirm_payment").equals("0"));
+    }
+
+    /** Opened while the connection is down, the screen stores the access ticked once it is back. */
+    @Test
+    public void accessTickedOnAScreenOpenedOfflineIsStoredOnceOnline() throws Exception {
+        JSONObject app = ownApp();
+        Backends.tap(MyAppAdminActivityTest.hubOn(backend, app).views.roleLayout);
+        MyAppAdminRoleActivity roles = AppTab.start(Backends.awaitStarted(MyAppAdminRoleActivity.class), MyAppAdminRoleActivity.class);
+        Backends.tap(((MyAppAdminRoleMenuFragment) roles.getSupportFragmentManager().findFragmentById(R.id.container)).views.csLayout);
+        Intent opened = Backends.awaitStarted(MyAppAdminRoleCsActivity.class);
+        ConnectivityManager connectivity = roles.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MyAppAdminRoleCsActivity activity = AppTab.start(opened, MyAppAdminRoleCsActivity.class);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        AdminRoleCsFragment fragment = (AdminRoleCsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.tap(fragment.views.chatCheckBox);
+        shadowOf(activity).clickMenuItem(R.id.check);
+        Backends.awaitUntil(activity::isFinishing);
+        assertEquals("1", app.getJSONObject("admin_role").getString("admin_role_cs_chat"));
     }
 
     /** A new gold owner's app (admins and their roles are a gold feature, see AppTab.app). */
