@@ -57,9 +57,9 @@ public class AdminRoleCsFragment extends Fragment {
         views.titleView.setText(getString(R.string.my_app_admin_role_text));
         if (firstLoad) {
             firstLoad = false;
-            // session is assigned only on this path.
+            // session is assigned whether or not the load can be sent, as the save reads it.
+            session = new AppPrefs(getActivity());
             if (AppUtils.isNetworkConnected(getActivity())) {
-                session = new AppPrefs(getActivity());
                 // For example, appId "42" gives ".../api/myapp/admin-role/42". The save request
                 // builds the same URL.
                 String url = String.format("%s/%s", "https://app.platform.example/api/myapp/admin-role", appId);
