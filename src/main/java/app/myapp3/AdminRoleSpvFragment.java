@@ -77,10 +77,11 @@ public class AdminRoleSpvFragment extends Fragment {
 		if (this.firstLoad) {
 			this.firstLoad = false;
 			
+			// The save reads session too, so it is assigned whether or not the load can be sent.
+			this.session = new AppPrefs(this.getActivity());
 			if (AppUtils.isNetworkConnected(this.getActivity())) {
 				String url = String.format("%s/%s", "https://app.appmaker.example/api/myapp/admin-role", this.appId);
 				
-				this.session = new AppPrefs(this.getActivity());
 				this.request = new AuthorizedJsonRequest(this, Request.Method.GET, url,
 						new AdminRoleResponseListener(this), new RawErrorLogListener(this));
 				AppController.getInstance().addRequest(this.request, "view_admin_role_spv");
