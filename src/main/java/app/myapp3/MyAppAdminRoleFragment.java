@@ -140,16 +140,15 @@ public class MyAppAdminRoleFragment extends Fragment {
             // Indicate data is loaded already
             needsLoad = false;
 
+            // Init session, which the save reads as well
+            session = new AppPrefs(getActivity());
+
             // If network is not present
             if(!AppUtils.isNetworkConnected(getActivity())) {
                 // needsLoad is already false at this point, so an offline start doesn't retry the
-                // fetch until onDestroy resets the flag. session is also only created in the
-                // branch below.
+                // fetch until onDestroy resets the flag.
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             } else {
-
-                // Init session
-                session = new AppPrefs(getActivity());
 
                 // Settings request
                 request = new AdminRoleListRequest(this, Request.Method.GET,
