@@ -111,10 +111,9 @@ public class MyAppInterfaceUserSettingFragment extends Fragment {
         if (firstLoad) {
             firstLoad = false;
 
+            // session is created on a first load with or without a connection, as the save reads it.
+            session = new AppPrefs(getActivity());
             if (AppUtils.isNetworkConnected(getActivity())) {
-                // session is created only here, on a first load with a connection.
-                session = new AppPrefs(getActivity());
-
                 String url = String.format("%s/%s", "https://backend.example/api/myapp", appId);
 
                 request = new AuthHeaderRequest(this, Request.Method.GET, url, new ViewInterfaceUserResponseListener(this), new LoadErrorListener(this));

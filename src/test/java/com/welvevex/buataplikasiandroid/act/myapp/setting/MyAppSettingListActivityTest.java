@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
@@ -185,6 +189,26 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
 
         MyAppInterfaceUserSettingFragment again = reopen(list, MyAppSettingInterfaceUserActivity.class, f -> f.appSetting != null);
         assertEquals(!cart, again.views.hideCartSwitch.isChecked());
+    }
+
+    /** Opened while the connection is down, the user settings screen stays open at a save once it is back: nothing was loaded to save. */
+    @Test
+    public void userInterfaceSettingsOpenedOfflineStayOpenAtASaveOnceOnline() throws Exception {
+        MyAppSettingListActivity list = settingList("wati");
+        SelectedAppSettingFragment settings = (SelectedAppSettingFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.tap(settings.getView().findViewById(R.id.setting_interface_user));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        ConnectivityManager connectivity = list.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MyAppSettingInterfaceUserActivity screen = Robolectric.buildActivity(MyAppSettingInterfaceUserActivity.class, intent).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.check, 0);
+        Backends.awaitUntil(menu.findItem(R.id.check)::isEnabled);
+        assertFalse(screen.isFinishing());
+        assertFalse(backend.log.contains("PUT /api/myapp/" + MyApps.apps(backend, "wati").get(0).getString("unique_id")));
     }
 
     /** The product settings left while they load and returned to are loaded and shown. */
