@@ -31,12 +31,7 @@ public class ComplainErrorListener implements Response.ErrorListener {
                 JSONObject jObj = new JSONObject(jsonError);
                 if(!jObj.isNull("message")) {
                     String message = jObj.getString("message");
-                    // Drops two characters from each end. A 10-character message keeps indices 2
-                    // to 7, which is 6 characters. Messages shorter than 4 characters throw
-                    // StringIndexOutOfBoundsException, which the catch below does not handle.
-                    message = message.substring(2, message.length() - 2);
 
-                    // The log keeps the untrimmed message.
                     String.format("[%s][%s] %s", "send_complain", "ERROR", jObj.getString("message"));
 
                     Toast.makeText(fragment.getContext(), message, Toast.LENGTH_LONG).show();
