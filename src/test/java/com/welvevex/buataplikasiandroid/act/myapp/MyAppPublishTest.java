@@ -2,6 +2,7 @@ package com.welvevex.buataplikasiandroid.act.myapp;
 
 import static com.welvevex.buataplikasiandroid.act.myapp.MyAppOwnerSettingsTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,6 +236,26 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         Backends.awaitUntil(() -> "1".equals(app.optString("app_playstore")));
         assertEquals(store.getString(R.string.fragment_check_play_store_success_button), check.views.checkText.getText().toString());
         Backends.awaitUntil(() -> shadowOf(store).getResultCode() == Activity.RESULT_OK);
+    }
+
+    @Test
+    public void leavingThePlayStoreCheckBeforeItsAnswerKeepsTheAppRunning() throws Exception {
+        MyAppDashboardFragment tab = AppTab.tab(AppTab.open(app));
+        Backends.tap(tab.views.guidelineLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        Backends.tap(((GuidelineDialogFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("guideline_dialog")).views.shareUpload);
+        org.robolectric.android.controller.ActivityController<MyAppCheckPlayStoreActivity> store =
+                Robolectric.buildActivity(MyAppCheckPlayStoreActivity.class, Backends.awaitStarted(MyAppCheckPlayStoreActivity.class)).setup();
+        PlayStoreFragment check = (PlayStoreFragment) store.get().getSupportFragmentManager().findFragmentById(R.id.container);
+
+        // The store's answer is in, not yet shown, when the owner goes back.
+        Publish.listOnPlayStore(backend, app.getString("codename"));
+        Backends.tap(check.views.checkStatusCard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(20);
+        store.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(check.isAdded());
     }
 
     /** A guide made anew by the system, as after a recreation, closes when the pricing screen it opened comes back with success. */
