@@ -20,7 +20,7 @@ import java.util.Objects;
 
 /**
  * A StringRequest with JSON, bearer and language headers. A successful reply from the check URL
- * marks the check as passed and starts the follow-up POST.
+ * marks the check as passed and starts the follow-up POST, unless its screen is gone by then.
  */
 public class PlayStoreCheckRequest extends StringRequest {
     public final PlayStoreFragment fragment;
@@ -49,6 +49,8 @@ public class PlayStoreCheckRequest extends StringRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                // The screen may have been left while the answer was on its way.
+                if (!fragment.isAdded()) return;
                 fragment.views.checkText.setText(fragment.getString(R.string.fragment_check_play_store_success_button));
                 fragment.views.checkText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorSuccess));
                 fragment.views.checkStatusCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorSuccess));
