@@ -120,6 +120,36 @@ public class MyAppCreateActivityTest {
     }
 
     @Test
+    public void leavingTheFormWhileItSavesStopsTheSaveAndLetsItBeSentAgain() throws Exception {
+        // the create screen as createFirst() opens it, kept to leave it and come back
+        org.robolectric.Robolectric.buildActivity(MainAct.class).setup();
+        com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity modeScreen = AppTab.start(Backends.awaitStarted(
+                com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class), com.welvevex.buataplikasiandroid.act.web.SelectSwitchModeActivity.class);
+        View mode = modeScreen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        Backends.tap(mode.findViewById(R.id.switch_mode_app));
+        Backends.tap(mode.findViewById(R.id.switch_mode_button));
+        org.robolectric.android.controller.ActivityController<MyAppCreateActivity> screen =
+                org.robolectric.Robolectric.buildActivity(MyAppCreateActivity.class, Backends.awaitStarted(MyAppCreateActivity.class)).setup();
+        MyAppCreateFragment form = Backends.chooseTemplate(screen.get(), screen.get().getString(R.string.view_pager_app_type_button_add));
+        form.views.appName.requestFocus();
+        form.views.appName.setText("Kabar Pasar");
+        form.views.appName.clearFocus();
+        Backends.awaitUntil(() -> form.views.appCodename.getText().length() > 0);
+        recommendedIcon(backend, screen.get(), form);
+
+        int requests = backend.log.size();
+        Backends.tap(form.views.saveButton);
+        screen.pause().stop();
+        Backends.awaitUntil(() -> !MyApps.apps(backend, username).isEmpty());
+        AppTab.awaitQuiet(backend);
+        screen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(backend.log.subList(requests, backend.log.size()).contains("POST /api/v3/myapp/upload_icon.php"));
+        assertTrue(form.views.saveButton.isEnabled());
+    }
+
+    @Test
     public void aNewOwnerCreatesAnAppFromTheHomeScreenWithACroppedIconAndReachesItsLayout() throws Exception {
         JSONObject app = Backends.createApp(backend, username, "Kopi Senja", false);
 
