@@ -66,9 +66,9 @@ public class MyAppCreateFragment extends Fragment {
 
     /**
      * Only the latest request is kept. Starting another replaces the reference, so onStop can
-     * cancel just that one.
+     * cancel just that one. The user track request sent on save is kept apart in trackRequest.
      */
-    public StringRequest pendingRequest;
+    public StringRequest pendingRequest, trackRequest;
 
     public static class MyAppFormViews {
         public final ImageView appIcon;
@@ -266,6 +266,7 @@ public class MyAppCreateFragment extends Fragment {
     @Override
     public void onStop() {
         // Cancelling stops the request's listeners from touching views after the fragment stops.
+        if (trackRequest != null) trackRequest.cancel();
         if (pendingRequest != null) {
             pendingRequest.cancel();
             // A cancelled request never reaches its listeners, so close the progress dialog and

@@ -102,14 +102,14 @@ public class MyAppSubmitClickListener implements View.OnClickListener {
         // create user track
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             // The track request is sent whether or not the form passed validation. It is stored in
-            // fragment.pendingRequest too.
+            // fragment.trackRequest, so the create request stays in fragment.pendingRequest.
             if (fragment.session.isLoggedIn()) {
-                fragment.pendingRequest = new CreateAppTrackRequest(fragment,
+                fragment.trackRequest = new CreateAppTrackRequest(fragment,
                         Request.Method.POST,
                         "https://app.appmaker.example/api/v2/user/track",
                         new UserTrackResponseListener(fragment),
                         new CreateUserTrackErrorListener(fragment));
-                AppController.getInstance().addRequest(fragment.pendingRequest, "create_user_track");
+                AppController.getInstance().addRequest(fragment.trackRequest, "create_user_track");
             } else {
                 ViewUtils.showToast(fragment, R.string.not_login_error, Toast.LENGTH_SHORT);
             }
