@@ -6,16 +6,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
+import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 
+import app.mycomponent.MyComponentHtmlFragment;
 import app.mycomponent.MyComponentTextFormFragment;
+import app.ui.AddMenuDialog;
+import app.ui.EditMenuDialog;
 
 public class MyComponentCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     @Test
@@ -37,5 +44,33 @@ public class MyComponentCreateActivityTest extends com.welvevex.buataplikasiandr
         assertEquals(View.VISIBLE, form.views.iconErrorView.getVisibility());
         assertFalse(activity.isFinishing());
         assertFalse(backend.log.subList(before, backend.log.size()).contains("POST /api/mycomponent"));
+    }
+
+    /** Leaving the HTML form while its save is on the way and coming back leaves the save item usable. */
+    @Test
+    public void theHtmlFormsSaveItemWorksAgainAfterLeavingWhileSaving() throws Exception {
+        app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "dewi", "premium");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
+        // the HTML kind, as addComponent opens it, kept to leave it and come back
+        Backends.tap(preview.views.menuLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        Backends.tap(((EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).views.addButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMenuDialog kinds = (AddMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu");
+        Backends.tap(MyAppLayoutActivityTest.laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.add_menu_layout));
+        ActivityController<MyComponentCreateActivity> screen = Robolectric.buildActivity(MyComponentCreateActivity.class, shadowOf(layout).getNextStartedActivity()).setup();
+        MyComponentCreateActivity html = screen.get();
+        Backends.awaitUntil(() -> html.fragment != null && html.fragment.getView() != null);
+        MyComponentHtmlFragment form = (MyComponentHtmlFragment) html.fragment;
+        form.views.nameInput.setText("Promo");
+        form.views.contentInput.setText("<b>Diskon 10%</b>");
+        MyAppLayoutActivityTest.pickListedIcon(html, form.views.iconView);
+        shadowOf(html).getOptionsMenu().performIdentifierAction(R.id.check, 0);
+
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(html).getOptionsMenu().findItem(R.id.check).isEnabled());
     }
 }
