@@ -236,9 +236,12 @@ public class MyComponentHtmlFragment extends Fragment {
 
     @Override
     public void onStop() {
-        // This cancels the pending request when the screen stops, before super.onStop().
-        if (request != null)
+        // This cancels the pending request when the screen stops, before super.onStop(). A
+        // cancelled request calls no listener, so the menu is rebuilt to enable the save item.
+        if (request != null) {
             request.cancel();
+            getActivity().invalidateOptionsMenu();
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
