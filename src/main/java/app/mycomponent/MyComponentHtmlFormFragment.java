@@ -204,9 +204,11 @@ public class MyComponentHtmlFormFragment extends Fragment {
     @Override
     public void onStop() {
         // Only the most recent request is held in request, so only that one is cancelled when the
-        // fragment stops.
+        // fragment stops. A cancelled request calls no listener, so the menu is rebuilt to enable
+        // the save item.
         if (request != null) {
             request.cancel();
+            getActivity().invalidateOptionsMenu();
         }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
