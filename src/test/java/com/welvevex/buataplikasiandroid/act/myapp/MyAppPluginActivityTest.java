@@ -138,6 +138,24 @@ public class MyAppPluginActivityTest {
         assertEquals(View.GONE, row(again, "Google login").findViewById(R.id.plugin_date_layout).getVisibility());
     }
 
+    @Test
+    public void theCopiedTotalIsTheAmountShownWithItsUniqueCode() throws Exception {
+        MyAppDashboardFragment tab = AppTab.tab(AppTab.open(app));
+        ShowPluginFragment page = page(plugins(open(tab.views.appPlugin, MyAppPluginActivity.class)), "Google login");
+        MyAppCheckoutPluginActivity checkout = open(page.views.button, MyAppCheckoutPluginActivity.class);
+        MyAppPluginCheckoutFragment bill = (MyAppPluginCheckoutFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> bill.checkout != null && bill.views.continueButton.isEnabled());
+        MyAppPluginConfirmationActivity confirmation = open(bill.views.continueButton, MyAppPluginConfirmationActivity.class);
+        PluginConfirmationFragment order = (PluginConfirmationFragment) confirmation.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> order.order != null);
+
+        Backends.tap(order.views.totalPaymentCopy);
+        android.content.ClipboardManager clipboard = confirmation.getSystemService(android.content.ClipboardManager.class);
+        // the transfer's amount as shown, its unique code included
+        assertEquals(order.views.totalPayment.getText().toString().replaceAll("[^0-9]", ""),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     /** The bill goes to the back before it arrives and comes back: it is shown and can be changed. */
     @Test
     public void theBillLeftBeforeItArrivesIsShownOnReturn() throws Exception {
