@@ -9,7 +9,8 @@ import android.widget.Toast;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Copies the order code to the clipboard as plain text and confirms with a toast.
+ * Copies the total payment as shown, the unique code included, to the clipboard as plain text and
+ * confirms with a toast.
  */
 public class PluginCopyTotalClickListener implements View.OnClickListener {
     public final PluginConfirmationFragment fragment;
@@ -22,8 +23,8 @@ public class PluginCopyTotalClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ClipboardManager clipboard = (ClipboardManager) fragment.context
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        // "Copied Text" is only the clip's label. Pasting yields the code alone.
-        ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.order.total));
+        // "Copied Text" is only the clip's label. Pasting yields the amount alone, as digits.
+        ClipData clip = ClipData.newPlainText("Copied Text", String.valueOf(fragment.order.total + fragment.order.confirmationCode));
         clipboard.setPrimaryClip(clip);
 
         Toast.makeText(fragment.context, R.string.fragment_complete_payment_copy_code, Toast.LENGTH_SHORT).show();
