@@ -10,7 +10,7 @@ import com.welvevex.buataplikasiandroid.R;
 
 /**
  * Two-step confirm. The first tap fixes the map centre and starts reverse geocoding. The second
- * tap returns the address with that location.
+ * tap returns the address with that location, once the geocoding has finished.
  */
 public class PlacePickerConfirmClickListener implements View.OnClickListener {
 
@@ -23,6 +23,11 @@ public class PlacePickerConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.suppressMarkerText) {
+            // A tap while the address is still being looked up does nothing. A finished thread
+            // has also made its selectedAddress visible here.
+            if (fragment.addressLookup != null && fragment.addressLookup.isAlive()) {
+                return;
+            }
             // Relies on lastLocation having been set by an earlier tap, or by whatever set
             // suppressMarkerText.
             fragment.returnPlace(fragment.selectedAddress, fragment.lastLocation.getLatitude(), fragment.lastLocation.getLongitude());
@@ -38,7 +43,8 @@ public class PlacePickerConfirmClickListener implements View.OnClickListener {
                 fragment.lastLocation.setLongitude(fragment.defaultLatLng.longitude);
                 // Geocoding runs on its own thread, so the address may not be ready yet when the
                 // button next changes.
-                new Thread(new ReverseGeocodeTask(fragment)).start();
+                fragment.addressLookup = new Thread(new ReverseGeocodeTask(fragment));
+                fragment.addressLookup.start();
             } catch (Exception e) {
                 e.printStackTrace();
             }

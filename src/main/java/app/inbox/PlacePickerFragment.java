@@ -52,6 +52,8 @@ public class PlacePickerFragment extends Fragment implements OnMapReadyCallback,
 
     public Location lastLocation;
     public String selectedAddress;
+    /** The reverse geocoding thread started by the last first tap on the marker label. */
+    public Thread addressLookup;
 
     /**
      * Keeps the object it receives in mapCallback. Only when no position has been chosen yet does

@@ -107,6 +107,22 @@ public class PlacePickerActTest extends com.welvevex.buataplikasiandroid.Backend
         assertEquals(new LatLng(-8.6705, 115.2126), ((ShadowMapView) Shadow.extract(mapOf(again.fragment.getView()))).map.markers.get(0).get("position"));
     }
 
+    /** The picker's marker tapped twice at once (fix, then use), and again until it closes: the place comes back with its centre's address. */
+    @Test
+    public void aQuickSecondTapOnTheMarkerReturnsTheCentresAddress() throws Exception {
+        MyMapSetLocationCreateActivity activity = locationForm(MyAppLayoutActivityTest.layoutEditor(backend, "dewi"));
+        Backends.tap(((MyMapCreateFormFragment) Market.shown(activity)).views.locationButton);
+        PlacePickerAct picker = Robolectric.buildActivity(PlacePickerAct.class, Market.started(PlacePickerAct.class)).setup().get();
+        PlacePickerFragment places = (PlacePickerFragment) Market.shown(picker);
+        Backends.awaitUntil(() -> places.mapCallback != null);
+        MapStandIn.of(places.mapCallback).drag(new LatLng(-8.6705, 115.2126));
+        Backends.tap(places.views.markerText);
+        Backends.tap(places.views.markerText);
+        // tapped again until the picker closes
+        Backends.awaitUntil(() -> picker.isFinishing() || places.views.markerText.performClick() && picker.isFinishing());
+        assertEquals("-8.67050, 115.21260", shadowOf(picker).getResultIntent().getStringExtra("place_name"));
+    }
+
     /** The stored location of the given name. */
     @SuppressWarnings("unchecked")
     private static Map<String, String> saved(String name) {
