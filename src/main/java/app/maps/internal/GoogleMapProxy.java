@@ -108,7 +108,7 @@ public final class GoogleMapProxy extends com.google.android.gms.internal.maps.z
         Parcel data = zza();
         com.google.android.gms.internal.maps.zzc.zzf(data, markerDragListener);
         // Each setter's code must match the remote interface, as with every transaction here.
-        zzc(99, data);
+        zzc(31, data);
     }
 
     @Override
