@@ -47,14 +47,14 @@ public final class GoogleMapProxy extends com.google.android.gms.internal.maps.z
     public void animateCamera(com.google.android.gms.dynamic.IObjectWrapper cameraUpdate) throws RemoteException {
         Parcel data = zza();
         com.google.android.gms.internal.maps.zzc.zzf(data, cameraUpdate);
-        zzc(4, data);
+        zzc(5, data);
     }
 
     @Override
     public void moveCamera(com.google.android.gms.dynamic.IObjectWrapper cameraUpdate) throws RemoteException {
         Parcel data = zza();
         com.google.android.gms.internal.maps.zzc.zzf(data, cameraUpdate);
-        zzc(5, data);
+        zzc(4, data);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class GoogleMapProxy extends com.google.android.gms.internal.maps.z
         Parcel data = zza();
         // The boolean is sent as 1 or 0.
         data.writeInt(trafficEnabled ? 1 : 0);
-        zzc(22, data);
+        zzc(18, data);
     }
 
     @Override
