@@ -54,7 +54,7 @@ public class ApplyConfirmListener implements DialogInterface.OnClickListener {
             if (adapter.session.isLoggedIn()) {
                 // Set parameters.
                 final String url = String.format("%s/%s", "https://app.builder.example/api/myapp", adapter.appId);
-                final StringRequest request = new PartnerReportHandler(adapter, 2, url, new SaveAppResponseListener(adapter), new ErrorLogListener(adapter), type);
+                final StringRequest request = new PartnerReportHandler(adapter, 2, url, new SaveAppResponseListener(adapter, adapter.appTypes.get(this.listener.position).name), new ErrorLogListener(adapter), type);
                 // Send request.
                 adapter.pendingRequest = request;
                 // The tag is the same label SaveAppResponseListener uses in its log strings.
@@ -65,13 +65,6 @@ public class ApplyConfirmListener implements DialogInterface.OnClickListener {
         } else {
             Toast.makeText(adapter.context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
-        // Show the success message.
-        Toast.makeText(
-                this.listener.adapter.context,
-                String.format(
-                        this.listener.adapter.context.getString(R.string.view_pager_app_type_login_apply_success),
-                        this.listener.adapter.appTypes.get(this.listener.position).name),
-                Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -11,14 +11,16 @@ import com.android.volley.Response;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Handles the save response. When "success" is true, it finishes the host activity with RESULT_OK.
- * Otherwise it shows "error_msg" as a toast.
+ * Handles the save response. When "success" is true, it shows the applied type's name and
+ * finishes the host activity with RESULT_OK. Otherwise it shows "error_msg" as a toast.
  */
 public class SaveAppResponseListener implements Response.Listener {
     public final AppTypePagerAdapter pagerAdapter;
+    public final String typeName;
 
-    public SaveAppResponseListener(final AppTypePagerAdapter pagerAdapter) {
+    public SaveAppResponseListener(final AppTypePagerAdapter pagerAdapter, final String typeName) {
         this.pagerAdapter = pagerAdapter;
+        this.typeName = typeName;
     }
 
     @Override
@@ -39,6 +41,13 @@ public class SaveAppResponseListener implements Response.Listener {
                     // Parse app data.
                     new AppConfigModel(data, 33);
                 }
+                // Show the success message.
+                Toast.makeText(
+                        this.pagerAdapter.context,
+                        String.format(
+                                this.pagerAdapter.context.getString(R.string.view_pager_app_type_login_apply_success),
+                                this.typeName),
+                        Toast.LENGTH_SHORT).show();
                 // Pass the result and finish.
                 ((Activity) this.pagerAdapter.context).setResult(Activity.RESULT_OK);
                 ((Activity) this.pagerAdapter.context).finish();

@@ -239,6 +239,24 @@ public class MyAppOwnerSettingsTest {
         Backends.awaitUntil(() -> "2".equals(shown.interfaceLoginType));
     }
 
+    /** A login template confirmed while the connection is down: the app says so, and not that the template was applied. */
+    @Test
+    public void aLoginTemplateConfirmedOfflineIsNotShownAsApplied() throws Exception {
+        Templates.setLoginTemplates(backend, new JSONArray()
+                .put(new JSONObject().put("name", "Klasik").put("type", 0).put("publisher", "Tim").put("icon", "a.png").put("sample", "a_s.png")));
+        MyAppExclusiveActivity exclusive = open(appTab(ownApp("platinum")).views.exclusiveLayout, MyAppExclusiveActivity.class);
+        ExclusiveFragment options = (ExclusiveFragment) exclusive.getSupportFragmentManager().findFragmentById(R.id.container);
+        MyAppLayoutTemplateLoginRegisterActivity login = open(options.holder.loginRegister, MyAppLayoutTemplateLoginRegisterActivity.class);
+        LoginTemplateFragment pages = (LoginTemplateFragment) login.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> pages.viewHolder.bottomPager.getAdapter() != null);
+        View apply = page(pages.viewHolder.bottomPager, "Klasik", R.id.view_pager_app_type_name).findViewById(R.id.view_pager_app_type_choose);
+        shadowOf(login.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Backends.tap(apply);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(login.getString(R.string.no_connection_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** The page of a pager whose text view (of the given id) reads the label, scrolled to. */
     private static View page(ViewPager pager, String label, int textId) {
         for (int position = 0; position < pager.getAdapter().getCount(); position++) {
