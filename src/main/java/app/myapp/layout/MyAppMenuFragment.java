@@ -81,9 +81,9 @@ public class MyAppMenuFragment extends Fragment {
     public void updateTitle() {
         if (adapter != null) {
             int index = adapter.getSelectedIndex();
-            // Only the upper bound is checked. The title is left unchanged when the index is past
+            // The title is left unchanged when no component is selected (-1) or the index is past
             // the end of the component list.
-            if (app.components != null && index < app.components.size()) {
+            if (app.components != null && index >= 0 && index < app.components.size()) {
                 if (menuViews.appTitle != null) {
                     menuViews.appTitle.setText(app.components.get(index).name);
                 }
