@@ -81,6 +81,30 @@ public class AccountWalletDetailActivityTest {
         assertEquals("0", Backends.postAsSignedIn(backend, "/api/wallet/balance", "").getJSONObject("data").getString("balance"));
     }
 
+    /** Leaving the confirmation screen before the stand-in answered and coming back sends the confirmation again. */
+    @Test
+    public void theConfirmationIsSentAgainAfterLeavingWhileItWasOnTheWay() throws Exception {
+        Backends.signIn(backend, "wayan");
+        String uniqueId = AccountWalletActivityTest.orderedOnWallet("20000").getStringExtra(UNIQUE_ID);
+        AccountWalletDetailActivity detail = open(uniqueId);
+        Backends.awaitUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TopupWalletPaymentFragment);
+        Backends.tap(((TopupWalletPaymentFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).views.confirmButton);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent confirm = Backends.awaitStartedActivity();
+        int sent = java.util.Collections.frequency(backend.log, "POST /api/wallet/confirmation");
+        org.robolectric.android.controller.ActivityController<AccountWalletConfirmPaymentActivity> screen;
+        // the stand-in answers nothing while the test holds it, so the user leaves before the reply
+        synchronized (backend) {
+            screen = Robolectric.buildActivity(AccountWalletConfirmPaymentActivity.class, confirm).setup();
+            Backends.awaitUntil(() -> java.util.Collections.frequency(backend.log, "POST /api/wallet/confirmation") == sent + 1);
+            screen.pause().stop();
+        }
+        screen.start().resume();
+        Backends.awaitUntil(() -> java.util.Collections.frequency(backend.log, "POST /api/wallet/confirmation") == sent + 2);
+        assertEquals(Wallet.AWAITING_VERIFICATION, Wallet.orders(backend).get(uniqueId).get("status"));
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void anotherAccountsTopUpIsRefusedWithTheServersMessage() throws Exception {
         Backends.signIn(backend, "oki");
