@@ -84,6 +84,16 @@ public class ConfirmPaymentFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A confirmation cancelled in onStop before its reply arrived is posted again.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new ConfirmPaymentRequest(this, com.android.volley.Request.Method.POST, request.getUrl(), new PaymentConfirmResponseListener(this), new ConfirmPaymentErrorListener(this));
+            AppController.getInstance().addRequest(request, "confirm_payment");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancelled on stop so no response is delivered after the fragment leaves the screen.
         if (request != null) request.cancel();
