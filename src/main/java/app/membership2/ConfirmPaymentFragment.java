@@ -87,9 +87,20 @@ public class ConfirmPaymentFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A confirmation cancelled in onStop before its reply arrived is sent again.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new ConfirmPaymentRequest(this, Request.Method.POST, request.getUrl(), new ConfirmPaymentResponseListener(this), new ConfirmPaymentErrorListener(this));
+            AppController.getInstance().addRequest(request, "confirm_payment");
+        }
+    }
+
+    @Override
     public void onStop() {
         // A reply that arrives after the screen stops is dropped. The confirmation is not sent
-        // again when the view is recreated, because firstLoad stays false.
+        // again when the view is recreated, because firstLoad stays false; onStart sends one
+        // cancelled here before its reply again.
         if (request != null) { request.cancel(); }
 
         super.onStop();
