@@ -51,8 +51,8 @@ public class ConfirmPaymentFragment extends Fragment {
         views.payButton.setOnClickListener(new FinishClickListener(this));
 
         // firstLoad stops the request from being sent again when only the view is recreated. It is
-        // reset only in onDestroy, so a request cancelled in onStop is not resent unless the
-        // fragment is destroyed.
+        // reset only in onDestroy; a request cancelled in onStop before its reply is resent in
+        // onStart.
         if (firstLoad) {
             firstLoad = false;
             if (AppUtils.isNetworkConnected(getActivity())) {
@@ -76,6 +76,16 @@ public class ConfirmPaymentFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         firstLoad = true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A confirmation cancelled in onStop before its reply arrived is sent again.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new ConfirmPaymentRequest(this, Request.Method.POST, request.getUrl(), new ConfirmPaymentResponseListener(this), new ConfirmPaymentErrorListener(this));
+            AppController.getInstance().addRequest(request, "confirm_payment");
+        }
     }
 
     @Override
