@@ -76,10 +76,20 @@ public class OrderConfirmPaymentFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A confirmation cancelled in onStop before its reply arrived is sent again.
+        if (confirmRequest != null && confirmRequest.isCanceled() && !confirmRequest.hasHadResponseDelivered()) {
+            confirmRequest = new ConfirmPaymentRequest(this, StringRequest.Method.POST, confirmRequest.getUrl(), new ConfirmPaymentResponseListener(this), new ConfirmPaymentErrorListener(this));
+            AppController.getInstance().addRequest(confirmRequest, "confirm_payment");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancelling here keeps the listeners from running against a stopped fragment. Because
         // canRequest stays false, a request cancelled this way is not resent when the view is
-        // recreated.
+        // recreated; onStart sends it again if its reply had not arrived.
         if (confirmRequest != null) {
             confirmRequest.cancel();
         }
