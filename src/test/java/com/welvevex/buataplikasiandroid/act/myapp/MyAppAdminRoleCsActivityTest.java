@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -19,7 +20,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.myapp3.AdminRoleCsFragment;
@@ -104,6 +107,31 @@ public class MyAppAdminRoleCsActivityTest {
         shadowOf(activity).clickMenuItem(R.id.check);
         Backends.awaitUntil(activity::isFinishing);
         assertEquals("1", app.getJSONObject("admin_role").getString("admin_role_cs_chat"));
+    }
+
+    /** Left while the stored access was on the way, the screen loads it again on return. */
+    @Test
+    public void theStoredAccessIsShownAfterLeavingWhileItWasOnTheWay() throws Exception {
+        Backends.tap(MyAppAdminActivityTest.hubOn(backend, ownApp()).views.roleLayout);
+        MyAppAdminRoleActivity roles = AppTab.start(Backends.awaitStarted(MyAppAdminRoleActivity.class), MyAppAdminRoleActivity.class);
+        View cs = ((MyAppAdminRoleMenuFragment) roles.getSupportFragmentManager().findFragmentById(R.id.container)).views.csLayout;
+        Backends.tap(cs);
+        MyAppAdminRoleCsActivity first = AppTab.start(Backends.awaitStarted(MyAppAdminRoleCsActivity.class), MyAppAdminRoleCsActivity.class);
+        loaded(first).views.chatCheckBox.setChecked(true);
+        shadowOf(first).clickMenuItem(R.id.check);
+        Backends.awaitUntil(first::isFinishing);
+
+        // the customer-service row again
+        Backends.tap(cs);
+        Intent opened = Backends.awaitStarted(MyAppAdminRoleCsActivity.class);
+        ActivityController<MyAppAdminRoleCsActivity> screen;
+        // the stand-in answers nothing while the test holds it, so the user leaves before the reply
+        synchronized (backend) {
+            screen = Robolectric.buildActivity(MyAppAdminRoleCsActivity.class, opened).setup();
+            screen.pause().stop();
+        }
+        screen.start().resume();
+        assertTrue(loaded(screen.get()).views.chatCheckBox.isChecked());
     }
 
     /** A new gold owner's app (admins and their roles are a gold feature, see AppTab.app). */
