@@ -134,9 +134,21 @@ public class AdminRoleCsFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load cancelled in onStop before its reply arrived is sent again.
+        if (request instanceof AdminRoleCsRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new AdminRoleCsRequest(this, Request.Method.GET, request.getUrl(),
+                    new AdminRoleCsResponseListener(this), new AdminRoleCsErrorListener(this)
+            );
+            AppController.getInstance().addRequest(request, "view_admin_role_cs");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Only the latest request is held, either the load or the save. It is cancelled when the
-        // fragment stops.
+        // fragment stops; a load cancelled here before its reply is sent again in onStart.
         if (null != request) {
             request.cancel();
         }
