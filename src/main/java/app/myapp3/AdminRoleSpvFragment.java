@@ -157,9 +157,20 @@ public class AdminRoleSpvFragment extends Fragment {
 	}
 	
 	@Override
+	public void onStart() {
+		super.onStart();
+		// A load cancelled in onStop before its reply arrived is sent again.
+		if (this.request instanceof AuthorizedJsonRequest && this.request.isCanceled() && !this.request.hasHadResponseDelivered()) {
+			this.request = new AuthorizedJsonRequest(this, Request.Method.GET, this.request.getUrl(),
+					new AdminRoleResponseListener(this), new RawErrorLogListener(this));
+			AppController.getInstance().addRequest(this.request, "view_admin_role_spv");
+		}
+	}
+	
+	@Override
 	public void onStop() {
 		// A load or save still in flight when the screen stops is cancelled, so neither of its
-		// listeners runs.
+		// listeners runs. A load cancelled here is sent again in onStart.
 		if (this.request != null) {
 			this.request.cancel();
 		}
