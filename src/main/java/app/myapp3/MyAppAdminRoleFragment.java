@@ -250,10 +250,24 @@ public class MyAppAdminRoleFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A role fetch cancelled in onStop before its reply arrived is sent again.
+        if (request instanceof AdminRoleListRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new AdminRoleListRequest(this, Request.Method.GET, request.getUrl(),
+                new AdminRoleListener(this),
+                new LogErrorResponseListener(this)
+            );
+            AppController.getInstance().addRequest(request, "view_admin_role_manager");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancel running request
         if (request != null) {
             // This cancels whichever request was stored last, either the role fetch or the save.
+            // A role fetch cancelled here is sent again in onStart.
             request.cancel();
         }
 
