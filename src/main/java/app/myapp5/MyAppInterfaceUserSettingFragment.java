@@ -166,9 +166,19 @@ public class MyAppInterfaceUserSettingFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load cancelled in onStop before its reply arrived is sent again.
+        if (request instanceof AuthHeaderRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new AuthHeaderRequest(this, Request.Method.GET, request.getUrl(), new ViewInterfaceUserResponseListener(this), new LoadErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_my_app_setting_interface_user");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Cancelling on stop keeps Volley from delivering results to the listeners once the screen
-        // is no longer visible.
+        // is no longer visible. A load cancelled here is sent again in onStart.
         if (request != null) request.cancel();
 
         super.onStop();
