@@ -399,6 +399,20 @@ public class MyAppMenuFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A swap cancelled in onStop before its reply arrived is sent again, as the screen already
+        // shows it.
+        if (request instanceof ComponentSwapRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            ComponentSwapRequest swap = (ComponentSwapRequest) request;
+            request = new ComponentSwapRequest(this, Request.Method.POST, swap.getUrl(),
+                    new SwapComponentResponseListener(this), new SwapComponentErrorListener(this),
+                    swap.seqFirst, swap.seqSecond);
+            AppController.getInstance().addRequest(request, "swap_component");
+        }
+    }
+
+    @Override
     public void onStop() {
         // Only the most recent request is held, so earlier ones are not cancelled here.
         if (request != null) {
