@@ -401,14 +401,18 @@ public class MyAppMenuFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // A swap cancelled in onStop before its reply arrived is sent again, as the screen already
-        // shows it.
+        // A swap or removal cancelled in onStop before its reply arrived is sent again, as the
+        // screen already shows it.
         if (request instanceof ComponentSwapRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
             ComponentSwapRequest swap = (ComponentSwapRequest) request;
             request = new ComponentSwapRequest(this, Request.Method.POST, swap.getUrl(),
                     new SwapComponentResponseListener(this), new SwapComponentErrorListener(this),
                     swap.seqFirst, swap.seqSecond);
             AppController.getInstance().addRequest(request, "swap_component");
+        } else if (request instanceof HeadersRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new HeadersRequest(this, Request.Method.DELETE, request.getUrl(),
+                    new MenuRemoveComponentResponseListener(this), new MenuRemoveComponentErrorListener(this));
+            AppController.getInstance().addRequest(request, "remove_component");
         }
     }
 
