@@ -67,15 +67,7 @@ public class ChangePasswordFragment extends Fragment {
 
             if (AppUtils.isNetworkConnected(getActivity())) {
                 session = new AppPrefs(getActivity());
-                request = new AuthParamsRequest(
-                        this,
-                        com.android.volley.Request.Method.POST,
-                        "https://www.builder.example/api/v3/account/password_view.php",
-                        new PasswordResponseListener(this),
-                        new PasswordErrorListener(this)
-                );
-
-                AppController.getInstance().addRequest(request, "view_my_user_password");
+                loadPassword();
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
@@ -188,19 +180,25 @@ public class ChangePasswordFragment extends Fragment {
         return super.onOptionsItemSelected(item);
     }
 
+    /** Sends the password status load, on the first view and again in onStart. */
+    private void loadPassword() {
+        request = new AuthParamsRequest(
+                this,
+                com.android.volley.Request.Method.POST,
+                "https://www.builder.example/api/v3/account/password_view.php",
+                new PasswordResponseListener(this),
+                new PasswordErrorListener(this)
+        );
+
+        AppController.getInstance().addRequest(request, "view_my_user_password");
+    }
+
     @Override
     public void onStart() {
         super.onStart();
         // A load cancelled in onStop before its reply is sent again.
         if (request instanceof AuthParamsRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
-            request = new AuthParamsRequest(
-                    this,
-                    com.android.volley.Request.Method.POST,
-                    "https://www.builder.example/api/v3/account/password_view.php",
-                    new PasswordResponseListener(this),
-                    new PasswordErrorListener(this)
-            );
-            AppController.getInstance().addRequest(request, "view_my_user_password");
+            loadPassword();
         }
         // A password change cancelled in onStop reaches neither listener, so the menu is rebuilt
         // with the check item enabled.

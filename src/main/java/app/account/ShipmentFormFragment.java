@@ -278,9 +278,7 @@ public class ShipmentFormFragment extends Fragment {
             if(AppUtils.isNetworkConnected(getActivity())) {
                 session = new AppPrefs(getActivity());
 
-                request = new ShipmentViewRequest(this, com.android.volley.Request.Method.POST, "https://api.example/api/v3/account/shipment_view.php",
-                        new AddressResponseListener(this), new AddressErrorListener(this));
-                AppController.getInstance().addRequest(request, "view_my_user_address");
+                loadAddress();
             }
             else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
@@ -429,14 +427,19 @@ public class ShipmentFormFragment extends Fragment {
         firstLoad = true;
     }
 
+    /** Sends the address load, on the first view and again in onStart. */
+    private void loadAddress() {
+        request = new ShipmentViewRequest(this, com.android.volley.Request.Method.POST, "https://api.example/api/v3/account/shipment_view.php",
+                new AddressResponseListener(this), new AddressErrorListener(this));
+        AppController.getInstance().addRequest(request, "view_my_user_address");
+    }
+
     @Override
     public void onStart() {
         super.onStart();
         // An address load cancelled in onStop before its reply is sent again.
         if(request instanceof ShipmentViewRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
-            request = new ShipmentViewRequest(this, com.android.volley.Request.Method.POST, "https://api.example/api/v3/account/shipment_view.php",
-                    new AddressResponseListener(this), new AddressErrorListener(this));
-            AppController.getInstance().addRequest(request, "view_my_user_address");
+            loadAddress();
         }
         // A save cancelled in onStop reaches neither listener, so the menu is rebuilt with the
         // check item enabled.
