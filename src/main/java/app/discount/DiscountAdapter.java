@@ -97,8 +97,7 @@ public class DiscountAdapter extends RecyclerView.Adapter
         ));
         mHolder.editLayout.setOnClickListener(new DiscountEditClickListener(this, discount));
         mHolder.copyLayout.setOnClickListener(new DiscountCopyClickListener(this, discount));
-        // The delete listener gets this bind-time position; the reply removes the voucher by its id.
-        mHolder.deleteLayout.setOnClickListener(new DiscountDeleteClickListener(this, discount, position));
+        mHolder.deleteLayout.setOnClickListener(new DiscountDeleteClickListener(this, discount));
 
         // Style 1 shows the cashback label; any other style shows the price label.
         if (discount.style == 1)

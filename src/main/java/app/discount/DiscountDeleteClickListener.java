@@ -21,22 +21,17 @@ public class DiscountDeleteClickListener implements View.OnClickListener
 {
     public final DiscountAdapter holder;
     public final Voucher discount;
-    public final int position;
 
-    public DiscountDeleteClickListener(DiscountAdapter holder, Voucher voucher, int position)
+    public DiscountDeleteClickListener(DiscountAdapter holder, Voucher voucher)
     {
         this.holder = holder;
         this.discount = voucher;
-        this.position = position;
     }
 
     @Override
     public void onClick(View view)
     {
         final String discountId = discount.uniqueId;
-        // position is the one fixed when the row was bound. The reply removes the voucher by its
-        // id, not at this position.
-        final int position = this.position;
 
         // The adapter's context must be an Activity, or this cast throws.
         if (AppUtils.isNetworkConnected((Activity)holder.context))
@@ -47,7 +42,7 @@ public class DiscountDeleteClickListener implements View.OnClickListener
                 builder.setTitle(holder.context.getString(R.string.discount_delete_confirmation_title));
                 builder.setMessage(holder.context.getString(R.string.discount_delete_confirmation_message));
                 // Only the "yes" button starts the deletion; the cancel button gets no listener.
-                builder.setPositiveButton(holder.context.getString(R.string.yes), new DiscountDeleteDialogListener(holder, discountId, position));
+                builder.setPositiveButton(holder.context.getString(R.string.yes), new DiscountDeleteDialogListener(holder, discountId));
 
                 AlertDialog alertDialog = AlertDialogs
                         .withNegativeButton(holder.context, R.string.cancel, builder, null);

@@ -12,13 +12,11 @@ public class DiscountDeleteDialogListener implements DialogInterface.OnClickList
 {
     public final DiscountAdapter holder;
     public final String discountId;
-    public final int position;
 
-    public DiscountDeleteDialogListener(DiscountAdapter holder, String discountId, int position)
+    public DiscountDeleteDialogListener(DiscountAdapter holder, String discountId)
     {
         this.holder = holder;
         this.discountId = discountId;
-        this.position = position;
     }
 
     @Override
@@ -26,7 +24,6 @@ public class DiscountDeleteDialogListener implements DialogInterface.OnClickList
     {
         final DiscountAdapter holder = this.holder;
         final String discountId = this.discountId;
-        final int position = this.position;
 
         // Kept on the adapter as its latest delete request. The voucher id is appended to the
         // endpoint after a slash.
