@@ -197,7 +197,9 @@ public class ReplyLikeUpdateFormFragment extends Fragment {
                         // The listener receives the item so it can be re-enabled after the delete
                         // request completes.
                         confirmDialogBuilder.setPositiveButton(getString(R.string.yes), new ReplyLikeDeleteConfirmListener(this, item));
-                        confirmDialogBuilder.setNegativeButton(getString(R.string.cancel), null);
+                        // Cancel, or dismissing the dialog, sends nothing and enables the item again.
+                        confirmDialogBuilder.setNegativeButton(getString(R.string.cancel), (dialog, which) -> item.setEnabled(true));
+                        confirmDialogBuilder.setOnCancelListener(DialogUtils.cancelAsNegative((dialog, which) -> item.setEnabled(true)));
 
                         AlertDialog confirmDialog = confirmDialogBuilder.create();
                         DialogUtils.show(confirmDialog, getContext());
