@@ -130,7 +130,9 @@ public class DiscountEditFormFragment extends Fragment {
                         builder.setTitle(this.getString(R.string.discount_delete_confirmation_title));
                         builder.setMessage(this.getString(R.string.discount_delete_confirmation_message));
                         builder.setPositiveButton(this.getString(R.string.yes), new DeleteClickListener(this, item));
-                        builder.setNegativeButton(this.getString(R.string.cancel), null);
+                        // Cancel, or dismissing the dialog, sends nothing and enables the item again.
+                        builder.setNegativeButton(this.getString(R.string.cancel), (dialog, which) -> item.setEnabled(true));
+                        builder.setOnCancelListener(DialogUtils.cancelAsNegative((dialog, which) -> item.setEnabled(true)));
                         DialogUtils.show(builder.create(), this.getContext());
                     }
                     else {
