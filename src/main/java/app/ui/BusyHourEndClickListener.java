@@ -20,20 +20,20 @@ public class BusyHourEndClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // -1 means no time has been picked yet, so the preset initial value is used
-        int myInitialHour = fragment.hour == -1 ? fragment.getContext().getResources().
-                getInteger(R.integer.my_app_setting_order_courrier_busy_hour_end_time_initial_hour) : fragment.hour;
+        int myInitialHour = fragment.endHour == -1 ? fragment.getContext().getResources().
+                getInteger(R.integer.my_app_setting_order_courrier_busy_hour_end_time_initial_hour) : fragment.endHour;
         // Falls back on its own, like the hour, so a stored hour can pair with the default minute.
-        int myInitialMinute = fragment.minute == -1 ? fragment.getContext().getResources().
-                getInteger(R.integer.my_app_setting_order_courrier_busy_hour_end_time_initial_minute) : fragment.minute;
+        int myInitialMinute = fragment.endMinute == -1 ? fragment.getContext().getResources().
+                getInteger(R.integer.my_app_setting_order_courrier_busy_hour_end_time_initial_minute) : fragment.endMinute;
         TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.getContext(),
                 new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hour, int minute) {
-                        fragment.hour = hour;
-                        fragment.minute = minute;
+                        fragment.endHour = hour;
+                        fragment.endMinute = minute;
                         // Zero-padded, so 9:05 shows as "09:05". Picking any time clears an
                         // earlier error on the field.
-                        fragment.views.busyHourEnd.setText(String.format(Locale.getDefault(), "%02d:%02d", fragment.hour, fragment.minute));
+                        fragment.views.busyHourEnd.setText(String.format(Locale.getDefault(), "%02d:%02d", fragment.endHour, fragment.endMinute));
                         fragment.views.busyHourEndLayout.setErrorEnabled(false);
                     }
                 },

@@ -38,10 +38,13 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
     public AppConfigModel shopSettings;
     public OrderSettingViews views;
     /**
-     * Both start at -1, which lies outside any real hour or minute value.
+     * The busy-hour start (hour, minute) and end (endHour, endMinute) picked so far. All start at
+     * -1, which lies outside any real hour or minute value.
      */
     public int hour = -1;
     public int minute = -1;
+    public int endHour = -1;
+    public int endMinute = -1;
 
     // Rebuilds the comma-separated list of selected expeditions.
     public static void joinExpeditions(OrderSettingDialog dialog) {
