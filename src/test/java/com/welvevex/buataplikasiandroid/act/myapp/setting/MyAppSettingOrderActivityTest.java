@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,6 +17,7 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.myapp5.MyAppOrderSettingFragment;
 import app.ui.OrderSettingDialog;
@@ -61,6 +64,33 @@ public class MyAppSettingOrderActivityTest extends com.welvevex.buataplikasiandr
         assertEquals(quantity ? 0 : 1, app.getInt("use_quantity"));
         assertEquals(25000, app.getJSONObject("setting").getInt("min_order_price"));
         assertEquals(1, app.getInt("order_type_id"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h4000dp") // the dialog's layout does not scroll
+    public void theBusyHourEndPickerKeepsItsOwnTime() throws Exception {
+        MyAppSettingListActivity list = MyAppSettingListActivityTest.settingList("sari");
+        MyAppOrderSettingFragment fragment = MyAppSettingListActivityTest.open(list, R.id.setting_order, MyAppSettingOrderActivity.class,
+                f -> f.settings != null);
+        Backends.tap(fragment.views.busyHourLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderSettingDialog busy = (OrderSettingDialog) fragment.requireActivity().getSupportFragmentManager().findFragmentByTag("order_dialog");
+        Backends.tap(busy.views.busyHourSwitch);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        pick(busy.views.busyHourStart, 9, 15);
+        pick(busy.views.busyHourEnd, 18, 30);
+        assertEquals("09:15", busy.views.busyHourStart.getText().toString());
+        Backends.tap(busy.views.busyHourStart);
+        assertEquals(9, shadowOf((TimePickerDialog) ShadowDialog.getLatestDialog()).getHourOfDay());
+    }
+
+    /** Opens the time picker of the field, checks it starts at its own default, and picks the time. */
+    private static void pick(View field, int hour, int minute) {
+        Backends.tap(field);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(hour < 12 ? 8 : 17, shadowOf(time).getHourOfDay());
+        time.updateTime(hour, minute);
+        Backends.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
