@@ -54,6 +54,18 @@ public class OrderSettingDialog extends BottomSheetDialogFragment {
     }
 
     /**
+     * When the system recreates the dialog, setData is not called again and shopSettings is null,
+     * so the dialog closes before its view is created.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (shopSettings == null) {
+            dismiss();
+        }
+    }
+
+    /**
      * setData must have run before the view is created, because shopSettings and settingType are
      * read here without checks.
      */
