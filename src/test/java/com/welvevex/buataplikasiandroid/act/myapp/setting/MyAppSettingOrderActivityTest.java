@@ -2,6 +2,7 @@ package com.welvevex.buataplikasiandroid.act.myapp.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.view.View;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -91,6 +95,19 @@ public class MyAppSettingOrderActivityTest extends com.welvevex.buataplikasiandr
         assertEquals(hour < 12 ? 8 : 17, shadowOf(time).getHourOfDay());
         time.updateTime(hour, minute);
         Backends.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void aTurnedScreenClosesTheOpenSettingDialog() throws Exception {
+        MyAppSettingListActivity list = MyAppSettingListActivityTest.settingList("rudi");
+        MyAppOrderSettingFragment fragment = MyAppSettingListActivityTest.open(list, R.id.setting_order, MyAppSettingOrderActivity.class,
+                f -> f.settings != null);
+        Backends.tap(fragment.views.minOrderPriceLayout);
+        fragment.requireActivity().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyAppSettingOrderActivity turned = (MyAppSettingOrderActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .stream().filter(MyAppSettingOrderActivity.class::isInstance).findFirst().get();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("order_dialog"));
     }
 
     @Test
