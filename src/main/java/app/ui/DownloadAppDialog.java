@@ -187,7 +187,8 @@ public class DownloadAppDialog extends BottomSheetDialogFragment {
                 File sdCardRoot = Objects.requireNonNull(context.getExternalFilesDir(null));
                 File directory = new File(sdCardRoot.getAbsolutePath());
                 directory.mkdirs();
-                File outputFile = new File(directory, null);
+                // Saved under the URL's last path segment, e.g. ".../app.apk" as "app.apk".
+                File outputFile = new File(directory, arg0[DEFAULT_INDEX].substring(arg0[DEFAULT_INDEX].lastIndexOf("/") + 1));
                 if (outputFile.exists()) {
                     outputFile.delete();
                 }
