@@ -17,26 +17,33 @@ public class vsGridLayout extends GridLayout {
     }
 
     /**
-     * Every layout pass rebuilds the child order: non-GONE children first, then GONE ones, each
-     * group keeping its relative order. A(gone), B, C(gone), D becomes B, D, A, C.
+     * A layout pass that finds a non-GONE child after a GONE one rebuilds the child order:
+     * non-GONE children first, then GONE ones, each group keeping its relative order.
+     * A(gone), B, C(gone), D becomes B, D, A, C. A pass that finds them in order leaves them.
      */
     @Override
     public void onLayout(boolean changed, int l, int t, int w, int h) {
         childViews = new View[getChildCount()];
+        boolean ordered = true;
 
         // View Viewability ordering
         for (int i = 0; i < this.getChildCount(); i++) {
             childViews[i] = getChildAt(i);
-        }
-        removeAllViews();
-        for (int i = 0; i < childViews.length; i++) {
-            if (childViews[i].getVisibility() != View.GONE) {
-                addView(childViews[i]);
+            if (i > 0 && childViews[i - 1].getVisibility() == View.GONE && childViews[i].getVisibility() != View.GONE) {
+                ordered = false;
             }
         }
-        for (int i = 0; i < childViews.length; i++) {
-            if (childViews[i].getVisibility() == View.GONE) {
-                addView(childViews[i]);
+        if (!ordered) {
+            removeAllViews();
+            for (int i = 0; i < childViews.length; i++) {
+                if (childViews[i].getVisibility() != View.GONE) {
+                    addView(childViews[i]);
+                }
+            }
+            for (int i = 0; i < childViews.length; i++) {
+                if (childViews[i].getVisibility() == View.GONE) {
+                    addView(childViews[i]);
+                }
             }
         }
         super.onLayout(changed, l, t, w, h);
