@@ -25,9 +25,9 @@ public class WalletPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Returns the fragment held by the enum constant, so each call gets the same instance;
+        // Returns a new fragment for the page, so each wallet screen has pages of its own;
         // position must be below pageCount.
-        return WalletTab.values()[position].fragment;
+        return WalletTab.values()[position].fragment.get();
     }
 
 }

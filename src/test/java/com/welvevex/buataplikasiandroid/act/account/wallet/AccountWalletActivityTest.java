@@ -164,8 +164,7 @@ public class AccountWalletActivityTest {
 
     /**
      * The signed-in user's profile, reached from MainAct, and the wallet its balance row opens; it is
-     * closed after the test, as leaving the screen does, because its pages are single instances kept
-     * by WalletTab and can only live in one screen at a time.
+     * closed after the test, as leaving the screen does.
      */
     private AccountWalletActivity fromProfile() throws Exception {
         AccountProfileActivity profile = Backends.openProfile();
