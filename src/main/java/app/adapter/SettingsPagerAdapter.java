@@ -26,6 +26,6 @@ public class SettingsPagerAdapter extends FragmentPagerAdapter {
         // Position indexes NotificationTab in declaration order, so reordering the constants
         // reorders pages.
         NotificationTab mainTab = NotificationTab.values()[position];
-        return mainTab.fragment;
+        return mainTab.fragment.get();
     }
 }

@@ -101,13 +101,11 @@ public class NotificationFragment2 extends Fragment {
     }
 
     /**
-     * Pushes the activity's current lists into each page and refreshes its empty state. It indexes
-     * NotificationTab.values() by pageCount, so pageCount must not exceed the number of values.
+     * Pushes the activity's current lists into each page that the pager holds and refreshes its
+     * empty state. A page made later reads the lists when its view is created.
      */
     public void refreshPages() {
-        int pageCount = pagerAdapter.pageCount;
-        for (int pageId = 0; pageId < pageCount; pageId++) {
-            Fragment fragment = NotificationTab.values()[pageId].fragment;
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment instanceof NotificationFragment) {
                 NotificationFragment f = (NotificationFragment) fragment;
                 if (f.getActivity() instanceof NotificationAct) {

@@ -58,7 +58,7 @@ public class NotificationAct extends LocaleActivity
         }
 
         // The fragment is added only on first creation; the fragment manager restores it after
-        // recreation.
+        // recreation, and it is looked up there so that the loaded lists reach its pages.
         if (savedInstanceState == null) {
             notificationsFragment = new NotificationFragment2();
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -67,6 +67,8 @@ public class NotificationAct extends LocaleActivity
             fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.container, notificationsFragment);
             fragmentTransaction.commit();
+        } else {
+            notificationsFragment = (NotificationFragment2) getSupportFragmentManager().findFragmentById(R.id.container);
         }
 
         // Runs on every onCreate, recreation included, so the list is fetched again after a

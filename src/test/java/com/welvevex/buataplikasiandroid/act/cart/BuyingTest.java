@@ -29,7 +29,6 @@ import app.itemview.ItemViewCourierFragment;
 import app.itemview.ProductViewFragment;
 import app.order.OrderDetailFragment;
 import app.order.PaymentDetailFragment;
-import app.util2.NotificationTab;
 import backend.Orders;
 
 /** A buyer finds a seller's products and orders them, from the search, a share link and the cart to the Shopping list. */
@@ -71,12 +70,13 @@ public class BuyingTest extends com.welvevex.buataplikasiandroid.BackendTest {
 
         // the Shopping list holds the order; it opens with its payment details
         NotificationAct notifications = Robolectric.buildActivity(NotificationAct.class).setup().get();
+        NotificationFragment shopping = com.welvevex.buataplikasiandroid.act.order.OrderFixtures.page(notifications, NotificationFragment.class);
         Backends.awaitUntil(() -> notifications.notifications != null
-                && ((NotificationFragment) NotificationTab.SHOPPING.fragment).viewHolder.notificationList.getAdapter() != null);
+                && shopping.viewHolder.notificationList.getAdapter() != null);
         assertEquals(order.getString("order_no"), notifications.notifications.get(0).attrName);
         // the order's one step so far, noticed once
         assertEquals(1, notifications.notifications.size());
-        RecyclerView list = ((NotificationFragment) NotificationTab.SHOPPING.fragment).viewHolder.notificationList;
+        RecyclerView list = shopping.viewHolder.notificationList;
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         com.welvevex.buataplikasiandroid.Backends.tap(list.findViewHolderForAdapterPosition(0).itemView);

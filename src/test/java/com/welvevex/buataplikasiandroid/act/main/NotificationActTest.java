@@ -17,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.inbox.NotificationFragment;
-import app.util2.NotificationTab;
 import backend.BackendServer;
 import backend.Home;
 import backend.Orders;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.order.Market;
+import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActTest {
@@ -42,7 +42,7 @@ public class NotificationActTest {
 
     private ActivityController<NotificationAct> controller;
 
-    /** The screen that MainAct's notification button opens; destroyed after the test, as a closed one is (its pages are shared). */
+    /** The screen that MainAct's notification button opens; destroyed after the test, as a closed one is. */
     private NotificationAct open() throws Exception {
         if (controller != null) {
             close();
@@ -76,7 +76,7 @@ public class NotificationActTest {
         JSONObject order = Orders.orders(backend).values().iterator().next();
         assertEquals("Premium aktif", buyer.notifications.get(0).attrName);
         assertEquals(order.getString("order_no"), buyer.notifications.get(1).attrName);
-        NotificationFragment shopping = (NotificationFragment) NotificationTab.SHOPPING.fragment;
+        NotificationFragment shopping = OrderFixtures.page(buyer, NotificationFragment.class);
         Backends.awaitUntil(() -> shopping.viewHolder.notificationList.getAdapter() != null);
         assertEquals(buyer.notifications.size(), shopping.viewHolder.notificationList.getAdapter().getItemCount());
         assertEquals(View.GONE, shopping.viewHolder.emptyNotificationText.getVisibility());
@@ -90,8 +90,7 @@ public class NotificationActTest {
     @Test
     public void withoutNotificationsThePageSaysSo() throws Exception {
         Backends.signIn(backend, "eko");
-        open();
-        NotificationFragment shopping = (NotificationFragment) NotificationTab.SHOPPING.fragment;
+        NotificationFragment shopping = OrderFixtures.page(open(), NotificationFragment.class);
         assertEquals(View.VISIBLE, shopping.viewHolder.emptyNotificationText.getVisibility());
         assertEquals(View.GONE, shopping.viewHolder.notificationList.getVisibility());
     }

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvevex.buataplikasiandroid.Backends;
+import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.main.NotificationAct;
 import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 import com.welvevex.buataplikasiandroid.act.ordersell.OrderSellDetailActivity;
@@ -21,7 +23,6 @@ import app.inbox.SalesNotificationFragment;
 import app.order.OrderDetailFragment;
 import app.ordersell.OrderSellDetailFragment;
 import app.ordersell.SellDoneFragment;
-import app.util2.NotificationTab;
 import backend.BackendServer;
 import backend.Orders;
 
@@ -156,11 +157,11 @@ public final class OrderFixtures {
     public static OrderSellDetailFragment openFromSales(BackendServer backend, String seller) throws Exception {
         Backends.signIn(backend, seller);
         ActivityController<NotificationAct> notifications = Robolectric.buildActivity(NotificationAct.class).setup();
-        SalesNotificationFragment sales = (SalesNotificationFragment) NotificationTab.SALES.fragment;
+        SalesNotificationFragment sales = page(notifications.get(), SalesNotificationFragment.class);
         Backends.awaitUntil(() -> notifications.get().salesNotifications != null && sales.views != null && sales.views.notificationList.getAdapter() != null);
         tapNotice(sales.views.notificationList, notifications.get().salesNotifications.size() - 1);
         Intent opened = Market.started(OrderSellDetailActivity.class);
-        // the pages are shared by every notification screen: this one closes as the user leaves it
+        // this screen closes as the user leaves it
         notifications.pause().stop().destroy();
         OrderSellDetailFragment fragment = (OrderSellDetailFragment) Market.shown(Robolectric.buildActivity(OrderSellDetailActivity.class, opened).setup().get());
         Backends.awaitUntil(() -> fragment.orderDetail != null);
@@ -171,11 +172,21 @@ public final class OrderFixtures {
     public static <T extends Activity> T openFromShopping(BackendServer backend, String buyer, Class<T> screen) throws Exception {
         Backends.signIn(backend, buyer);
         ActivityController<NotificationAct> notifications = Robolectric.buildActivity(NotificationAct.class).setup();
-        NotificationFragment shopping = (NotificationFragment) NotificationTab.SHOPPING.fragment;
+        NotificationFragment shopping = page(notifications.get(), NotificationFragment.class);
         Backends.awaitUntil(() -> notifications.get().notifications != null && shopping.viewHolder.notificationList.getAdapter() != null);
         tapNotice(shopping.viewHolder.notificationList, notifications.get().notifications.size() - 1);
         Intent opened = Market.started(screen);
         notifications.pause().stop().destroy();
         return Robolectric.buildActivity(screen, opened).setup().get();
+    }
+
+    /** The page of the type that a notification screen's pager holds. */
+    public static <T extends Fragment> T page(NotificationAct screen, Class<T> type) {
+        for (Fragment page : screen.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " page");
     }
 }
