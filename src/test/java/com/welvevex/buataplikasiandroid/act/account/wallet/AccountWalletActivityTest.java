@@ -124,6 +124,17 @@ public class AccountWalletActivityTest {
         Backends.awaitUntil(() -> reopened.views.balance.getText().toString().contains("60.000"));
     }
 
+    /** A wallet opened again from the profile while the first is still open shows the balance too. */
+    @Test
+    public void aWalletOpenedAgainWhileTheFirstIsOpenShowsTheBalance() throws Exception {
+        Backends.signIn(backend, "wati");
+        Wallet.settle(backend, orderTopUp("30000"));
+        WalletPrimaryFragment first = primaryPage(fromProfile());
+        Backends.awaitUntil(() -> first.views.balance.getText().toString().contains("30.000"));
+        android.widget.TextView again = fromProfile().findViewById(R.id.saldo_account_wallet_primary);
+        Backends.awaitUntil(() -> again.getText().toString().contains("30.000"));
+    }
+
     /**
      * The bonus tab holds what is withdrawable (a friend's membership commission, not the top-ups);
      * its withdraw button moves it to the primary wallet.
