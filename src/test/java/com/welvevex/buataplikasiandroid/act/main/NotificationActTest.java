@@ -94,4 +94,16 @@ public class NotificationActTest {
         assertEquals(View.VISIBLE, shopping.viewHolder.emptyNotificationText.getVisibility());
         assertEquals(View.GONE, shopping.viewHolder.notificationList.getVisibility());
     }
+
+    /** A notification screen rebuilt (a rotation) lists the notices again. */
+    @Test
+    public void aRebuiltScreenListsTheNotices() throws Exception {
+        Backends.signIn(backend, "fajar");
+        Home.notify(backend, "fajar", "premium", new JSONObject().put("attr_name", "Premium aktif").put("attr1", 1).put("attr2", 1));
+        open();
+        controller.recreate();
+        NotificationFragment shopping = OrderFixtures.page(controller.get(), NotificationFragment.class);
+        Backends.awaitUntil(() -> shopping.viewHolder.notificationList.getAdapter() != null);
+        assertEquals(1, shopping.viewHolder.notificationList.getAdapter().getItemCount());
+    }
 }
