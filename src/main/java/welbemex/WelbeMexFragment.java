@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -66,6 +67,8 @@ public class WelbeMexFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(
             R.layout.fragment_driver_points_reward_form, container, false);
+        // The driver types that a view rebuilt for this fragment takes over from the old view.
+        SpinnerAdapter driverTypes = views != null ? views.driverTypeSpinner.getAdapter() : null;
         views = new FragmentViews(rootView, getActivity());
         rootView.setTag(views);
         // The app id comes from the host activity's intent. It is null if the extra is absent and
@@ -75,10 +78,12 @@ public class WelbeMexFragment extends Fragment {
         sessionManager = new AppPrefs(getActivity());
         views.pointsInput.addTextChangedListener(new PointsTextWatcher(this));
         views.rewardInput.addTextChangedListener(new RewardTextWatcher(this));
+        views.toolbarTitle.setText(getString(R.string.driver_points_reward_create_title));
         if (firstLoad) {
             firstLoad = false;
-            views.toolbarTitle.setText(getString(R.string.driver_points_reward_create_title));
             loadDriverIcons();
+        } else {
+            views.driverTypeSpinner.setAdapter(driverTypes);
         }
         return rootView;
     }
