@@ -37,6 +37,7 @@ public class AdminReportErrorListener implements Response.ErrorListener {
                             "load_report_admin_detail", "ERROR", message);
 
                     fragment.views.loadingView.setVisibility(View.GONE);
+                    fragment.views.firstLoadingView.setVisibility(View.GONE);
                     fragment.views.emptyText.setVisibility(View.VISIBLE);
                     fragment.total = "0";
                     fragment.bindList();
