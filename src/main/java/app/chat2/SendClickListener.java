@@ -39,7 +39,7 @@ public class SendClickListener implements View.OnClickListener {
                     com.android.volley.Request.Method.POST,
                     "https://app.appbuilder.example/api/user/message/send",
                     new SendMessageListener(fragment),
-                    new SendMessageErrorListener(fragment),
+                    new SendMessageErrorListener(fragment, message),
                     message);
             // Kept in currentRequest so the fragment holds the last send request.
             AppController.getInstance().addRequestWithHourlyRetry(fragment.currentRequest, "send_message");
