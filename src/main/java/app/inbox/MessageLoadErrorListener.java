@@ -1,10 +1,12 @@
 package app.inbox;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
 
 public class MessageLoadErrorListener implements Response.ErrorListener {
 
@@ -24,6 +26,10 @@ public class MessageLoadErrorListener implements Response.ErrorListener {
 
             this.fragment.views.noMessage.setVisibility(View.GONE);
         }
+        Toast.makeText(this.fragment.getActivity(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+
+        // update load more button
+        MessageHeaderFragment.updateLoadMore(this.fragment);
 
     }
 }
