@@ -122,6 +122,21 @@ public final class Backends {
         await(condition, "condition not met within 30 s");
     }
 
+    /** Steps taken while the connection is lost: the stand-in can't be reached (each request fails with no reply), then it can again. */
+    public static void offline(BackendServer backend, Steps steps) throws Exception {
+        System.setProperty("backend.url", "http://127.0.0.1:1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("backend.url", backend.baseUrl());
+        }
+    }
+
+    /** A test's steps, which may throw. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
     private static void await(java.util.function.BooleanSupplier condition, String failure) throws InterruptedException {
         for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();

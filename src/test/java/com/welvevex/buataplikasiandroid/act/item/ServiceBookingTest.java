@@ -113,6 +113,22 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
         assertEquals(haircut, Backends.awaitStarted(ItemViewAct.class).getStringExtra("com.welvevex.buataplikasiandroid.selected_list_view_id"));
     }
 
+    @Test
+    public void aServiceCartThatCannotLoadSaysSo() throws Exception {
+        service(MyListCreateActivityTest.listEditor(backend, "tari"), "Pijat Refleksi", 2, "Satu Jam");
+        Backends.signIn(backend, "eka");
+        ServiceVariantSheet sheet = sheet(Market.find("pijat refleksi", AppDetailFragment.class));
+        com.welvevex.buataplikasiandroid.Backends.tap(sheet.views.startDateLayout);
+        pickDate(2030, 2, 1);
+        com.welvevex.buataplikasiandroid.Backends.tap(sheet.views.endDateLayout);
+        pickDate(2030, 2, 2);
+        android.content.Intent cart = buy(sheet, 0);
+        Backends.offline(backend, () -> {
+            Robolectric.buildActivity(CartServiceAct.class, cart).setup();
+            Backends.awaitUntil(() -> org.robolectric.shadows.ShadowToast.showedToast(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.no_connection_error)));
+        });
+    }
+
     /**
      * The owner's service on the list editor's form, booked in the given style (2 by the day, 3
      * by date and hour), open today from 9 to 17, saved with its image; the editor then opens it
@@ -175,12 +191,26 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
         return sheet;
     }
 
+    /** The sheet's Buy for the variant of the row given (see buy), the service cart paid by transfer and checked out: the order made. */
+    private static JSONObject book(ServiceVariantSheet sheet, int row) throws Exception {
+        CartServiceAct cart = Robolectric.buildActivity(CartServiceAct.class, buy(sheet, row)).setup().get();
+        CartServiceVariantFragment fragment = (CartServiceVariantFragment) Market.shown(cart);
+        Backends.awaitUntil(() -> fragment.cartItem != null);
+        payByTransfer(cart, fragment.views.paymentTypeButton);
+        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.checkoutButton);
+        JSONObject order = Orders.orders(backend).get(Market.started(com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity.class)
+                .getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
+        // the cart showed the price a day times the days, as ordered
+        assertEquals(java.text.NumberFormat.getNumberInstance().format(order.getLong("total_price")), fragment.views.total.getText().toString());
+        return order;
+    }
+
     /**
      * The variant of the row given picked once the sheet has its variants for the two dates, or
-     * the date and hour, picked (three loads: the first and one a pick), the sheet's Buy, the
-     * service cart paid by transfer and checked out: the order made.
+     * the date and hour, picked (three loads: the first and one a pick), then the sheet's Buy: the
+     * service cart it starts.
      */
-    private static JSONObject book(ServiceVariantSheet sheet, int row) throws Exception {
+    private static android.content.Intent buy(ServiceVariantSheet sheet, int row) throws Exception {
         Backends.awaitUntil(() -> variantLoads() == loads + 3);
         // the last load's reply reaches the sheet, as a user waits for the list, before the pick
         for (int i = 0; i < 25; i++) {
@@ -192,16 +222,7 @@ public class ServiceBookingTest extends com.welvevex.buataplikasiandroid.Backend
         list.layout(0, 0, 800, list.getMeasuredHeight());
         com.welvevex.buataplikasiandroid.Backends.tap(list.findViewHolderForAdapterPosition(row).itemView);
         com.welvevex.buataplikasiandroid.Backends.tap(sheet.views.buyButton);
-        CartServiceAct cart = Robolectric.buildActivity(CartServiceAct.class, Backends.awaitStarted(CartServiceAct.class)).setup().get();
-        CartServiceVariantFragment fragment = (CartServiceVariantFragment) Market.shown(cart);
-        Backends.awaitUntil(() -> fragment.cartItem != null);
-        payByTransfer(cart, fragment.views.paymentTypeButton);
-        com.welvevex.buataplikasiandroid.Backends.tap(fragment.views.checkoutButton);
-        JSONObject order = Orders.orders(backend).get(Market.started(com.welvevex.buataplikasiandroid.act.order.OrderDetailActivity.class)
-                .getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id"));
-        // the cart showed the price a day times the days, as ordered
-        assertEquals(java.text.NumberFormat.getNumberInstance().format(order.getLong("total_price")), fragment.views.total.getText().toString());
-        return order;
+        return Backends.awaitStarted(CartServiceAct.class);
     }
 
     private static long variantLoads() {
