@@ -154,6 +154,18 @@ public class MainActTest {
         assertEquals(1, inbox.messageType);
     }
 
+    @Test
+    public void theMessageTabOpenedOfflineStopsItsLoaderAndSaysSo() throws Exception {
+        Backends.signIn(backend, "tini");
+        MainAct main = homeOf(Backends.createApp(backend, "tini", "Toko tini", false).getString("unique_id"));
+        Backends.offline(backend, () -> {
+            Backends.tap(home(main).views.mainTab.getTabAt(2).view);
+            Backends.awaitUntil(() -> ShadowToast.showedToast(main.getString(R.string.no_connection_error)));
+        });
+        MessageHeaderFragment inbox = (MessageHeaderFragment) MainTab.MESSAGE.config.fragment;
+        org.junit.Assert.assertNotEquals(View.VISIBLE, inbox.views.loadingFirst.getVisibility());
+    }
+
     /** A thread's long-press option "remove", Yes: its conversation is removed and the row shows no last message. */
     @Test
     public void aConversationRemovedFromItsRowLosesItsLastMessage() throws Exception {
