@@ -131,6 +131,18 @@ public class MessageConversationActivityTest {
         assertFalse(backend.log.contains("POST /api/user/message/send"));
     }
 
+    @Test
+    public void aMessageThatCannotBeSentIsKeptInTheBox() throws Exception {
+        Backends.signIn(backend, "lina");
+        MessageConversationFragment chat = openFromHome();
+        chat.views.msgInput.setText("Masih buka?");
+        Backends.offline(backend, () -> {
+            Backends.tap(chat.views.sendButton);
+            Backends.awaitUntil(() -> ShadowToast.showedToast(chat.getString(R.string.no_connection_error)));
+        });
+        assertEquals("Masih buka?", chat.views.msgInput.getText().toString());
+    }
+
     /** A document in the app's cache, as a picker hands it over. */
     private static File file(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
