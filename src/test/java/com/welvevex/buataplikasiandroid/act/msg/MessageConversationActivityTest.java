@@ -253,6 +253,20 @@ public class MessageConversationActivityTest {
         assertArrayEquals(Files.readAllBytes(report.toPath()), Backends.openedDownload("application/pdf"));
     }
 
+    @Test
+    public void anAppsConversationOpenedOfflineSaysSo() throws Exception {
+        JSONObject app = AppTab.app(backend, "rani", "premium");
+        Members.join(backend, app.getString("unique_id"), new JSONObject().put("view_uid", "ptn-8").put("username", "dodi")
+                .put("name", "Dodi").put("email", "dodi@mail.example").put("partner_status", 1));
+        ReportUserFragment partners = MyAppPartnerActivityTest.partners(backend, app);
+        Backends.tap(AppTab.row(partners.submenuListener.binding.accountList, 0).findViewById(R.id.chat));
+        Intent conversation = Backends.awaitStarted(MessageConversationActivity.class);
+        Backends.offline(backend, () -> {
+            AppTab.start(conversation, MessageConversationActivity.class);
+            Backends.awaitUntil(() -> ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.no_connection_error)));
+        });
+    }
+
     /** The row of the conversation's message at this position, as the list shows it. */
     private static View bubble(MessageConversationFragment chat, int position) {
         return Backends.shownRow(chat.views.messageList, position);
