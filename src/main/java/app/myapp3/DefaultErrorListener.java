@@ -3,18 +3,20 @@ package app.myapp3;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 public class DefaultErrorListener implements Response.ErrorListener {
 
-    public DefaultErrorListener(MyAppBroadcastFragment fragment) {
+    public final MyAppBroadcastFragment fragment;
 
+    public DefaultErrorListener(MyAppBroadcastFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Timeouts and connection failures carry no networkResponse, so the body is read only when
-        // present.
-        if (error.networkResponse != null && error.networkResponse.data != null) {
-            String errorMessage = new String(error.networkResponse.data);
-        }
+        // Timeouts and connection failures carry no networkResponse, so only an error body's
+        // message is shown.
+        AppUtils.showVolleyError(fragment.getContext(), error, "view_app_driver_icon");
     }
 }
