@@ -5,9 +5,11 @@ import android.view.MenuItem;
 
 import com.android.volley.VolleyError;
 
+import app.util2.AppUtils;
+
 /**
- * Save failure for app settings. It re-enables the item and still calls dismissAndFinish, as the
- * success path does.
+ * Save failure for app settings. It hides the progress, shows the server's message and re-enables
+ * the item, so the screen stays open for another try.
  */
 public class AppSaveErrorListener implements Response.ErrorListener
 {
@@ -28,7 +30,10 @@ public class AppSaveErrorListener implements Response.ErrorListener
 
         String.format("[%s][%s] %s", "save_my_app_image", "ERROR", errorMsg);
 
+        if (this.fragment.progressDialog.isShowing()) {
+            this.fragment.progressDialog.dismiss();
+        }
+        AppUtils.showVolleyError(this.fragment.getContext(), error, "save_my_app_image");
         this.menuItem.setEnabled(true);
-        MyAppSettingFragment.dismissAndFinish(this.fragment);
     }
 }
