@@ -397,9 +397,11 @@ public class MyComponentTextFormFragment extends Fragment {
     @Override
     public void onStop() {
         // Cancels the last queued request when the fragment stops, so leaving the screen drops an
-        // upload or save that is still in progress.
+        // upload or save that is still in progress. A cancelled request calls no listener, so the
+        // menu is rebuilt to enable the save item.
         if (currentRequest != null) {
             currentRequest.cancel();
+            getActivity().invalidateOptionsMenu();
         }
         hideProgressDialog(this);
         super.onStop();
