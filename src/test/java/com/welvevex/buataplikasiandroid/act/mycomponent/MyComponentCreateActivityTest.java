@@ -73,4 +73,32 @@ public class MyComponentCreateActivityTest extends com.welvevex.buataplikasiandr
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(html).getOptionsMenu().findItem(R.id.check).isEnabled());
     }
+
+    /** Leaving the text form while its save is on the way and coming back leaves the save item usable. */
+    @Test
+    public void theTextFormsSaveItemWorksAgainAfterLeavingWhileSaving() throws Exception {
+        app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "rani");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
+        // the text kind, as addComponent opens it, kept to leave it and come back
+        Backends.tap(preview.views.menuLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        Backends.tap(((EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).views.addButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        AddMenuDialog kinds = (AddMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu");
+        Backends.tap(MyAppLayoutActivityTest.laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.add_menu_layout));
+        ActivityController<MyComponentCreateActivity> screen = Robolectric.buildActivity(MyComponentCreateActivity.class, shadowOf(layout).getNextStartedActivity()).setup();
+        MyComponentCreateActivity text = screen.get();
+        Backends.awaitUntil(() -> text.fragment != null && text.fragment.getView() != null);
+        MyComponentTextFormFragment form = (MyComponentTextFormFragment) text.fragment;
+        form.views.nameInput.setText("Tentang Kami");
+        form.views.contentInput.setText("Kue rumahan");
+        MyAppLayoutActivityTest.pickListedIcon(text, form.views.iconView);
+        shadowOf(text).getOptionsMenu().performIdentifierAction(R.id.check, 0);
+
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(text).getOptionsMenu().findItem(R.id.check).isEnabled());
+    }
 }
