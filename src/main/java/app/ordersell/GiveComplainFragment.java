@@ -60,8 +60,23 @@ public class GiveComplainFragment extends Fragment {
     }
 
     @Override
+    public void onStart(){
+        super.onStart();
+        // A complaint or image upload cancelled in onStop before its reply came is sent again.
+        if(request!=null && request.isCanceled() && !request.hasHadResponseDelivered()){
+            if(request instanceof ImageUploadRequest){
+                uploadImage(this, ((ImageUploadRequest) request).index);
+            }else if(request instanceof ComplainNoteRequest){
+                request = new ComplainNoteRequest(this, request.getMethod(), request.getUrl(), new ComplainResponseListener(this), new ComplainErrorListener(this), ((ComplainNoteRequest) request).note);
+                AppController.getInstance().addRequest(request, "order_sell_give_complain");
+            }
+        }
+    }
+
+    @Override
     public void onStop(){
-        // Only the latest request is cancelled, because each upload overwrites request.
+        // Only the latest request is cancelled, because each upload overwrites request. onStart
+        // sends it again if its reply had not come.
         if(request!=null){
             request.cancel();
         }
