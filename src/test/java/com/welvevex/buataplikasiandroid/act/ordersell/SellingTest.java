@@ -294,4 +294,37 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         assertFalse(sheet.isAdded());
         home.pause().stop().destroy();
     }
+
+    /** The seller's complaint, its photo's upload stopped by leaving the app, is sent again on return and then submitted. */
+    @Test
+    public void aComplaintPhotoStoppedByLeavingIsSentOnReturn() throws Exception {
+        String orderId = order("nanda", "rio", false, 1);
+        OrderSellDetailFragment sell = OrderFixtures.openFromSales(backend, "nanda");
+        com.welvevex.buataplikasiandroid.Backends.tap(sell.toolbarViews.actionButton);
+        Backends.awaitUntil(() -> sell.orderDetail.orderStatus == 2 && sell.toolbarViews.complainButton.getVisibility() == View.VISIBLE);
+        com.welvevex.buataplikasiandroid.Backends.tap(sell.toolbarViews.complainButton);
+        ActivityController<OrderSellGiveComplainActivity> screen = Robolectric.buildActivity(OrderSellGiveComplainActivity.class, Market.started(OrderSellGiveComplainActivity.class)).setup();
+        GiveComplainFragment form = (GiveComplainFragment) Market.shown(screen.get());
+        form.views.noteInput.setText("Alamat tidak lengkap");
+        File photo = cropInto(form, "alamat.png");
+
+        // the note's reply reaches the main thread; the photo's upload then waits in a stopped queue
+        com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
+        com.welvevex.buataplikasiandroid.Backends.tap(form.views.giveComplainButton);
+        for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        queue.stop();
+        try {
+            Backends.awaitUntil(() -> form.request instanceof app.ordersell.ImageUploadRequest);
+            screen.pause().stop();
+        } finally {
+            queue.start();
+        }
+        screen.start().resume();
+
+        Market.started(OrderSellSubmittedComplainActivity.class);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), backend.files.get(Orders.orders(backend).get(orderId)
+                .getJSONArray("complaints").getJSONObject(0).getJSONArray("images").getString(0)));
+    }
 }
