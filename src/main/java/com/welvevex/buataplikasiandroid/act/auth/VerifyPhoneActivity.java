@@ -280,9 +280,37 @@ public class VerifyPhoneActivity extends LocaleActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A request cancelled in onStop before its reply came is sent again.
+        if (pendingRequest != null && pendingRequest.isCanceled() && !pendingRequest.hasHadResponseDelivered()) {
+            if (pendingRequest instanceof VerifyPhoneHeadersRequest) {
+                pendingRequest = new VerifyPhoneHeadersRequest(
+                        this, com.android.volley.Request.Method.GET, pendingRequest.getUrl(),
+                        new PhoneValidationResponseListener(this),
+                        new VerifyPhoneErrorListener(this)
+                );
+                AppController.getInstance().addRequest(pendingRequest, "validate_number");
+            } else if (pendingRequest instanceof VerifyPhoneRequest) {
+                requestVerificationCode(this);
+            } else if (pendingRequest instanceof VerifyPhoneCodeRequest) {
+                submitVerification(this, validateButton, input1, input2, input3, input4, input5);
+            } else if (pendingRequest instanceof VerifyPhonePinRequest) {
+                pendingRequest = new VerifyPhonePinRequest(
+                        this, com.android.volley.Request.Method.POST, pendingRequest.getUrl(),
+                        new VerifyPhoneMisscallListener(this, views.verifyButton, views.phoneCodeInput),
+                        new VerifyPhoneBodyErrorLogger(this),
+                        views.phoneCodeInput
+                );
+                AppController.getInstance().addRequest(pendingRequest, "verify_phone_misscall");
+            }
+        }
+    }
+
+    @Override
     public void onStop() {
         // onPause has already nulled the timer by now. The pending request is cancelled too, so no
-        // reply reaches a stopped screen.
+        // reply reaches a stopped screen; onStart sends it again if its reply had not come.
         if (resendTimer != null) {
             resendTimer.cancel();
         }
