@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.RequestQueue;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivityTest;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,5 +95,27 @@ public class VerifyPhoneActivityTest {
         Backends.awaitUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()) && act.validateButton.isEnabled());
         assertFalse(act.isFinishing());
         assertEquals(null, backend.store.get("phone_verified:dodi"));
+    }
+
+    /** The number check, stopped by leaving the screen before its reply, is sent again on return and shows the number. */
+    @Test
+    public void theNumberCheckStoppedByLeavingIsSentAgainOnReturn() throws Exception {
+        Backends.signIn(backend, "tari");
+        Intent opened = AccountProfileActivityTest.startedFromProfile(R.id.verification_phone_layout, VerifyPhoneActivity.class);
+        // the queue is held, so the number check is still unanswered when the screen stops
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.stop();
+        ActivityController<VerifyPhoneActivity> screen;
+        try {
+            screen = Robolectric.buildActivity(VerifyPhoneActivity.class, opened).setup();
+            screen.pause().stop();
+        } finally {
+            queue.start();
+        }
+        screen.restart().start().resume();
+
+        VerifyPhoneActivity act = screen.get();
+        Backends.awaitUntil(() -> act.currentMode == 0);
+        assertEquals(String.format(act.getString(R.string.verify_phone_number_valid), "0812000000"), act.headerView.getText().toString());
     }
 }
