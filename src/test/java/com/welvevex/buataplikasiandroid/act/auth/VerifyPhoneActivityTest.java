@@ -118,4 +118,19 @@ public class VerifyPhoneActivityTest {
         Backends.awaitUntil(() -> act.currentMode == 0);
         assertEquals(String.format(act.getString(R.string.verify_phone_number_valid), "0812000000"), act.headerView.getText().toString());
     }
+
+    /** A number check that can't reach the server tells the user so. */
+    @Test
+    public void aNumberCheckThatCannotReachTheServerSaysSo() throws Exception {
+        Backends.signIn(backend, "yoga");
+        Intent opened = AccountProfileActivityTest.startedFromProfile(R.id.verification_phone_layout, VerifyPhoneActivity.class);
+        // nothing answers on the backend's address while the number is checked
+        System.setProperty("backend.url", "http://127.0.0.1:9");
+        try {
+            VerifyPhoneActivity act = Robolectric.buildActivity(VerifyPhoneActivity.class, opened).setup().get();
+            Backends.awaitUntil(() -> act.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("backend.url", backend.baseUrl());
+        }
+    }
 }
