@@ -124,13 +124,9 @@ public class VerifyPhoneActivityTest {
     public void aNumberCheckThatCannotReachTheServerSaysSo() throws Exception {
         Backends.signIn(backend, "yoga");
         Intent opened = AccountProfileActivityTest.startedFromProfile(R.id.verification_phone_layout, VerifyPhoneActivity.class);
-        // nothing answers on the backend's address while the number is checked
-        System.setProperty("backend.url", "http://127.0.0.1:9");
-        try {
+        Backends.offline(backend, () -> {
             VerifyPhoneActivity act = Robolectric.buildActivity(VerifyPhoneActivity.class, opened).setup().get();
             Backends.awaitUntil(() -> act.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("backend.url", backend.baseUrl());
-        }
+        });
     }
 }
