@@ -9,20 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
+import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 
 import app.mycomponent.MyComponentHtmlFragment;
 import app.mycomponent.MyComponentTextFormFragment;
-import app.ui.AddMenuDialog;
-import app.ui.EditMenuDialog;
 
 public class MyComponentCreateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
     @Test
@@ -50,26 +46,16 @@ public class MyComponentCreateActivityTest extends com.welvevex.buataplikasiandr
     @Test
     public void theHtmlFormsSaveItemWorksAgainAfterLeavingWhileSaving() throws Exception {
         app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "dewi", "premium");
-        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
-        // the HTML kind, as addComponent opens it, kept to leave it and come back
-        Backends.tap(preview.views.menuLayout);
-        shadowOf(Looper.getMainLooper()).idle();
-        Backends.tap(((EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).views.addButton);
-        shadowOf(Looper.getMainLooper()).idle();
-        AddMenuDialog kinds = (AddMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu");
-        Backends.tap(MyAppLayoutActivityTest.laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.add_menu_layout));
-        ActivityController<MyComponentCreateActivity> screen = Robolectric.buildActivity(MyComponentCreateActivity.class, shadowOf(layout).getNextStartedActivity()).setup();
-        MyComponentCreateActivity html = screen.get();
-        Backends.awaitUntil(() -> html.fragment != null && html.fragment.getView() != null);
+        // the HTML kind
+        MyComponentCreateActivity html = MyAppLayoutActivityTest.addComponent((MyAppLayoutActivity) preview.getActivity(), preview, 6);
         MyComponentHtmlFragment form = (MyComponentHtmlFragment) html.fragment;
         form.views.nameInput.setText("Promo");
         form.views.contentInput.setText("<b>Diskon 10%</b>");
         MyAppLayoutActivityTest.pickListedIcon(html, form.views.iconView);
         shadowOf(html).getOptionsMenu().performIdentifierAction(R.id.check, 0);
 
-        screen.pause().stop();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.restart().start().resume();
+        // left before the reply, and come back to
+        MyAppUpdateActivityTest.resume(html);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(html).getOptionsMenu().findItem(R.id.check).isEnabled());
     }
@@ -78,26 +64,16 @@ public class MyComponentCreateActivityTest extends com.welvevex.buataplikasiandr
     @Test
     public void theTextFormsSaveItemWorksAgainAfterLeavingWhileSaving() throws Exception {
         app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "rani");
-        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
-        // the text kind, as addComponent opens it, kept to leave it and come back
-        Backends.tap(preview.views.menuLayout);
-        shadowOf(Looper.getMainLooper()).idle();
-        Backends.tap(((EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).views.addButton);
-        shadowOf(Looper.getMainLooper()).idle();
-        AddMenuDialog kinds = (AddMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu");
-        Backends.tap(MyAppLayoutActivityTest.laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.add_menu_layout));
-        ActivityController<MyComponentCreateActivity> screen = Robolectric.buildActivity(MyComponentCreateActivity.class, shadowOf(layout).getNextStartedActivity()).setup();
-        MyComponentCreateActivity text = screen.get();
-        Backends.awaitUntil(() -> text.fragment != null && text.fragment.getView() != null);
+        // the text kind
+        MyComponentCreateActivity text = MyAppLayoutActivityTest.addComponent((MyAppLayoutActivity) preview.getActivity(), preview, 4);
         MyComponentTextFormFragment form = (MyComponentTextFormFragment) text.fragment;
         form.views.nameInput.setText("Tentang Kami");
         form.views.contentInput.setText("Kue rumahan");
         MyAppLayoutActivityTest.pickListedIcon(text, form.views.iconView);
         shadowOf(text).getOptionsMenu().performIdentifierAction(R.id.check, 0);
 
-        screen.pause().stop();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.restart().start().resume();
+        // left before the reply, and come back to
+        MyAppUpdateActivityTest.resume(text);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(text).getOptionsMenu().findItem(R.id.check).isEnabled());
     }
