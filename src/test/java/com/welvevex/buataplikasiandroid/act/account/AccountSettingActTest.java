@@ -72,10 +72,7 @@ public class AccountSettingActTest {
         Backends.signIn(backend, "putu");
         ActivityController<AccountSettingAct> screen = open();
         AccountSettingAct act = screen.get();
-        ShadowLooper.idleMainLooper();
-        ((ViewPager) act.findViewById(R.id.account_setting_pager)).setCurrentItem(AccountSettingTab.PASSWORD.ordinal(), false);
-        ChangePasswordFragment form = (ChangePasswordFragment) AccountSettingTab.PASSWORD.fragment;
-        Backends.awaitUntil(() -> form.oldPasswordRequired == 1);
+        ChangePasswordFragment form = passwordTab(act);
         assertEquals(View.VISIBLE, form.views.oldPasswordLayout.getVisibility());
 
         form.views.oldPasswordInput.setText("rahasia");
@@ -106,10 +103,7 @@ public class AccountSettingActTest {
         Backends.signIn(backend, "gede");
         ActivityController<AccountSettingAct> screen = open();
         AccountSettingAct act = screen.get();
-        ShadowLooper.idleMainLooper();
-        ((ViewPager) act.findViewById(R.id.account_setting_pager)).setCurrentItem(AccountSettingTab.PASSWORD.ordinal(), false);
-        ChangePasswordFragment form = (ChangePasswordFragment) AccountSettingTab.PASSWORD.fragment;
-        Backends.awaitUntil(() -> form.oldPasswordRequired == 1);
+        ChangePasswordFragment form = passwordTab(act);
         form.views.oldPasswordInput.setText("rahasia");
         form.views.newPasswordInput.setText("baru123");
         form.views.repeatPasswordInput.setText("baru123");
@@ -124,6 +118,15 @@ public class AccountSettingActTest {
         ShadowLooper.idleMainLooper();
         assertTrue(menu.findItem(R.id.check).isEnabled());
         screen.pause().stop().destroy();
+    }
+
+    /** The password tab, once its password status has loaded (an old password is asked for). */
+    private static ChangePasswordFragment passwordTab(AccountSettingAct act) throws Exception {
+        ShadowLooper.idleMainLooper();
+        ((ViewPager) act.findViewById(R.id.account_setting_pager)).setCurrentItem(AccountSettingTab.PASSWORD.ordinal(), false);
+        ChangePasswordFragment form = (ChangePasswordFragment) AccountSettingTab.PASSWORD.fragment;
+        Backends.awaitUntil(() -> form.oldPasswordRequired == 1);
+        return form;
     }
 
     /** The settings screen that the profile's settings entry opens; destroyed by the test, as leaving it does (its tabs are shared). */

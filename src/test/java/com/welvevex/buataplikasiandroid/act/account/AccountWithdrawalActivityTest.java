@@ -134,15 +134,7 @@ public class AccountWithdrawalActivityTest {
         Backends.register(backend, "ani", "a@n.id", "rahasia");
         Backends.invitedFriendPays(backend, "ani", "beni", "type=1&level=3&num=1");
         WithdrawalFragment form = open();
-        Backends.awaitUntil(() -> form.bankList != null && form.bankAdapter != null && form.selectedType == 399000);
-        Backends.tap(form.views.addButton);
-        ShadowLooper.idleMainLooper();
-        app.ui.BankListDialog banks = (app.ui.BankListDialog) form.getActivity().getSupportFragmentManager().findFragmentByTag("bank_list_dialog");
-        Backends.tap(layOut(banks.holder.bankList).findViewHolderForAdapterPosition(1).itemView);
-        form.views.bankInputNumber.setText("9876543210");
-        Backends.tap(form.views.checkBankButton);
-        Backends.awaitUntil(() -> form.views.submitButton.isEnabled());
-        Backends.tap(form.views.submitButton);
+        saveACheckedBank(form);
         AccountWithdrawalVerificationActivity act = Robolectric.buildActivity(AccountWithdrawalVerificationActivity.class,
                 Backends.awaitStarted(AccountWithdrawalVerificationActivity.class)).setup().get();
         WithdrawalVerificationFragment otp = (WithdrawalVerificationFragment) act.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -154,15 +146,7 @@ public class AccountWithdrawalActivityTest {
     public void aSavedBankAccountCarriesItsHoldersName() throws Exception {
         Backends.invitedFriendPays(backend, "joko", "kiki", "type=1&level=3&num=1");
         WithdrawalFragment form = open();
-        Backends.awaitUntil(() -> form.bankList != null && form.bankAdapter != null && form.selectedType == 399000);
-        Backends.tap(form.views.addButton);
-        ShadowLooper.idleMainLooper();
-        app.ui.BankListDialog banks = (app.ui.BankListDialog) form.getActivity().getSupportFragmentManager().findFragmentByTag("bank_list_dialog");
-        Backends.tap(layOut(banks.holder.bankList).findViewHolderForAdapterPosition(1).itemView);
-        form.views.bankInputNumber.setText("9876543210");
-        Backends.tap(form.views.checkBankButton);
-        Backends.awaitUntil(() -> form.views.submitButton.isEnabled());
-        Backends.tap(form.views.submitButton);
+        saveACheckedBank(form);
         assertEquals("JOKO", ((app.account.BankSaveRequest) form.request).getParams().get("account_name"));
     }
 
@@ -222,6 +206,19 @@ public class AccountWithdrawalActivityTest {
         Backends.awaitUntil(() -> form.getActivity().isFinishing());
         assertEquals(form.getString(R.string.fragment_withdrawal_balance_not_available), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store.get("withdrawals:bayu") == null);
+    }
+
+    /** Once the form has loaded: add, the bank at row 1, a number the bank knows, its check, then save. */
+    private static void saveACheckedBank(WithdrawalFragment form) throws Exception {
+        Backends.awaitUntil(() -> form.bankList != null && form.bankAdapter != null && form.selectedType == 399000);
+        Backends.tap(form.views.addButton);
+        ShadowLooper.idleMainLooper();
+        app.ui.BankListDialog banks = (app.ui.BankListDialog) form.getActivity().getSupportFragmentManager().findFragmentByTag("bank_list_dialog");
+        Backends.tap(layOut(banks.holder.bankList).findViewHolderForAdapterPosition(1).itemView);
+        form.views.bankInputNumber.setText("9876543210");
+        Backends.tap(form.views.checkBankButton);
+        Backends.awaitUntil(() -> form.views.submitButton.isEnabled());
+        Backends.tap(form.views.submitButton);
     }
 
     private static androidx.recyclerview.widget.RecyclerView layOut(androidx.recyclerview.widget.RecyclerView list) {
