@@ -64,6 +64,16 @@ public final class AppTab {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Opens the screen as start does while the connection is down; it is back once the screen has started. */
+    public static <T extends Activity> T startOffline(android.content.Intent intent, Class<T> screen) {
+        android.net.ConnectivityManager connectivity = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        T started = start(intent, screen);
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
+        return started;
+    }
+
     /** A row of a list as the screen lays it out. */
     public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         return com.welvevex.buataplikasiandroid.Backends.shownRow(list, position);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -95,12 +93,7 @@ public class MyAppAdminRoleCsActivityTest {
         Backends.tap(MyAppAdminActivityTest.hubOn(backend, app).views.roleLayout);
         MyAppAdminRoleActivity roles = AppTab.start(Backends.awaitStarted(MyAppAdminRoleActivity.class), MyAppAdminRoleActivity.class);
         Backends.tap(((MyAppAdminRoleMenuFragment) roles.getSupportFragmentManager().findFragmentById(R.id.container)).views.csLayout);
-        Intent opened = Backends.awaitStarted(MyAppAdminRoleCsActivity.class);
-        ConnectivityManager connectivity = roles.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MyAppAdminRoleCsActivity activity = AppTab.start(opened, MyAppAdminRoleCsActivity.class);
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        MyAppAdminRoleCsActivity activity = AppTab.startOffline(Backends.awaitStarted(MyAppAdminRoleCsActivity.class), MyAppAdminRoleCsActivity.class);
 
         AdminRoleCsFragment fragment = (AdminRoleCsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.tap(fragment.views.chatCheckBox);

@@ -3,9 +3,6 @@ package com.welvevex.buataplikasiandroid.act.myapp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -25,12 +22,7 @@ public class MyAppAdminRoleManagerActivityTest extends com.welvevex.buataplikasi
         Backends.tap(MyAppAdminActivityTest.hubOn(backend, app).views.roleLayout);
         MyAppAdminRoleActivity roles = AppTab.start(Backends.awaitStarted(MyAppAdminRoleActivity.class), MyAppAdminRoleActivity.class);
         Backends.tap(((MyAppAdminRoleMenuFragment) roles.getSupportFragmentManager().findFragmentById(R.id.container)).views.managerLayout);
-        Intent opened = Backends.awaitStarted(MyAppAdminRoleManagerActivity.class);
-        ConnectivityManager connectivity = roles.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MyAppAdminRoleManagerActivity screen = AppTab.start(opened, MyAppAdminRoleManagerActivity.class);
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        MyAppAdminRoleManagerActivity screen = AppTab.startOffline(Backends.awaitStarted(MyAppAdminRoleManagerActivity.class), MyAppAdminRoleManagerActivity.class);
 
         MyAppAdminRoleFragment fragment = (MyAppAdminRoleFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.tap(fragment.holder.chatCheck);

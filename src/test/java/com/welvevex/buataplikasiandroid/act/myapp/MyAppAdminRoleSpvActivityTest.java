@@ -3,9 +3,6 @@ package com.welvevex.buataplikasiandroid.act.myapp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -25,12 +22,7 @@ public class MyAppAdminRoleSpvActivityTest extends com.welvevex.buataplikasiandr
         Backends.tap(MyAppAdminActivityTest.hubOn(backend, app).views.roleLayout);
         MyAppAdminRoleActivity roles = AppTab.start(Backends.awaitStarted(MyAppAdminRoleActivity.class), MyAppAdminRoleActivity.class);
         Backends.tap(((MyAppAdminRoleMenuFragment) roles.getSupportFragmentManager().findFragmentById(R.id.container)).views.spvLayout);
-        Intent opened = Backends.awaitStarted(MyAppAdminRoleSpvActivity.class);
-        ConnectivityManager connectivity = roles.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MyAppAdminRoleSpvActivity screen = AppTab.start(opened, MyAppAdminRoleSpvActivity.class);
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        MyAppAdminRoleSpvActivity screen = AppTab.startOffline(Backends.awaitStarted(MyAppAdminRoleSpvActivity.class), MyAppAdminRoleSpvActivity.class);
 
         AdminRoleSpvFragment fragment = (AdminRoleSpvFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.tap(fragment.views.chatCheck);

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -24,6 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 
@@ -198,11 +197,7 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
         SelectedAppSettingFragment settings = (SelectedAppSettingFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.tap(settings.getView().findViewById(R.id.setting_interface_user));
         Intent intent = shadowOf(list).getNextStartedActivity();
-        ConnectivityManager connectivity = list.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MyAppSettingInterfaceUserActivity screen = Robolectric.buildActivity(MyAppSettingInterfaceUserActivity.class, intent).setup().get();
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        MyAppSettingInterfaceUserActivity screen = AppTab.startOffline(intent, MyAppSettingInterfaceUserActivity.class);
 
         Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(R.id.check, 0);
