@@ -219,11 +219,7 @@ public class MyAppDriverActivityTest extends com.welvevex.buataplikasiandroid.Ba
         Backends.tap(hub.views.apkLayout);
         android.content.Intent opened = Backends.awaitStartedActivity();
 
-        android.net.ConnectivityManager connectivity = hub.getActivity().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MyAppApkDriverActivity screen = AppTab.start(opened, MyAppApkDriverActivity.class);
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        MyAppApkDriverActivity screen = AppTab.startOffline(opened, MyAppApkDriverActivity.class);
 
         app.myapp3.MyAppDriverFormFragment form = (app.myapp3.MyAppDriverFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         form.views.appName.setText("Ojek Wawan");

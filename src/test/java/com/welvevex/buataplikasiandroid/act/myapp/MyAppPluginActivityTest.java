@@ -217,11 +217,7 @@ public class MyAppPluginActivityTest {
         android.content.Intent opened = Backends.awaitStarted(MyAppPluginDetailActivity.class);
 
         // The connection drops as the detail opens, and is back when the owner taps save.
-        android.net.ConnectivityManager connectivity = list.getActivity().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MyAppPluginDetailActivity detail = AppTab.start(opened, MyAppPluginDetailActivity.class);
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        MyAppPluginDetailActivity detail = AppTab.startOffline(opened, MyAppPluginDetailActivity.class);
         PluginDetailFragment settings = (PluginDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container);
 
         settings.views.pluginFlag.setChecked(true);

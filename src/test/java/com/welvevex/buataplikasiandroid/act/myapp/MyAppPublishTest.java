@@ -179,11 +179,7 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         android.content.Intent opened = Backends.awaitStarted(MyAppApkAdminActivity.class);
 
         // The connection drops as the form opens, and is back when the owner saves.
-        android.net.ConnectivityManager connectivity = hub.getActivity().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MyAppApkAdminActivity screen = AppTab.start(opened, MyAppApkAdminActivity.class);
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        MyAppApkAdminActivity screen = AppTab.startOffline(opened, MyAppApkAdminActivity.class);
         AdminAppFormFragment form = (AdminAppFormFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
 
         form.views.appName.setText("Admin Tenda");

@@ -158,11 +158,7 @@ public class MyAppFormActivityTest {
         Forms.seedForm(backend, "tiara", "form-tiara", new JSONObject().put("unique_id", "form-tiara").put("name", "Survei").put("lines", new org.json.JSONArray()));
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), MyAppFormFormActivity.class)
                 .putExtra("com.welvevex.buataplikasiandroid.selected_form_id", "form-tiara");
-        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MyAppFormFormActivity editor = Robolectric.buildActivity(MyAppFormFormActivity.class, edit).setup().get();
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        MyAppFormFormActivity editor = AppTab.startOffline(edit, MyAppFormFormActivity.class);
         MyAppFormEditFragment form = (MyAppFormEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.container);
         form.views.nameInput.setText("Survei Pelanggan");
 

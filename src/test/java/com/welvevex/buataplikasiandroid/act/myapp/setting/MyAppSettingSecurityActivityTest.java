@@ -5,17 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
+import com.welvevex.buataplikasiandroid.act.myapp.AppTab;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppSettingListActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import app.myapp3.SelectedAppSettingFragment;
@@ -57,11 +55,7 @@ public class MyAppSettingSecurityActivityTest extends com.welvevex.buataplikasia
         Backends.tap(settings.getView().findViewById(R.id.setting_security));
         Intent intent = shadowOf(list).getNextStartedActivity();
         // opened offline, so nothing loads; the connection is back when save is tapped
-        ConnectivityManager connectivity = list.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        MyAppSettingSecurityActivity screen = Robolectric.buildActivity(MyAppSettingSecurityActivity.class, intent).setup().get();
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        MyAppSettingSecurityActivity screen = AppTab.startOffline(intent, MyAppSettingSecurityActivity.class);
 
         shadowOf(screen).clickMenuItem(R.id.check);
         shadowOf(Looper.getMainLooper()).idle();
