@@ -219,6 +219,11 @@ public class VerifyPhoneActivity extends LocaleActivity {
 
         validateButton.setVisibility(View.INVISIBLE);
         // Number validation starts as soon as the screen opens.
+        validateNumber();
+    }
+
+    /** Sends the number check; its reply shows the inputs and the validate button. */
+    public void validateNumber() {
         pendingRequest = new VerifyPhoneHeadersRequest(
                 this, com.android.volley.Request.Method.GET, "https://api.example/api/sms/validateNumber",
                 new PhoneValidationResponseListener(this),
@@ -285,12 +290,7 @@ public class VerifyPhoneActivity extends LocaleActivity {
         // A request cancelled in onStop before its reply came is sent again.
         if (pendingRequest != null && pendingRequest.isCanceled() && !pendingRequest.hasHadResponseDelivered()) {
             if (pendingRequest instanceof VerifyPhoneHeadersRequest) {
-                pendingRequest = new VerifyPhoneHeadersRequest(
-                        this, com.android.volley.Request.Method.GET, pendingRequest.getUrl(),
-                        new PhoneValidationResponseListener(this),
-                        new VerifyPhoneErrorListener(this)
-                );
-                AppController.getInstance().addRequest(pendingRequest, "validate_number");
+                validateNumber();
             } else if (pendingRequest instanceof VerifyPhoneRequest) {
                 requestVerificationCode(this);
             } else if (pendingRequest instanceof VerifyPhoneCodeRequest) {
