@@ -1,16 +1,25 @@
 package cart;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.cart.CheckoutAct;
 
 import com.android.volley.Response;
 
+import app.util2.AppUtils;
+
 /**
- * The activity argument is not kept, and a failed request changes nothing on screen.
+ * A failed request shows the server's message, or the no-connection message when no reply came.
  */
 public class CheckoutErrorListener implements Response.ErrorListener {
 
-    public CheckoutErrorListener(CheckoutAct act) {}
+    public final CheckoutAct activity;
+
+    public CheckoutErrorListener(CheckoutAct act) {
+        activity = act;
+    }
 
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -20,6 +29,11 @@ public class CheckoutErrorListener implements Response.ErrorListener {
                 "ERROR",
                 error.getMessage()
         );
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            AppUtils.showVolleyError(activity, error, "view_checkout");
+        } else {
+            Toast.makeText(activity, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
     }
 
 }

@@ -67,4 +67,13 @@ public class CheckoutActTest extends OrderFixtures.Shop {
         assertNull(activity.checkoutModel);
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aCheckoutThatCannotReachTheServerSaysSo() throws Exception {
+        String orderId = OrderFixtures.placeOrder(backend).getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
+        Backends.offline(backend, () -> {
+            CheckoutAct activity = open(orderId);
+            Backends.awaitUntil(() -> activity.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
 }
