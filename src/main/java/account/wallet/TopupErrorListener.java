@@ -1,21 +1,31 @@
 package account.wallet;
 
+import android.widget.Toast;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.AppUtils;
 
 public class TopupErrorListener implements Response.ErrorListener {
-	public TopupErrorListener(WalletPrimaryFragment fragment) {
+	public final WalletPrimaryFragment fragment;
 
+	public TopupErrorListener(WalletPrimaryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		NetworkResponse networkResponse = error.networkResponse;
 		// networkResponse is null for errors with no HTTP response, such as a timeout or no
-		// connection.
+		// connection: those show the no-connection message, a reply shows the server's message.
 		if(networkResponse!=null && networkResponse.data!=null){
 			String jsonError = new String(networkResponse.data);
+			AppUtils.showVolleyError(fragment.getContext(), error, "view_topup_wallet");
+		} else {
+			Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -124,6 +124,16 @@ public class AccountWalletActivityTest {
         Backends.awaitUntil(() -> reopened.views.balance.getText().toString().contains("60.000"));
     }
 
+    @Test
+    public void aTopUpThatCannotReachTheServerSaysSo() throws Exception {
+        Backends.signIn(backend, "dewi");
+        WalletPrimaryFragment primary = askTopUp("50000");
+        Backends.offline(backend, () -> {
+            com.welvevex.buataplikasiandroid.Backends.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+            Backends.awaitUntil(() -> primary.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
+
     /** A wallet opened again from the profile while the first is still open shows the balance too. */
     @Test
     public void aWalletOpenedAgainWhileTheFirstIsOpenShowsTheBalance() throws Exception {
@@ -216,12 +226,18 @@ public class AccountWalletActivityTest {
 
     /** Tops the amount up on the wallet that the profile opens, confirmed: returns the payment screen that it starts. */
     private Intent topUp(String total) throws Exception {
+        askTopUp(total);
+        com.welvevex.buataplikasiandroid.Backends.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        return Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
+    }
+
+    /** Asks for a top-up of the amount on the wallet that the profile opens: its confirmation is shown. */
+    private WalletPrimaryFragment askTopUp(String total) throws Exception {
         WalletPrimaryFragment primary = primaryPage(fromProfile());
         com.welvevex.buataplikasiandroid.Backends.tap(primary.views.topupButton);
         primary.inputField.setText(total);
         com.welvevex.buataplikasiandroid.Backends.tap(primary.balanceText);
-        com.welvevex.buataplikasiandroid.Backends.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        return Backends.awaitStarted(MembershipPaymentSelectionActivity.class);
+        return primary;
     }
 
     /** Orders a top-up the way the wallet screen does, as the signed-in user; returns the order's id. */
