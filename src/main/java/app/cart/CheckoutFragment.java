@@ -32,8 +32,8 @@ public class CheckoutFragment extends Fragment {
     public Order checkoutData;
 
     /**
-     * Texts are filled only on the first onCreateView of this instance, and onDestroy sets the
-     * flag back.
+     * checkoutData is taken only on the first onCreateView of this instance, and onDestroy sets the
+     * flag back; every new view gets its texts from it.
      */
     public Boolean firstLoad = true;
 
@@ -108,21 +108,20 @@ public class CheckoutFragment extends Fragment {
             if (getActivity() instanceof CheckoutAct) {
                 checkoutData = ((CheckoutAct) getActivity()).checkoutModel;
             }
-
-            views.totalPayment.setText(String.format(Locale.getDefault(), "%s %s",
-                    checkoutData.currency,
-                    NumberFormat.getNumberInstance(Locale.getDefault()).format(checkoutData.totalPrice)
-            ));
-
-            // The format strings take their arguments in this order: the code; then account number
-            // and account name; then reject day and reject date.
-            views.information.setText(String.format(Locale.getDefault(), getString(R.string.checkout_information), checkoutData.confirmationCode));
-
-            views.bankAccount.setText(String.format(Locale.getDefault(), getString(R.string.checkout_bank_account), checkoutData.bcaAccountNumber, checkoutData.bcaAccountName));
-
-            views.warning.setText(String.format(Locale.getDefault(), getString(R.string.checkout_warning), checkoutData.rejectDay, checkoutData.rejectDate));
-
         }
+
+        views.totalPayment.setText(String.format(Locale.getDefault(), "%s %s",
+                checkoutData.currency,
+                NumberFormat.getNumberInstance(Locale.getDefault()).format(checkoutData.totalPrice)
+        ));
+
+        // The format strings take their arguments in this order: the code; then account number
+        // and account name; then reject day and reject date.
+        views.information.setText(String.format(Locale.getDefault(), getString(R.string.checkout_information), checkoutData.confirmationCode));
+
+        views.bankAccount.setText(String.format(Locale.getDefault(), getString(R.string.checkout_bank_account), checkoutData.bcaAccountNumber, checkoutData.bcaAccountName));
+
+        views.warning.setText(String.format(Locale.getDefault(), getString(R.string.checkout_warning), checkoutData.rejectDay, checkoutData.rejectDate));
 
         return rootView;
     }
