@@ -31,7 +31,7 @@ public class WebSettingCheckedListener implements CompoundButton.OnCheckedChange
         if (AppUtils.isNetworkConnected(fragment.getActivity())) {
             if (fragment.session.isLoggedIn()) {
                 // For example, uniqueId "abc" gives .../api/myapp/abc.
-                String endpoint = String.format("%s/%s", "https://app.appbuilder.example/api/myapp", fragment.uniqueId);
+                String endpoint = String.format("%s/%s", "https://appbuilder.example/api/myapp", fragment.uniqueId);
                 fragment.request = new WebSettingUpdateRequest(fragment, Request.Method.PUT, endpoint,
                         new SaveWebSettingResponseListener(fragment),
                         new SaveWebSettingErrorListener(fragment));
