@@ -183,8 +183,8 @@ public class InvoiceProductFormFragment extends Fragment {
 
                     if (valid) {
                         item.setEnabled(false);
-                        // Kept in a field so onStop can cancel it. Both listeners receive the menu
-                        // item so they can handle its enabled state.
+                        // Kept in a field so onDestroy can cancel it. Both listeners receive the
+                        // menu item so they can handle its enabled state.
                         request = new AddItemRequest(this,
                                 Request.Method.POST,
                                 "https://api.service.example/api/v2/owner/myinvoice/line",
@@ -255,10 +255,10 @@ public class InvoiceProductFormFragment extends Fragment {
 
     public StringRequest request;
     @Override
-    public void onStop() {
-        // Cancels any request still in flight once the fragment stops, so its listeners don't run
-        // against a stopped screen.
+    public void onDestroy() {
+        // Cancels any request still in flight once the fragment is destroyed; a save answered while
+        // the screen is only stopped still closes it or enables the check item again.
         if (request!=null) request.cancel();
-        super.onStop();
+        super.onDestroy();
     }
 }

@@ -121,6 +121,37 @@ public class MyAppInvoiceActivityTest {
         assertEquals("2026-06-16", stored.getJSONObject(1).getString("due_date"));
     }
 
+    /** A line saved just as its screen stops is stored, and its answer closes the screen. */
+    @Test
+    public void aLineSavedAsItsScreenStopsIsStoredAndClosesIt() throws Exception {
+        JSONObject app = AppTab.app(backend, "rina");
+        MyAppInvoiceActivity list = invoices(backend, app);
+        MyAppInvoiceFragment invoices = (MyAppInvoiceFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        createInvoice(list, invoices, "Katering rapat", new String[][] {{"Nasi kotak", "25000", "4"}});
+        Backends.tap(openMenu(list, invoices, 0).views.editButton);
+        InvoiceUpdateFragment header = (InvoiceUpdateFragment) ((AppCompatActivity) next(list)).getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> header.invoice != null);
+        Backends.tap(header.binding.addProductButton);
+        org.robolectric.android.controller.ActivityController<MyAppInvoiceProductCreateActivity> product = Robolectric.buildActivity(
+                MyAppInvoiceProductCreateActivity.class, Backends.awaitNextActivity(header.getActivity())).setup();
+        InvoiceProductFormFragment line = (InvoiceProductFormFragment) product.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        line.binding.titleInput.setText("Air mineral");
+        line.binding.priceInput.setText("3000");
+        line.binding.quantityInput.setText("4");
+        // the queue is held, so the save is still unanswered when the screen stops
+        com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
+        queue.stop();
+        try {
+            shadowOf(product.get()).clickMenuItem(R.id.check);
+            product.pause().stop();
+        } finally {
+            queue.start();
+        }
+        product.restart().start().resume();
+        Backends.awaitUntil(product.get()::isFinishing);
+        assertEquals(2, app.getJSONArray("invoices").getJSONObject(0).getJSONArray("lines").length());
+    }
+
     /** Add → create: the form with a proposed number and dates, then its products, its customer and its save. */
     private static void createInvoice(MyAppInvoiceActivity list, MyAppInvoiceFragment invoices, String title, String[][] products) throws Exception {
         int number = invoices.invoiceSummary.cntInvoice + 1;
