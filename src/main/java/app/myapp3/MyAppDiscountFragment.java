@@ -63,6 +63,12 @@ public class MyAppDiscountFragment extends Fragment {
 
     @Nullable
     public StringRequest request;
+    /**
+     * The flag update, kept apart from request so that the list loads sent after it don't replace
+     * it; onDestroy cancels it.
+     */
+    @Nullable
+    public StringRequest updateRequest;
     @Nullable
     public ViewHolder v;
     public int discountFlag;
@@ -185,7 +191,7 @@ public class MyAppDiscountFragment extends Fragment {
      * pair that the other listeners read.
      */
     public final void updateDiscountFlag() {
-        request = new StringRequest(Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/update_discount.php", new Response.Listener() {
+        updateRequest = new StringRequest(Request.Method.POST, "https://www.appmaker.example/api/v3/myapp/update_discount.php", new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 String responseBody = (String) response;
@@ -228,7 +234,7 @@ public class MyAppDiscountFragment extends Fragment {
                 return params;
             }
         };
-        AppController.getInstance().addRequest(request, "update_my_app_discount");
+        AppController.getInstance().addRequest(updateRequest, "update_my_app_discount");
     }
 
     /**
@@ -351,6 +357,9 @@ public class MyAppDiscountFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (updateRequest != null) {
+            updateRequest.cancel();
+        }
         loadPending = true;
     }
 
@@ -367,7 +376,7 @@ public class MyAppDiscountFragment extends Fragment {
     @Override
     public void onStop() {
         // Cancels only the request last stored in the field; earlier ones it replaced are not
-        // cancelled here.
+        // cancelled here. The flag update is left to finish and is cancelled in onDestroy.
         if (request != null) {
             request.cancel();
         }

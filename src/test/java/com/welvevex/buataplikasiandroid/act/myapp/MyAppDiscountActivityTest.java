@@ -103,6 +103,19 @@ public class MyAppDiscountActivityTest {
         Backends.awaitUntil(() -> discounts.app.discounts.isEmpty() && list.getAdapter().getItemCount() == 0);
     }
 
+    /** The switch turned on just before the owner goes back: its answer, come once the screen is closed, is not shown on it. */
+    @Test
+    public void goingBackRightAfterTurningDiscountsOnKeepsTheAppRunning() throws Exception {
+        MyAppDiscountFragment discounts = open(premiumApp("rudi"));
+        Backends.awaitUntil(() -> discounts.app != null);
+        discounts.v.discountSwitch.setChecked(true);
+        // the flag is stored, its answer not yet shown, when the owner goes back
+        for (int i = 0; i < 1500 && MyApps.apps(backend, "rudi").get(0).optInt("discount_flag") != 1; i++) Thread.sleep(20);
+        screen.pause().stop().destroy();
+        AppTab.awaitQuiet(backend);
+        assertEquals(1, MyApps.apps(backend, "rudi").get(0).getInt("discount_flag"));
+    }
+
     /** Two discounts with the dates picked, a percentage and an amount, listed as such; one is then edited. */
     @Test
     public void discountsKeepThePickedDatesAndOneIsEdited() throws Exception {
@@ -269,13 +282,16 @@ public class MyAppDiscountActivityTest {
         return AppTab.app(backend, username, "premium").getString("unique_id");
     }
 
+    /** The discount screen last opened. */
+    private static org.robolectric.android.controller.ActivityController<MyAppDiscountActivity> screen;
+
     /** The discount screen, from the App tab's discount tile. */
     private static MyAppDiscountFragment open(String appId) throws Exception {
         app.myapp3.MyAppDashboardFragment tab = Backends.appTab(appId);
         com.welvevex.buataplikasiandroid.Backends.tap(tab.views.discountLayout);
-        MyAppDiscountActivity activity = Robolectric.buildActivity(MyAppDiscountActivity.class,
-                Backends.awaitStarted(MyAppDiscountActivity.class)).setup().get();
-        return (MyAppDiscountFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        screen = Robolectric.buildActivity(MyAppDiscountActivity.class,
+                Backends.awaitStarted(MyAppDiscountActivity.class)).setup();
+        return (MyAppDiscountFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     private static String text(RecyclerView list, int position, int id) {
