@@ -24,8 +24,8 @@ public class PlayStoreErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(final VolleyError error) {
-        // The failed state is only applied when the error carries a response body. Without a body,
-        // the button and progress bar are left as they are.
+        // The server's message is only shown when the error carries a response body. The failed
+        // state is applied either way, also after a timeout or with no connection.
         if (error.networkResponse != null && error.networkResponse.data != null) {
             String errorOutput = new String(error.networkResponse.data);
             try {
@@ -40,15 +40,15 @@ public class PlayStoreErrorListener implements Response.ErrorListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // show failed state
-            fragment.views.checkText.setText(fragment.getString(R.string.fragment_check_play_store_failed_button));
-            fragment.views.checkText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorFailed));
-            fragment.views.checkStatusCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorFailed));
-            // The button is re-enabled so the check can be retried.
-            fragment.views.checkStatusCard.setEnabled(true);
-            fragment.views.checkIcon.setVisibility(View.VISIBLE);
-            fragment.views.checkIcon.setImageResource(R.drawable.ic_failed);
-            fragment.views.checkProgress.setVisibility(View.GONE);
         }
+        // show failed state
+        fragment.views.checkText.setText(fragment.getString(R.string.fragment_check_play_store_failed_button));
+        fragment.views.checkText.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorFailed));
+        fragment.views.checkStatusCard.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(fragment.context, R.color.colorFailed));
+        // The button is re-enabled so the check can be retried.
+        fragment.views.checkStatusCard.setEnabled(true);
+        fragment.views.checkIcon.setVisibility(View.VISIBLE);
+        fragment.views.checkIcon.setImageResource(R.drawable.ic_failed);
+        fragment.views.checkProgress.setVisibility(View.GONE);
     }
 }

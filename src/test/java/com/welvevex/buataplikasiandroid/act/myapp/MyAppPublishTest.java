@@ -214,12 +214,8 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
 
     @Test
     public void thePlayStoreCheckFindsTheAppOnceItIsPublished() throws Exception {
-        MyAppDashboardFragment tab = AppTab.tab(AppTab.open(app));
-        Backends.tap(tab.views.guidelineLayout);
-        shadowOf(Looper.getMainLooper()).idle();
-        GuidelineDialogFragment guide = (GuidelineDialogFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("guideline_dialog");
-        MyAppCheckPlayStoreActivity store = open(guide.views.shareUpload, MyAppCheckPlayStoreActivity.class);
-        PlayStoreFragment check = (PlayStoreFragment) store.getSupportFragmentManager().findFragmentById(R.id.container);
+        PlayStoreFragment check = playStoreCheck();
+        Activity store = check.getActivity();
 
         // Not on the Play Store yet: the check fails and can be tried again.
         Backends.tap(check.views.checkStatusCard);
@@ -232,6 +228,29 @@ public class MyAppPublishTest extends com.welvevex.buataplikasiandroid.BackendTe
         Backends.awaitUntil(() -> "1".equals(app.optString("app_playstore")));
         assertEquals(store.getString(R.string.fragment_check_play_store_success_button), check.views.checkText.getText().toString());
         Backends.awaitUntil(() -> shadowOf(store).getResultCode() == Activity.RESULT_OK);
+    }
+
+    /** A check that can't reach the store shows it failed, and can be tried again. */
+    @Test
+    public void aPlayStoreCheckThatCannotReachTheStoreCanBeTriedAgain() throws Exception {
+        PlayStoreFragment check = playStoreCheck();
+        Backends.offline(backend, () -> {
+            Backends.tap(check.views.checkStatusCard);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Backends.awaitUntil(() -> check.views.checkStatusCard.isEnabled());
+        });
+        assertEquals(check.getString(R.string.fragment_check_play_store_failed_button), check.views.checkText.getText().toString());
+        assertEquals(android.view.View.GONE, check.views.checkProgress.getVisibility());
+    }
+
+    /** The Play Store check, from the App tab's guide. */
+    private PlayStoreFragment playStoreCheck() throws Exception {
+        MyAppDashboardFragment tab = AppTab.tab(AppTab.open(app));
+        Backends.tap(tab.views.guidelineLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        GuidelineDialogFragment guide = (GuidelineDialogFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag("guideline_dialog");
+        MyAppCheckPlayStoreActivity store = open(guide.views.shareUpload, MyAppCheckPlayStoreActivity.class);
+        return (PlayStoreFragment) store.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
