@@ -1,17 +1,26 @@
 package app.myapp3;
 
+import android.widget.Toast;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.AppUtils;
 
 public class DebugErrorListener implements Response.ErrorListener {
 
-    /**
-     * The fragment argument is accepted but not stored, so this listener holds no reference to it.
-     */
+    public final WelbeMexRewardFragment fragment;
+
     public DebugErrorListener(WelbeMexRewardFragment c) {
+        this.fragment = c;
     }
 
+    /**
+     * Shows the server's message when the error carries a body. Timeouts and connection failures
+     * carry none and show the no-connection message.
+     */
     @Override
     public void onErrorResponse(VolleyError error) {
         NetworkResponse response = error.networkResponse;
@@ -19,7 +28,10 @@ public class DebugErrorListener implements Response.ErrorListener {
             if (response.data != null) {
                 byte[] responseByte = error.networkResponse.data;
                 String responseBody = new String(responseByte);
+                AppUtils.showVolleyError(fragment.getContext(), error, "view_my_app_driver_icon_reward");
+                return;
             }
         }
+        Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
     }
 }

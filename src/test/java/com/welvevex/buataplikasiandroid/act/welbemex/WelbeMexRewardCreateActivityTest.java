@@ -144,6 +144,16 @@ public class WelbeMexRewardCreateActivityTest {
         assertTrue(Points.rows(backend, "reward", appId).isEmpty());
     }
 
+    /** The points screen opened again while the server can't be reached: the reward tab says so. */
+    @Test
+    public void theRewardTabOpenedWithoutReachingTheServerSaysSo() throws Exception {
+        Intent opened = fromDriverHub(premiumApp("rani"), true).getActivity().getIntent();
+        Backends.offline(backend, () -> {
+            MyAppWelbeMexActivity again = Robolectric.buildActivity(MyAppWelbeMexActivity.class, opened).setup().get();
+            Backends.awaitUntil(() -> again.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
+
     /**
      * The customers' points of the created app: the points an order earns and a reward, added from
      * the balance's points screen (the balance hub's own view_balance.php is another area's), are
