@@ -1,17 +1,31 @@
 package app.myapp3;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.welvevex.buataplikasiandroid.R;
+
+import app.util2.AppUtils;
 
 /**
- * Logs nothing visible and changes no UI state. The fragment argument is not stored.
+ * Shows the server's message when the error carries a body; timeouts and connection failures
+ * carry none and show the no-connection message. Changes no other UI state.
  */
 public class PointsRewardErrorListener implements Response.ErrorListener {
+    public final WelbeMexRewardFragment fragment;
+
     public PointsRewardErrorListener(WelbeMexRewardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "view_my_app_driver_points_reward", "ERROR", error.getMessage());
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            AppUtils.showVolleyError(fragment.getContext(), error, "view_my_app_driver_points_reward");
+        } else {
+            Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
     }
 }

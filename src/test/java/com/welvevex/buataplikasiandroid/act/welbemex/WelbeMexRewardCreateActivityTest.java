@@ -110,16 +110,7 @@ public class WelbeMexRewardCreateActivityTest {
     public void aListedRewardIsEditedThenDeleted() throws Exception {
         String appId = premiumApp("nina");
         MyAppWelbeMexFragment points = pointsOn(appId);
-        WelbeMexRewardFragment rewards = ((MyAppWelbeMexActivity) points.getActivity()).pointsSummary;
-        Backends.tap(rewards.views.addButton);
-        WelbeMexRewardCreateActivity create = Robolectric.buildActivity(WelbeMexRewardCreateActivity.class,
-                Backends.awaitStarted(WelbeMexRewardCreateActivity.class)).setup().get();
-        WelbeMexFragment form = (WelbeMexFragment) create.getSupportFragmentManager().findFragmentById(R.id.container);
-        Backends.awaitUntil(() -> form.views.driverTypeSpinner.getAdapter() != null);
-        form.views.pointsInput.setText("50");
-        form.views.rewardInput.setText("2000");
-        shadowOf(create).clickMenuItem(R.id.check);
-        Backends.awaitUntil(create::isFinishing);
+        addReward(((MyAppWelbeMexActivity) points.getActivity()).pointsSummary, "50", "2000");
 
         WelbeMexRewardFragment listed = ((MyAppWelbeMexActivity) fromDriverHub(appId, false).getActivity()).pointsSummary;
         Backends.awaitUntil(() -> listed.views.rewardList.getAdapter() != null && listed.views.rewardList.getAdapter().getItemCount() == 1);
@@ -151,6 +142,17 @@ public class WelbeMexRewardCreateActivityTest {
         Backends.offline(backend, () -> {
             MyAppWelbeMexActivity again = Robolectric.buildActivity(MyAppWelbeMexActivity.class, opened).setup().get();
             Backends.awaitUntil(() -> again.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
+
+    /** A reward added, then the list's reload on return can't reach the server: the owner is told. */
+    @Test
+    public void aRewardListReloadThatCannotReachTheServerSaysSo() throws Exception {
+        WelbeMexRewardFragment rewards = ((MyAppWelbeMexActivity) pointsOn(premiumApp("rino")).getActivity()).pointsSummary;
+        WelbeMexRewardCreateActivity create = addReward(rewards, "40", "1000");
+        Backends.offline(backend, () -> {
+            shadowOf(rewards.getActivity()).receiveResult(create.getIntent(), Activity.RESULT_OK, null);
+            Backends.awaitUntil(() -> rewards.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
         });
     }
 
@@ -272,6 +274,20 @@ public class WelbeMexRewardCreateActivityTest {
         Backends.awaitUntil(screen::isFinishing);
         assertEquals(30, Points.rows(backend, "order", appId).get(0).getInt("points"));
         assertEquals(1, Points.rows(backend, "order", appId).get(0).getInt("courrier_type"));
+    }
+
+    /** The reward tab's add button, the form filled with these points and reward and saved: the form's screen, closed. */
+    private static WelbeMexRewardCreateActivity addReward(WelbeMexRewardFragment rewards, String points, String reward) throws Exception {
+        Backends.tap(rewards.views.addButton);
+        WelbeMexRewardCreateActivity create = Robolectric.buildActivity(WelbeMexRewardCreateActivity.class,
+                Backends.awaitStarted(WelbeMexRewardCreateActivity.class)).setup().get();
+        WelbeMexFragment form = (WelbeMexFragment) create.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.views.driverTypeSpinner.getAdapter() != null);
+        form.views.pointsInput.setText(points);
+        form.views.rewardInput.setText(reward);
+        shadowOf(create).clickMenuItem(R.id.check);
+        Backends.awaitUntil(create::isFinishing);
+        return create;
     }
 
     /** A signed-in user's app created through the app, made premium by a membership whose payment the test reports as received. */
