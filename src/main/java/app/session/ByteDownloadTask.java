@@ -99,11 +99,16 @@ public class ByteDownloadTask extends AsyncTask<String, String, String> {
     public void onPostExecute(String file_url) {
         // Dismiss the progress dialog after the file was downloaded
         progressDialog.dismiss();
+        if (file_url != null) {
+            Toast.makeText(context, R.string.file_save_error, Toast.LENGTH_SHORT).show();
+        }
 
     }
 
     @Override
     public String doInBackground(String... params){
+        // Set once the bytes are written, so a viewer that fails to open is not told as a failed save.
+        boolean saved = false;
         try {
             String fileNameWithExtension = params[0];
             // Keeps only ASCII letters, digits and dots, e.g. "report 7.pdf" becomes
@@ -149,6 +154,7 @@ public class ByteDownloadTask extends AsyncTask<String, String, String> {
                 fileOutStream.close();
             }
             inputStream.close();
+            saved = true;
 
             try {
                 String extension = MimeTypeMap.getFileExtensionFromUrl(fileName);
@@ -174,9 +180,12 @@ public class ByteDownloadTask extends AsyncTask<String, String, String> {
                 context.startActivity(intents);
             }
         }catch(Exception e){
-            // Any failure ends the task silently; null is still returned, so onPostExecute
-            // dismisses the dialog.
-            e.getMessage();
+            // Any failure ends the task; one before the bytes are written returns the error
+            // text, so onPostExecute dismisses the dialog and shows an error.
+            e.printStackTrace();
+            if (!saved) {
+                return String.valueOf(e);
+            }
         }
 
         return null;
