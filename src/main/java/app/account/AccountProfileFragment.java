@@ -297,6 +297,29 @@ public class AccountProfileFragment extends Fragment {
     /*end Lifecycle 4*/
 
     /*
+     * Lifecycle 4b.
+     * Called when the Fragment is visible again
+     */
+    @Override
+    public void onStart(){
+        super.onStart();
+        // A request that onStop cancelled before its reply reaches no listener: the profile load
+        // is sent again, and after a save step the upload dialog is closed and the menu rebuilt
+        // with the check item enabled, so the profile can be saved again.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            if (request instanceof ProfileViewRequest) {
+                request = new ProfileViewRequest(this, request.getMethod(), request.getUrl(), new ProfileViewResponseListener(this), new AccountProfileErrorListener(this));
+                AppController.getInstance().addRequest(request, "view_account_profile");
+            } else {
+                progressDialog.dismiss();
+                request = null;
+                getActivity().invalidateOptionsMenu();
+            }
+        }
+    }
+    /*end Lifecycle 4b*/
+
+    /*
      * Lifecycle 5.
      * Do something after the current Fragment exit
      * mostly used for pause the registered service/broadcast receiver

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.RequestQueue;
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.act.main.AccountProfileActivityTest;
 import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.auth.VerifyChangeEmailActivity;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,5 +156,59 @@ public class AccountProfileUpdateActTest {
         com.welvevex.buataplikasiandroid.Backends.tap(sheet.holder.continueButton);
         Backends.awaitUntil(() -> new app.session.AppPrefs(form.getActivity()).getCloseAccount() == 1);
         assertTrue(backend.store.containsValue("Pindah ke toko lain"));
+    }
+
+    /** The profile's load, stopped by leaving the screen before its reply, is sent again on return and fills the form. */
+    @Test
+    public void aLoadStoppedByLeavingIsSentAgainOnReturn() throws Exception {
+        Backends.signIn(backend, "wira");
+        Intent opened = AccountProfileActivityTest.startedFromProfile(R.id.account_edit, AccountProfileUpdateAct.class);
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.stop();
+        ActivityController<AccountProfileUpdateAct> screen;
+        try {
+            screen = Robolectric.buildActivity(AccountProfileUpdateAct.class, opened).setup();
+            screen.pause().stop();
+        } finally {
+            queue.start();
+        }
+        screen.restart().start().resume();
+        AccountProfileFragment form = (AccountProfileFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> "wira@mail.example".equals(String.valueOf(form.views.emailInput.getText())));
+    }
+
+    /** A photo upload stopped by leaving the screen: on return its dialog is closed and the check item saves the profile and photo. */
+    @Test
+    public void aPhotoUploadStoppedByLeavingCanBeSavedOnReturn() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(app.util2.AppUtils.getImageReadPermission());
+        Backends.signIn(backend, "made");
+        ActivityController<AccountProfileUpdateAct> screen = Robolectric.buildActivity(AccountProfileUpdateAct.class,
+                AccountProfileActivityTest.startedFromProfile(R.id.account_edit, AccountProfileUpdateAct.class)).setup();
+        Activity act = screen.get();
+        AccountProfileFragment form = (AccountProfileFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> form.profile != null);
+        form.onActivityResult(203, Activity.RESULT_OK, Backends.cropResult(Backends.imageFile("made.png")));
+
+        // the profile's reply reaches the main thread; the photo's upload then waits in a stopped queue
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        shadowOf(act).getOptionsMenu().performIdentifierAction(R.id.check, 0);
+        for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        queue.stop();
+        try {
+            Backends.awaitUntil(() -> form.request instanceof app.account.ProfilePhotoUploadRequest && form.progressDialog.isShowing());
+            screen.pause().stop();
+        } finally {
+            queue.start();
+        }
+        screen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(form.progressDialog.isShowing());
+        java.util.function.LongSupplier photos = () -> backend.store.keySet().stream().filter(key -> key.startsWith("user.photo:")).count();
+        long before = photos.getAsLong();
+        shadowOf(act).getOptionsMenu().performIdentifierAction(R.id.check, 0);
+        Backends.awaitUntil(act::isFinishing);
+        assertEquals(before + 1, photos.getAsLong());
     }
 }
