@@ -49,7 +49,7 @@ public class ConfirmDeleteClickListener implements View.OnClickListener {
                     adapter.request = new DeleteRequest(adapter, com.android.volley.Request.Method.DELETE,
                             String.format("%s?%s=%s&%s=%s", "https://app.appbuilder.example/api/myapp/onboard/delete",
                                     "app_unique_id", appUniqueId, "unique_id", uniqueId),
-                            new DeleteResponseListener(adapter), new DeleteErrorListener(adapter));
+                            new DeleteResponseListener(adapter), new DeleteErrorListener(adapter, btnDelete));
 
                     AppController.getInstance().addRequest(adapter.request, "my_list_image_delete");
                 } else {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.myapp4.OnboardFragment;
 import app.myapp3.ExclusiveFragment;
@@ -52,20 +53,14 @@ public class MyAppOnboardActivityTest {
     public void twoSlidesAddedAreShownAgain() throws Exception {
         // Onboarding is on the Exclusive screen, a platinum feature: the owner pays for platinum first.
         JSONObject app = AppTab.app(backend, "wulan", "platinum");
-        ExclusiveFragment exclusive = (ExclusiveFragment) AppTab.tap(AppTab.open(app), views -> views.exclusiveLayout, MyAppExclusiveActivity.class)
-                .getSupportFragmentManager().findFragmentById(R.id.container);
+        ExclusiveFragment exclusive = exclusive(app);
         MyAppOnboardActivity activity = open(exclusive);
         OnboardFragment onboard = (OnboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> onboard.items != null);
         assertEquals(1, onboard.items.size());
 
         for (String name : new String[] {"onboard1.png", "onboard2.png"}) {
-            int shown = onboard.items.size();
-            // The last entry of the list adds a slide from a cropped image.
-            Backends.tap(row(onboard, shown - 1).image);
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    Backends.cropResult(Backends.imageFile(name)));
-            Backends.awaitUntil(() -> onboard.items.size() == shown + 1);
+            addSlide(onboard, name);
         }
         onboard.views.flagSwitch.setChecked(true);
         JSONObject setting = app.getJSONObject("setting");
@@ -80,6 +75,38 @@ public class MyAppOnboardActivityTest {
         assertEquals(slides.getJSONObject(1).getString("image"), again.items.get(1).imageUrl);
         assertNotNull(backend.files.get(again.items.get(1).imageUrl));
         assertTrue(again.views.flagSwitch.isChecked());
+    }
+
+    /** A slide whose delete can't reach the server: the failure is told and its delete button can be tapped again. */
+    @Test
+    public void aFailedDeleteIsToldAndCanBeTriedAgain() throws Exception {
+        JSONObject app = AppTab.app(backend, "intan", "platinum");
+        MyAppOnboardActivity activity = open(exclusive(app));
+        OnboardFragment onboard = (OnboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> onboard.items != null);
+        addSlide(onboard, "intan1.png");
+        Backends.offline(backend, () -> {
+            Backends.tap(row(onboard, 0).deleteButton);
+            AppTab.confirm();
+            Backends.awaitUntil(() -> activity.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertTrue(row(onboard, 0).deleteButton.isEnabled());
+        assertEquals(1, app.getJSONArray("onboard").length());
+    }
+
+    private static ExclusiveFragment exclusive(JSONObject app) throws Exception {
+        return (ExclusiveFragment) AppTab.tap(AppTab.open(app), views -> views.exclusiveLayout, MyAppExclusiveActivity.class)
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** The last entry of the list adds a slide from a cropped image. */
+    private static void addSlide(OnboardFragment onboard, String name) throws Exception {
+        int shown = onboard.items.size();
+        Backends.tap(row(onboard, shown - 1).image);
+        Activity activity = onboard.getActivity();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                Backends.cropResult(Backends.imageFile(name)));
+        Backends.awaitUntil(() -> onboard.items.size() == shown + 1);
     }
 
     /** The screen the Exclusive screen's Onboarding tile starts. */
