@@ -18,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.myapp3.MyAppChatbotFragment;
 import app.reply.ReplyHeaderUpdateFormFragment;
@@ -112,5 +113,16 @@ public class ReplyHeaderUpdateActivityTest {
         com.welvevex.buataplikasiandroid.Backends.tap(form.views.sliderContent.findViewById(R.id.reply_header_delete_like_continue_button));
         Backends.awaitUntil(() -> form.replyLikes.size() == 1);
         assertEquals("gratis", form.replyLikes.get(0).received);
+    }
+
+    /** The reply opened again while the server can't be reached: the failed load is told, not shown as an empty form alone. */
+    @Test
+    public void aReplyThatCannotLoadSaysSo() throws Exception {
+        ReplyHeaderUpdateActivity first = openAdded("tono", "Halo, ada yang bisa dibantu?");
+        ShadowToast.reset();
+        Backends.offline(backend, () -> {
+            AppTab.start(first.getIntent(), ReplyHeaderUpdateActivity.class);
+            Backends.awaitUntil(() -> first.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 }
