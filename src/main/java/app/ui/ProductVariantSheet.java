@@ -56,6 +56,18 @@ public class ProductVariantSheet extends BottomSheetDialogFragment {
         this.context = context;
     }
 
+    /**
+     * When the system recreates the sheet, bind is not called again and product is null, so the
+     * sheet closes before its view is created.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (product == null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     @SuppressWarnings("NullableProblems")

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
 import com.welvevex.buataplikasiandroid.R;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.itemview.ItemViewFragment;
+import app.itemview.ProductViewFragment;
+import app.ui.ProductVariantSheet;
 import backend.BackendServer;
 import backend.MyApps;
 
@@ -39,7 +42,7 @@ public class ItemViewActTest {
 
     private static boolean shop;
 
-    /** The shop's first item, a blog entry added on its list form (/s/<codename>/1), and a product (/2), made once for the class. */
+    /** The shop's first item, a blog entry added on its list form (/s/<codename>/1), a product (/2) and one with variants (/3), made once for the class. */
     @org.junit.Before
     public void blogEntry() throws Exception {
         if (!shop) {
@@ -47,6 +50,7 @@ public class ItemViewActTest {
             String list = OrderFixtures.shop(backend, "sari")[1];
             Market.addItem(backend, list, 2, "Kue Lapis", 0, 0);
             Market.addProduct(backend, list, "Kopi", 15000, 200);
+            Market.addItem(backend, list, 0, "Teh", 5000, 100, form -> Backends.tap(form.views.useVariant));
         }
     }
 
@@ -89,6 +93,24 @@ public class ItemViewActTest {
             turned.recreate();
             assertNotNull(turned.get().getSupportFragmentManager().findFragmentById(R.id.container));
         }
+    }
+
+    /** The product's cart button on its screen: the variant sheet it opens. */
+    private static ProductVariantSheet variantSheet(ItemViewAct act) throws Exception {
+        Backends.awaitUntil(() -> Market.shown(act) instanceof ProductViewFragment);
+        Backends.tap(((ProductViewFragment) Market.shown(act)).holder.cartButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ProductVariantSheet) act.getSupportFragmentManager().findFragmentByTag("product_variant");
+    }
+
+    @Test
+    public void aTurnedScreenClosesTheOpenVariantSheet() throws Exception {
+        org.robolectric.android.controller.ActivityController<ItemViewAct> turned =
+                Robolectric.buildActivity(ItemViewAct.class, openShareLink("/3").getIntent()).setup();
+        variantSheet(turned.get());
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.get().getSupportFragmentManager().findFragmentByTag("product_variant"));
     }
 
     @Test

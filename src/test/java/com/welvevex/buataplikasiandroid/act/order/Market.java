@@ -132,6 +132,13 @@ public final class Market {
     /** The same for another type of the list form: 2 a blog entry (its text only), 3 the shop's own courier, at a price a kilometre. */
     @SuppressWarnings("unchecked")
     public static String addItem(BackendServer backend, String componentId, int type, String title, long price, int weight) throws Exception {
+        return addItem(backend, componentId, type, title, price, weight, form -> { });
+    }
+
+    /** The same, with what else the seller sets on the product form before the save. */
+    @SuppressWarnings("unchecked")
+    public static String addItem(BackendServer backend, String componentId, int type, String title, long price, int weight,
+            java.util.function.Consumer<MyListProductFragment> more) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
         MyListCreateActivity activity = listForm(backend, componentId);
         Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.getView() != null);
@@ -168,6 +175,7 @@ public final class Market {
         form.views.price.setText(String.valueOf(price));
         form.views.weight.setText(String.valueOf(weight));
         form.views.quantity.setText("20");
+        more.accept(form);
         return save(backend, activity, form, title);
     }
 
