@@ -55,10 +55,13 @@ public class AddCartVariantResponseListener implements Response.Listener {
                     fragment.startActivity(intent);
                 }
             } else {
-                // The server's own message is shown as it comes.
+                // The server's own message is shown as it comes, and the sheet's buttons are
+                // enabled again for another try.
                 String errorMsg = object.getString("error_msg");
                 String.format("[%s][%s] %s", TAG_REQUEST, "ERROR", errorMsg);
                 Toast.makeText(fragment.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                fragment.variantSheet.views.buyButton.setEnabled(true);
+                fragment.variantSheet.views.cartButton.setEnabled(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
