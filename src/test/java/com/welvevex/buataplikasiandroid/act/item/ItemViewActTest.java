@@ -3,6 +3,7 @@ package com.welvevex.buataplikasiandroid.act.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -111,6 +112,21 @@ public class ItemViewActTest {
         turned.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(turned.get().getSupportFragmentManager().findFragmentByTag("product_variant"));
+    }
+
+    @Test
+    public void aVariantAddThatFailsSaysSoAndCanBeTriedAgain() throws Exception {
+        ProductVariantSheet sheet = variantSheet(openShareLink("/3"));
+        Backends.signIn(backend, "rina");
+        // no quantity picked: the server refuses
+        Backends.tap(sheet.views.cartButton);
+        Backends.awaitUntil(() -> "choose a variant".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sheet.views.cartButton.isEnabled());
+        Backends.offline(backend, () -> {
+            Backends.tap(sheet.views.cartButton);
+            Backends.awaitUntil(() -> sheet.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertTrue(sheet.views.cartButton.isEnabled());
     }
 
     @Test
