@@ -160,10 +160,11 @@ public class DriverFormFragment extends Fragment {
         fragment.views.modelInput.setText(fragment.driver.driverModel);
         // vehicle types
         Context context = fragment.getContext();
-        // Offline path, taken only when there is no online icon list. It appends to vehicleTypes,
-        // which must already be a list.
+        // Offline path, taken only when there is no online icon list. It fills a fresh list, so
+        // each position i matches the label at i.
         if (context != null && fragment.vehicles == null) {
             // Offline data
+            fragment.vehicleTypes = new ArrayList<>();
             String[] labels = fragment.getResources().getStringArray(R.array.vehicle_type);
             for (int i=0, n=labels.length; i<n; ++i) {
                 // Offline ids are the label's index in R.array.vehicle_type. active marks

@@ -56,6 +56,13 @@ public class DriverUpdateActivityTest {
      * list (its accepted drivers); waits for it to load.
      */
     public static DriverUpdateActivity open(BackendServer backend, String username, String driverId) throws Exception {
+        DriverUpdateActivity activity = AppTab.start(editTapped(backend, username, driverId), DriverUpdateActivity.class);
+        Backends.awaitUntil(() -> form(activity).driver != null);
+        return activity;
+    }
+
+    /** The same up to the edit button's tap: the screen it starts. */
+    private static android.content.Intent editTapped(BackendServer backend, String username, String driverId) throws Exception {
         JSONObject app = AppTab.app(backend, username, "premium");
         Drivers.seedDriver(backend, app.getString("unique_id"), new JSONObject().put("view_uid", driverId).put("username", "bayu" + username)
                 .put("name", "Bayu Saputra").put("email", "bayu@mail.example").put("driver_license_plate", "D 1234 AB")
@@ -64,9 +71,7 @@ public class DriverUpdateActivityTest {
         list.views.submenuSpinner.setSelection(1, false);
         AppTab.awaitQuiet(backend);
         Backends.tap(AppTab.row(list.reportFragment.views.list, 0).findViewById(R.id.driver_edit_layout));
-        DriverUpdateActivity activity = AppTab.start(Backends.awaitStarted(DriverUpdateActivity.class), DriverUpdateActivity.class);
-        Backends.awaitUntil(() -> form(activity).driver != null);
-        return activity;
+        return Backends.awaitStarted(DriverUpdateActivity.class);
     }
 
     static DriverFormFragment form(DriverUpdateActivity activity) {
@@ -87,6 +92,15 @@ public class DriverUpdateActivityTest {
         JSONObject stored = Members.member(backend, "drv-1");
         assertEquals("D 9876 XY", stored.getString("driver_license_plate"));
         assertEquals("Honda Beat", stored.getString("driver_model"));
+    }
+
+    @Test
+    public void vehicleTypesThatCannotLoadSaySo() throws Exception {
+        android.content.Intent opened = editTapped(backend, "xena", "drv-6");
+        Backends.offline(backend, () -> {
+            DriverUpdateActivity activity = AppTab.start(opened, DriverUpdateActivity.class);
+            Backends.awaitUntil(() -> activity.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 
     @Test
