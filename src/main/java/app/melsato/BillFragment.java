@@ -111,12 +111,18 @@ public class BillFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        // Sends the details request again if it was cancelled before its response arrived.
+        // Sends the details request or the inquiry again if it was cancelled before its response
+        // arrived, so the inquiry's listeners re-enable the submit button.
         if (this.request instanceof BillRequest && this.request.isCanceled() && !this.request.hasHadResponseDelivered()) {
             this.request = new BillRequest(this, Request.Method.GET, this.request.getUrl(),
                     new BillDetailResponseListener(this),
                     new BillErrorListener(this));
             AppController.getInstance().addRequest(this.request, "view_bill");
+        } else if (this.request instanceof BillInquiryRequest && this.request.isCanceled() && !this.request.hasHadResponseDelivered()) {
+            this.request = new BillInquiryRequest(this, Request.Method.GET, this.request.getUrl(),
+                    new BillResponseListener(this),
+                    new BillCheckErrorListener(this));
+            AppController.getInstance().addRequest(this.request, "check_bill");
         }
     }
 

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import com.android.volley.RequestQueue;
 import app.melsato.ui.HeaderAdapter;
 import app.myapp.layout.MyAppPreviewFragment;
 import app.mycomponent.MyComponentPpobFormFragment;
@@ -21,6 +24,7 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivity;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppLayoutActivityTest;
 import com.welvevex.buataplikasiandroid.act.mycomponent.MyComponentCreateActivity;
 import com.welvevex.buataplikasiandroid.act.order.OrderFixtures;
+import com.welvevex.buataplikasiandroid.helper.AppController;
 import invoice.RegionPickerDialog;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -86,13 +90,13 @@ public class BillFragmentTest {
         return view;
     }
 
-    @Test
-    public void aWaterBillIsFoundByRegionAndCustomerNumber() throws Exception {
+    /** The owner's water-bill line (category 4, the PPOB component's one header) opened: the bill screen, its regions loaded. */
+    private static BillFragment waterBill(String owner) throws Exception {
         // the PPOB provider's catalogue: a water-bill line (category 4) under one header
         Ppob.setHeader(backend, new JSONArray().put(new JSONObject().put("name", "Tagihan").put("column", 1).put("lines", new JSONArray()
                 .put(new JSONObject().put("category", 4).put("name", "PDAM").put("code", "PD").put("column", 1).put("input", 2)
                         .put("label", "Nomor pelanggan")))));
-        AppViewAct activity = ppobComponent(backend, "tari");
+        AppViewAct activity = ppobComponent(backend, owner);
         RecyclerView headers = ((PpobHeaderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_list)).binding.recyclerView;
         Backends.awaitUntil(() -> headers.getAdapter() != null && headers.getAdapter().getItemCount() == 1);
         AppTab.row(headers, 0);
@@ -100,18 +104,30 @@ public class BillFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         BillFragment bill = (BillFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Backends.awaitUntil(() -> bill.productList != null);
+        return bill;
+    }
+
+    /** The second region (PDAM Kota Bogor) picked in the region dialog. */
+    private static void pickBogor(BillFragment bill) {
+        Backends.tap(bill.binding.valueLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        RegionPickerDialog picker = (RegionPickerDialog) bill.getParentFragmentManager().findFragmentByTag("dialog_region");
+        Backends.tap(picker.binding.listView.findViewHolderForAdapterPosition(1).itemView);
+        Backends.tap(picker.binding.applyButton);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aWaterBillIsFoundByRegionAndCustomerNumber() throws Exception {
+        BillFragment bill = waterBill("tari");
+        AppViewAct activity = (AppViewAct) bill.getActivity();
 
         // Neither region nor number yet.
         Backends.tap(bill.binding.submitButton);
         assertEquals(activity.getString(R.string.fragment_component_ppob_bill_warning_region_and_value_empty, "Nomor pelanggan"),
                 ShadowToast.getTextOfLatestToast());
 
-        Backends.tap(bill.binding.valueLayout);
-        shadowOf(Looper.getMainLooper()).idle();
-        RegionPickerDialog picker = (RegionPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog_region");
-        Backends.tap(picker.binding.listView.findViewHolderForAdapterPosition(1).itemView);
-        Backends.tap(picker.binding.applyButton);
-        shadowOf(Looper.getMainLooper()).idle();
+        pickBogor(bill);
         assertEquals("PDAMBGR", bill.ppobCode);
         assertEquals("PDAM Kota Bogor", bill.binding.regionText.getText().toString());
 
@@ -131,5 +147,31 @@ public class BillFragmentTest {
         JSONObject last = Ppob.inquiries(backend).get(Ppob.inquiries(backend).size() - 1);
         assertEquals("PDAMBGR", last.getString("code_ppob"));
         assertEquals("0012345", last.getString("customer_no"));
+    }
+
+    /** An inquiry stopped by leaving the screen before its reply is sent again on return, and the bill is shown. */
+    @Test
+    public void anInquiryStoppedByLeavingIsSentAgainOnReturn() throws Exception {
+        BillFragment bill = waterBill("dewi");
+        pickBogor(bill);
+        bill.binding.inputText.setText("0012345");
+        Activity activity = bill.requireActivity();
+        Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+        // the queue is held, so the inquiry is still unanswered when the screen stops
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        queue.stop();
+        try {
+            Backends.tap(bill.binding.submitButton);
+            screen.callActivityOnPause(activity);
+            screen.callActivityOnStop(activity);
+        } finally {
+            queue.start();
+        }
+        screen.callActivityOnRestart(activity);
+        screen.callActivityOnStart(activity);
+        screen.callActivityOnResume(activity);
+
+        Backends.awaitUntil(() -> bill.getParentFragmentManager().findFragmentById(R.id.container) instanceof ConfirmBillFragment);
+        assertTrue(bill.binding.submitButton.isEnabled());
     }
 }
