@@ -216,6 +216,27 @@ public class DiscountEditFormFragment extends Fragment {
     }
 
     /**
+     * A detail fetch or courier load that onStop cancelled before its reply is sent again. A save or
+     * delete cancelled there reaches neither listener, so the menu is rebuilt with its items enabled.
+     */
+    public void onStart() {
+        super.onStart();
+        if(this.request != null && this.request.isCanceled() && !this.request.hasHadResponseDelivered()) {
+            if(this.request instanceof DetailFetchRequest) {
+                this.request = new DetailFetchRequest(this, Request.Method.GET, this.request.getUrl(), new DetailResponseListener(this), new DetailErrorListener(this));
+                AppController.getInstance().addRequest(this.request, "discount_view");
+            }
+            else if(this.request instanceof DetailCourierRequest) {
+                loadCourierIcons(this);
+            }
+            else if(this.request instanceof DetailSubmitRequest || this.request instanceof DiscountDeleteRequest) {
+                this.request = null;
+                this.getActivity().invalidateOptionsMenu();
+            }
+        }
+    }
+
+    /**
      * Only the latest request is held, so a request replaced in this field earlier is not
      * cancelled here. Anything cancelled delivers no result.
      */
