@@ -155,7 +155,7 @@ class MultipleProductFragment : Fragment() {
                         holder.binding.titleWarning.visibility = View.VISIBLE
                         valid = false
                     }
-                    if (holder.binding.price.text.isEmpty()) {
+                    if (holder.binding.price.text.toString().toIntOrNull() == null) {
                         holder.binding.priceWarning.visibility = View.VISIBLE
                         valid = false
                     }

@@ -106,6 +106,11 @@ public class MultipleProductActivityTest {
         assertEquals(View.VISIBLE, row.getBinding().titleWarning.getVisibility());
         assertEquals(View.VISIBLE, row.getBinding().priceWarning.getVisibility());
         assertFalse(backend.log.subList(before, backend.log.size()).contains("POST /api/v2/owner/mylist"));
+
+        // a price past the integer range is marked as well
+        row.getBinding().price.setText("99999999999");
+        shadowOf(activity).clickMenuItem(R.id.check);
+        assertEquals(View.VISIBLE, row.getBinding().priceWarning.getVisibility());
     }
 
     private static byte[] png() throws Exception {
