@@ -44,7 +44,8 @@ public class MyAppInterfaceUserSettingFragment extends Fragment {
     public AppPrefs session;
     public ViewHolder views;
     /**
-     * Limits the GET to the first view creation of this instance; onDestroy resets it.
+     * Limits the GET to the first view creation of this instance; onDestroy resets it. A view
+     * created again takes the settings already loaded.
      */
     public Boolean firstLoad = true;
 
@@ -121,6 +122,8 @@ public class MyAppInterfaceUserSettingFragment extends Fragment {
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
+        } else if (appSetting != null) {
+            populateSwitches(this);
         }
 
         return view;

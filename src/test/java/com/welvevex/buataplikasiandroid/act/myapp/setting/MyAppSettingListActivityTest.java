@@ -190,6 +190,19 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
         assertEquals(!cart, again.views.hideCartSwitch.isChecked());
     }
 
+    /** A user settings view rebuilt while its screen stays open shows the loaded settings, not the layout's defaults. */
+    @Test
+    public void aRebuiltUserInterfaceViewShowsTheLoadedSettings() throws Exception {
+        MyAppInterfaceUserSettingFragment user = open(settingList("rina"), R.id.setting_interface_user, MyAppSettingInterfaceUserActivity.class, f -> f.appSetting != null);
+        boolean cart = user.views.hideCartSwitch.isChecked();
+        String message = user.views.hideMessageText.getText().toString();
+        androidx.fragment.app.FragmentManager manager = user.getParentFragmentManager();
+        manager.beginTransaction().detach(user).commitNow();
+        manager.beginTransaction().attach(user).commitNow();
+        assertEquals(cart, user.views.hideCartSwitch.isChecked());
+        assertEquals(message, user.views.hideMessageText.getText().toString());
+    }
+
     /** Opened while the connection is down, the user settings screen stays open at a save once it is back: nothing was loaded to save. */
     @Test
     public void userInterfaceSettingsOpenedOfflineStayOpenAtASaveOnceOnline() throws Exception {
