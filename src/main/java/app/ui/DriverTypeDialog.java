@@ -18,15 +18,30 @@ import app.driver.DriverFormFragment;
 import com.welvevex.buataplikasiandroid.R;
 
 /**
- * Dialog listing host.vehicleTypes. It has only a constructor that takes its host, so the
- * framework cannot recreate it by itself; create it from the host each time.
+ * Dialog listing host.vehicleTypes. Create it from the host each time; the framework recreates it
+ * with the empty constructor and without a host, and then it closes.
  */
 public class DriverTypeDialog extends DialogFragment {
 
     public DriverFormFragment host;
 
+    public DriverTypeDialog() {
+    }
+
     public DriverTypeDialog(DriverFormFragment driverFormFragment) {
         host = driverFormFragment;
+    }
+
+    /**
+     * When the system recreates the dialog, host is null, so the dialog closes before its view is
+     * created.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (host == null) {
+            dismiss();
+        }
     }
 
     @Override

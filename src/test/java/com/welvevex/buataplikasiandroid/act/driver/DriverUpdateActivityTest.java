@@ -140,6 +140,18 @@ public class DriverUpdateActivityTest {
     }
 
     @Test
+    public void aTurnedScreenClosesTheOpenVehicleTypeDialog() throws Exception {
+        DriverUpdateActivity activity = open(backend, "yoga", "drv-6");
+        Backends.tap(form(activity).views.typeButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DriverUpdateActivity turned = (DriverUpdateActivity) androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream().filter(DriverUpdateActivity.class::isInstance).findFirst().get();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("driver_types"));
+    }
+
+    @Test
     public void aCroppedPhotoIsUploadedAfterTheSaveAndBecomesTheDriversPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.getImageReadPermission());
         DriverUpdateActivity activity = open(backend, "vina", "drv-4");
