@@ -69,7 +69,7 @@ public class CreateResponseListener implements Response.Listener {
                     // A type that is out of range or missing falls back to 0, so the first type's
                     // editor is shown.
                     if(type >= WebComponentType.values().length || type < 0) type = 0;
-                    activity.fragment = WebComponentType.values()[type].editorFragment;
+                    activity.fragment = WebComponentType.values()[type].editorFragment.get();
                 } else {
                     if(type >= ComponentKind.values().length || type < 0) type = 0;
                     activity.fragment = ComponentKind.values()[type].editorFragment;

@@ -85,7 +85,7 @@ public class UpdateResponseListener implements Response.Listener {
                     }
                     // The update screen shows the preview fragment, while the create screen shows
                     // the editor fragment.
-                    activity.fragment = WebComponentType.values()[activity.componentCategoryFilter].previewFragment;
+                    activity.fragment = WebComponentType.values()[activity.componentCategoryFilter].previewFragment.get();
                 } else {
                     if(activity.componentCategoryFilter >= ComponentKind.values().length) {
                         activity.componentCategoryFilter = 0;

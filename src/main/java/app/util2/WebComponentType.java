@@ -1,5 +1,6 @@
 package app.util2;
 
+import androidx.core.util.Supplier;
 import androidx.fragment.app.Fragment;
 
 import com.welvevex.buataplikasiandroid.R;
@@ -29,39 +30,38 @@ public enum WebComponentType {
      * ComponentType.
      */
     CTA(R.string.component_cta_web, R.string.component_cta_content, R.drawable.ic_menu_aksi,
-            new MyComponentCtaFragment(), new MyComponentCtaUpdateTabsFragment(), false),
+            MyComponentCtaFragment::new, MyComponentCtaUpdateTabsFragment::new, false),
     LIST(R.string.component_list, R.string.component_list_content, R.drawable.ic_menu_produk,
-            new MyComponentListCreateTabsFragment(), new MyComponentListUpdateTabsFragment(), false),
+            MyComponentListCreateTabsFragment::new, MyComponentListUpdateTabsFragment::new, false),
     LINK(R.string.component_link_web, R.string.component_link_content, R.drawable.ic_menu_link,
-            new MyComponentLinkFragment(), new MyComponentLinkFormFragment(), false),
+            MyComponentLinkFragment::new, MyComponentLinkFormFragment::new, false),
     MAP(R.string.component_map, R.string.component_map_content, R.drawable.ic_menu_map,
-            new MapFormFragment(), new MyComponentMapUpdateTabsFragment(), false),
+            MapFormFragment::new, MyComponentMapUpdateTabsFragment::new, false),
     TEXT(R.string.component_text, R.string.component_text_content, R.drawable.ic_menu_teks,
-            new MyComponentTextFormFragment(), new MyComponentTextFragment(), false),
+            MyComponentTextFormFragment::new, MyComponentTextFragment::new, false),
     CUSTOM(R.string.component_custom, R.string.component_custom_content, R.drawable.ic_menu_custom,
-            new MyComponentCustomCreateFormFragment(), new MyComponentCustomEditorFragment(), false),
+            MyComponentCustomCreateFormFragment::new, MyComponentCustomEditorFragment::new, false),
     /**
      * HTML is the only kind in this set with isExternal true.
      */
     HTML(R.string.component_html, R.string.component_html_content, R.drawable.ic_menu_html,
-            new MyComponentHtmlFragment(), new MyComponentHtmlFormFragment(), true);
+            MyComponentHtmlFragment::new, MyComponentHtmlFormFragment::new, true);
 
     public final int titleRes;
     public final int descRes;
     public final int iconRes;
     /**
-     * Both fragments are built once per constant at class load and come back as the same objects
-     * on every access.
+     * Each call of either supplier builds a new fragment, so each screen has a form of its own.
      */
-    public final Fragment editorFragment;
-    public final Fragment previewFragment;
+    public final Supplier<Fragment> editorFragment;
+    public final Supplier<Fragment> previewFragment;
     public final boolean isExternal;
 
     /**
      * Three int resource ids come first, in the order title, description, icon. A swap compiles
      * without complaint.
      */
-    WebComponentType(int titleRes, int descRes, int iconRes, Fragment editorFragment, Fragment previewFragment, boolean isExternal) {
+    WebComponentType(int titleRes, int descRes, int iconRes, Supplier<Fragment> editorFragment, Supplier<Fragment> previewFragment, boolean isExternal) {
         this.titleRes = titleRes;
         this.descRes = descRes;
         this.iconRes = iconRes;

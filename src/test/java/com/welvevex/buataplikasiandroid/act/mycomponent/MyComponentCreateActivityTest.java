@@ -77,4 +77,20 @@ public class MyComponentCreateActivityTest extends com.welvevex.buataplikasiandr
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(text).getOptionsMenu().findItem(R.id.check).isEnabled());
     }
+
+    /** The website builder's CTA kind tapped twice, the second tap before the menu closes, opens two screens that each show a form. */
+    @Test
+    public void aWebsiteKindTappedTwiceOpensTwoScreensThatEachShowAForm() throws Exception {
+        View cta = com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListSelectActivityTest.websiteKind("sinta", 0);
+        com.welvevex.buataplikasiandroid.Backends.tap(cta);
+        cta.performClick();
+        MyComponentCreateActivity first = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class,
+                com.welvevex.buataplikasiandroid.Backends.awaitStarted(MyComponentCreateActivity.class));
+        MyComponentCreateActivity second = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class,
+                com.welvevex.buataplikasiandroid.Backends.awaitStarted(MyComponentCreateActivity.class));
+        com.welvevex.buataplikasiandroid.Backends.awaitUntil(() -> first.fragment != null && second.fragment != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((android.view.ViewGroup) first.findViewById(R.id.container)).getChildCount());
+        assertEquals(1, ((android.view.ViewGroup) second.findViewById(R.id.container)).getChildCount());
+    }
 }

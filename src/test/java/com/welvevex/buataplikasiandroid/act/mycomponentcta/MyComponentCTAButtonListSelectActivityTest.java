@@ -25,6 +25,19 @@ public class MyComponentCTAButtonListSelectActivityTest extends com.welvevex.bua
      * add menu, the CTA kind, the new component filled and its "add button" tapped.
      */
     private static MyComponentCTAButtonListSelectActivity fromWebsiteBuilder(String username) throws Exception {
+        // the website's kinds start with the CTA
+        Backends.tap(websiteKind(username, 0));
+        MyComponentCreateActivity cta = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class, Backends.awaitStarted(MyComponentCreateActivity.class));
+        Backends.awaitUntil(() -> cta.viewModel != null && cta.viewModel.getView() != null);
+        MyAppLayoutActivityTest.fillCtaComponent(cta);
+        MyComponentCTAButtonListSelectActivity activity = MyAppUpdateActivityTest.build(MyComponentCTAButtonListSelectActivity.class,
+                Backends.awaitStarted(MyComponentCTAButtonListSelectActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The row of the kind at this place in the website builder's add menu, as a new website's owner opens it from the web tab's edit button. */
+    public static android.view.View websiteKind(String username, int kind) throws Exception {
         // the operator's template catalogue, which no screen of the app makes
         app.checkout.WebFragmentTest.webTemplates(backend);
         Backends.signIn(backend, username);
@@ -36,15 +49,7 @@ public class MyComponentCTAButtonListSelectActivityTest extends com.welvevex.bua
         Backends.tap(((app.ui.EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog")).views.addButton);
         shadowOf(Looper.getMainLooper()).idle();
         app.ui.AddMenuDialog kinds = (app.ui.AddMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu");
-        // the website's kinds start with the CTA
-        Backends.tap(MyAppLayoutActivityTest.laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_menu_layout));
-        MyComponentCreateActivity cta = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class, Backends.awaitStarted(MyComponentCreateActivity.class));
-        Backends.awaitUntil(() -> cta.viewModel != null && cta.viewModel.getView() != null);
-        MyAppLayoutActivityTest.fillCtaComponent(cta);
-        MyComponentCTAButtonListSelectActivity activity = MyAppUpdateActivityTest.build(MyComponentCTAButtonListSelectActivity.class,
-                Backends.awaitStarted(MyComponentCTAButtonListSelectActivity.class));
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return MyAppLayoutActivityTest.laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(kind).itemView.findViewById(R.id.add_menu_layout);
     }
 
     private static RecyclerView groups(MyComponentCTAButtonListSelectActivity activity) {
