@@ -72,7 +72,7 @@ public class CreateResponseListener implements Response.Listener {
                     activity.fragment = WebComponentType.values()[type].editorFragment.get();
                 } else {
                     if(type >= ComponentKind.values().length || type < 0) type = 0;
-                    activity.fragment = ComponentKind.values()[type].editorFragment;
+                    activity.fragment = ComponentKind.values()[type].editorFragment.get();
                 }
             }
 

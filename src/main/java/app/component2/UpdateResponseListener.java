@@ -90,7 +90,7 @@ public class UpdateResponseListener implements Response.Listener {
                     if(activity.componentCategoryFilter >= ComponentKind.values().length) {
                         activity.componentCategoryFilter = 0;
                     }
-                    activity.fragment = ComponentKind.values()[activity.componentCategoryFilter].previewFragment;
+                    activity.fragment = ComponentKind.values()[activity.componentCategoryFilter].previewFragment.get();
                 }
             }
 

@@ -448,15 +448,20 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         return list;
     }
 
-    /** The editor's add button, then the component kind at the given row: the create screen it opens. */
-    public static MyComponentCreateActivity addComponent(MyAppLayoutActivity layout, MyAppPreviewFragment preview, int kind) throws Exception {
+    /** The editor's add button, then the row of the component kind at the given place. */
+    public static View kindRow(MyAppLayoutActivity layout, MyAppPreviewFragment preview, int kind) {
         Backends.tap(preview.views.menuLayout);
         shadowOf(Looper.getMainLooper()).idle();
         EditMenuDialog menu = (EditMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu_dialog");
         Backends.tap(menu.views.addButton);
         shadowOf(Looper.getMainLooper()).idle();
         AddMenuDialog kinds = (AddMenuDialog) layout.getSupportFragmentManager().findFragmentByTag("add_menu");
-        Backends.tap(laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(kind).itemView.findViewById(R.id.add_menu_layout));
+        return laidOut(kinds.holder.menuList).findViewHolderForAdapterPosition(kind).itemView.findViewById(R.id.add_menu_layout);
+    }
+
+    /** The editor's add button, then the component kind at the given row: the create screen it opens. */
+    public static MyComponentCreateActivity addComponent(MyAppLayoutActivity layout, MyAppPreviewFragment preview, int kind) throws Exception {
+        Backends.tap(kindRow(layout, preview, kind));
         shadowOf(Looper.getMainLooper()).idle();
         Intent create = shadowOf(layout).getNextStartedActivity();
         assertEquals(MyComponentCreateActivity.class.getName(), create.getComponent().getClassName());
@@ -491,7 +496,6 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         pickListedIcon(text, form.views.iconView);
         shadowOf(text).clickMenuItem(R.id.check);
         created(layout, preview, text, count + 1);
-        // its form is shared by the next text component's screen
         MyAppUpdateActivityTest.close(text);
     }
 

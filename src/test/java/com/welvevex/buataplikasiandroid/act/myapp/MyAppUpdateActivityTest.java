@@ -55,7 +55,7 @@ public class MyAppUpdateActivityTest {
 
     /**
      * Builds and shows a screen for the intent, as the system does; closeAll destroys it after the
-     * test, as a device does with a finished screen (the component forms are shared by every screen).
+     * test, as a device does with a finished screen.
      */
     public static <T extends Activity> T build(Class<T> screen, Intent intent) {
         org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
@@ -72,7 +72,7 @@ public class MyAppUpdateActivityTest {
         screens.clear();
     }
 
-    /** Destroys one finished screen that build made, as a device does, so that its shared forms are free for the next. */
+    /** Destroys one finished screen that build made, as a device does. */
     public static void close(Activity screen) {
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (screens.get(i).get() == screen) {

@@ -81,9 +81,19 @@ public class MyComponentCreateActivityTest extends com.welvevex.buataplikasiandr
     /** The website builder's CTA kind tapped twice, the second tap before the menu closes, opens two screens that each show a form. */
     @Test
     public void aWebsiteKindTappedTwiceOpensTwoScreensThatEachShowAForm() throws Exception {
-        View cta = com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListSelectActivityTest.websiteKind("sinta", 0);
-        com.welvevex.buataplikasiandroid.Backends.tap(cta);
-        cta.performClick();
+        tappedTwiceShowsTwoForms(com.welvevex.buataplikasiandroid.act.mycomponentcta.MyComponentCTAButtonListSelectActivityTest.websiteKind("sinta", 0));
+    }
+
+    /** The layout editor's text kind tapped twice, the second tap before the menu closes, opens two screens that each show a form. */
+    @Test
+    public void anAppKindTappedTwiceOpensTwoScreensThatEachShowAForm() throws Exception {
+        app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "tari");
+        tappedTwiceShowsTwoForms(MyAppLayoutActivityTest.kindRow((MyAppLayoutActivity) preview.getActivity(), preview, 4));
+    }
+
+    private static void tappedTwiceShowsTwoForms(View kind) throws Exception {
+        com.welvevex.buataplikasiandroid.Backends.tap(kind);
+        kind.performClick();
         MyComponentCreateActivity first = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class,
                 com.welvevex.buataplikasiandroid.Backends.awaitStarted(MyComponentCreateActivity.class));
         MyComponentCreateActivity second = MyAppUpdateActivityTest.build(MyComponentCreateActivity.class,
