@@ -1,9 +1,6 @@
 package cart;
 
-import android.widget.Toast;
-
 import com.android.volley.VolleyError;
-import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.cart.CheckoutAct;
 
 import com.android.volley.Response;
@@ -29,11 +26,7 @@ public class CheckoutErrorListener implements Response.ErrorListener {
                 "ERROR",
                 error.getMessage()
         );
-        if (error.networkResponse != null && error.networkResponse.data != null) {
-            AppUtils.showVolleyError(activity, error, "view_checkout");
-        } else {
-            Toast.makeText(activity, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-        }
+        AppUtils.showVolleyErrorOrNoConnection(activity, error, "view_checkout");
     }
 
 }

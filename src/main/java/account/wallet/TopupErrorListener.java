@@ -1,11 +1,8 @@
 package account.wallet;
 
-import android.widget.Toast;
-
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.welvevex.buataplikasiandroid.R;
 
 import app.util2.AppUtils;
 
@@ -23,9 +20,7 @@ public class TopupErrorListener implements Response.ErrorListener {
 		// connection: those show the no-connection message, a reply shows the server's message.
 		if(networkResponse!=null && networkResponse.data!=null){
 			String jsonError = new String(networkResponse.data);
-			AppUtils.showVolleyError(fragment.getContext(), error, "view_topup_wallet");
-		} else {
-			Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
 		}
+		AppUtils.showVolleyErrorOrNoConnection(fragment.getContext(), error, "view_topup_wallet");
 	}
 }

@@ -1,10 +1,7 @@
 package app.driver;
 
-import android.widget.Toast;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.welvevex.buataplikasiandroid.R;
 
 import app.util2.AppUtils;
 
@@ -22,10 +19,11 @@ public class DriverIconErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         if (error.networkResponse != null) {
-            AppUtils.showVolleyError(fragment.getContext(), error, "view_app_driver_icon");
-        } else {
-            Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+            if (error.networkResponse.data != null) {
+                final String errorString = new String(error.networkResponse.data);
+            }
         }
+        AppUtils.showVolleyErrorOrNoConnection(fragment.getContext(), error, "view_app_driver_icon");
         DriverFormFragment.fetchDriver(fragment);
     }
 }

@@ -1,11 +1,8 @@
 package app.myapp3;
 
-import android.widget.Toast;
-
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.welvevex.buataplikasiandroid.R;
 
 import app.util2.AppUtils;
 
@@ -28,10 +25,8 @@ public class DebugErrorListener implements Response.ErrorListener {
             if (response.data != null) {
                 byte[] responseByte = error.networkResponse.data;
                 String responseBody = new String(responseByte);
-                AppUtils.showVolleyError(fragment.getContext(), error, "view_my_app_driver_icon_reward");
-                return;
             }
         }
-        Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        AppUtils.showVolleyErrorOrNoConnection(fragment.getContext(), error, "view_my_app_driver_icon_reward");
     }
 }

@@ -1,10 +1,7 @@
 package app.myapp3;
 
-import android.widget.Toast;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.welvevex.buataplikasiandroid.R;
 
 import app.util2.AppUtils;
 
@@ -22,10 +19,6 @@ public class PointsRewardErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String.format("[%s][%s] %s", "view_my_app_driver_points_reward", "ERROR", error.getMessage());
-        if (error.networkResponse != null && error.networkResponse.data != null) {
-            AppUtils.showVolleyError(fragment.getContext(), error, "view_my_app_driver_points_reward");
-        } else {
-            Toast.makeText(fragment.getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-        }
+        AppUtils.showVolleyErrorOrNoConnection(fragment.getContext(), error, "view_my_app_driver_points_reward");
     }
 }

@@ -660,6 +660,18 @@ public class AppUtils {
     }
 
     /**
+     * Shows the server's message as showVolleyError does when the error carries a body; a timeout
+     * or a lost connection carries none and shows the no-connection message.
+     */
+    public static void showVolleyErrorOrNoConnection(Context context, VolleyError error, String module) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            showVolleyError(context, error, module);
+        } else {
+            Toast.makeText(context, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
      * True only for text that Integer.parseInt accepts, including a leading "+" or "-". Null is
      * false, and so are values outside the int range such as "2147483648".
      */
