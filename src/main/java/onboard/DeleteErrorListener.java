@@ -7,10 +7,8 @@ import com.android.volley.VolleyError;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.welvevex.buataplikasiandroid.R;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import app.util2.AppUtils;
 
 public class DeleteErrorListener implements Response.ErrorListener {
     public final OnboardAdapter adapter;
@@ -29,18 +27,12 @@ public class DeleteErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        String message = adapter.context.getString(R.string.no_connection_error);
         NetworkResponse errorRes = error.networkResponse;
         if (errorRes != null && errorRes.data != null) {
             String msg = new String(errorRes.data);
             int  DEFAULT_CODE = OnboardAdapter.viewTypeItem;
-            try {
-                message = new JSONObject(msg).optString("message", message);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
         }
-        Toast.makeText(adapter.context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(adapter.context, AppUtils.volleyErrorMessage(adapter.context, error), Toast.LENGTH_SHORT).show();
         deleteButton.setEnabled(true);
         adapter.listener.refresh();
     }

@@ -672,6 +672,22 @@ public class AppUtils {
     }
 
     /**
+     * The "message" of the error's JSON body; without one, as after a timeout or a lost connection,
+     * the no-connection message.
+     */
+    public static String volleyErrorMessage(Context context, VolleyError error) {
+        String message = context.getString(R.string.no_connection_error);
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            try {
+                message = new JSONObject(new String(error.networkResponse.data)).optString("message", message);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return message;
+    }
+
+    /**
      * True only for text that Integer.parseInt accepts, including a leading "+" or "-". Null is
      * false, and so are values outside the int range such as "2147483648".
      */

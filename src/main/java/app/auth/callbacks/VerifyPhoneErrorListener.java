@@ -5,11 +5,9 @@ import android.widget.Toast;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.auth.VerifyPhoneActivity;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import app.util2.AppUtils;
 
 /** MARK: VerifyPhoneErrorListener:
  * Listener for response error request in VerifyPhone
@@ -30,16 +28,10 @@ public class VerifyPhoneErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         NetworkResponse response = error.networkResponse;
-        String message = activity.getString(R.string.no_connection_error);
         if (response != null && response.data != null) {
             String json = new String(response.data);
             int code = VerifyPhoneActivity.DEFAULT_VALUE;
-            try {
-                message = new JSONObject(json).optString("message", message);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
         }
-        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, AppUtils.volleyErrorMessage(activity, error), Toast.LENGTH_LONG).show();
     }
 }
