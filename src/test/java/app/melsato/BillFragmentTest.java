@@ -159,7 +159,7 @@ public class BillFragmentTest {
         Instrumentation screen = InstrumentationRegistry.getInstrumentation();
         // the queue is held, so the inquiry is still unanswered when the screen stops
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        queue.stop();
+        Backends.stopQueue(queue);
         try {
             Backends.tap(bill.binding.submitButton);
             screen.callActivityOnPause(activity);

@@ -132,6 +132,26 @@ public final class Backends {
         }
     }
 
+    /**
+     * Stops the request queue, so that a request added now waits until queue.start(). Volley's stop
+     * only interrupts its dispatchers, and one that loses the interrupt while busy with a request
+     * goes on to take the next, so each is interrupted until it has ended.
+     */
+    public static void stopQueue(com.android.volley.RequestQueue queue) throws Exception {
+        java.lang.reflect.Field network = com.android.volley.RequestQueue.class.getDeclaredField("mDispatchers");
+        java.lang.reflect.Field cache = com.android.volley.RequestQueue.class.getDeclaredField("mCacheDispatcher");
+        network.setAccessible(true);
+        cache.setAccessible(true);
+        java.util.List<Thread> dispatchers = new java.util.ArrayList<>(java.util.Arrays.asList((Thread[]) network.get(queue)));
+        dispatchers.add((Thread) cache.get(queue));
+        for (Thread dispatcher : dispatchers) {
+            while (dispatcher.isAlive()) {
+                queue.stop();
+                dispatcher.join(10);
+            }
+        }
+    }
+
     /** A test's steps, which may throw. */
     public interface Steps {
         void run() throws Exception;

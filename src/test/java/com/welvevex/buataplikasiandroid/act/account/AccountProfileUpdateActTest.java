@@ -164,7 +164,7 @@ public class AccountProfileUpdateActTest {
         Backends.signIn(backend, "wira");
         Intent opened = AccountProfileActivityTest.startedFromProfile(R.id.account_edit, AccountProfileUpdateAct.class);
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        queue.stop();
+        Backends.stopQueue(queue);
         ActivityController<AccountProfileUpdateAct> screen;
         try {
             screen = Robolectric.buildActivity(AccountProfileUpdateAct.class, opened).setup();
@@ -195,7 +195,7 @@ public class AccountProfileUpdateActTest {
         for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(20);
         }
-        queue.stop();
+        Backends.stopQueue(queue);
         try {
             Backends.awaitUntil(() -> form.request instanceof app.account.ProfilePhotoUploadRequest && form.progressDialog.isShowing());
             screen.pause().stop();

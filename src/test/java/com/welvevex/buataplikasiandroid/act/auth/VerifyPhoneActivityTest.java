@@ -104,7 +104,7 @@ public class VerifyPhoneActivityTest {
         Intent opened = AccountProfileActivityTest.startedFromProfile(R.id.verification_phone_layout, VerifyPhoneActivity.class);
         // the queue is held, so the number check is still unanswered when the screen stops
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        queue.stop();
+        Backends.stopQueue(queue);
         ActivityController<VerifyPhoneActivity> screen;
         try {
             screen = Robolectric.buildActivity(VerifyPhoneActivity.class, opened).setup();

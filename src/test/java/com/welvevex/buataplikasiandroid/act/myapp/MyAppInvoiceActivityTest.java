@@ -140,7 +140,7 @@ public class MyAppInvoiceActivityTest {
         line.binding.quantityInput.setText("4");
         // the queue is held, so the save is still unanswered when the screen stops
         com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
-        queue.stop();
+        Backends.stopQueue(queue);
         try {
             shadowOf(product.get()).clickMenuItem(R.id.check);
             product.pause().stop();

@@ -60,7 +60,7 @@ public class MyAppPartnerActivityTest extends com.welvevex.buataplikasiandroid.B
         assertEquals(MyAppPartnerSettingActivity.class.getName(), intent.getComponent().getClassName());
         // the queue held, so the settings are still pending when the screen stops
         com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
-        queue.stop();
+        Backends.stopQueue(queue);
         MyAppPartnerSettingActivity settings;
         try {
             settings = org.robolectric.Robolectric.buildActivity(MyAppPartnerSettingActivity.class, intent).setup()

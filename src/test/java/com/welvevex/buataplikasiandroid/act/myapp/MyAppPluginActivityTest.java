@@ -164,7 +164,7 @@ public class MyAppPluginActivityTest {
         android.content.Intent intent = Backends.awaitStarted(MyAppCheckoutPluginActivity.class);
         // the queue held, so the bill is still pending when the screen stops
         com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
-        queue.stop();
+        Backends.stopQueue(queue);
         MyAppCheckoutPluginActivity checkout;
         try {
             checkout = org.robolectric.Robolectric.buildActivity(MyAppCheckoutPluginActivity.class, intent).setup()

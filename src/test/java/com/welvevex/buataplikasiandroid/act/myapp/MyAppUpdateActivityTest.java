@@ -124,7 +124,7 @@ public class MyAppUpdateActivityTest {
         Backends.tap(tab.views.titleLayout);
         // the queue held, so the load is still pending when the screen stops
         com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
-        queue.stop();
+        Backends.stopQueue(queue);
         MyAppUpdateActivity update;
         try {
             update = started(tab, MyAppUpdateActivity.class);

@@ -337,7 +337,7 @@ public class MyListUpdateActivityTest extends com.welvevex.buataplikasiandroid.B
             Backends.awaitUntil(() -> activity.fragment != null && activity.fragment.childFragment instanceof app.mylist3.MyListBlogUpdateFragment
                     && activity.fragment.childFragment.getView() != null);
             android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
-            queue.stop();
+            Backends.stopQueue(queue);
             menu.performIdentifierAction(R.id.check, 0);
             assertTrue(!menu.findItem(R.id.check).isEnabled());
 

@@ -84,7 +84,7 @@ public class OrderDetailActivityTest extends OrderFixtures.Shop {
         String orderId = placed.getStringExtra("com.welvevex.buataplikasiandroid.selected_order_id");
         // the queue is held, so the order's load is still unanswered when the screen stops
         RequestQueue queue = AppController.getInstance().getRequestQueue();
-        queue.stop();
+        Backends.stopQueue(queue);
         ActivityController<OrderDetailActivity> screen;
         try {
             screen = Robolectric.buildActivity(OrderDetailActivity.class, placed).setup();

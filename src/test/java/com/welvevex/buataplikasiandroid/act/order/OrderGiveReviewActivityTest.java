@@ -66,7 +66,7 @@ public class OrderGiveReviewActivityTest extends OrderFixtures.Shop {
         for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(20);
         }
-        queue.stop();
+        Backends.stopQueue(queue);
         try {
             Backends.awaitUntil(() -> fragment.request instanceof ReviewImageRequest);
             screen.pause().stop();

@@ -314,7 +314,7 @@ public class SellingTest extends com.welvevex.buataplikasiandroid.BackendTest {
         for (int i = 0; i < 1500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             Thread.sleep(20);
         }
-        queue.stop();
+        Backends.stopQueue(queue);
         try {
             Backends.awaitUntil(() -> form.request instanceof app.ordersell.ImageUploadRequest);
             screen.pause().stop();

@@ -93,7 +93,7 @@ public class PartnerUpdateActivityTest {
         android.content.Intent intent = open(backend, "rini", "ptn-4").getIntent();
         // the queue held, so the partner is still pending when the screen stops
         com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
-        queue.stop();
+        Backends.stopQueue(queue);
         PartnerUpdateActivity again;
         try {
             again = org.robolectric.Robolectric.buildActivity(PartnerUpdateActivity.class, intent).setup()

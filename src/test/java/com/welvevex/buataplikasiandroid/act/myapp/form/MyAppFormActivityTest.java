@@ -182,7 +182,7 @@ public class MyAppFormActivityTest {
                 .putExtra("com.welvevex.buataplikasiandroid.selected_form_report_id", "sent-wulan");
         // the queue held, so the load is still pending when the screen stops
         com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
-        queue.stop();
+        Backends.stopQueue(queue);
         MyAppFormReportDetailActivity detailScreen;
         try {
             detailScreen = Robolectric.buildActivity(MyAppFormReportDetailActivity.class, open).setup().pause().stop().restart().start().resume().get();
