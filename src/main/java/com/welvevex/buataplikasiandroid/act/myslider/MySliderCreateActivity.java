@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -54,13 +55,16 @@ public class MySliderCreateActivity extends SliderEditorBase {
         formData = new ComponentImage();
         formData.viewUid = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
 
-        // Only on first creation; after recreation the FragmentManager restores the fragment.
-        if (savedInstanceState == null) {
-            if (AppUtils.isNetworkConnected(this)) {
-                loadComponents();
-            } else {
-                Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            }
+        // On each creation. A restored SliderFragment has no components yet, so it is removed; the
+        // response adds a new one.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (restored != null) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
+        if (AppUtils.isNetworkConnected(this)) {
+            loadComponents();
+        } else {
+            Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 

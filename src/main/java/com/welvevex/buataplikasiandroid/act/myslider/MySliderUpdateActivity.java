@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -58,13 +59,16 @@ public class MySliderUpdateActivity extends SliderEditorBase {
         appId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
         sliderId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_slider_id");
 
-        // Only on first creation; after recreation the FragmentManager restores the fragment.
-        if (savedInstanceState == null) {
-            if (AppUtils.isNetworkConnected(this)) {
-                loadSlider();
-            } else {
-                Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
-            }
+        // On each creation. A restored SliderFragment has no components or slide yet, so it is
+        // removed; the response adds a new one.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (restored != null) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
+        if (AppUtils.isNetworkConnected(this)) {
+            loadSlider();
+        } else {
+            Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
         }
     }
 

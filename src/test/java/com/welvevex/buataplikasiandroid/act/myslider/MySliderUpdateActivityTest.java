@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.welvevex.buataplikasiandroid.Backends;
@@ -11,16 +12,20 @@ import com.welvevex.buataplikasiandroid.R;
 import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.myapp3.MyAppSliderFragment;
 import app.slider.SliderFragment;
 import backend.Sliders;
 
 public class MySliderUpdateActivityTest extends com.welvevex.buataplikasiandroid.BackendTest {
-    @Test
-    public void theSlideOpensAnotherComponentOnceSaved() throws Exception {
-        // a slide made on the list's add button: an image, opening the first component
-        MyAppSliderFragment slides = MySliderCreateActivityTest.slides("yanti", "Promo", "Katalog");
+    /**
+     * A slide made on the list's add button (an image, opening the first of the two components),
+     * then its row in the list tapped: the slide's screen to open.
+     */
+    public static Intent savedSlide(String username) throws Exception {
+        MyAppSliderFragment slides = MySliderCreateActivityTest.slides(username, "Promo", "Katalog");
         SliderFragment made = MySliderCreateActivityTest.newSlide(slides);
         Backends.tap(made.views.image);
         shadowOf(made.requireActivity()).receiveResult(shadowOf(made.requireActivity()).getNextStartedActivityForResult().intent,
@@ -35,7 +40,12 @@ public class MySliderUpdateActivityTest extends com.welvevex.buataplikasiandroid
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ListView rows = slides.holder.listFrame.findViewById(R.id.list);
         Backends.tapRow(rows, 0);
-        MySliderUpdateActivity activity = MyAppUpdateActivityTest.build(MySliderUpdateActivity.class, Backends.awaitNextActivity(slides.requireActivity()));
+        return Backends.awaitNextActivity(slides.requireActivity());
+    }
+
+    @Test
+    public void theSlideOpensAnotherComponentOnceSaved() throws Exception {
+        MySliderUpdateActivity activity = MyAppUpdateActivityTest.build(MySliderUpdateActivity.class, savedSlide("yanti"));
         Backends.awaitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         shadowOf(Looper.getMainLooper()).idle();
         SliderFragment form = (SliderFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -49,5 +59,20 @@ public class MySliderUpdateActivityTest extends com.welvevex.buataplikasiandroid
         Backends.awaitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(form.components.get(1).uniqueId, Sliders.slider(backend, slideId).getString("component_unique_id"));
+    }
+
+    @Test
+    public void theSlideIsShownAgainAfterRotation() throws Exception {
+        ActivityController<MySliderUpdateActivity> controller = Robolectric.buildActivity(MySliderUpdateActivity.class, savedSlide("yusuf")).setup();
+        Backends.awaitUntil(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.container) != null);
+
+        controller.recreate();
+        MySliderUpdateActivity rotated = controller.get();
+        Backends.awaitUntil(() -> rotated.formData != null && rotated.getSupportFragmentManager().getFragments().size() == 1
+                && rotated.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        SliderFragment form = (SliderFragment) rotated.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(0, form.views.spinner.getSelectedItemPosition());
+        assertEquals(3, form.views.spinner.getCount());
     }
 }
