@@ -80,6 +80,18 @@ public class MyAppChooseLayoutActivity extends LocaleActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load that onStop cancelled before the layout arrived is sent again.
+        if (request != null && request.isCanceled() && settings == null) {
+            request = new ChooseLayoutRequest(this, com.android.volley.Request.Method.POST, "https://www.builder.example/api/v3/myapp/view_layout.php",
+                    new ChooseLayoutResponseListener(this, DEFAULT_LAYOUT_CODE),
+                    new ChooseLayoutErrorListener(this));
+            AppController.getInstance().addRequest(request, "view_my_app_choose_layout");
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
             request.cancel();

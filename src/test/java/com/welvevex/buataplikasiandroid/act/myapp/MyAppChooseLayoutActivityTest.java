@@ -60,4 +60,23 @@ public class MyAppChooseLayoutActivityTest extends com.welvevex.buataplikasiandr
         assertFalse(choose.progressDialog.isShowing());
         screen.pause().stop().destroy();
     }
+
+    @Test
+    public void layoutsLeftBeforeTheyArriveAreShownOnReturn() throws Exception {
+        app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "bayu");
+        Backends.tap(preview.views.chooseLayout);
+        android.content.Intent intent = Backends.awaitNextActivity(preview.getActivity());
+        // the queue held, so the layout is still pending when the screen stops
+        com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
+        Backends.stopQueue(queue);
+        org.robolectric.android.controller.ActivityController<MyAppChooseLayoutActivity> screen;
+        try {
+            screen = org.robolectric.Robolectric.buildActivity(MyAppChooseLayoutActivity.class, intent).setup().pause().stop();
+        } finally {
+            queue.start();
+        }
+        screen.restart().resume();
+        Backends.awaitUntil(() -> screen.get().currentFragment instanceof ChooseLayoutFragment && screen.get().currentFragment.getView() != null);
+        screen.pause().stop().destroy();
+    }
 }
