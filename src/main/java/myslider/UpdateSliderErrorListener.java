@@ -5,11 +5,16 @@ import com.welvevex.buataplikasiandroid.act.myslider.MySliderUpdateActivity;
 
 import com.android.volley.Response;
 
+import app.util2.AppUtils;
+
 public class UpdateSliderErrorListener implements Response.ErrorListener {
+    public final MySliderUpdateActivity activity;
+
     /**
-     * The activity argument is not kept.
+     * The activity is kept to show the failure on.
      */
     public UpdateSliderErrorListener(MySliderUpdateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -19,5 +24,6 @@ public class UpdateSliderErrorListener implements Response.ErrorListener {
         // The log text is formatted but not written anywhere
         Object[] elements = new Object[] {viewName, "ERROR", error.getMessage()};
         String.format("[%s][%s] %s", elements);
+        AppUtils.showVolleyErrorOrNoConnection(activity, error, viewName);
     }
 }

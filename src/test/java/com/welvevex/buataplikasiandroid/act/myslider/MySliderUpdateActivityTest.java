@@ -14,6 +14,7 @@ import com.welvevex.buataplikasiandroid.act.myapp.MyAppUpdateActivityTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.myapp3.MyAppSliderFragment;
 import app.slider.SliderFragment;
@@ -74,5 +75,14 @@ public class MySliderUpdateActivityTest extends com.welvevex.buataplikasiandroid
         SliderFragment form = (SliderFragment) rotated.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(0, form.views.spinner.getSelectedItemPosition());
         assertEquals(3, form.views.spinner.getCount());
+    }
+
+    @Test
+    public void aSlideThatCannotLoadSaysSo() throws Exception {
+        Intent opened = savedSlide("yohan");
+        Backends.offline(backend, () -> {
+            MySliderUpdateActivity activity = MyAppUpdateActivityTest.build(MySliderUpdateActivity.class, opened);
+            Backends.awaitUntil(() -> activity.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 }
