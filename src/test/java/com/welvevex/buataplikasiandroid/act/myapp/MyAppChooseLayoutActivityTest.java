@@ -79,4 +79,16 @@ public class MyAppChooseLayoutActivityTest extends com.welvevex.buataplikasiandr
         Backends.awaitUntil(() -> screen.get().currentFragment instanceof ChooseLayoutFragment && screen.get().currentFragment.getView() != null);
         screen.pause().stop().destroy();
     }
+
+    @Test
+    public void layoutsThatCannotLoadSaySo() throws Exception {
+        app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "dodi");
+        Backends.tap(preview.views.chooseLayout);
+        android.content.Intent opened = Backends.awaitNextActivity(preview.getActivity());
+        Backends.offline(backend, () -> {
+            MyAppChooseLayoutActivity activity = MyAppUpdateActivityTest.build(MyAppChooseLayoutActivity.class, opened);
+            Backends.awaitUntil(() -> activity.getString(R.string.no_connection_error).equals(
+                    org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        });
+    }
 }
