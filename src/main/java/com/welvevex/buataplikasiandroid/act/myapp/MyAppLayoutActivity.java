@@ -62,8 +62,9 @@ public class MyAppLayoutActivity extends LocaleActivity implements ColorPickerCa
 
         selectedAppId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
 
-        // Only on first creation; after recreation the FragmentManager restores the fragment.
-        if (savedInstanceState == null) {
+        // settings starts null in every new instance, so this runs on each creation and the layout
+        // is fetched and shown again after recreation too.
+        if (savedInstanceState == null || settings == null) {
             loadLayout(defaultMode);
         }
     }

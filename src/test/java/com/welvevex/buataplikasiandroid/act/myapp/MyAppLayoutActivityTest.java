@@ -129,6 +129,20 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals(0xFFFFEB3B, ((TextView) reopened.views.mainLayout.findViewById(R.id.header_text)).getCurrentTextColor());
     }
 
+    @Test
+    public void aTurnedEditorShowsTheLoadedLayoutAgain() throws Exception {
+        MyAppPreviewFragment preview = layoutEditor(backend, "wulan");
+        String name = MyApps.apps(backend, "wulan").get(0).getString("name");
+        int header = headerColour(preview.views.mainLayout);
+        preview.requireActivity().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyAppLayoutActivity turned = (MyAppLayoutActivity) androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream().filter(MyAppLayoutActivity.class::isInstance).findFirst().get();
+        Backends.awaitUntil(() -> turned.fragment instanceof MyAppPreviewFragment && turned.fragment.getView() != null);
+        assertEquals(name, ((TextView) turned.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(header, headerColour(((MyAppPreviewFragment) turned.fragment).views.mainLayout));
+    }
+
     /** In the colour picker the layout editor opened: its Custom button, the colour typed as hex, then Select. */
     public static void pickColour(androidx.fragment.app.FragmentActivity activity, String hex) {
         shadowOf(Looper.getMainLooper()).idle();
