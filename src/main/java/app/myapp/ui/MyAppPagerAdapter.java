@@ -1,5 +1,7 @@
 package app.myapp.ui;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -13,6 +15,9 @@ public class MyAppPagerAdapter extends FragmentPagerAdapter {
      */
     public final int count = MyAppLayoutTab.values().length;
 
+    /** The pages of this pager by position, as made here or restored by the fragment manager. */
+    public final Fragment[] pages = new Fragment[count];
+
     public MyAppPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
@@ -24,9 +29,18 @@ public class MyAppPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Returns the fragment held by the enum constant, so the same instance is returned for
+        // Builds the page for this pager the first time, so the same instance is returned for
         // that position each time.
-        return MyAppLayoutTab.values()[position].fragment;
+        if (pages[position] == null) {
+            pages[position] = MyAppLayoutTab.values()[position].fragment.get();
+        }
+        return pages[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        pages[position] = (Fragment) super.instantiateItem(container, position);
+        return pages[position];
     }
 
 }
