@@ -16,7 +16,7 @@ import app.model.ScreenComponent;
 
 /**
  * Hosts one rendered ScreenComponent. Its inputs are plain fields set by newInstance, not an
- * arguments Bundle, so a fragment the system recreates has them null and zero.
+ * arguments Bundle, so a fragment the system recreates has them null and zero, and closes.
  */
 public class ComponentFragment extends Fragment {
     
@@ -32,6 +32,18 @@ public class ComponentFragment extends Fragment {
         component.position = position;
         component.config = config;
         return component;
+    }
+
+    /**
+     * When the system recreates the fragment, newInstance is not called again and data is null, so
+     * its page is taken off the back stack that every caller put it on.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (data == null) {
+            getParentFragmentManager().popBackStack();
+        }
     }
 
     @Override

@@ -95,17 +95,7 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
         MyAppLayoutActivityTest.addTextComponent(layout, preview, "Alamat", "Jalan Kenanga 5");
         JSONObject app = MyApps.apps(backend, "tari").get(0);
         for (int page = 0; page < LayoutTypes.CODES.length; page++) {
-            // the layout editor's choose button, the chooser's arrows to the page, its choose button
-            com.welvevex.buataplikasiandroid.Backends.tap(preview.views.chooseLayout);
-            MyAppChooseLayoutActivity chooser = Robolectric.buildActivity(MyAppChooseLayoutActivity.class, Backends.awaitNextActivity(layout)).setup().get();
-            Backends.awaitUntil(() -> chooser.currentFragment instanceof ChooseLayoutFragment && chooser.currentFragment.getView() != null);
-            ChooseLayoutFragment choose = (ChooseLayoutFragment) chooser.currentFragment;
-            while (choose.views.demoPager.getCurrentItem() != page) {
-                com.welvevex.buataplikasiandroid.Backends.tap((choose.views.demoPager.getCurrentItem() < page ? choose.views.endArrow : choose.views.startArrow));
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            com.welvevex.buataplikasiandroid.Backends.tap(choose.views.chooseButton);
-            Backends.awaitUntil(chooser::isFinishing);
+            chooseLayout(layout, preview, page);
             assertEquals(LayoutTypes.CODES[page], app.getInt("layout"));
 
             // the App tab's preview
@@ -134,6 +124,45 @@ public class AppViewActTest extends com.welvevex.buataplikasiandroid.BackendTest
                 Backends.shownRow((android.widget.AdapterView<?>) view.contentHolder.content, 1);
             }
         }
+    }
+
+    /** The layout editor's choose button, the chooser's arrows to the page, its choose button. */
+    private static void chooseLayout(MyAppLayoutActivity layout, MyAppPreviewFragment preview, int page) throws Exception {
+        com.welvevex.buataplikasiandroid.Backends.tap(preview.views.chooseLayout);
+        MyAppChooseLayoutActivity chooser = Robolectric.buildActivity(MyAppChooseLayoutActivity.class, Backends.awaitNextActivity(layout)).setup().get();
+        Backends.awaitUntil(() -> chooser.currentFragment instanceof ChooseLayoutFragment && chooser.currentFragment.getView() != null);
+        ChooseLayoutFragment choose = (ChooseLayoutFragment) chooser.currentFragment;
+        while (choose.views.demoPager.getCurrentItem() != page) {
+            com.welvevex.buataplikasiandroid.Backends.tap((choose.views.demoPager.getCurrentItem() < page ? choose.views.endArrow : choose.views.startArrow));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        com.welvevex.buataplikasiandroid.Backends.tap(choose.views.chooseButton);
+        Backends.awaitUntil(chooser::isFinishing);
+    }
+
+    /** A component opened from the list layout, then the preview turned: the page it can't rebuild closes, and back leaves the preview. */
+    @Test
+    public void aTurnedPreviewClosesTheComponentPageAndBackLeavesIt() throws Exception {
+        MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "intan");
+        MyAppLayoutActivity layout = (MyAppLayoutActivity) preview.getActivity();
+        MyAppLayoutActivityTest.addTextComponent(layout, preview, "Tentang", "Toko kue");
+        chooseLayout(layout, preview, 3);
+        AppViewAct view = preview(Backends.appTab(preview.appData.uniqueId));
+        layout(view);
+        Backends.tapRow((android.widget.AdapterView<?>) view.contentHolder.content, 0);
+        layout(view);
+        assertTrue(shows(view.getWindow().getDecorView(), "Toko kue"));
+
+        view.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppViewAct turned = (AppViewAct) androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream().filter(AppViewAct.class::isInstance).findFirst().get();
+        Backends.awaitUntil(() -> turned.contentHolder != null && turned.contentHolder.content != null);
+        layout(turned);
+        assertTrue(shows(turned.getWindow().getDecorView(), "Tentang"));
+        turned.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(turned.isFinishing());
     }
 
     @Test
