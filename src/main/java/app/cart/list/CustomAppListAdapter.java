@@ -217,6 +217,18 @@ public class CustomAppListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder2) {
+        super.onViewRecycled(holder2);
+
+        CustomViewHolder holder = (CustomViewHolder) holder2;
+        // Only map rows created and resumed the map view on bind.
+        if (holder.mapLayout.getVisibility() == View.VISIBLE) {
+            holder.mapView.onPause();
+            holder.mapView.onDestroy();
+        }
+    }
+
+    @Override
     public int getItemCount() {
         // A null list gives an empty adapter instead of throwing.
         return (items != null) ? items.size() : 0;
