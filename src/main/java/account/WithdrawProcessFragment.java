@@ -111,9 +111,20 @@ public class WithdrawProcessFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The detail request cancelled in onStop before its reply arrived is sent again.
+        if (request instanceof WithdrawRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            request = new WithdrawRequest(this, Request.Method.GET, request.getUrl(), new WithdrawalDetailListener(this), new WithdrawalErrorListener(this));
+            AppController.getInstance().addRequest(request, "withdrawal_detail");
+        }
+    }
+
+    @Override
     public void onStop() {
         // A cancelled Volley request never reaches its listeners, so a late reply cannot update
-        // views after the screen has stopped.
+        // views after the screen has stopped; onStart sends the detail request again if its reply
+        // had not arrived.
         if (request != null) request.cancel();
         super.onStop();
     }

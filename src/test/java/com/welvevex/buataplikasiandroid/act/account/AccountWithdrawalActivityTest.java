@@ -198,6 +198,37 @@ public class AccountWithdrawalActivityTest {
         Backends.awaitUntil(() -> sales.balance == 399000);
     }
 
+    /** The withdrawal's details, left before they arrived and come back to, are shown. */
+    @Test
+    public void theWithdrawalDetailsAreShownWhenTheUserComesBackBeforeTheyArrived() throws Exception {
+        Backends.invitedFriendPays(backend, "lala", "mira", "type=1&level=3&num=1");
+        saveACheckedBank(open());
+        WithdrawalVerificationFragment otp = (WithdrawalVerificationFragment) Robolectric.buildActivity(AccountWithdrawalVerificationActivity.class,
+                Backends.awaitStarted(AccountWithdrawalVerificationActivity.class)).setup().get().getSupportFragmentManager().findFragmentById(R.id.container);
+        otp.views.emailOtpInput.setText(new JSONObject(String.valueOf(backend.store.get("bank_otp:" + otp.uniqueId))).getString("code"));
+        Backends.tap(otp.views.submitButton);
+        Backends.awaitUntil(() -> otp.views.successLayout.getVisibility() == View.VISIBLE);
+        WithdrawalFragment form = open();
+        Backends.awaitUntil(() -> form.bankAdapter != null && form.bankAdapter.getItemCount() == 1 && form.selectedType == 399000);
+        ((BankAdapter.BankViewHolder) layOut(form.views.typeList).findViewHolderForAdapterPosition(0)).radioSelect.setChecked(true);
+        Backends.tap(form.views.processButton);
+        Intent process = Backends.awaitStarted(AccountWithdrawalProcessActivity.class);
+        // the queue is held, so the details are still unanswered when the screen stops
+        com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
+        Backends.stopQueue(queue);
+        org.robolectric.android.controller.ActivityController<AccountWithdrawalProcessActivity> screen;
+        try {
+            screen = Robolectric.buildActivity(AccountWithdrawalProcessActivity.class, process).setup();
+            screen.pause().stop();
+        } finally {
+            queue.start();
+        }
+        screen.restart().start().resume();
+        WithdrawProcessFragment detail = (WithdrawProcessFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.awaitUntil(() -> detail.total == 399000);
+        assertEquals("Bank Negara Indonesia - 9876543210", detail.views.bankNumber.getText().toString());
+    }
+
     /** A balance under the withdrawal limit (a small commission) is refused: the screen tells so and closes. */
     @Test
     public void balanceUnderTheLimitClosesTheScreen() throws Exception {
