@@ -14,13 +14,13 @@ public class ConfirmPaymentErrorListener implements Response.ErrorListener {
 
     /**
      * The body is read only when the server replied; timeouts and connection failures carry no
-     * networkResponse.
+     * networkResponse and show the no-connection message.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             String errorResponse = new String(error.networkResponse.data);
         }
-        AppUtils.showVolleyError(fragment.getContext(), error, "confirm_payment");
+        AppUtils.showVolleyErrorOrNoConnection(fragment.getContext(), error, "confirm_payment");
     }
 }

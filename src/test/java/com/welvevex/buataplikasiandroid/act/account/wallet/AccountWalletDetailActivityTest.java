@@ -105,6 +105,21 @@ public class AccountWalletDetailActivityTest {
         screen.pause().stop().destroy();
     }
 
+    /** A confirmation that can't reach the server tells the user so. */
+    @Test
+    public void aConfirmationThatCannotReachTheServerSaysSo() throws Exception {
+        Backends.signIn(backend, "rudi");
+        AccountWalletDetailActivity detail = open(AccountWalletActivityTest.orderedOnWallet("30000").getStringExtra(UNIQUE_ID));
+        Backends.awaitUntil(() -> detail.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TopupWalletPaymentFragment);
+        Backends.tap(((TopupWalletPaymentFragment) detail.getSupportFragmentManager().findFragmentById(R.id.container)).views.confirmButton);
+        Backends.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent confirm = Backends.awaitStartedActivity();
+        Backends.offline(backend, () -> {
+            Robolectric.buildActivity(AccountWalletConfirmPaymentActivity.class, confirm).setup();
+            Backends.awaitUntil(() -> detail.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
+
     @Test
     public void anotherAccountsTopUpIsRefusedWithTheServersMessage() throws Exception {
         Backends.signIn(backend, "oki");
