@@ -50,14 +50,14 @@ public class PaymentMethodResponseListener implements Response.Listener {
                             break;
                         }
                     }
-
-                    // These controls are enabled only when success is true and data is present. A
-                    // false success or a null data leaves them as they were.
-                    fragment.views.minusButton.setEnabled(true);
-                    fragment.views.plusButton.setEnabled(true);
-                    fragment.views.continueButton.setEnabled(true);
                 }
             }
+
+            // These controls are enabled on every reply, as the error listener does, so a false
+            // success or a null data does not leave the user on a disabled screen.
+            fragment.views.minusButton.setEnabled(true);
+            fragment.views.plusButton.setEnabled(true);
+            fragment.views.continueButton.setEnabled(true);
         } catch (JSONException e) {
             e.printStackTrace();
 
