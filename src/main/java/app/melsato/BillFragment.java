@@ -24,7 +24,7 @@ import app.theme.LayoutColors;
 import app.util2.AppUtils;
 
 /**
- * Bill form. It loads product details once, then submits the customer number for inquiry.
+ * Bill form. It loads product details, then submits the customer number for inquiry.
  */
 public class BillFragment extends Fragment {
     public static final String TAG = BillFragment.class.getSimpleName();
@@ -61,8 +61,9 @@ public class BillFragment extends Fragment {
             this.code = arguments.getString("code");
         }
 
-        // Runs once per instance, so later view recreations keep the fields already loaded.
-        if (this.firstLoad) {
+        // The details are requested until they have loaded; a view made again after that is bound
+        // to them.
+        if (this.firstLoad || this.product == null) {
             this.firstLoad = false;
 
             if (AppUtils.isNetworkConnected(getActivity())) {
@@ -92,6 +93,9 @@ public class BillFragment extends Fragment {
             } else {
                 Toast.makeText(getContext(), R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
+        } else {
+            this.binding.setData(this.product);
+            this.binding.valueLayout.setOnClickListener(new RegionPickerClickListener(this));
         }
 
         // Button styling and listeners are reapplied on every view creation because each inflate

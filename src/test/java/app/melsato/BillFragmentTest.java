@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import com.android.volley.RequestQueue;
@@ -173,5 +174,17 @@ public class BillFragmentTest {
 
         Backends.awaitUntil(() -> bill.getParentFragmentManager().findFragmentById(R.id.container) instanceof ConfirmBillFragment);
         assertTrue(bill.binding.submitButton.isEnabled());
+    }
+
+    /** The bill screen shown again from the back stack (its view made anew) after its regions loaded: a region is still picked. */
+    @Test
+    public void aBillShownAgainFromTheBackStackStillPicksARegion() throws Exception {
+        BillFragment bill = waterBill("rudi");
+        androidx.fragment.app.FragmentManager screens = bill.getParentFragmentManager();
+        screens.beginTransaction().setMaxLifecycle(bill, Lifecycle.State.CREATED).commitNow();
+        screens.beginTransaction().setMaxLifecycle(bill, Lifecycle.State.RESUMED).commitNow();
+
+        pickBogor(bill);
+        assertEquals("PDAM Kota Bogor", bill.binding.regionText.getText().toString());
     }
 }
