@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.util2.CategoryTab;
 import app.util2.ProductCategory;
@@ -105,5 +106,20 @@ public class CategoryActTest {
         ProductFragment popular = (ProductFragment) CategoryTab.POPULAR.tabFragment;
         Backends.awaitUntil(() -> popular.holder.productLayout.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, popular.holder.emptyText.getVisibility());
+    }
+
+    @Test
+    public void aCategoryThatCannotLoadSaysSoAndLoadsOnReload() throws Exception {
+        item("Blus Batik", ProductCategory.values()[0].categoryId, 150000);
+        ProductFragment popular = (ProductFragment) CategoryTab.POPULAR.tabFragment;
+        Backends.offline(backend, () -> {
+            open();
+            Backends.awaitUntil(() -> popular.holder.reloadButton.getVisibility() == View.VISIBLE);
+        });
+        assertEquals(controller.get().getString(R.string.no_connection_error), ShadowToast.getTextOfLatestToast());
+
+        Backends.tap(popular.holder.reloadButton);
+        awaitProducts(popular, 1);
+        assertEquals("Blus Batik", title(popular, 0));
     }
 }
