@@ -99,10 +99,13 @@ public class MainFragment extends Fragment {
     public FirebaseAnalytics analytics;
 
     /**
-     * Only the most recent request is kept, so onStop can cancel it. Each new load overwrites the
+     * The notification request, kept so onStop can cancel it. Each new load overwrites the
      * previous reference.
      */
     public StringRequest request;
+
+    /** The app list request, kept so onStop can cancel it too. */
+    public StringRequest appListRequest;
 
     public static class MainViews {
 
@@ -199,8 +202,8 @@ public class MainFragment extends Fragment {
                 final int message = 0;
                 // message is fixed at 0, so the query always carries message=0.
                 final String url = String.format("%s?%s=%s", "https://app.builder.example/api/myapp", "message", message);
-                this.request = new ThreadAuthorizedRequest(this, Request.Method.GET, url, new AppListResponseListener(this), new ThreadRetryErrorListener(this));
-                AppController.getInstance().addRequest(this.request, "load_app_list");
+                this.appListRequest = new ThreadAuthorizedRequest(this, Request.Method.GET, url, new AppListResponseListener(this), new ThreadRetryErrorListener(this));
+                AppController.getInstance().addRequest(this.appListRequest, "load_app_list");
             } else {
                 Toast.makeText(getContext(), R.string.not_login_error,  Toast.LENGTH_SHORT).show();
             }
@@ -446,8 +449,8 @@ public class MainFragment extends Fragment {
         this.views.mainPager.setVisibility(View.GONE);
         this.views.searchSettings.setVisibility(View.GONE);
 
-        // Both loads start on every view creation. The second one overwrites request, so onStop
-        // cancels only the notification request.
+        // Both loads start on every view creation, each kept in its own field, so onStop cancels
+        // both.
         this.loadAppList();
         this.loadNotifications();
 
@@ -455,8 +458,23 @@ public class MainFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load stopped before its response arrived is sent again when the screen returns.
+        if (this.appListRequest != null && this.appListRequest.isCanceled() && !this.appListRequest.hasHadResponseDelivered()) {
+            this.loadAppList();
+        }
+        if (this.request != null && this.request.isCanceled() && !this.request.hasHadResponseDelivered()) {
+            this.loadNotifications();
+        }
+    }
+
+    @Override
     public void onStop() {
-        // Cancels the stored request so its listener does not run after the fragment has stopped.
+        // Cancels the stored requests so their listeners do not run after the fragment has stopped.
+        if (this.appListRequest != null) {
+            this.appListRequest.cancel();
+        }
         if (this.request != null) {
             this.request.cancel();
         }

@@ -274,4 +274,31 @@ public class MainActTest {
         // the bell stands in the hidden layout: there is nothing to tap
         assertFalse(main.findViewById(R.id.icon_notification).isShown());
     }
+
+    /** An owner without apps leaves home before his app list arrives: nothing opens while he is away, and on return the list loads and sends him to choose how to make one. */
+    @Test
+    public void anAppListLeftBeforeItArrivesLoadsOnReturn() throws Exception {
+        Backends.signIn(backend, "tono");
+        // the queue is held, so the app list is still unanswered when home stops
+        com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
+        Backends.stopQueue(queue);
+        MainAct main;
+        try {
+            main = startHome();
+            started.get(0).pause().stop();
+        } finally {
+            queue.start();
+        }
+        com.welvevex.buataplikasiandroid.act.myapp.AppTab.awaitQuiet(backend);
+        for (Intent away = shadowOf(main).getNextStartedActivity(); away != null; away = shadowOf(main).getNextStartedActivity()) {
+            assertNull(away.getComponent()); // only the notification permission request
+        }
+
+        started.get(0).restart().start().resume();
+        Intent next = Backends.awaitNextActivity(main);
+        while (next.getComponent() == null) {
+            next = Backends.awaitNextActivity(main);
+        }
+        assertEquals(SelectSwitchModeActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
