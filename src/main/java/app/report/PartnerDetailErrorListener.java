@@ -10,6 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.AppConfigModel;
+import app.util2.AppUtils;
 
 /**
  * Handles an HTTP error for the partner detail load. The error body may still carry app info and a
@@ -26,6 +27,9 @@ public class PartnerDetailErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // loading goes true even on failure, so the form knows the request has ended.
         this.fragment.loading = true;
+        // The loaders are hidden on every failure, and the failure is told.
+        PartnerSuspendForm.updateVisibility(this.fragment);
+        AppUtils.showVolleyErrorOrNoConnection(this.fragment.getContext(), error, "load_report_partner_detail");
 
         NetworkResponse response = error.networkResponse;
 

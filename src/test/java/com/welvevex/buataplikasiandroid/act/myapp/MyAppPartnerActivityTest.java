@@ -89,4 +89,15 @@ public class MyAppPartnerActivityTest extends com.welvevex.buataplikasiandroid.B
         AppTab.awaitQuiet(backend);
         return report;
     }
+
+    /** The partner list switched to its other menu while the connection is lost: its loader stops and it says so. */
+    @Test
+    public void aPartnerListThatCannotLoadStopsItsLoaderAndSaysSo() throws Exception {
+        ReportUserFragment report = partners(backend, AppTab.app(backend, "dodi", "premium"));
+        Backends.offline(backend, () -> {
+            report.views.submenuSpinner.setSelection(1, false);
+            Backends.awaitUntil(() -> report.getString(R.string.no_connection_error).equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertEquals(android.view.View.GONE, report.submenuListener.binding.loadingFirstView.getVisibility());
+    }
 }
