@@ -171,8 +171,9 @@ public class MyAppInterfaceUserSettingFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // A load cancelled in onStop before its reply arrived is sent again.
-        if (request instanceof AuthHeaderRequest && request.isCanceled() && !request.hasHadResponseDelivered()) {
+        // A load cancelled in onStop before its reply filled appSetting is sent again (Volley marks
+        // a reply delivered before the listener runs, and drops it once cancelled).
+        if (request instanceof AuthHeaderRequest && request.isCanceled() && appSetting == null) {
             request = new AuthHeaderRequest(this, Request.Method.GET, request.getUrl(), new ViewInterfaceUserResponseListener(this), new LoadErrorListener(this));
             AppController.getInstance().addRequest(request, "view_my_app_setting_interface_user");
         }

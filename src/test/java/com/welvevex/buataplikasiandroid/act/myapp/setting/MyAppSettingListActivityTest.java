@@ -219,6 +219,25 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
         assertFalse(backend.log.contains("PUT /api/myapp/" + MyApps.apps(backend, "wati").get(0).getString("unique_id")));
     }
 
+    /** The user settings left once their reply has come in but before it is shown, and returned to, are loaded and shown. */
+    @Test
+    public void userSettingsLeftBeforeTheirReplyIsShownAreShownOnReturn() throws Exception {
+        MyAppSettingListActivity list = settingList("yanti");
+        SelectedAppSettingFragment settings = (SelectedAppSettingFragment) list.getSupportFragmentManager().findFragmentById(R.id.container);
+        Backends.tap(settings.getView().findViewById(R.id.setting_interface_user));
+        org.robolectric.android.controller.ActivityController<MyAppSettingInterfaceUserActivity> screen =
+                Robolectric.buildActivity(MyAppSettingInterfaceUserActivity.class, shadowOf(list).getNextStartedActivity()).create().start();
+        MyAppInterfaceUserSettingFragment user = (MyAppInterfaceUserSettingFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        for (int i = 0; i < 1500 && !user.request.hasHadResponseDelivered(); i++) {
+            Thread.sleep(20);
+        }
+        screen.stop();
+        screen.start().resume();
+
+        Backends.awaitUntil(() -> user.appSetting != null);
+        assertEquals(user.getString(R.string.my_app_setting_hide_message_active), user.views.hideMessageText.getText().toString());
+    }
+
     /** The product settings left while they load and returned to are loaded and shown. */
     @Test
     public void productSettingsLeftWhileLoadingAreShownOnReturn() throws Exception {
