@@ -117,7 +117,7 @@ public class MemberBlockFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered())
+        if (request != null && request.isCanceled() && blocks == null)
             fetchMemberBlocks();
     }
 

@@ -219,6 +219,24 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
         assertFalse(backend.log.contains("PUT /api/myapp/" + MyApps.apps(backend, "wati").get(0).getString("unique_id")));
     }
 
+    /** The blocked members' screen left once its reply has come in but before it is shown, and returned to, lists them. */
+    @Test
+    public void blockedMembersLeftBeforeTheirReplyIsShownAreListedOnReturn() throws Exception {
+        MyAppSecurityFragment security = open(settingList("sari"), R.id.setting_security, MyAppSettingSecurityActivity.class, f -> f.appSettings != null);
+        Backends.tap(security.views.blockMemberLayout);
+        org.robolectric.android.controller.ActivityController<MyAppSettingMemberBlockActivity> screen =
+                Robolectric.buildActivity(MyAppSettingMemberBlockActivity.class, shadowOf(security.getActivity()).getNextStartedActivity()).create().start();
+        MemberBlockFragment fragment = (MemberBlockFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        for (int i = 0; i < 1500 && !fragment.request.hasHadResponseDelivered(); i++) {
+            Thread.sleep(20);
+        }
+        screen.stop();
+        screen.start().resume();
+
+        Backends.awaitUntil(() -> fragment.blocks != null);
+        assertTrue(fragment.blocks.isEmpty());
+    }
+
     /** The user settings left once their reply has come in but before it is shown, and returned to, are loaded and shown. */
     @Test
     public void userSettingsLeftBeforeTheirReplyIsShownAreShownOnReturn() throws Exception {
