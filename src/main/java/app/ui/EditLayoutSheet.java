@@ -23,7 +23,7 @@ import java.util.Locale;
 
 /**
  * Bottom sheet editing the layout settings of MyAppLayoutActivity or MyWebLayoutActivity. With any
- * other host, layout stays null and the first use below fails.
+ * other host, layout keeps the value the caller set.
  */
 public class EditLayoutSheet extends BottomSheetDialogFragment {
 
@@ -37,6 +37,18 @@ public class EditLayoutSheet extends BottomSheetDialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+    }
+
+    /**
+     * When the system recreates the sheet, layout is not set again, so the sheet closes before its
+     * view is created.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (layout == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welvevex.buataplikasiandroid.act.myapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,13 +135,30 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         MyAppPreviewFragment preview = layoutEditor(backend, "wulan");
         String name = MyApps.apps(backend, "wulan").get(0).getString("name");
         int header = headerColour(preview.views.mainLayout);
+        MyAppLayoutActivity turned = turned(preview);
+        assertEquals(name, ((TextView) turned.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(header, headerColour(((MyAppPreviewFragment) turned.fragment).views.mainLayout));
+    }
+
+    @Test
+    public void aLayoutSheetOpenWhenTheEditorTurnsClosesAndTheLayoutShowsAgain() throws Exception {
+        MyAppPreviewFragment preview = layoutEditor(backend, "ratna");
+        int header = headerColour(preview.views.mainLayout);
+        Backends.tap(preview.views.editViewLayout);
+        MyAppLayoutActivity turned = turned(preview);
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("layout_dialog"));
+        assertEquals(header, headerColour(((MyAppPreviewFragment) turned.fragment).views.mainLayout));
+    }
+
+    /** The layout editor turned, as on a rotation, once its layout has loaded again. */
+    private static MyAppLayoutActivity turned(MyAppPreviewFragment preview) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         preview.requireActivity().recreate();
         shadowOf(Looper.getMainLooper()).idle();
         MyAppLayoutActivity turned = (MyAppLayoutActivity) androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
                 .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream().filter(MyAppLayoutActivity.class::isInstance).findFirst().get();
         Backends.awaitUntil(() -> turned.fragment instanceof MyAppPreviewFragment && turned.fragment.getView() != null);
-        assertEquals(name, ((TextView) turned.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals(header, headerColour(((MyAppPreviewFragment) turned.fragment).views.mainLayout));
+        return turned;
     }
 
     /** In the colour picker the layout editor opened: its Custom button, the colour typed as hex, then Select. */
