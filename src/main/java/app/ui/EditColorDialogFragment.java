@@ -31,6 +31,18 @@ public class EditColorDialogFragment extends com.google.android.material.bottoms
     public AppConfigModel product;
 
     /**
+     * When the system recreates the dialog, product is not set again, so the dialog closes before
+     * its view is created.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (product == null) {
+            dismiss();
+        }
+    }
+
+    /**
      * Called to have the fragment instantiate its user interface view.
      * The function gets {@link AppConfigModel} from {@link MyAppLayoutActivity}.
      * The function sets up {@link AppColorAdapter} for the color list.
