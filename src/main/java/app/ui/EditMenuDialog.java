@@ -26,6 +26,18 @@ public class EditMenuDialog extends BottomSheetDialogFragment {
     public AddMenuDialog selectedItem;
     public EditMenuViews views;
 
+    /**
+     * When the system recreates the sheet, menuData is not set again, so the sheet closes before
+     * its view is created.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (menuData == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_edit_menu, container, false);
