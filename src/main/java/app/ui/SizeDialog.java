@@ -31,6 +31,18 @@ public class SizeDialog extends BottomSheetDialogFragment {
     public int progress;
     public AppConfigModel settings;
 
+    /**
+     * When the system recreates the sheet, layoutId and the other fields are not set again, so the
+     * sheet closes before its view is created.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (sizeAdapter == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(layoutId, container);
