@@ -118,6 +118,15 @@ public class MyAppLayoutActivity extends LocaleActivity implements ColorPickerCa
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A load that onStop cancelled before its reply arrived is sent again.
+        if (request != null && request.isCanceled() && !request.hasHadResponseDelivered()) {
+            loadLayout(defaultMode);
+        }
+    }
+
+    @Override
     public void onStop() {
         if (request != null) {
             request.cancel();

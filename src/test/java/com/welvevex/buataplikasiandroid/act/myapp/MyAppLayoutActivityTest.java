@@ -150,6 +150,26 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
         assertEquals(header, headerColour(((MyAppPreviewFragment) turned.fragment).views.mainLayout));
     }
 
+    @Test
+    public void aLayoutLeftBeforeItArrivesIsShownOnReturn() throws Exception {
+        new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
+        MyAppDashboardFragment tab = AppTab.tab(AppTab.open(AppTab.app(backend, "galih")));
+        Backends.tap(tab.views.appEditApp);
+        Intent intent = shadowOf(tab.getActivity()).getNextStartedActivity();
+        // the queue held, so the layout is still pending when the editor stops
+        com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
+        Backends.stopQueue(queue);
+        org.robolectric.android.controller.ActivityController<MyAppLayoutActivity> screen;
+        try {
+            screen = Robolectric.buildActivity(MyAppLayoutActivity.class, intent).setup().pause().stop();
+        } finally {
+            queue.start();
+        }
+        screen.restart().resume();
+        Backends.awaitUntil(() -> screen.get().fragment instanceof MyAppPreviewFragment && screen.get().fragment.getView() != null);
+        screen.pause().stop().destroy();
+    }
+
     /** The layout editor turned, as on a rotation, once its layout has loaded again. */
     private static MyAppLayoutActivity turned(MyAppPreviewFragment preview) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
