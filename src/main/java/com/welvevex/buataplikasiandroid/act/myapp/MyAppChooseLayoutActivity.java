@@ -53,8 +53,9 @@ public class MyAppChooseLayoutActivity extends LocaleActivity {
 
         selectedAppViewId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_view_id");
 
-        // Only on first creation; after recreation the FragmentManager restores the fragment.
-        if (savedInstanceState == null) {
+        // settings starts null in every new instance, so this runs on each creation and the layout
+        // is fetched again after recreation too; the response replaces the restored fragment.
+        if (savedInstanceState == null || settings == null) {
             if (AppUtils.isNetworkConnected(this)) {
                 session = new AppPrefs(this);
                 request = new ChooseLayoutRequest(this, com.android.volley.Request.Method.POST, "https://www.builder.example/api/v3/myapp/view_layout.php",

@@ -42,6 +42,26 @@ public class MyAppChooseLayoutActivityTest extends com.welvevex.buataplikasiandr
     }
 
     @Test
+    public void aTurnedChooserShowsTheLayoutsAndSavesTheChosenOne() throws Exception {
+        app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "tono");
+        JSONObject app = MyApps.apps(backend, "tono").get(0);
+        Backends.tap(preview.views.chooseLayout);
+        MyAppChooseLayoutActivity activity = MyAppUpdateActivityTest.build(MyAppChooseLayoutActivity.class, Backends.awaitNextActivity(preview.getActivity()));
+        Backends.awaitUntil(() -> activity.currentFragment instanceof ChooseLayoutFragment && activity.currentFragment.getView() != null);
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyAppChooseLayoutActivity turned = (MyAppChooseLayoutActivity) androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).stream().filter(MyAppChooseLayoutActivity.class::isInstance).findFirst().get();
+        Backends.awaitUntil(() -> turned.currentFragment instanceof ChooseLayoutFragment && turned.currentFragment.getView() != null);
+        ChooseLayoutFragment choose = (ChooseLayoutFragment) turned.currentFragment;
+        Backends.tap(choose.views.endArrow);
+        shadowOf(Looper.getMainLooper()).idle();
+        int chosen = choose.appLayout.layout;
+        Backends.tap(choose.views.chooseButton);
+        Backends.awaitUntil(() -> app.optInt("layout") == chosen);
+    }
+
+    @Test
     public void aTemplateChangeLeftUnfinishedLeavesNoProgressOnTheScreen() throws Exception {
         app.myapp.layout.MyAppPreviewFragment preview = MyAppLayoutActivityTest.layoutEditor(backend, "wati");
         Backends.tap(preview.views.chooseLayout);
