@@ -67,6 +67,13 @@ public class MyAppLayoutActivity extends LocaleActivity implements ColorPickerCa
         if (savedInstanceState == null || settings == null) {
             loadLayout(defaultMode);
         }
+
+        // A colour picker restored after recreation belongs to a colour sheet that closed, so it
+        // closes too instead of reporting to editColorDialog, which is null.
+        Fragment picker = getSupportFragmentManager().findFragmentByTag("color-picker-dialog");
+        if (picker != null) {
+            ((androidx.fragment.app.DialogFragment) picker).dismiss();
+        }
     }
 
     /**

@@ -151,6 +151,15 @@ public class MyAppLayoutActivityTest extends com.welvevex.buataplikasiandroid.Ba
     }
 
     @Test
+    public void aColourPickerOpenWhenTheEditorTurnsClosesWithItsSheet() throws Exception {
+        MyAppPreviewFragment preview = layoutEditor(backend, "sekar");
+        EditColorDialogFragment colours = colourSheet(preview.requireActivity(), preview.views.editColorLayout);
+        com.welvevex.buataplikasiandroid.Backends.tap(Backends.shownRow(colours.viewHolder.colorList, 0).findViewById(R.id.list_color));
+        MyAppLayoutActivity turned = turned(preview);
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("color-picker-dialog"));
+    }
+
+    @Test
     public void aLayoutLeftBeforeItArrivesIsShownOnReturn() throws Exception {
         new AppPrefs(org.robolectric.RuntimeEnvironment.getApplication()).editor.putBoolean("showTutorialNew", false).commit();
         MyAppDashboardFragment tab = AppTab.tab(AppTab.open(AppTab.app(backend, "galih")));

@@ -71,6 +71,13 @@ public class MyWebLayoutActivity extends LocaleActivity
             needsReload = false;
             loadLayout(DEFAULT_MODE);
         }
+
+        // A colour picker restored after recreation belongs to a colour sheet that closed, so it
+        // closes too instead of reporting to webLayoutView, which is null.
+        Fragment picker = getSupportFragmentManager().findFragmentByTag("color-picker-dialog");
+        if (picker != null) {
+            ((androidx.fragment.app.DialogFragment) picker).dismiss();
+        }
     }
 
     @Override
