@@ -1,8 +1,12 @@
 package myslider;
 
+import androidx.fragment.app.Fragment;
+
 import app.locale.LocaleActivity;
 import app.model.ComponentImage;
 import app.model.ScreenComponent;
+
+import com.welvevex.buataplikasiandroid.R;
 
 import java.util.ArrayList;
 
@@ -14,4 +18,15 @@ public abstract class SliderEditorBase extends LocaleActivity {
     abstract public ArrayList<ScreenComponent> getComponents();
     abstract public ComponentImage getSlider();
     abstract public int getSliderType();
+
+    /**
+     * Removes the slide form that the system restored on recreation: it has no components or slide
+     * yet, and the reply of the load that follows adds a new one.
+     */
+    protected void removeRestoredForm() {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (restored != null) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
+    }
 }

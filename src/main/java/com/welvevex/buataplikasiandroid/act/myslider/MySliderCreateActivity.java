@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -55,12 +54,8 @@ public class MySliderCreateActivity extends SliderEditorBase {
         formData = new ComponentImage();
         formData.viewUid = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
 
-        // On each creation. A restored SliderFragment has no components yet, so it is removed; the
-        // response adds a new one.
-        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.container);
-        if (restored != null) {
-            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
-        }
+        // On each creation, after the restored form is removed.
+        removeRestoredForm();
         if (AppUtils.isNetworkConnected(this)) {
             loadComponents();
         } else {

@@ -5,7 +5,6 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -59,12 +58,8 @@ public class MySliderUpdateActivity extends SliderEditorBase {
         appId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_app_id");
         sliderId = getIntent().getStringExtra("com.welvevex.buataplikasiandroid.selected_slider_id");
 
-        // On each creation. A restored SliderFragment has no components or slide yet, so it is
-        // removed; the response adds a new one.
-        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.container);
-        if (restored != null) {
-            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
-        }
+        // On each creation, after the restored form is removed.
+        removeRestoredForm();
         if (AppUtils.isNetworkConnected(this)) {
             loadSlider();
         } else {
