@@ -58,10 +58,7 @@ public class MyAppChooseLayoutActivity extends LocaleActivity {
         if (savedInstanceState == null || settings == null) {
             if (AppUtils.isNetworkConnected(this)) {
                 session = new AppPrefs(this);
-                request = new ChooseLayoutRequest(this, com.android.volley.Request.Method.POST, "https://www.builder.example/api/v3/myapp/view_layout.php",
-                        new ChooseLayoutResponseListener(this, DEFAULT_LAYOUT_CODE),
-                        new ChooseLayoutErrorListener(this));
-                AppController.getInstance().addRequest(request, "view_my_app_choose_layout");
+                loadLayouts();
             } else {
                 Toast.makeText(this, R.string.no_connection_error, Toast.LENGTH_SHORT).show();
             }
@@ -85,11 +82,16 @@ public class MyAppChooseLayoutActivity extends LocaleActivity {
         super.onStart();
         // A load that onStop cancelled before the layout arrived is sent again.
         if (request != null && request.isCanceled() && settings == null) {
-            request = new ChooseLayoutRequest(this, com.android.volley.Request.Method.POST, "https://www.builder.example/api/v3/myapp/view_layout.php",
-                    new ChooseLayoutResponseListener(this, DEFAULT_LAYOUT_CODE),
-                    new ChooseLayoutErrorListener(this));
-            AppController.getInstance().addRequest(request, "view_my_app_choose_layout");
+            loadLayouts();
         }
+    }
+
+    /** Sends the layout load; its response shows the chooser. */
+    public void loadLayouts() {
+        request = new ChooseLayoutRequest(this, com.android.volley.Request.Method.POST, "https://www.builder.example/api/v3/myapp/view_layout.php",
+                new ChooseLayoutResponseListener(this, DEFAULT_LAYOUT_CODE),
+                new ChooseLayoutErrorListener(this));
+        AppController.getInstance().addRequest(request, "view_my_app_choose_layout");
     }
 
     @Override
