@@ -103,15 +103,7 @@ public class AccountWithdrawalActivityTest {
         otp.views.emailOtpInput.setText("000000x");
         Backends.tap(otp.views.submitButton);
         Backends.awaitUntil(() -> "The verification code is wrong.".equals(otp.views.validateInfoText.getText().toString()));
-        otp.views.emailOtpInput.setText(new JSONObject(String.valueOf(backend.store.get("bank_otp:" + otp.uniqueId))).getString("code"));
-        Backends.tap(otp.views.submitButton);
-        Backends.awaitUntil(() -> otp.views.successLayout.getVisibility() == View.VISIBLE);
-
-        WithdrawalFragment again = open();
-        Backends.awaitUntil(() -> again.bankAdapter != null && again.bankAdapter.getItemCount() == 1 && again.selectedType == 399000);
-        ((BankAdapter.BankViewHolder) layOut(again.views.typeList).findViewHolderForAdapterPosition(0)).radioSelect.setChecked(true);
-        Backends.tap(again.views.processButton);
-        Intent process = Backends.awaitStarted(AccountWithdrawalProcessActivity.class);
+        Intent process = withdrawToTheVerifiedBank(otp);
         AccountWithdrawalProcessActivity processing = Robolectric.buildActivity(AccountWithdrawalProcessActivity.class, process).setup().get();
         ShadowLooper.idleMainLooper();
         WithdrawProcessFragment detail = (WithdrawProcessFragment) processing.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -205,14 +197,7 @@ public class AccountWithdrawalActivityTest {
         saveACheckedBank(open());
         WithdrawalVerificationFragment otp = (WithdrawalVerificationFragment) Robolectric.buildActivity(AccountWithdrawalVerificationActivity.class,
                 Backends.awaitStarted(AccountWithdrawalVerificationActivity.class)).setup().get().getSupportFragmentManager().findFragmentById(R.id.container);
-        otp.views.emailOtpInput.setText(new JSONObject(String.valueOf(backend.store.get("bank_otp:" + otp.uniqueId))).getString("code"));
-        Backends.tap(otp.views.submitButton);
-        Backends.awaitUntil(() -> otp.views.successLayout.getVisibility() == View.VISIBLE);
-        WithdrawalFragment form = open();
-        Backends.awaitUntil(() -> form.bankAdapter != null && form.bankAdapter.getItemCount() == 1 && form.selectedType == 399000);
-        ((BankAdapter.BankViewHolder) layOut(form.views.typeList).findViewHolderForAdapterPosition(0)).radioSelect.setChecked(true);
-        Backends.tap(form.views.processButton);
-        Intent process = Backends.awaitStarted(AccountWithdrawalProcessActivity.class);
+        Intent process = withdrawToTheVerifiedBank(otp);
         // the queue is held, so the details are still unanswered when the screen stops
         com.android.volley.RequestQueue queue = com.welvevex.buataplikasiandroid.helper.AppController.getInstance().getRequestQueue();
         Backends.stopQueue(queue);
@@ -240,6 +225,19 @@ public class AccountWithdrawalActivityTest {
     }
 
     /** Once the form has loaded: add, the bank at row 1, a number the bank knows, its check, then save. */
+    /** The emailed code entered, then the balance withdrawn to the bank account it kept: the processing screen that opens. */
+    private static Intent withdrawToTheVerifiedBank(WithdrawalVerificationFragment otp) throws Exception {
+        otp.views.emailOtpInput.setText(new JSONObject(String.valueOf(backend.store.get("bank_otp:" + otp.uniqueId))).getString("code"));
+        Backends.tap(otp.views.submitButton);
+        Backends.awaitUntil(() -> otp.views.successLayout.getVisibility() == View.VISIBLE);
+
+        WithdrawalFragment again = open();
+        Backends.awaitUntil(() -> again.bankAdapter != null && again.bankAdapter.getItemCount() == 1 && again.selectedType == 399000);
+        ((BankAdapter.BankViewHolder) layOut(again.views.typeList).findViewHolderForAdapterPosition(0)).radioSelect.setChecked(true);
+        Backends.tap(again.views.processButton);
+        return Backends.awaitStarted(AccountWithdrawalProcessActivity.class);
+    }
+
     private static void saveACheckedBank(WithdrawalFragment form) throws Exception {
         Backends.awaitUntil(() -> form.bankList != null && form.bankAdapter != null && form.selectedType == 399000);
         Backends.tap(form.views.addButton);

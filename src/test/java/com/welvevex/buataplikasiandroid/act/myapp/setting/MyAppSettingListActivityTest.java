@@ -219,6 +219,15 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
         assertFalse(backend.log.contains("PUT /api/myapp/" + MyApps.apps(backend, "wati").get(0).getString("unique_id")));
     }
 
+    /** Waits, without running the main looper, until the request's reply has come in, then leaves the screen and returns to it. */
+    private static void leftOnceAnswered(org.robolectric.android.controller.ActivityController<?> screen, com.android.volley.Request<?> request) throws InterruptedException {
+        for (int i = 0; i < 1500 && !request.hasHadResponseDelivered(); i++) {
+            Thread.sleep(20);
+        }
+        screen.stop();
+        screen.start().resume();
+    }
+
     /** The blocked members' screen left once its reply has come in but before it is shown, and returned to, lists them. */
     @Test
     public void blockedMembersLeftBeforeTheirReplyIsShownAreListedOnReturn() throws Exception {
@@ -227,11 +236,7 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
         org.robolectric.android.controller.ActivityController<MyAppSettingMemberBlockActivity> screen =
                 Robolectric.buildActivity(MyAppSettingMemberBlockActivity.class, shadowOf(security.getActivity()).getNextStartedActivity()).create().start();
         MemberBlockFragment fragment = (MemberBlockFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
-        for (int i = 0; i < 1500 && !fragment.request.hasHadResponseDelivered(); i++) {
-            Thread.sleep(20);
-        }
-        screen.stop();
-        screen.start().resume();
+        leftOnceAnswered(screen, fragment.request);
 
         Backends.awaitUntil(() -> fragment.blocks != null);
         assertTrue(fragment.blocks.isEmpty());
@@ -246,11 +251,7 @@ public class MyAppSettingListActivityTest extends com.welvevex.buataplikasiandro
         org.robolectric.android.controller.ActivityController<MyAppSettingInterfaceUserActivity> screen =
                 Robolectric.buildActivity(MyAppSettingInterfaceUserActivity.class, shadowOf(list).getNextStartedActivity()).create().start();
         MyAppInterfaceUserSettingFragment user = (MyAppInterfaceUserSettingFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
-        for (int i = 0; i < 1500 && !user.request.hasHadResponseDelivered(); i++) {
-            Thread.sleep(20);
-        }
-        screen.stop();
-        screen.start().resume();
+        leftOnceAnswered(screen, user.request);
 
         Backends.awaitUntil(() -> user.appSetting != null);
         assertEquals(user.getString(R.string.my_app_setting_hide_message_active), user.views.hideMessageText.getText().toString());
